@@ -1,0 +1,5 @@
+package me.tallaro.android.bydeal.base.dialog;
+
+public interface SingleItem {
+    String getItem();
+}

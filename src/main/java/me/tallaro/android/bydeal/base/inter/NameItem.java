@@ -1,0 +1,5 @@
+package me.tallaro.android.bydeal.base.inter;
+
+public interface NameItem {
+    String getName();
+}

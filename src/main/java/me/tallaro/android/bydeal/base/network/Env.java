@@ -1,0 +1,7 @@
+package me.tallaro.android.bydeal.base.network;
+
+public enum Env {
+    DEV,
+    TEST,
+    ONLINE,
+}

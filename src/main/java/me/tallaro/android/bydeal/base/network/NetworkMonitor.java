@@ -1,0 +1,5 @@
+package me.tallaro.android.bydeal.base.network;
+
+public interface NetworkMonitor {
+    boolean isConnected();
+}

@@ -1,0 +1,41 @@
+package me.tallaro.android.bydeal.base.repo.impl;
+
+import io.reactivex.e_2;
+
+import java.util.List;
+
+import me.tallaro.android.bydeal.base.entity.ResultEntity;
+import me.tallaro.android.bydeal.base.entity.goods.CategoryEntity;
+import me.tallaro.android.bydeal.base.entity.goods.CouponResultEntity;
+import me.tallaro.android.bydeal.base.entity.goods.GoodsEntity;
+import me.tallaro.android.bydeal.base.network.ApiService;
+import me.tallaro.android.bydeal.base.network.RxHelper;
+import me.tallaro.android.bydeal.base.network.service.GoodsAPI;
+import me.tallaro.android.bydeal.base.repo.IGoodsRepo;
+
+public class GoodsRepoImpl implements IGoodsRepo {
+
+    private final GoodsAPI goodsApi = ApiService.getInstance().getGoodsAPI();
+
+    @Override
+    public e_2<List<CategoryEntity>> getProductCategoryList(String userId, String pmType) {
+        return goodsApi.getProductCategoryList(userId, pmType).a(RxHelper.handleResult())
+                .b(ResultEntity::getResult);
+    }
+
+    @Override
+    public e_2<CouponResultEntity> getCouponsByUser(String productId) {
+        return goodsApi.getCouponsByUser(productId).a(RxHelper.handleResult());
+    }
+
+    @Override
+    public e_2<List<GoodsEntity>> searchProductList(String userId, String pmType, String productCategoryId, int page, int limit) {
+        return goodsApi.searchProductList(userId, pmType, productCategoryId, page, limit)
+                .a(RxHelper.handleResult()).b(ResultEntity::getResult);
+    }
+
+    @Override
+    public e_2<GoodsEntity> productInfo(String productId) {
+        return goodsApi.productInfo(productId).a(RxHelper.handleResult());
+    }
+}

@@ -1,0 +1,96 @@
+/*
+ * Loads remote images into views and into bitmaps through Glide, entered via c_2. loadImage is
+ * asynchronous and fire-and-forget. loadBitmap blocks its thread until the image arrives, so it
+ * refuses the main thread. clearImageCache makes one call on the caller's thread and queues
+ * another on TaskExecutor.
+ */
+package me.tallaro.android.bydeal.base.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.os.NetworkOnMainThreadException;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+import java.util.concurrent.ExecutionException;
+
+import me.tallaro.android.bydeal.base.util.task.TaskExecutor;
+
+public class ImageLoader {
+    public static void loadImage(ImageView img, String url, int placeholderId) {
+        // Only an empty URL with a real placeholder id short-circuits to the local resource. An
+        // empty URL with id 0, which the two-argument overload passes, still goes through Glide.
+        if (TextUtils.isEmpty(url) && placeholderId > 0) {
+            img.setImageResource(placeholderId);
+        } else {
+            try {
+                com.bumptech.glide.request.c opts = new com.bumptech.glide.request.c();
+                // The options carry two fixed drawable resources from this module and the engine
+                // constant e.a; the placeholderId argument is not used on this path.
+                opts.e().a(me.tallaro.android.bydeal.base.R.drawable.place_holder).d().b(com.bumptech.glide.load.engine.e.a).b(
+                        me.tallaro.android.bydeal.base.R.mipmap.ic_app_load_error);
+
+                c_2.b(img.getContext())
+                        .a(url)
+                        .a(opts)
+                        .a(new RequestListener<Drawable>() {
+                            // Returning false from both callbacks lets Glide apply its default
+                            // handling to the target.
+                            @Override
+                            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                                return false;
+                            }
+
+                            @Override
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                                return false;
+                            }
+                        })
+                        .a(img);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+    }
+
+    public static void loadImage(ImageView img, String url) {
+        loadImage(img, url, 0);
+    }
+
+    public static Bitmap loadBitmap(Context ctx, String url, int width, int height) {
+        com.bumptech.glide.request.c opts = new com.bumptech.glide.request.c();
+        opts.e();
+        Looper looper = Looper.myLooper();
+        // get() blocks until the image is decoded, so a call from the main looper throws at once.
+        // Threads without a looper get null from myLooper and pass.
+        if (Looper.getMainLooper() == looper) {
+            throw new NetworkOnMainThreadException();
+        } else {
+            try {
+                return c_2.b(ctx).c().a(url).a(opts).a(width, height).get();
+            } catch (InterruptedException | ExecutionException e) {
+                return null;
+            }
+        }
+    }
+
+    public static void clearImageCache(final Context context) {
+        c_2.a(context).f();
+        TaskExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                c_2.a(context).g();
+            }
+        });
+    }
+}

@@ -1,0 +1,31 @@
+/*
+ * Builds a ChipsLayoutManager by passing Gravity.TOP, a resolver that gives every item
+ * Gravity.LEFT, and fixed builder flags and counts.
+ */
+package me.tallaro.android.bydeal.base.util;
+
+import android.content.Context;
+import android.view.Gravity;
+
+import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager;
+import com.beloo.widget.chipslayoutmanager.gravity.IChildGravityResolver;
+
+public class LayoutManagerHelper {
+    public  static ChipsLayoutManager buildLayoutManager(Context context) {
+       // Returns a new manager per call. A RecyclerView layout manager can be attached to only one
+       // list, so each list needs its own.
+       return  ChipsLayoutManager.newBuilder(context)
+               .a(Gravity.TOP)
+               .a(true)
+               .c(10)
+               .a(new IChildGravityResolver() {
+                   @Override public int getItemGravity(int position) {
+                       return Gravity.LEFT; //every item is aligned left
+                   }
+               })
+               .d(1)
+               .b(1)
+               .b(true)
+               .a();
+    }
+}

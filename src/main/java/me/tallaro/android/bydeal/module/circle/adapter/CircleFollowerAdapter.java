@@ -1,0 +1,57 @@
+package me.tallaro.android.bydeal.module.circle.adapter;
+
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import me.tallaro.android.bydeal.R;
+import me.tallaro.android.bydeal.base.biz.user.UserManager;
+import me.tallaro.android.bydeal.base.entity.circle.CircleFollowerEntity;
+import me.tallaro.android.bydeal.base.util.ImageLoader;
+import me.tallaro.android.bydeal.base.view.CircleImageView;
+
+public class CircleFollowerAdapter extends BaseQuickAdapter<CircleFollowerEntity, BaseViewHolder> {
+
+    public CircleFollowerAdapter() {
+        super(R.layout.item_circle_follower);
+    }
+
+    @Override
+    protected void convert(final BaseViewHolder helper, CircleFollowerEntity item) {
+        ImageLoader.load((CircleImageView) helper.getView(R.id.imgLogo), item.getGoalIcon());
+        helper.setText(R.id.tvName, item.getGoalNickName());
+
+        helper.setGone(R.id.divider, helper.getAdapterPosition() > 0);
+
+        View.OnClickListener onStatusClickListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (getOnItemChildClickListener() != null) {
+                    getOnItemChildClickListener().onItemChildClick(CircleFollowerAdapter.this, v, helper.getAdapterPosition());
+                }
+            }
+        };
+
+        Resources resources = getRecyclerView().getResources();
+
+        boolean isMySelf = String.valueOf(UserManager.getUser().getId()).equals(item.getGoalId());
+
+        TextView tvStatus = helper.getView(R.id.tvStatus);
+        if (isMySelf) {
+            tvStatus.setVisibility(View.GONE);
+        } else {
+            tvStatus.setVisibility(View.VISIBLE);
+            tvStatus.setText(item.isAttention() ? R.string.circle_status_following : R.string.circle_status_no_follow);
+            tvStatus.setTextColor(resources.getColor(item.isAttention() ? R.color.white : R.color.rgb_33));
+            tvStatus.setBackgroundResource(item.isAttention() ? R.drawable.shape_socccccc_co3dp : R.drawable.shape_soffd500_co3dp);
+
+            tvStatus.setOnClickListener(onStatusClickListener);
+        }
+
+        //关注无下件功能
+        helper.setGone(R.id.imgRemove, false);
+    }
+}

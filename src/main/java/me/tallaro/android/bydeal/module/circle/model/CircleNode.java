@@ -1,0 +1,4 @@
+package me.tallaro.android.bydeal.module.circle.model;
+
+public class CircleNode {
+}

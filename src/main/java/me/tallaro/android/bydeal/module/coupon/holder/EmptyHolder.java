@@ -1,0 +1,4 @@
+package me.tallaro.android.bydeal.module.coupon.holder;
+
+public class EmptyHolder {
+}

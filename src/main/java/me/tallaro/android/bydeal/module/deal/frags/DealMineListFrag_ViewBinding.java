@@ -1,0 +1,36 @@
+package me.tallaro.android.bydeal.module.deal.frags;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.androidkun.xtablayout.XTabLayout;
+
+import me.tallaro.android.bydeal.R;
+
+public class DealMineListFrag_ViewBinding implements Unbinder {
+  private DealMineListFrag target;
+
+  @UiThread
+  public DealMineListFrag_ViewBinding(DealMineListFrag target, View source) {
+    this.target = target;
+
+    target.tlTitle = Utils.findRequiredViewAsType(source, R.id.tl_title, "field 'tlTitle'", XTabLayout.class);
+    target.vpContent = Utils.findRequiredViewAsType(source, R.id.vp_content, "field 'vpContent'", ViewPager.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    DealMineListFrag target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tlTitle = null;
+    target.vpContent = null;
+  }
+}

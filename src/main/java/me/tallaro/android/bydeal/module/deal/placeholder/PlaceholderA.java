@@ -1,0 +1,4 @@
+package me.tallaro.android.bydeal.module.deal.placeholder;
+
+public class PlaceholderA {
+}

@@ -1,0 +1,4 @@
+package me.tallaro.android.bydeal.module.goods.placeholder;
+
+public class Placeholder {
+}

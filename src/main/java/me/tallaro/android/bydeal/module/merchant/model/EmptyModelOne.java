@@ -1,0 +1,4 @@
+package me.tallaro.android.bydeal.module.merchant.model;
+
+public class EmptyModelOne {
+}

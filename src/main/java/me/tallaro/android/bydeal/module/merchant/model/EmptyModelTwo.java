@@ -1,0 +1,3 @@
+package me.tallaro.android.bydeal.module.merchant.model;
+
+public class EmptyModelTwo {}

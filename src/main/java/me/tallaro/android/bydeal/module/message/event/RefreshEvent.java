@@ -1,0 +1,5 @@
+package me.tallaro.android.bydeal.module.message.event;
+
+ public class RefreshEvent {
+
+}

@@ -1,0 +1,77 @@
+package me.tallaro.android.bydeal.module.palm.frag;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.androidkun.xtablayout.XTabLayout;
+
+import java.util.ArrayList;
+
+import me.tallaro.android.bydeal.R;
+import me.tallaro.android.bydeal.base.BaseFragment;
+import me.tallaro.android.bydeal.base.LayoutRes;
+import me.tallaro.android.bydeal.base.adapter.FragmentAdapter;
+import me.tallaro.android.bydeal.base.entity.deal.DealListRequestParam;
+
+@LayoutRes(resId = R.layout.frag_my_appoint)
+public class PalmMineListFrag extends BaseFragment {
+
+    @BindView(R.id.tl_title)
+    XTabLayout tlTitle;
+    @BindView(R.id.vp_content)
+    ViewPager vpContent;
+
+    private FragmentAdapter mAdapter;
+    private ArrayList<Tab> mTabs = new ArrayList<>();
+
+    public static PalmMineListFrag newInstance(){
+        Bundle bundle = new Bundle();
+        PalmMineListFrag fragment = new PalmMineListFrag();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected String getTitle() {
+        return getString(R.string.palm_main_mine);
+    }
+
+    @Override
+    protected void init(View view, Bundle savedInstanceState) {
+        setTitleLineVisible(false);
+
+        mAdapter = new FragmentAdapter(getChildFragmentManager());
+        mTabs.clear();
+        mTabs.add(new Tab(1, getString(R.string.deal_mine_no_sign_me)));
+        mTabs.add(new Tab(2, getString(R.string.deal_mine_no_sign_execute)));
+        mTabs.add(new Tab(3, getString(R.string.deal_mine_mine)));
+        mTabs.add(new Tab(4, getString(R.string.deal_mine_ing)));
+        mTabs.add(new Tab(5, getString(R.string.deal_mine_finished)));
+        mTabs.add(new Tab(6, getString(R.string.deal_mine_discard)));
+        mTabs.add(new Tab(7, getString(R.string.deal_mine_witness)));
+
+        for (int i = 0; i < mTabs.size(); i++) {
+            DealListRequestParam param = new DealListRequestParam(1, 10, mTabs.get(i).tabId, "", "");
+            mAdapter.addFragment(PalmMineListChildFrag.newInstance(param), mTabs.get(i).title);
+        }
+
+        vpContent.setAdapter(mAdapter);
+        tlTitle.setupWithViewPager(vpContent);
+        vpContent.setCurrentItem(0);
+        vpContent.setOffscreenPageLimit(mTabs.size());
+    }
+
+    private class Tab {
+        public String title;
+        public int tabId;
+
+        Tab(int tabId, String title) {
+            this.tabId = tabId;
+            this.title = title;
+        }
+    }
+
+}

@@ -1,0 +1,4 @@
+package me.tallaro.android.bydeal.module.palm.stub;
+
+public class PalmStub {
+}
