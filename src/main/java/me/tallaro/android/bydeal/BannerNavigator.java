@@ -8,40 +8,40 @@ import me.tallaro.android.bydeal.module.coupon.frag.DiscountCouponFrag;
 import me.tallaro.android.bydeal.webview.H5Fragment;
 import me.tallaro.android.bydeal.webview.PosterFragment;
 import me.yokeyword.fragmentation.SupportFragmentDelegate;
-import me.yokeyword.fragmentation.b;
+import me.yokeyword.fragmentation.SupportActivityDelegate;
 
 public class BannerNavigator {
 
     public static void openBanner(SupportFragmentDelegate delegate, IndexDTO.BannerBean bannerBean) {
         switch (bannerBean.getTarget()) {
             case "APP_COUPON":  // 卡券
-                delegate.b(DiscountCouponFrag.newInstance());
+                delegate.start(DiscountCouponFrag.newInstance());
                 break;
             case "URL":
                 if (!TextUtils.isEmpty(bannerBean.getUrl())) {
-                    delegate.b(H5Fragment.newInstance(bannerBean.getUrl(), bannerBean, true));
+                    delegate.start(H5Fragment.newInstance(bannerBean.getUrl(), bannerBean, true));
                 }
                 break;
             case "APP_POSTER":
-                delegate.b(PosterFragment.newInstance(bannerBean.getUrl()));
+                delegate.start(PosterFragment.newInstance(bannerBean.getUrl()));
                 break;
             default:
-                ToastUtils.showToast(delegate.q(), "不支持的类型，请升级到最新版");
+                ToastUtils.showToast(delegate.getActivity(), "不支持的类型，请升级到最新版");
         }
     }
 
-    public static void openBanner(b delegate, IndexDTO.BannerBean bannerBean) {
+    public static void openBanner(SupportActivityDelegate delegate, IndexDTO.BannerBean bannerBean) {
         switch (bannerBean.getTarget()) {
             case "APP_COUPON":  // 卡券
-                delegate.b(DiscountCouponFrag.newInstance());
+                delegate.start(DiscountCouponFrag.newInstance());
                 break;
             case "URL":
                 if (!TextUtils.isEmpty(bannerBean.getUrl())) {
-                    delegate.b(H5Fragment.newInstance(bannerBean.getUrl(), bannerBean, true));
+                    delegate.start(H5Fragment.newInstance(bannerBean.getUrl(), bannerBean, true));
                 }
                 break;
             case "APP_POSTER":
-                delegate.b(PosterFragment.newInstance(bannerBean.getUrl()));
+                delegate.start(PosterFragment.newInstance(bannerBean.getUrl()));
                 break;
             default:
                 ToastUtils.showToast(BydealApplication.getApp(), "不支持的类型，请升级到最新版");

@@ -115,7 +115,7 @@ public class BydealApplication extends UMApplication {
     public static RealmConfiguration getRealmConfiguration() {
         if (configuration == null) {
             configuration = new RealmConfiguration.Builder()
-                    .a()
+                    .deleteRealmIfMigrationNeeded()
                     .build();
         }
         return configuration;

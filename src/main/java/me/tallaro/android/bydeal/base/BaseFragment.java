@@ -193,10 +193,10 @@ public abstract class BaseFragment<T> extends SwipeBackFragment
         // Binding runs against the final rootView, so views inside the title wrapper are found
         // too.
         ButterKnife.bind(this, rootView);
-        // Unless getCustomStatusBarUtil returns true, StatusBarUtil.a is called with
+        // Unless getCustomStatusBarUtil returns true, StatusBarUtil.setTranslucentForImageView is called with
         // statusbarLine, which is null when there is no title.
         if (!getCustomStatusBarUtil()) {
-            StatusBarUtil.a(_mActivity, 0, statusbarLine);
+            StatusBarUtil.setTranslucentForImageView(_mActivity, 0, statusbarLine);
         }
         setStatusTextColor(true, _mActivity);
         // Added here and removed in onDestroy, so the user-state callbacks below can be called
@@ -361,8 +361,8 @@ public abstract class BaseFragment<T> extends SwipeBackFragment
         // permission, so a dialog that leads there is shown after the toast.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this)
-                    .b("如果没有请求的权限，此应用程序可能无法正常工作。打开app设置界面修改app权限。")
-                    .a("请求授权")
+                    .setRationale("如果没有请求的权限，此应用程序可能无法正常工作。打开app设置界面修改app权限。")
+                    .setTitle("请求授权")
                     .build()
                     .show();
         }

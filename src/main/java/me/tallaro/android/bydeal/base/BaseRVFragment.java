@@ -196,7 +196,7 @@ public abstract class BaseRVFragment<T> extends SwipeBackFragment implements Use
             mRootView = linearLayout;
         }
         if (!getCustomStatusBarUtil()) {
-            StatusBarUtil.a(_mActivity, 0, titleBar);
+            StatusBarUtil.setTranslucentForImageView(_mActivity, 0, titleBar);
         }
         setStatusTextColor(true, _mActivity);
         llRvParent = (AutoLinearLayout) rootView.findViewById(R.id.ll_rv_parent);
@@ -611,7 +611,7 @@ public abstract class BaseRVFragment<T> extends SwipeBackFragment implements Use
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         ToastUtils.showToast(getContext(), "用户授权失败");
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            new AppSettingsDialog.Builder(this).b("如果没有请求的权限，此应用程序可能无法正常工作。打开app设置界面修改app权限。").a("请求授权").build().show();
+            new AppSettingsDialog.Builder(this).setRationale("如果没有请求的权限，此应用程序可能无法正常工作。打开app设置界面修改app权限。").setTitle("请求授权").build().show();
         }
     }
 

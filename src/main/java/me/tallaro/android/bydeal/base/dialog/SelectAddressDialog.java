@@ -198,7 +198,7 @@ public class SelectAddressDialog extends DialogFragment implements View.OnClickL
             areas = new AreaModel[]{model};
 
             addressUtil.setCurrentProvince(model);
-            com.orhanobut.logger.a.a(areas);
+            com.orhanobut.logger.Logger.d(areas);
 
             if (getContext() == null) return;
 
@@ -222,7 +222,7 @@ public class SelectAddressDialog extends DialogFragment implements View.OnClickL
             AreaModel province = addressUtil.getProvinceData()[isShowAll ? pCurrent - 1 : pCurrent];
             addressUtil.setCurrentProvince(province);
             areas = addressUtil.getCitiesDataMap().get(province);
-            com.orhanobut.logger.a.a(areas);
+            com.orhanobut.logger.Logger.d(areas);
             if (areas == null || areas.length <= 0) {
                 return;
             }
@@ -259,7 +259,7 @@ public class SelectAddressDialog extends DialogFragment implements View.OnClickL
             model.setName("全国");
             addressUtil.setCurrentCity(model);
             areas = new AreaModel[]{model};
-            com.orhanobut.logger.a.a(areas);
+            com.orhanobut.logger.Logger.d(areas);
 
             final AreaModel[] cities = areas;
 

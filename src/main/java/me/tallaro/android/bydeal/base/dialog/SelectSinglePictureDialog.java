@@ -101,49 +101,49 @@ public class SelectSinglePictureDialog extends DialogFragment implements View.On
         if (id == R.id.tv_cancel || id == R.id.rl_all) {
             dismiss();
         } else if (id == R.id.tv_take_photo) {
-            selector = PictureSelector.create(this).b(PictureMimeType.b());
+            selector = PictureSelector.create(this).openCamera(PictureMimeType.ofImage());
         } else if (id == R.id.tv_pick_photo) {
-            selector = PictureSelector.create(this).a(PictureMimeType.b());
+            selector = PictureSelector.create(this).openGallery(PictureMimeType.ofImage());
         }
 
         if (selector == null) return;
 
         if (config == null) {
-            selector.a(1, 1);
+            selector.withAspectRatio(1, 1);
         } else {
-            selector.a(config.s, config.t);
+            selector.withAspectRatio(config.aspect_ratio_x, config.aspect_ratio_y);
         }
 
         // 配置选择器并以请求码 188 启动
-        selector.a(R.style.picture_default_style)
-                .h(4)
-                .b(1)
-                .n(false)
-                .o(false)
-                .b(false)
-                .m(false)
-                .a(".png")
-                .k(true)
-                .a(0.5f)
-                .a(config == null || config.G)
-                .i(true)
-                .b(100, 100)
-                .c(true)
-                .f(false)
-                .g(true)
-                .h(true)
-                .p(false)
-                .a(selectedMedia)
-                .l(true)
-                .j(80)
-                .i(300)
-                .j(true)
-                .e(false)
-                .d(true)
-                .e(15)
-                .f(10)
-                .q(false)
-                .k(188);
+        selector.theme(R.style.picture_default_style)
+                .imageSpanCount(4)
+                .selectionMode(1)
+                .previewImage(false)
+                .previewVideo(false)
+                .enablePreviewAudio(false)
+                .isCamera(false)
+                .imageFormat(".png")
+                .isZoomAnim(true)
+                .sizeMultiplier(0.5f)
+                .enableCrop(config == null || config.enableCrop)
+                .compress(true)
+                .glideOverride(100, 100)
+                .hideBottomControls(true)
+                .isGif(false)
+                .freeStyleCropEnabled(true)
+                .showCropFrame(true)
+                .circleDimmedLayer(false)
+                .selectionMedia(selectedMedia)
+                .previewEggs(true)
+                .cropCompressQuality(80)
+                .minimumCompressSize(300)
+                .synOrAsy(true)
+                .rotateEnabled(false)
+                .scaleEnabled(true)
+                .videoMaxSecond(15)
+                .videoMinSecond(10)
+                .isDragFrame(false)
+                .forResult(188);
     }
 
     @Override
@@ -168,12 +168,12 @@ public class SelectSinglePictureDialog extends DialogFragment implements View.On
         if (media == null) return null;
 
         String path;
-        path = media.c();
+        path = media.getCompressPath();
         if (TextUtils.isEmpty(path)) {
-            path = media.d();
+            path = media.getCutPath();
         }
         if (TextUtils.isEmpty(path)) {
-            path = media.b();
+            path = media.getPath();
         }
 
         return path;

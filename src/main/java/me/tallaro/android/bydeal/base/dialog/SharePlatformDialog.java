@@ -217,12 +217,12 @@ public class SharePlatformDialog extends BaseActivity implements View.OnClickLis
             listener.onError(platform, i, throwable);
         }
         finish();
-        Logger.a("share onError" + platform.getName(), new Object[0]);
+        Logger.e("share onError" + platform.getName(), new Object[0]);
     }
 
     @Override
     public void onCancel(Platform platform, int i) {
-        Logger.b("share onCancel" + platform.getName());
+        Logger.i("share onCancel" + platform.getName());
         if (listener != null) {
             listener.onCancel(platform, i);
         }

@@ -150,7 +150,7 @@ public class ApiService {
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(getClient())
                     .build();
         }
@@ -192,12 +192,12 @@ public class ApiService {
     public OkHttpClient getClient() {
         OkHttpClient.Builder builder = new OkHttpClient()
                 .newBuilder();
-        builder.a(30, TimeUnit.SECONDS);
-        builder.b(30, TimeUnit.SECONDS);
-        builder.c(true);
-        builder.c(30, TimeUnit.SECONDS);
+        builder.connectTimeout(30, TimeUnit.SECONDS);
+        builder.readTimeout(30, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
+        builder.writeTimeout(30, TimeUnit.SECONDS);
 
-        builder.a(new Interceptor() {
+        builder.addInterceptor(new Interceptor() {
             @Override
             public Response intercept(@NonNull Chain chain) throws IOException {
                 if (!new LiveNetworkMonitor(appCtx).isConnected()) {
@@ -207,7 +207,7 @@ public class ApiService {
             }
         });
 
-        builder.b(new NetworkInterceptor());
+        builder.addNetworkInterceptor(new NetworkInterceptor());
         return builder.build();
     }
 
@@ -245,12 +245,12 @@ public class ApiService {
             Map<String, String> paramsMap = new HashMap<String, String>();
             if (oldBody instanceof FormBody) {
                 for (int i = 0; i < ((FormBody) oldBody).size(); i++) {
-                    String str = URLDecoder.decode(((FormBody) oldBody).b(i), "UTF-8");
-                    paramsMap.put(((FormBody) oldBody).a(i), str);
+                    String str = URLDecoder.decode(((FormBody) oldBody).encodedValue(i), "UTF-8");
+                    paramsMap.put(((FormBody) oldBody).name(i), str);
                 }
             }
             Request.Builder newRequest = request.newBuilder();
-            newRequest.a(oldBody);
+            newRequest.post(oldBody);
 
             Gson gson = new Gson();
             String paramStr = gson.toJson(paramsMap);
@@ -282,19 +282,19 @@ public class ApiService {
             }
 
             FormBody body = new FormBody.Builder()
-                    .a("data", data)
+                    .addEncoded("data", data)
                     .build();
 
             newRequest.method(request.method(), body);
-            newRequest.a("Content-Length", String.valueOf(body.contentLength()));
+            newRequest.header("Content-Length", String.valueOf(body.contentLength()));
             String header = request.header("Content-Type");
             if (TextUtils.isEmpty(header)) {
                 header = "";
             }
-            newRequest.a("Content-Type", header + ";charset=UTF-8");
+            newRequest.header("Content-Type", header + ";charset=UTF-8");
 
             CookieManager cookieManager = CookieManager.getInstance();
-            String urlkey = request.a().toString();
+            String urlkey = request.url().toString();
             String[] urlkeys = urlkey.split("gw");
             if (urlkeys.length > 0)
                 urlkey = urlkeys[0];
@@ -308,17 +308,17 @@ public class ApiService {
                 cookieManager.removeExpiredCookie();
             }
             if (cookie != null)
-                newRequest.a("Cookie", cookie);
+                newRequest.header("Cookie", cookie);
 
             try {
                 String packageName = appCtx.getPackageName();
                 String versionCode = String.valueOf(appCtx.getPackageManager().getPackageInfo(packageName, 0).versionCode);
-                newRequest.b("version", versionCode);
+                newRequest.addHeader("version", versionCode);
             } catch (PackageManager.NameNotFoundException e) {
                 throw new RuntimeException(e);
             }
 
-            newRequest.b("versionname", "android");
+            newRequest.addHeader("versionname", "android");
             Response response = chain.proceed(newRequest.build());
 
             Headers headers = response.headers();
@@ -329,7 +329,7 @@ public class ApiService {
                 BufferedSource source = responseBody.source();
                 source.request(Long.MAX_VALUE);
                 String bodyString = null;
-                if ("gzip".equals(response.headers().a("Content-Encoding"))) {
+                if ("gzip".equals(response.headers().get("Content-Encoding"))) {
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     GZIPInputStream is = new GZIPInputStream(responseBody.byteStream());
                     byte[] buf = new byte[256];
@@ -339,7 +339,7 @@ public class ApiService {
                     }
                     bodyString = baos.toString("UTF-8");
                     Headers.Builder newBuilder = response.headers().newBuilder();
-                    newBuilder.b("Content-Encoding");
+                    newBuilder.removeAll("Content-Encoding");
                     headers = newBuilder.build();
                 } else {
                     Buffer buffer = source.buffer();
@@ -349,11 +349,11 @@ public class ApiService {
                         charset = contentType.charset(charset);
                     }
                     if (charset != null)
-                        bodyString = buffer.e().readString(charset);
+                        bodyString = buffer.clone().readString(charset);
                 }
 
                 if (TextUtils.isEmpty(bodyString)) {
-                    Logger.d("request_url: " + request.a().toString() + "返回的数据为空，无法解密，跳过");
+                    Logger.d("request_url: " + request.url().toString() + "返回的数据为空，无法解密，跳过");
                     return response;
                 }
                 byte[] encrypt1 = BASE64.decode(bodyString.substring(1, bodyString.length() - 1));
@@ -373,11 +373,11 @@ public class ApiService {
                     ResponseBody newBody = ResponseBody.create(responseBody.contentType(), bodyString);
 
                     JsonObject jsonObject = new JsonObject();
-                    jsonObject.addProperty("request_url", request.a().toString());
+                    jsonObject.addProperty("request_url", request.url().toString());
                     jsonObject.addProperty("params_data", paramStr);
                     jsonObject.addProperty("result_data", bodyString);
 
-                    Logger.a(jsonObject.toString());
+                    Logger.json(jsonObject.toString());
                     return newResponseBuilder.body(newBody).headers(headers).build();
                 } catch (NoSuchAlgorithmException e) {
                     e.printStackTrace();
@@ -394,11 +394,11 @@ public class ApiService {
                 }
 
                 JsonObject jsonObject = new JsonObject();
-                jsonObject.addProperty("request_url", request.a().toString());
+                jsonObject.addProperty("request_url", request.url().toString());
                 jsonObject.addProperty("params_data", paramStr);
                 jsonObject.addProperty("result_data", bodyString);
 
-                Logger.a(jsonObject.toString());
+                Logger.json(jsonObject.toString());
                 return response;
             }
             return response;
@@ -423,8 +423,8 @@ public class ApiService {
                 if (contentType != null)
                     charset = contentType.charset(charset);
                 if (charset != null) {
-                    result = buffer.e().readString(charset);
-                    Logger.a(result);
+                    result = buffer.clone().readString(charset);
+                    Logger.json(result);
                 }
             }
             return response;

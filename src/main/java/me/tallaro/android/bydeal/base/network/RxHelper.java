@@ -23,7 +23,7 @@ public class RxHelper {
             @Override
             public ObservableSource<T> apply(Observable<BaseType<T>> upstream) {
                 return upstream
-                        .a(new Function<BaseType<T>, ObservableSource<T>>() {
+                        .flatMap(new Function<BaseType<T>, ObservableSource<T>>() {
                             @Override
                             public ObservableSource<T> apply(BaseType<T> t) {
                                 if(t.getRetType() > 0){
@@ -49,8 +49,8 @@ public class RxHelper {
                                 }
                             }
                         })
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }

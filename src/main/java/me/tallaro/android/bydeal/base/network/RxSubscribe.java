@@ -43,17 +43,17 @@ public abstract class RxSubscribe<T> implements Observer<T> {
             }
             SpUtils.putValue(ContextHolder.getContext(), "last_phone", UserManager.getInstance().getPhone());
             UserManager.getInstance().clear();
-            UserSessionManager.getInstance().clearSession();
+            UserSessionManager.getInstance().notifyLogout();
             TaskRunner.runDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    EventBus.getDefault().d(new LoginEvent());
+                    EventBus.getDefault().post(new LoginEvent());
                 }
             }, 500);
             ImManager.getInstance().logout(new IWxCallback() {
                 @Override
                 public void onSuccess(Object... arg0) {
-                    UserSessionManager.getInstance().refresh();
+                    UserSessionManager.getInstance().notifyImLogout();
                 }
 
                 @Override
@@ -73,17 +73,17 @@ public abstract class RxSubscribe<T> implements Observer<T> {
             }
             SpUtils.putValue(ContextHolder.getContext(), "last_phone", UserManager.getInstance().getPhone());
             UserManager.getInstance().clear();
-            UserSessionManager.getInstance().clearSession();
+            UserSessionManager.getInstance().notifyLogout();
             TaskRunner.runDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    EventBus.getDefault().d(new LoginEvent());
+                    EventBus.getDefault().post(new LoginEvent());
                 }
             }, 500);
             ImManager.getInstance().logout(new IWxCallback() {
                 @Override
                 public void onSuccess(Object... arg0) {
-                    UserSessionManager.getInstance().refresh();
+                    UserSessionManager.getInstance().notifyImLogout();
                 }
 
                 @Override
@@ -100,6 +100,7 @@ public abstract class RxSubscribe<T> implements Observer<T> {
         } else if (e instanceof HttpException) {
             _onError(String.valueOf(((HttpException) e).code()), e.getMessage());
             _onComplete();
+            return;
         }
 
         String msg = e.getMessage();
@@ -144,10 +145,10 @@ public abstract class RxSubscribe<T> implements Observer<T> {
     }
 
     protected void _onResNull() {
-        Logger.c("_onResNull() with");
+        Logger.w("_onResNull() with");
     }
 
     protected void _onRcConflict(String message) {
-        Logger.c(message);
+        Logger.w(message);
     }
 }

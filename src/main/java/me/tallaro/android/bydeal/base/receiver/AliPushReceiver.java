@@ -1,6 +1,6 @@
 /*
- * Handles incoming push intents by passing them to the push SDK's receiver, then calling a.a with
- * a fixed message.
+ * Handles incoming push intents by passing them to the push SDK's receiver, then logging a fixed
+ * message with Logger.d.
  */
 package me.tallaro.android.bydeal.base.receiver;
 
@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.alibaba.sdk.android.push.MessageReceiver;
-import com.orhanobut.logger.a;
+import com.orhanobut.logger.Logger;
 
 /**
  * 描述：推送消息的接收器
@@ -19,6 +19,6 @@ public class AliPushReceiver extends MessageReceiver {
     public void onReceive(Context context, Intent intent) {
         // Runs the superclass handling of the intent first, so overriding does not drop it.
         super.onReceive(context, intent);
-        a.a((Object) "receiver  a  push message!!");
+        Logger.d((Object) "receiver  a  push message!!");
     }
 }

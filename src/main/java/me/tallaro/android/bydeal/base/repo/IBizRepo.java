@@ -1,6 +1,6 @@
 package me.tallaro.android.bydeal.base.repo;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -14,43 +14,43 @@ import me.tallaro.android.bydeal.base.entity.profile.UserEntity;
 
 public interface IBizRepo {
 
-    e_2<Boolean> sendLimit(String phone, String captcha, int type);
+    Observable<Boolean> sendLimit(String phone, String captcha, int type);
 
-    e_2<Boolean> check(String phone, String captcha);
+    Observable<Boolean> check(String phone, String captcha);
 
-    e_2<UserEntity> bindingLogin(String phoneNumber, String captcha, String unionId, String reqType);
+    Observable<UserEntity> bindingLogin(String phoneNumber, String captcha, String unionId, String reqType);
 
-    e_2<Boolean> adView(String id, String type, boolean isIn);
+    Observable<Boolean> adView(String id, String type, boolean isIn);
 
-    e_2<IndexDTO.BannerBean> getLoadAd();
+    Observable<IndexDTO.BannerBean> getLoadAd();
 
-    e_2<Object> ossAccessKey();
+    Observable<Object> ossAccessKey();
 
-    e_2<ADDTO> getBydealAd(String type, String category, String position);
+    Observable<ADDTO> getBydealAd(String type, String category, String position);
 
-    e_2<String> getActivityH5Url(String id);
+    Observable<String> getActivityH5Url(String id);
 
-    e_2<List<IndustryListEntity>> getIndustryList();
+    Observable<List<IndustryListEntity>> getIndustryList();
 
-    e_2<List<AreaModel>> getHotCityList();
+    Observable<List<AreaModel>> getHotCityList();
 
-    e_2<ImUserEntity> registerImUser();
+    Observable<ImUserEntity> registerImUser();
 
-    e_2<UserEntity> getUserInfoByImId(String id);
+    Observable<UserEntity> getUserInfoByImId(String id);
 
-    e_2<Boolean> doComplain(String type, long targetId, String content);
+    Observable<Boolean> doComplain(String type, long targetId, String content);
 
-    e_2<ShareDataEntity> getShareUrl(String id, String type, String contentId);
+    Observable<ShareDataEntity> getShareUrl(String id, String type, String contentId);
 
-    e_2<Boolean> doInterest(long source);
+    Observable<Boolean> doInterest(long source);
 
-    e_2<Boolean> saveInvitationCode(String invitationCode);
+    Observable<Boolean> saveInvitationCode(String invitationCode);
 
-    e_2<Boolean> isContaintSensitiveWord(String content, int type);
+    Observable<Boolean> isContaintSensitiveWord(String content, int type);
 
-    e_2<Boolean> isOpenVerifiedPhone();
+    Observable<Boolean> isOpenVerifiedPhone();
 
-    e_2<List<IndustryListEntity>> getIndustryIdentityList();
+    Observable<List<IndustryListEntity>> getIndustryIdentityList();
 
-    e_2<Boolean> existPhone(String phone);
+    Observable<Boolean> existPhone(String phone);
 }

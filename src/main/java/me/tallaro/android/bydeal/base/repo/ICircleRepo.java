@@ -2,7 +2,7 @@ package me.tallaro.android.bydeal.base.repo;
 
 import android.support.annotation.NonNull;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -19,15 +19,15 @@ import me.tallaro.android.bydeal.base.entity.circle.CircleTopPeopleDTO;
 import me.tallaro.android.bydeal.base.entity.circle.MineReplayEntity;
 
 public interface ICircleRepo {
-    e_2<List<CircleFansEntity>> getFans(int page, int pageSize, String keyword);
+    Observable<List<CircleFansEntity>> getFans(int page, int pageSize, String keyword);
 
-    e_2<List<CircleFollowerEntity>> getAttention(int page, int pageSize, String keyword);
+    Observable<List<CircleFollowerEntity>> getAttention(int page, int pageSize, String keyword);
 
-    e_2<CircleFollowCountEntity> getTotal(String keyword);
+    Observable<CircleFollowCountEntity> getTotal(String keyword);
 
-    e_2<Boolean> delAttentionFans(String userId);
+    Observable<Boolean> delAttentionFans(String userId);
 
-    e_2<Boolean> takeAttention(String type, String userId);
+    Observable<Boolean> takeAttention(String type, String userId);
 
     /**
      * 删除话题
@@ -35,9 +35,9 @@ public interface ICircleRepo {
      * @param id
      * @return
      */
-    e_2<CircleDetailEntity> delTopic(String id);
+    Observable<CircleDetailEntity> delTopic(String id);
 
-    e_2<Boolean> doComplainV2(String businessType, String reason, String contentId, String description);
+    Observable<Boolean> doComplainV2(String businessType, String reason, String contentId, String description);
 
     /**
      * 新增话题
@@ -47,7 +47,7 @@ public interface ICircleRepo {
      * @param images
      * @return
      */
-    e_2<CircleDetailEntity> addTopic(String businessType, String title, String content,
+    Observable<CircleDetailEntity> addTopic(String businessType, String title, String content,
                                      String images, String files, String image, boolean fiat);
 
     /**
@@ -56,7 +56,7 @@ public interface ICircleRepo {
      * @param id 话题id
      * @return
      */
-    e_2<Boolean> noInterestTopic(String id);
+    Observable<Boolean> noInterestTopic(String id);
 
     /**
      * 列表点赞
@@ -64,7 +64,7 @@ public interface ICircleRepo {
      * @param id
      * @return
      */
-    e_2<Boolean> userFavorite(String id, String type);
+    Observable<Boolean> userFavorite(String id, String type);
 
     /**
      * 他人的回复详情，被点赞详情
@@ -73,7 +73,7 @@ public interface ICircleRepo {
      * @param page_size 加载的数据条数
      * @return
      */
-    e_2<List<MineReplayEntity>> userReplaceNewpoints(long userId, int page, int page_size);
+    Observable<List<MineReplayEntity>> userReplaceNewpoints(long userId, int page, int page_size);
 
     /**
      * 获取用户话题
@@ -83,16 +83,16 @@ public interface ICircleRepo {
      * @param pageSize
      * @return
      */
-    e_2<List<CircleCategoryDetailEntity.TopicsBean.ContentBean>> getUserTopics(long userId, int page, int pageSize);
+    Observable<List<CircleCategoryDetailEntity.TopicsBean.ContentBean>> getUserTopics(long userId, int page, int pageSize);
 
     /**
      * get所以圈子
      *
      * @return
      */
-    e_2<ALLCircleCategoryEntity> getCircles();
+    Observable<ALLCircleCategoryEntity> getCircles();
 
-    e_2<CircleDetailAllEntity> getTopicDetail(String id);
+    Observable<CircleDetailAllEntity> getTopicDetail(String id);
 
     /**
      * 获取用户的所有话题列表
@@ -102,11 +102,11 @@ public interface ICircleRepo {
      * @param pageSize 加载的数据条数
      * @return
      */
-    e_2<CircleMainDTO> getTopics(String id, int page, int pageSize, boolean top, String type, boolean essence, String order);
+    Observable<CircleMainDTO> getTopics(String id, int page, int pageSize, boolean top, String type, boolean essence, String order);
 
-    e_2<CircleCategoryDetailEntity> getCircleDetail(String id, int page, int pageSize, String uic);
+    Observable<CircleCategoryDetailEntity> getCircleDetail(String id, int page, int pageSize, String uic);
 
-    e_2<CircleTopPeopleDTO> getFamous(@NonNull String id, @NonNull int count);
+    Observable<CircleTopPeopleDTO> getFamous(@NonNull String id, @NonNull int count);
 
     /**
      * type除了圈子的话题，都要传id，拿数据时拼接**id
@@ -114,7 +114,7 @@ public interface ICircleRepo {
      * @param types
      * @return
      */
-    e_2<CircleSignInEntity> signCircle(String types);
+    Observable<CircleSignInEntity> signCircle(String types);
 
     /**
      * 加入圈子
@@ -122,7 +122,7 @@ public interface ICircleRepo {
      * @param types
      * @return
      */
-    e_2<Boolean> joinCircle(String types);
+    Observable<Boolean> joinCircle(String types);
 
     /**
      * 退出圈子
@@ -130,6 +130,6 @@ public interface ICircleRepo {
      * @param types
      * @return
      */
-    e_2<Boolean> outCircle(String types);
+    Observable<Boolean> outCircle(String types);
 
 }

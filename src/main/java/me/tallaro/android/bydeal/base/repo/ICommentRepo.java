@@ -1,6 +1,6 @@
 package me.tallaro.android.bydeal.base.repo;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -14,35 +14,35 @@ import me.tallaro.android.bydeal.base.entity.rating.MerchantEvaluationEntity;
 
 public interface ICommentRepo {
 
-    e_2<String> userRatingEvaluate(String merchantId, String orderId, String userId,
+    Observable<String> userRatingEvaluate(String merchantId, String orderId, String userId,
                                    String content, boolean anonymous, float score,
                                    String goodEvaluations, String userId1, String uid,
                                    boolean isRecommend, boolean isAnonymous);
 
 
-    e_2<String> sendLeaveWord(String targetId, String content, String images, String source, String sourceId, String uid);
+    Observable<String> sendLeaveWord(String targetId, String content, String images, String source, String sourceId, String uid);
 
-    e_2<String> sendCommentV2(String targetId, String content, String images, String type,
+    Observable<String> sendCommentV2(String targetId, String content, String images, String type,
                               String replyId, String puserId, String replyUserName,
                               String refererName1, String refererId1, String refererName2, String refererId2, String is_anonymous);
 
-    e_2<CommentDetailEntity> getEstimate(String orderId);
+    Observable<CommentDetailEntity> getEstimate(String orderId);
 
-    e_2<CommentEntity> comments(String targetId, String type, String order, int page, int pageSize);
+    Observable<CommentEntity> comments(String targetId, String type, String order, int page, int pageSize);
 
-    e_2<ContentEntity<List<LeaveMessageEntity>>> getToLeaveWord(String merchantId, String type, int page, int pageSize);
+    Observable<ContentEntity<List<LeaveMessageEntity>>> getToLeaveWord(String merchantId, String type, int page, int pageSize);
 
-    e_2<List<ClassifyEntity>> getHotIndustrys();
+    Observable<List<ClassifyEntity>> getHotIndustrys();
 
-    e_2<List<MerchantEvaluationEntity>> findMerchantsBySomething(String city, String keyword, String identity,
+    Observable<List<MerchantEvaluationEntity>> findMerchantsBySomething(String city, String keyword, String identity,
                                                                  int page, int size);
 
-    e_2<String> sendReplaceV2(String targetId, String content, String images, String type, String replyId, String puserId,
+    Observable<String> sendReplaceV2(String targetId, String content, String images, String type, String replyId, String puserId,
                               boolean is_anonymous, String refererName1, String refererId1, String refererNam2, String refererId2, String uid);
 
-    e_2<String> sendComment(String targetId, String content, String images, String target,
+    Observable<String> sendComment(String targetId, String content, String images, String target,
                             String targetId1, String userId, String userName);
 
-    e_2<List<IndexDTO.BannerBean>> getAdByMarker(String page, String position);
+    Observable<List<IndexDTO.BannerBean>> getAdByMarker(String page, String position);
 
 }

@@ -3,7 +3,7 @@ package me.tallaro.android.bydeal.base.repo;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -26,17 +26,17 @@ import me.tallaro.android.bydeal.base.entity.rating.PersonDetailEntity;
 
 public interface IMerchantRepo {
 
-    e_2<Boolean> updatePartnerEntryByUserId(@Nullable String userId);
+    Observable<Boolean> updatePartnerEntryByUserId(@Nullable String userId);
 
-    e_2<MerchantDetailEntity> myMerchantDetail(String id);
+    Observable<MerchantDetailEntity> myMerchantDetail(String id);
 
-    e_2<FreelanceDetailEntity> myPersonDetail(String id);
+    Observable<FreelanceDetailEntity> myPersonDetail(String id);
 
-    e_2<List<MerchantSimpleEntity>> findMyMerchants(int page, int pageSize);
+    Observable<List<MerchantSimpleEntity>> findMyMerchants(int page, int pageSize);
 
-    e_2<List<FreelanceSimpleEntity>> findMyPersons(int page, int pageSize);
+    Observable<List<FreelanceSimpleEntity>> findMyPersons(int page, int pageSize);
 
-    e_2<Long> createUnActMerchantBusiness(@NonNull String name,
+    Observable<Long> createUnActMerchantBusiness(@NonNull String name,
                                           String city,
                                           @NonNull String constitution,
                                           String businessLicenseIdCode,
@@ -49,7 +49,7 @@ public interface IMerchantRepo {
                                           @NonNull String businessAddress,
                                           String businessInfo);
 
-    e_2<Long> createUnActPersonBusiness(@NonNull String idCardName,
+    Observable<Long> createUnActPersonBusiness(@NonNull String idCardName,
                                         @NonNull String idCardCode,
                                         @NonNull String contact,
                                         @NonNull String mobilePhone,
@@ -60,7 +60,7 @@ public interface IMerchantRepo {
                                         @NonNull String serviceInfoFile,
                                         @NonNull String businessAddress);
 
-    e_2<Boolean> auditMerchant(boolean auditStatus,
+    Observable<Boolean> auditMerchant(boolean auditStatus,
                                String id,
                                String name,
                                String city,
@@ -84,7 +84,7 @@ public interface IMerchantRepo {
                                String serviceInfoPicUrl,
                                String auditNote);
 
-    e_2<Boolean> auditPerson(boolean auditStatus,
+    Observable<Boolean> auditPerson(boolean auditStatus,
                              String id,
                              String contact,
                              String mobilePhone,
@@ -101,47 +101,47 @@ public interface IMerchantRepo {
                              String serviceInfoFileUrl,
                              String auditNote);
 
-    e_2<MerchantSimpleEntity> getMerchantAudit(String id);
+    Observable<MerchantSimpleEntity> getMerchantAudit(String id);
 
-    e_2<FreelanceSimpleEntity> getPersonsAudit(String id);
+    Observable<FreelanceSimpleEntity> getPersonsAudit(String id);
 
-    e_2<List<CategoryEntity>> categorys(String refId);
+    Observable<List<CategoryEntity>> categorys(String refId);
 
-    e_2<MerchantDetailV2Entity> getMerchantDetailV2(String id);
+    Observable<MerchantDetailV2Entity> getMerchantDetailV2(String id);
 
-    e_2<MerchantDetailV2Entity> getPersonsDetailV2(String id);
+    Observable<MerchantDetailV2Entity> getPersonsDetailV2(String id);
 
-    e_2<List<MerchantSimpleEntity>> findActMerchants(@NonNull String industry, int start, int size);
+    Observable<List<MerchantSimpleEntity>> findActMerchants(@NonNull String industry, int start, int size);
 
-    e_2<List<FreelanceSimpleEntity>> findActPersons(@NonNull String industry, @NonNull String city, int start, int size);
+    Observable<List<FreelanceSimpleEntity>> findActPersons(@NonNull String industry, @NonNull String city, int start, int size);
 
-    e_2<BusinessDetailEntity> getMerchantDetail(String userId);
+    Observable<BusinessDetailEntity> getMerchantDetail(String userId);
 
-    e_2<PersonDetailEntity> getPersonsDetail(String userId);
+    Observable<PersonDetailEntity> getPersonsDetail(String userId);
 
-    e_2<ContentEntity<List<DealEvaluateEntity>>> getBeEstimate(String reviewUserUuid, String dealTreatyUuid, String sortType, int start, int size);
+    Observable<ContentEntity<List<DealEvaluateEntity>>> getBeEstimate(String reviewUserUuid, String dealTreatyUuid, String sortType, int start, int size);
 
-    e_2<Boolean> favoriteMerchant(String businessType, String uic);
+    Observable<Boolean> favoriteMerchant(String businessType, String uic);
 
-    e_2<Boolean> delCommentV2(String commentId, String createdUserUuid);
+    Observable<Boolean> delCommentV2(String commentId, String createdUserUuid);
 
-    e_2<Boolean> delReplaceV2(String publicUserId, String replyId);
+    Observable<Boolean> delReplaceV2(String publicUserId, String replyId);
 
-    e_2<List<CouponListItemEntity>> getBusinessCoupons(@NonNull int page, @NonNull int pageSize, @NonNull String url, @NonNull String typeStatus, String publicUserId, String typeq);
+    Observable<List<CouponListItemEntity>> getBusinessCoupons(@NonNull int page, @NonNull int pageSize, @NonNull String url, @NonNull String typeStatus, String publicUserId, String typeq);
 
-    e_2<BusinessCaseEntity> getBusinessCaseDetails(String id);
+    Observable<BusinessCaseEntity> getBusinessCaseDetails(String id);
 
-    e_2<List<BusinessCaseEntity>> getBusinessCaseList(String userId, String typeq, int page, int pageSize);
+    Observable<List<BusinessCaseEntity>> getBusinessCaseList(String userId, String typeq, int page, int pageSize);
 
-    e_2<List<MinfoDynamicItemEntity>> getDynamicInfos(@NonNull int page, @NonNull int pageSize, @NonNull String publicUserId, @NonNull String typex);
+    Observable<List<MinfoDynamicItemEntity>> getDynamicInfos(@NonNull int page, @NonNull int pageSize, @NonNull String publicUserId, @NonNull String typex);
 
-    e_2<BrandstoryEntity> getBrandstory(String publicUserId, String typeIndex);
+    Observable<BrandstoryEntity> getBrandstory(String publicUserId, String typeIndex);
 
-    e_2<List<TeamStaffEntity>> members(String publicUserId, String typexx, int page, int pageSize);
+    Observable<List<TeamStaffEntity>> members(String publicUserId, String typexx, int page, int pageSize);
 
-    e_2<Boolean> editIntroduction(String id, String typeIndex, String introductionContent);
+    Observable<Boolean> editIntroduction(String id, String typeIndex, String introductionContent);
 
-    e_2<List<MinfoPhotoItemEntity>> getPhotosByIdAndType(String id, String photoType);
+    Observable<List<MinfoPhotoItemEntity>> getPhotosByIdAndType(String id, String photoType);
 
-    e_2<Boolean> addTribe(String publicUserId, String typexx);
+    Observable<Boolean> addTribe(String publicUserId, String typexx);
 }

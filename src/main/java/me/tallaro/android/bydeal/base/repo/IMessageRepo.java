@@ -1,6 +1,6 @@
 package me.tallaro.android.bydeal.base.repo;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public interface IMessageRepo {
      *
      * @return
      */
-    e_2<UnreadEntity> personNewpointUnReadNum();
+    Observable<UnreadEntity> personNewpointUnReadNum();
 
     /**
      * 个人偶遇列表
@@ -35,7 +35,7 @@ public interface IMessageRepo {
      * @param pageSize
      * @return
      */
-    e_2<List<MessageEntity>> personNewpoints(String userId, int page, int pageSize);
+    Observable<List<MessageEntity>> personNewpoints(String userId, int page, int pageSize);
 
     /**
      * 个人偶遇评论列表
@@ -45,7 +45,7 @@ public interface IMessageRepo {
      * @param pageSize
      * @return
      */
-    e_2<List<CircleReplyEntity>> myCommentNewpoints(String newpointId, String lastId, int page, int pageSize);
+    Observable<List<CircleReplyEntity>> myCommentNewpoints(String newpointId, String lastId, int page, int pageSize);
 
     /**
      * 对个人偶遇动态进行评论
@@ -56,28 +56,28 @@ public interface IMessageRepo {
      * @param pageSize
      * @return
      */
-    e_2<List<CircleReplyEntity>> userCommentNewpoints(String newpointId, String lastId, String userId, int page, int pageSize);
+    Observable<List<CircleReplyEntity>> userCommentNewpoints(String newpointId, String lastId, String userId, int page, int pageSize);
 
     /**
      * 删除评论
      * @param newpointId
      * @return
      */
-    e_2<Boolean> delCommentNewpoint(String newpointId);
+    Observable<Boolean> delCommentNewpoint(String newpointId);
 
     /**
      * 删除信息
      * @param messageId
      * @return
      */
-    e_2<Boolean> delFriendMessage(String messageId);
+    Observable<Boolean> delFriendMessage(String messageId);
 
     /**
      * 好友列表
      *
      * @return
      */
-    e_2<LinkManEntity> getFriends(String friendId);
+    Observable<LinkManEntity> getFriends(String friendId);
 
     /**
      * 根据手机好搜索好友
@@ -85,7 +85,7 @@ public interface IMessageRepo {
      * @param phone
      * @return
      */
-    e_2<LinkContactsEntity> searchNewFriend(String phone);
+    Observable<LinkContactsEntity> searchNewFriend(String phone);
 
     /**
      * 根据用户id添加好友
@@ -93,7 +93,7 @@ public interface IMessageRepo {
      * @param userId
      * @return
      */
-    e_2<ResultImEntity> addFriendByUserId(long userId, String strangerId);
+    Observable<ResultImEntity> addFriendByUserId(long userId, String strangerId);
 
     /**
      * 添加好友
@@ -101,7 +101,7 @@ public interface IMessageRepo {
      * @param userId
      * @return
      */
-    e_2<ResultImEntity> addFriend(String userId, String strangerId);
+    Observable<ResultImEntity> addFriend(String userId, String strangerId);
 
     /**
      * 删除好友
@@ -109,14 +109,14 @@ public interface IMessageRepo {
      * @param friendId
      * @return
      */
-    e_2<Boolean> delFriend(long friendId);
+    Observable<Boolean> delFriend(long friendId);
 
     /**
      * 获取新的好友
      *
      * @return
      */
-    e_2<List<NewFriendEntity>> getNewFriend(int page, int pageSize);
+    Observable<List<NewFriendEntity>> getNewFriend(int page, int pageSize);
 
     /**
      * 处理好友请求
@@ -125,7 +125,7 @@ public interface IMessageRepo {
      * @param friendId
      * @return
      */
-    e_2<ResultImEntity> handleFriendRequest(String userId, boolean friendId);
+    Observable<ResultImEntity> handleFriendRequest(String userId, boolean friendId);
 
 
     /**
@@ -133,7 +133,7 @@ public interface IMessageRepo {
      *
      * @return
      */
-    e_2<Boolean> addBlack(long userId);
+    Observable<Boolean> addBlack(long userId);
 
     /**
      * 移除黑名单
@@ -141,7 +141,7 @@ public interface IMessageRepo {
      * @param userId
      * @return
      */
-    e_2<Boolean> removeBlack(long userId);
+    Observable<Boolean> removeBlack(long userId);
 
     /**
      * 获取黑名单列表
@@ -149,5 +149,5 @@ public interface IMessageRepo {
      * @param pageSize
      * @return
      */
-    e_2<List<BlockContactEntity>> getBlacks(int page, int pageSize);
+    Observable<List<BlockContactEntity>> getBlacks(int page, int pageSize);
 }

@@ -2,7 +2,7 @@ package me.tallaro.android.bydeal.base.repo;
 
 import android.support.annotation.NonNull;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public interface IPalmAboutRepo {
      *
      * @return
      */
-    e_2<List<PalmTempDTO>> palmarTemps();
+    Observable<List<PalmTempDTO>> palmarTemps();
 
     /**
      * 根据状态,关键字和类型分页查询管掌约
@@ -34,7 +34,7 @@ public interface IPalmAboutRepo {
      * @param type    类型
      * @return
      */
-    e_2<List<PalmEntity>> palmars(@NonNull int page, String status, String keyword, @NonNull int type, @NonNull int pageSize);
+    Observable<List<PalmEntity>> palmars(@NonNull int page, String status, String keyword, @NonNull int type, @NonNull int pageSize);
 
     /**
      * 管掌约详情
@@ -42,7 +42,7 @@ public interface IPalmAboutRepo {
      * @param id 管掌约id
      * @return
      */
-    e_2<PalmarDetailEntry> palmarDetail(String id);
+    Observable<PalmarDetailEntry> palmarDetail(String id);
 
     /**
      * 管掌约日志查询
@@ -52,7 +52,7 @@ public interface IPalmAboutRepo {
      * @param pageSize
      * @return
      */
-    e_2<List<ClocksEntity>> treatyLogs(String treatyId, int page, int pageSize);
+    Observable<List<ClocksEntity>> treatyLogs(String treatyId, int page, int pageSize);
 
     /**
      * 发布撰写日志功能（乙方签署人员）
@@ -62,7 +62,7 @@ public interface IPalmAboutRepo {
      * @param logCon   日志内容
      * @return
      */
-    e_2<Boolean> sendLog(String treatyId, String logTitle, String logCon);
+    Observable<Boolean> sendLog(String treatyId, String logTitle, String logCon);
 
     /**
      * 甲方对管掌约发起评价
@@ -74,7 +74,7 @@ public interface IPalmAboutRepo {
      * @param partyBs 乙方人员(传用户Id)
      * @return
      */
-    e_2<Boolean> plantAEvaluate(String palmarId, boolean isBack, float workQuality, String serviceAttitude
+    Observable<Boolean> plantAEvaluate(String palmarId, boolean isBack, float workQuality, String serviceAttitude
             , String palmarAttachment, String partyBs);
 
     /**
@@ -83,7 +83,7 @@ public interface IPalmAboutRepo {
      * @param palmarId
      * @return
      */
-    e_2<List<PalmEvaluateEntity>> getPalmarEvaluate(String palmarId);
+    Observable<List<PalmEvaluateEntity>> getPalmarEvaluate(String palmarId);
 
     /**
      * 甲方创建管掌约
@@ -99,7 +99,7 @@ public interface IPalmAboutRepo {
      * @param attachment       要约附件
      * @return
      */
-    e_2<String> sendPalmar(@NonNull String palmarTitle, @NonNull String palmarTemplateId, @NonNull String palmarAddress
+    Observable<String> sendPalmar(@NonNull String palmarTitle, @NonNull String palmarTemplateId, @NonNull String palmarAddress
             , @NonNull String deadline, @NonNull String palmarPartyA, @NonNull String palmarPartyAContacts, @NonNull long startTime,
                            @NonNull long endTime, String palmarPartyAContactsPhone, String palmarPartyB, String palmarPartyBContacts, boolean isReminder,
                            @NonNull boolean isWxf, String wxfContacts, String wxfPhone, String wxfEmail, @NonNull boolean isSendForYou, String executorName, String executorPhone,
@@ -112,7 +112,7 @@ public interface IPalmAboutRepo {
      * @param palmarId
      * @return
      */
-    e_2<Boolean> palmarBReface(String palmarId);
+    Observable<Boolean> palmarBReface(String palmarId);
 
     /**
      * 签署管掌约
@@ -121,7 +121,7 @@ public interface IPalmAboutRepo {
      * @param state    签署状态（1：签署或2：拒绝）
      * @return
      */
-    e_2<Boolean> palmarBSign(String palmarId, String state);
+    Observable<Boolean> palmarBSign(String palmarId, String state);
 
     /**
      * 发送合约提醒闹钟
@@ -132,5 +132,5 @@ public interface IPalmAboutRepo {
      * @param repeat
      * @return
      */
-    e_2<String> sendClock(String title, int hour, int minute, int repeat);
+    Observable<String> sendClock(String title, int hour, int minute, int repeat);
 }

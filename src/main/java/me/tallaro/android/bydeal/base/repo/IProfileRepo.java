@@ -2,7 +2,7 @@ package me.tallaro.android.bydeal.base.repo;
 
 import android.support.annotation.NonNull;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -31,13 +31,13 @@ public interface IProfileRepo {
      * @param couponId
      * @return
      */
-    e_2<CouponDetailEntity> getCouponInfo(String couponId);
+    Observable<CouponDetailEntity> getCouponInfo(String couponId);
 
     /**
      * 查询用户认证信息
      * @return
      */
-    e_2<MineInfoEntity.UserAttestation> getUserAttestation();
+    Observable<MineInfoEntity.UserAttestation> getUserAttestation();
 
 
     /**
@@ -48,7 +48,7 @@ public interface IProfileRepo {
      * @param contraryImg
      * @return
      */
-    e_2<Boolean> saveOrUpadteUserAttestation(String realName, String idCard,
+    Observable<Boolean> saveOrUpadteUserAttestation(String realName, String idCard,
                                                    String frontImg, String contraryImg);
 
 
@@ -62,7 +62,7 @@ public interface IProfileRepo {
      * @param pageSize
      * @return
      */
-    e_2<DiscountCouponAllEntity> searchNearCoupons(String keyword,
+    Observable<DiscountCouponAllEntity> searchNearCoupons(String keyword,
                                                    String categoryId,
                                                    @NonNull String longitude,
                                                    @NonNull String latitude,
@@ -75,7 +75,7 @@ public interface IProfileRepo {
      * 用户发布的优惠券列表(首页)
      *
      */
-    e_2<DiscountCouponAllEntity> searchCoupons(String keyword,
+    Observable<DiscountCouponAllEntity> searchCoupons(String keyword,
                                                String categoryId,
                                                @NonNull String longitude,
                                                @NonNull String latitude,
@@ -89,7 +89,7 @@ public interface IProfileRepo {
      * @param couponId
      * @return
      */
-    e_2<Boolean> delCoupon(String couponId);
+    Observable<Boolean> delCoupon(String couponId);
 
 
 
@@ -97,42 +97,42 @@ public interface IProfileRepo {
      * 获得用户发布的优惠券列表
      * @return
      */
-    e_2<List<CouponListEntity>> getCouponList(int status, int page, int pageSize);
+    Observable<List<CouponListEntity>> getCouponList(int status, int page, int pageSize);
 
     /**
      * 领取优惠券
      * @param couponId
      * @return
      */
-    e_2<Boolean> receiveCoupon(@NonNull String couponId);
+    Observable<Boolean> receiveCoupon(@NonNull String couponId);
 
     /**
      * 获取所有评论
      *
      * @return
      */
-    e_2<List<DealEvaluateEntity>> getOtherUserEstimate(long userId, String evaluateType, int page, int pageSize);
+    Observable<List<DealEvaluateEntity>> getOtherUserEstimate(long userId, String evaluateType, int page, int pageSize);
 
     /**
      * 获取所有评论
      *
      * @return
      */
-    e_2<List<DealEvaluateEntity>> getUserEstimate(String evaluateType, int page, int pageSize);
+    Observable<List<DealEvaluateEntity>> getUserEstimate(String evaluateType, int page, int pageSize);
 
     /**
      * 获取所有分类
      *
      * @return
      */
-    e_2<List<ClassifyEntity>> getClassifys(String quoteType);
+    Observable<List<ClassifyEntity>> getClassifys(String quoteType);
 
     /**
      * 获取所有版本信息
      *
      * @return
      */
-    e_2<GetVersionDTO> androidAppVersion();
+    Observable<GetVersionDTO> androidAppVersion();
 
     /**
      * 第三方登录
@@ -144,10 +144,10 @@ public interface IProfileRepo {
      * @param openId
      * @param nickName
      */
-    e_2<UserEntity> registeredThird(String unionId, String inviteCode, String userName, String account,
+    Observable<UserEntity> registeredThird(String unionId, String inviteCode, String userName, String account,
                                     String openId, String nickName, String realName, String photo, String loginCode);
 
-    e_2<UserEntity> registeredThirdV2(String unionId, String inviteCode, String account,
+    Observable<UserEntity> registeredThirdV2(String unionId, String inviteCode, String account,
                                       String nickName, String realName, String photo,
                                       String loginCode, String definedAlias);
 
@@ -159,7 +159,7 @@ public interface IProfileRepo {
      * @param inviteCode     邀请码
      * @return
      */
-    e_2<UserEntity> registered(String registeredType, String password
+    Observable<UserEntity> registered(String registeredType, String password
             , String inviteCode);
 
 
@@ -170,14 +170,14 @@ public interface IProfileRepo {
      * @param password
      * @return
      */
-    e_2<UserEntity> login(String userName, String password);
+    Observable<UserEntity> login(String userName, String password);
 
     /**
      * 用户注销
      *
      * @return
      */
-    e_2<Boolean> logout();
+    Observable<Boolean> logout();
 
     /**
      * 获取个人信息
@@ -185,7 +185,7 @@ public interface IProfileRepo {
      * @param userId
      * @return
      */
-    e_2<UserHomePageEntity> getPersonalInfo(long userId, String fromMe);
+    Observable<UserHomePageEntity> getPersonalInfo(long userId, String fromMe);
 
 
     /**
@@ -195,13 +195,13 @@ public interface IProfileRepo {
      * @param userName 要绑定的账号
      * @return 是否绑定
      */
-    e_2<UserEntity> isBind(String userType, String userName);
+    Observable<UserEntity> isBind(String userType, String userName);
 
-    e_2<Boolean> unbindThirdParty(String userType, String userName);
+    Observable<Boolean> unbindThirdParty(String userType, String userName);
 
-    e_2<Boolean> bindingThirdParty(String openId, String nickName, String headImg, String userType, String userName);
+    Observable<Boolean> bindingThirdParty(String openId, String nickName, String headImg, String userType, String userName);
 
-    e_2<List<BindThirdEntity>> includeUnbingThirdPartys();
+    Observable<List<BindThirdEntity>> includeUnbingThirdPartys();
 
     /**
      * 收藏夹
@@ -211,7 +211,7 @@ public interface IProfileRepo {
      * @param pageSize
      * @return
      */
-    e_2<List<CollectionEntity>> getFavoritePage(String userId, String favoriteType, int page, int pageSize);
+    Observable<List<CollectionEntity>> getFavoritePage(String userId, String favoriteType, int page, int pageSize);
 
     /**
      * 修改用户密码
@@ -220,27 +220,27 @@ public interface IProfileRepo {
      * @param newPassword
      * @return
      */
-    e_2<Boolean> modifyUserPasswd(String oldPassword, String newPassword);
+    Observable<Boolean> modifyUserPasswd(String oldPassword, String newPassword);
 
     /**
      * 忘记密码
      */
-    e_2<Boolean> forget(String mobile, String password, String code);
+    Observable<Boolean> forget(String mobile, String password, String code);
 
-    e_2<MineInfoEntity> getMineInfo();
+    Observable<MineInfoEntity> getMineInfo();
 
-    e_2<Boolean> modifyUserInfo(String avatar, String sex, String nickname, String remarks, String birthday, String county,
+    Observable<Boolean> modifyUserInfo(String avatar, String sex, String nickname, String remarks, String birthday, String county,
                                 String fullAddress, String detailAddress, String extra1);
 
-    e_2<Boolean> modifyNickName(String inviteCheckId);
+    Observable<Boolean> modifyNickName(String inviteCheckId);
 
-    e_2<Boolean> saveCooperation(String linkman, String phone, String content,
+    Observable<Boolean> saveCooperation(String linkman, String phone, String content,
                                  long cooperationTime, String longitude, long addressId, String bussAddress,
                                  long planeOfferId, String bussAddressDetailed, String typeApplied, String fromUserId);
 
-    e_2<Boolean> saveSuggestion(String content, String contacts, String imgs, String type);
+    Observable<Boolean> saveSuggestion(String content, String contacts, String imgs, String type);
 
-    e_2<Boolean> addSubscribeInfo(@NonNull String businessName, @NonNull String briefDesc, @NonNull String address,
+    Observable<Boolean> addSubscribeInfo(@NonNull String businessName, @NonNull String briefDesc, @NonNull String address,
                                   @NonNull String province, @NonNull String city, @NonNull String county,
                                   @NonNull String type, @NonNull String typeName, @NonNull String phone,
                                   @NonNull String desc, @NonNull String proportion, @NonNull String coupon,
@@ -248,9 +248,9 @@ public interface IProfileRepo {
                                   @NonNull String logo);
 
 
-    e_2<Boolean> delSubscribeInfo(@NonNull long id);
+    Observable<Boolean> delSubscribeInfo(@NonNull long id);
 
-    e_2<Boolean> updateSubscribeInfo(@NonNull long id, @NonNull String businessName,
+    Observable<Boolean> updateSubscribeInfo(@NonNull long id, @NonNull String businessName,
                                      @NonNull String briefDesc, @NonNull String address,
                                      @NonNull String province, @NonNull String city, @NonNull String county,
                                      @NonNull String type, @NonNull String typeName, @NonNull String phone,
@@ -260,7 +260,7 @@ public interface IProfileRepo {
 
 
 
-    e_2<List<CouponSubscribeListItemEntity>> getSubscribeInfoList(@NonNull int page, @NonNull int pageSize);
+    Observable<List<CouponSubscribeListItemEntity>> getSubscribeInfoList(@NonNull int page, @NonNull int pageSize);
 
 
 }

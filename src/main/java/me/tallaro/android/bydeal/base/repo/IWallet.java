@@ -1,6 +1,6 @@
 package me.tallaro.android.bydeal.base.repo;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public interface IWallet {
      * @param request 参数
      * @return 成功失败
      */
-    e_2<Boolean> transfers(String request);
+    Observable<Boolean> transfers(String request);
 
     /**
      * 佣金明细
@@ -22,7 +22,7 @@ public interface IWallet {
      * @param pageSize
      * @return
      */
-    e_2<CommissionLedgersEntity> pageCommissionLedger(int page, int pageSize,
+    Observable<CommissionLedgersEntity> pageCommissionLedger(int page, int pageSize,
                                                       int payerAccountType,
                                                       int type,
                                                       String date);
@@ -32,11 +32,11 @@ public interface IWallet {
      *
      * @return
      */
-    e_2<List<ClassifyEntity>> commissionTypes();
+    Observable<List<ClassifyEntity>> commissionTypes();
 
     /**
      * 查询余额
      * @return
      */
-    e_2<Float> balanceCommission();
+    Observable<Float> balanceCommission();
 }

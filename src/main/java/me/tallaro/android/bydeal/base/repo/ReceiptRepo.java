@@ -1,6 +1,6 @@
 package me.tallaro.android.bydeal.base.repo;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public interface ReceiptRepo {
      *
      * @return
      */
-    e_2<BillService> getBillDetail(String billId);
+    Observable<BillService> getBillDetail(String billId);
 
 
     /**
@@ -29,14 +29,14 @@ public interface ReceiptRepo {
      * @param pageSize
      * @return
      */
-    e_2<List<BillService>> getBills(String accountId, Integer page, Integer pageSize);
+    Observable<List<BillService>> getBills(String accountId, Integer page, Integer pageSize);
 
     /**
      * 账本信息列表查询
      *
      * @return
      */
-    e_2<List<BillCategoryEntry>> getCategorys();
+    Observable<List<BillCategoryEntry>> getCategorys();
 
     /**
      * 账本信息添加
@@ -44,7 +44,7 @@ public interface ReceiptRepo {
      * @param name
      * @return
      */
-    e_2<BillCategoryEntry> addCategory(String name);
+    Observable<BillCategoryEntry> addCategory(String name);
 
     /**
      * 删除账本分类
@@ -52,7 +52,7 @@ public interface ReceiptRepo {
      * @param accountId
      * @return
      */
-    e_2<Boolean> delCategory(String accountId);
+    Observable<Boolean> delCategory(String accountId);
 
     /**
      * 账本信息修改
@@ -61,7 +61,7 @@ public interface ReceiptRepo {
      * @param accountName
      * @return
      */
-    e_2<Boolean> editCategory(String accountId, String accountName);
+    Observable<Boolean> editCategory(String accountId, String accountName);
 
     /**
      * 账本记账功能添加
@@ -72,7 +72,7 @@ public interface ReceiptRepo {
      * @param billTime
      * @return
      */
-    e_2<BillService> addBill(String accountId, String billMoney, String billRemark, String billTime, String attachment, String tag, String location);
+    Observable<BillService> addBill(String accountId, String billMoney, String billRemark, String billTime, String attachment, String tag, String location);
 
     /**
      * 账本记账信息修改
@@ -84,7 +84,7 @@ public interface ReceiptRepo {
      * @param billTime
      * @return
      */
-    e_2<Boolean> editBill(String billId, String accountId, String billMoney, String billRemark, String billTime,
+    Observable<Boolean> editBill(String billId, String accountId, String billMoney, String billRemark, String billTime,
                           String attachment, String tag, String location);
 
     /**
@@ -93,6 +93,6 @@ public interface ReceiptRepo {
      * @param billId
      * @return
      */
-    e_2<Boolean> delBill(String billId);
+    Observable<Boolean> delBill(String billId);
 
 }

@@ -1,7 +1,7 @@
 package me.tallaro.android.bydeal.base.util;
 
-import com.luck.picture.lib.b_2;
-import com.luck.picture.lib.config.a;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.List;
@@ -30,40 +30,40 @@ public class PictureUtils {
                                   boolean singleMode) {
 
         // 根据 chooseMode 选择打开方式
-        (1 == chooseMode ? b_2.a(fragment).b(a.b())
-                : 2 != chooseMode && 4 != chooseMode ? b_2.a(fragment).a(a.c())
-                : b_2.a(fragment).a(a.b()))
-                .a(R.style.picture_default_style)
-                .c(maxSelectNum)
-                .d(minSelectNum)
-                .h(4)
-                .b(singleMode ? 1 : 2)
-                .n(false)
-                .o(false)
-                .b(false)
-                .m(3 == chooseMode || 4 == chooseMode)
-                .a(".png")
-                .k(true)
-                .a(0.5f)
-                .a(false)
-                .i(true)
-                .b(100, 100)
-                .c(true)
-                .f(false)
-                .g(true)
-                .p(false)
-                .a(resultList)
-                .l(true)
-                .j(80)
-                .i(300)
-                .j(true)
-                .e(false)
-                .d(false)
-                .e(15)
-                .f(10)
-                .g(15)
-                .q(false)
-                .k(chooseMode);
+        (1 == chooseMode ? PictureSelector.create(fragment).openCamera(PictureMimeType.ofImage())
+                : 2 != chooseMode && 4 != chooseMode ? PictureSelector.create(fragment).openGallery(PictureMimeType.ofVideo())
+                : PictureSelector.create(fragment).openGallery(PictureMimeType.ofImage()))
+                .theme(R.style.picture_default_style)
+                .maxSelectNum(maxSelectNum)
+                .minSelectNum(minSelectNum)
+                .imageSpanCount(4)
+                .selectionMode(singleMode ? 1 : 2)
+                .previewImage(false)
+                .previewVideo(false)
+                .enablePreviewAudio(false)
+                .isCamera(3 == chooseMode || 4 == chooseMode)
+                .imageFormat(".png")
+                .isZoomAnim(true)
+                .sizeMultiplier(0.5f)
+                .enableCrop(false)
+                .compress(true)
+                .glideOverride(100, 100)
+                .hideBottomControls(true)
+                .isGif(false)
+                .freeStyleCropEnabled(true)
+                .circleDimmedLayer(false)
+                .selectionMedia(resultList)
+                .previewEggs(true)
+                .cropCompressQuality(80)
+                .minimumCompressSize(300)
+                .synOrAsy(true)
+                .rotateEnabled(false)
+                .scaleEnabled(false)
+                .videoMaxSecond(15)
+                .videoMinSecond(10)
+                .recordVideoSecond(15)
+                .isDragFrame(false)
+                .forResult(chooseMode);
 
     }
 
@@ -75,8 +75,8 @@ public class PictureUtils {
     public static void openPickerInSwipeBack(SwipeBackFragment swipeBackFragment,
                                              int reqCode,
                                              List<LocalMedia> resultList) {
-        b_2.a(swipeBackFragment)
-                .c(R.style.picture_default_style) // 主题
-                .a(reqCode, resultList);
+        PictureSelector.create(swipeBackFragment)
+                .themeStyle(R.style.picture_default_style) // 主题
+                .openExternalPreview(reqCode, resultList);
     }
 }

@@ -22,7 +22,7 @@ import java.lang.reflect.Method;
  */
 public class ScreenUtils2 {
 
-    private static int getStatusBarHeight(Context context) {
+    public static int getStatusBarHeight(Context context) {
         int result = 0;
         try {
             // Looks up the platform dimen by name, so no internal class is needed; 0 is returned

@@ -70,7 +70,7 @@ public class CustomChattingUi extends IMChattingPageUI {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             activity.getWindow().getDecorView().setSystemUiVisibility(0);
 
-        StatusBarUtil.a(activity, activity.getResources().getColor(R.color.statusBarColor), 51);
+        StatusBarUtil.setColor(activity, activity.getResources().getColor(R.color.statusBarColor), 51);
         if (systemType == OSUtil.ROM_TYPE.MIUI_ROM)
             StatusBarModeUtil.setStatusBarMode(activity, 1);
         else if (systemType == OSUtil.ROM_TYPE.FLYME_ROM)
@@ -290,7 +290,7 @@ public class CustomChattingUi extends IMChattingPageUI {
 
                                         @Override
                                         public void onError(int i, String s) {
-                                            com.orhanobut.logger.Logger.a(s);
+                                            com.orhanobut.logger.Logger.d(s);
                                             TaskRunner.runOnMainThread(new Runnable() {
                                                 @Override
                                                 public void run() {

@@ -15,7 +15,7 @@ public class UserManager implements IUserMgr {
     private UserEntity user;
     private Context context;
 
-    public static IUserMgr getInstance() {
+    public static UserManager getInstance() {
         if (instance == null) {
             instance = new UserManager();
         }

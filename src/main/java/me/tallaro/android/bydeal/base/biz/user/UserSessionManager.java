@@ -9,6 +9,7 @@ import me.tallaro.android.bydeal.base.entity.profile.UserEntity;
 
 public class UserSessionManager {
     private static UserSessionManager instance;
+    // The notify methods walk a copy, so a listener may add or remove listeners while it is called.
     static List<WeakReference<UserStateChange>> listeners = new ArrayList<>();
 
     private UserSessionManager() {
@@ -28,7 +29,7 @@ public class UserSessionManager {
 
     public void notifyLogin(UserEntity user) {
         if (listeners.size() > 0) {
-            for (WeakReference<UserStateChange> listener : listeners) {
+            for (WeakReference<UserStateChange> listener : new ArrayList<>(listeners)) {
                 UserStateChange change = listener.get();
                 if (change != null) {
                     change.onLogin(user);
@@ -39,7 +40,7 @@ public class UserSessionManager {
 
     public void notifyIMLogin() {
         if (listeners.size() > 0) {
-            for (WeakReference<UserStateChange> listener : listeners) {
+            for (WeakReference<UserStateChange> listener : new ArrayList<>(listeners)) {
                 UserStateChange change = listener.get();
                 if (change != null) {
                     change.onIMLogin();
@@ -50,7 +51,7 @@ public class UserSessionManager {
 
     public void notifyUpdate(UserEntity user) {
         if (listeners.size() > 0) {
-            for (WeakReference<UserStateChange> listener : listeners) {
+            for (WeakReference<UserStateChange> listener : new ArrayList<>(listeners)) {
                 UserStateChange change = listener.get();
                 if (change != null) {
                     change.onUpdate(user);
@@ -61,7 +62,7 @@ public class UserSessionManager {
 
     public void notifyLogout() {
         if (listeners.size() > 0) {
-            for (WeakReference<UserStateChange> listener : listeners) {
+            for (WeakReference<UserStateChange> listener : new ArrayList<>(listeners)) {
                 UserStateChange change = listener.get();
                 if (change != null) {
                     change.onLogout();
@@ -72,7 +73,7 @@ public class UserSessionManager {
 
     public void notifyImLogout() {
         if (listeners.size() > 0) {
-            for (WeakReference<UserStateChange> listener : listeners) {
+            for (WeakReference<UserStateChange> listener : new ArrayList<>(listeners)) {
                 UserStateChange change = listener.get();
                 if (change != null) {
                     change.onImLogout();

@@ -8,10 +8,10 @@ import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmClass;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.me_tallaro_android_bydeal_base_entity_mine_VoiceEntityRealmProxyInterface;
-import io.realm.t;
+import io.realm.RealmObject;
 
 @RealmClass
-public class VoiceEntity extends t implements Parcelable,
+public class VoiceEntity extends RealmObject implements Parcelable,
         me_tallaro_android_bydeal_base_entity_mine_VoiceEntityRealmProxyInterface {
 
     @PrimaryKey

@@ -133,7 +133,7 @@ public class LocalBillService  extends RealmObject {
         billService.setCreateUserId(localBillService.getCreateUserId());
         billService.setGoalId(localBillService.getGoalId());
         billService.setGoalType(localBillService.getGoalType());
-        billService.setFiles(JsonUtil.getInstance().fromJson(localBillService.getFiles(),FilesBean.class));
+        billService.setFiles(JsonUtil.getInstance().fromJsonList(localBillService.getFiles(),FilesBean.class));
         return  billService;
     }
 }

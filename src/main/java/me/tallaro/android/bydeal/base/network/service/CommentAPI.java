@@ -1,6 +1,6 @@
 package me.tallaro.android.bydeal.base.network.service;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -26,13 +26,13 @@ public interface CommentAPI {
     //点责详情
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.estimate.service.EstimateService.getEstimate/1.0.0/v1")
-    e_2<BaseType<CommentDetailEntity>> getEstimate(@Field("uuid") String uuid);
+    Observable<BaseType<CommentDetailEntity>> getEstimate(@Field("uuid") String uuid);
 
 
     //查询评论列表
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.comment.service.CommentToUserService.comments/1.0.0/v1")
-    e_2<BaseType<CommentEntity>> comments(@Field("projectKey") String projectKey,
+    Observable<BaseType<CommentEntity>> comments(@Field("projectKey") String projectKey,
                                           @Field("projectType") String projectType,
                                           @Field("desType") String desType,
                                           @Field("pageNo") int pageNo,
@@ -41,7 +41,7 @@ public interface CommentAPI {
     //点责商家评点责
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.comment.service.CommentToMerchantService.sendCommentV2/1.0.0/v1")
-    e_2<BaseType<ResultEntity<String>>> sendCommentV2(@Field("projectKey") String projectKey,
+    Observable<BaseType<ResultEntity<String>>> sendCommentV2(@Field("projectKey") String projectKey,
                                                             @Field("projectType") String projectType,
                                                             @Field("content") String content,
                                                             @Field("pics") String pics,
@@ -58,7 +58,7 @@ public interface CommentAPI {
     //对评论评论
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.comment.service.ReplayToMerchantService.sendReplaceV2/1.0.0/v1")
-    e_2<BaseType<ResultEntity<String>>> sendReplaceV2(@Field("commentUuid") String commentUuid,
+    Observable<BaseType<ResultEntity<String>>> sendReplaceV2(@Field("commentUuid") String commentUuid,
                                                            @Field("toGoalId") String toGoalId,
                                                            @Field("toGoalType") String toGoalType,
                                                            @Field("toUserName") String toUserName,
@@ -75,7 +75,7 @@ public interface CommentAPI {
     //商家留言列表
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.comment.service.LeaveWordToMerchantService.getToLeaveWordPage/1.0.0/v1")
-    e_2<BaseType<ContentEntity<List<LeaveMessageEntity>>>> getToLeaveWord(@Field("toProjectKey") String toProjectKey,
+    Observable<BaseType<ContentEntity<List<LeaveMessageEntity>>>> getToLeaveWord(@Field("toProjectKey") String toProjectKey,
                                                                                       @Field("toProjectType") String toProjectType,
                                                                                       @Field("pageNo") int pageNo,
                                                                                       @Field("pageSize") int pageSize);
@@ -84,7 +84,7 @@ public interface CommentAPI {
     //写给TA
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.comment.service.LeaveWordToUserService.sendLeaveWord/1.0.0/v1")
-    e_2<BaseType<ResultEntity<String>>> sendLeaveWord(@Field("toProjectKey") String toProjectKey,
+    Observable<BaseType<ResultEntity<String>>> sendLeaveWord(@Field("toProjectKey") String toProjectKey,
                                                       @Field("toProjectType") String toProjectType,
                                                       @Field("content") String content,
                                                       @Field("latitude") String latitude,
@@ -94,7 +94,7 @@ public interface CommentAPI {
     //发送评论
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.comment.service.CommentToUserService.sendComment/1.0.0/v1")
-    e_2<BaseType<ResultEntity<String>>> sendComment(@Field("projectKey") String projectKey,
+    Observable<BaseType<ResultEntity<String>>> sendComment(@Field("projectKey") String projectKey,
                                                     @Field("projectType") String projectType,
                                                     @Field("content") String content,
                                                     @Field("pics") String pics,
@@ -106,19 +106,19 @@ public interface CommentAPI {
     //按标记获取广告
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.operation.service.AdvertisingService.getAdByMarker/1.0.0/v1")
-    e_2<BaseType<ResultEntity<List<IndexDTO.BannerBean>>>> getAdByMarker(@Field("marker") String marker,
+    Observable<BaseType<ResultEntity<List<IndexDTO.BannerBean>>>> getAdByMarker(@Field("marker") String marker,
                                                                          @Field("cityCode") String cityCode);
 
 
     //热门行业
     @POST("me.tallaro.bydeal.operation.service.IndustryTypeService.getHotIndustrys/1.0.0/v1")
-    e_2<BaseType<ResultEntity<List<ClassifyEntity>>>> getHotIndustrys();
+    Observable<BaseType<ResultEntity<List<ClassifyEntity>>>> getHotIndustrys();
 
 
     //评分评价
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.rating.service.RatingService.userRatingEvaluate/1.0.0/v2")
-    e_2<BaseType<ResultEntity<String>>> userRatingEvaluate(@Field("toProjectKey") String toProjectKey,
+    Observable<BaseType<ResultEntity<String>>> userRatingEvaluate(@Field("toProjectKey") String toProjectKey,
                                                                    @Field("toProjectType") String toProjectType,
 
                                                                    @Field("toProjectName") String toProjectName,
@@ -134,7 +134,7 @@ public interface CommentAPI {
     //按条件查找商家
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.business.service.BusinessService.findMerchantsBySomething/1.0.0/v1")
-    e_2<BaseType<ContentEntity<List<MerchantEvaluationEntity>>>> findMerchantsBySomething(@Field("searchKey") String searchKey,
+    Observable<BaseType<ContentEntity<List<MerchantEvaluationEntity>>>> findMerchantsBySomething(@Field("searchKey") String searchKey,
                                                                                           @Field("identityKey") String identityKey,
                                                                                           @Field("orderBy") String orderBy,
                                                                                           @Field("pageNo") int pageNo,

@@ -1,6 +1,6 @@
 package me.tallaro.android.bydeal.base.network.service;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -25,28 +25,28 @@ public interface DealAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.treaty.service.TreatyService.treatyDetail/1.0.0/v1")
-    e_2<BaseType<TreatyDetailEntity>> treatyDetail(@Field("treatyId") long treatyId);
+    Observable<BaseType<TreatyDetailEntity>> treatyDetail(@Field("treatyId") long treatyId);
 
     /**
      * 合同发打卡
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.treaty.service.TreatyService.sendClock/1.0.0/v1")
-    e_2<BaseType<ResultEntity<Integer>>> sendClock(@Field("treatyId") long treatyId, @Field("year") int year, @Field("month") int month, @Field("day") int day);
+    Observable<BaseType<ResultEntity<Integer>>> sendClock(@Field("treatyId") long treatyId, @Field("year") int year, @Field("month") int month, @Field("day") int day);
 
     /**
      * 合同交易打卡
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.treaty.service.TreatyService.sendLog/1.0.0/v1")
-    e_2<BaseType<ResultEntity<Integer>>> sendLog(@Field("clockId") long clockId, @Field("logContent") String logContent, @Field("logFiles") String logFiles);
+    Observable<BaseType<ResultEntity<Integer>>> sendLog(@Field("clockId") long clockId, @Field("logContent") String logContent, @Field("logFiles") String logFiles);
 
     /**
      * 请求打卡信息
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.treaty.service.TreatyService.treatyLogs/1.0.0/v1")
-    e_2<BaseType<ResultEntity<List<ClocksEntity>>>> treatyLogs(@Field("treatyId") long treatyId, @Field("pageNo") int pageNo, @Field("pageSize") int pageSize);
+    Observable<BaseType<ResultEntity<List<ClocksEntity>>>> treatyLogs(@Field("treatyId") long treatyId, @Field("pageNo") int pageNo, @Field("pageSize") int pageSize);
 
     /**
      * 我的交易列表
@@ -57,14 +57,14 @@ public interface DealAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.treaty.service.TreatyService.treatys/1.0.0/v1")
-    e_2<BaseType<ResultEntity<List<DealMineListEntity>>>> treatys(@Field("tab") int tab, @Field("tempKey") String tempKey, @Field("searchKey") String searchKey, @Field("pageNo") int pageNo, @Field("pageSize") int pageSize);
+    Observable<BaseType<ResultEntity<List<DealMineListEntity>>>> treatys(@Field("tab") int tab, @Field("tempKey") String tempKey, @Field("searchKey") String searchKey, @Field("pageNo") int pageNo, @Field("pageSize") int pageSize);
 
     /**
      * 合同定制
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.treaty.service.TreatyService.sendTreaty/1.0.0/v1")
-    e_2<BaseType<ResultEntity<Integer>>> sendTreaty(
+    Observable<BaseType<ResultEntity<Integer>>> sendTreaty(
             @Field("tempKey") String tempKey,
             @Field("tempName") String tempName,
             @Field("plantAName") String plantAName,
@@ -102,7 +102,7 @@ public interface DealAPI {
      * 合同模板列表
      */
     @POST("me.tallaro.bydeal.treaty.service.TreatyService.treatyTemps/1.0.0/v1")
-    e_2<BaseType<DealTempDTO>> treatyTemps();
+    Observable<BaseType<DealTempDTO>> treatyTemps();
 
     /**
      * 交易 - 签署交易合同
@@ -113,7 +113,7 @@ public interface DealAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.treaty.service.TreatyService.treatySign/1.0.0/v1")
-    e_2<BaseType<ResultEntity<Boolean>>> treatySign(@Field("treatyId") long treatyId, @Field("signUrl") String signUrl);
+    Observable<BaseType<ResultEntity<Boolean>>> treatySign(@Field("treatyId") long treatyId, @Field("signUrl") String signUrl);
 
     /**
      * 交易 - 驳回交易合同
@@ -123,6 +123,6 @@ public interface DealAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.treaty.service.TreatyService.treatyReface/1.0.0/v1")
-    e_2<BaseType<ResultEntity<Boolean>>> treatyReface(@Field("treatyId") long treatyId);
+    Observable<BaseType<ResultEntity<Boolean>>> treatyReface(@Field("treatyId") long treatyId);
 
 }

@@ -1,6 +1,6 @@
 package me.tallaro.android.bydeal.base.network.service;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public interface EcAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.business.store.service.StoreProductDistributionService.getCStoreList/1.0.0/v1")
-    e_2<BaseType<StorePreviewEntity>> getCStoreList(@Field("cityCode") String cityCode,
+    Observable<BaseType<StorePreviewEntity>> getCStoreList(@Field("cityCode") String cityCode,
                                                     @Field("mainCategoryId") String mainCategoryId,
                                                     @Field("storeId") String storeId,
                                                     @Field("pageNum") int pageNum,
@@ -61,7 +61,7 @@ public interface EcAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.business.store.service.StoreProductDistributionService.getSelectGoodList/1.0.0/v1")
-    e_2<BaseType<ResultEntity<List<GoodsEntity>>>> getSelectGoodList(
+    Observable<BaseType<ResultEntity<List<GoodsEntity>>>> getSelectGoodList(
             @Field("searchStr") String searchStr,
             @Field("cityCode") String cityCode,
             @Field("mainCategoryId") String mainCategoryId,
@@ -79,7 +79,7 @@ public interface EcAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.business.store.service.StoreProductDistributionService.getSelectOrStoreProductInfo/1.0.0/v1")
-    e_2<BaseType<GoodsDetailEcEntity>> getSelectOrStoreProductInfo(
+    Observable<BaseType<GoodsDetailEcEntity>> getSelectOrStoreProductInfo(
             @Field("bOrSId") String bOrSId,
             @Field("businessType") String businessType,
             @Field("sPOrBPId") String sPOrBPId);
@@ -92,7 +92,7 @@ public interface EcAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.business.store.service.StoreCategoryService.getStoreCategoryListAndAll/1.0.0/v1")
-    e_2<BaseType<ResultEntity<List<ClassifyEcEntity>>>> getStoreCategoryListAndAll(@Field("storeId") String storeId);
+    Observable<BaseType<ResultEntity<List<ClassifyEcEntity>>>> getStoreCategoryListAndAll(@Field("storeId") String storeId);
 
     /**
      * 选品首页
@@ -108,7 +108,7 @@ public interface EcAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.business.store.service.StoreProductDistributionService.getStoreMainList/1.0.0/v1")
-    e_2<BaseType<EcIndexDTO>> getStoreMainList(
+    Observable<BaseType<EcIndexDTO>> getStoreMainList(
             @Field("searchStr") String searchStr,
             @Field("cityCode") String cityCode,
             @Field("businessId") String businessId,
@@ -125,7 +125,7 @@ public interface EcAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.business.store.service.StoreProductService.delStoreProduct/1.0.0/v1")
-    e_2<BaseType<ResultEntity<Boolean>>> delStoreProduct(@Field("storeAndProductAndCategoryIds") String storeAndProductAndCategoryIds);
+    Observable<BaseType<ResultEntity<Boolean>>> delStoreProduct(@Field("storeAndProductAndCategoryIds") String storeAndProductAndCategoryIds);
 
     /**
      * 删除分类
@@ -135,7 +135,7 @@ public interface EcAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.business.store.service.StoreCategoryService.delStoreCategory/1.0.0/v1")
-    e_2<BaseType<ResultEntity<Boolean>>> delStoreCategory(@Field("storeCategoryId") String storeCategoryId);
+    Observable<BaseType<ResultEntity<Boolean>>> delStoreCategory(@Field("storeCategoryId") String storeCategoryId);
 
     /**
      * 修改分类名称
@@ -146,7 +146,7 @@ public interface EcAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.business.store.service.StoreCategoryService.updateStoreCategory/1.0.0/v1")
-    e_2<BaseType<ResultEntity<Boolean>>> updateStoreCategory(@Field("storeCategoryId") String storeCategoryId,
+    Observable<BaseType<ResultEntity<Boolean>>> updateStoreCategory(@Field("storeCategoryId") String storeCategoryId,
                                                              @Field("storeCategoryName") String storeCategoryName);
 
     /**
@@ -157,7 +157,7 @@ public interface EcAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.business.store.service.StoreCategoryService.addStoreCategory/1.0.0/v1")
-    e_2<BaseType<ResultEntity<Boolean>>> addStoreCategory(@Field("storeCategoryName") String storeCategoryName);
+    Observable<BaseType<ResultEntity<Boolean>>> addStoreCategory(@Field("storeCategoryName") String storeCategoryName);
 
     /**
      * 接口描述：分类，标签排序
@@ -167,7 +167,7 @@ public interface EcAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.business.store.service.StoreCategoryService.getStoreCategoryOrders/1.0.0/v1")
-    e_2<BaseType<ResultEntity<Boolean>>> getStoreCategoryOrders(@Field("storeCategoryIds") String storeCategoryIds);
+    Observable<BaseType<ResultEntity<Boolean>>> getStoreCategoryOrders(@Field("storeCategoryIds") String storeCategoryIds);
 
 
     /**
@@ -182,7 +182,7 @@ public interface EcAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.business.store.service.StoreProductService.saveRecommendLanguageAndShareTitle/1.0.0/v1")
-    e_2<BaseType<ResultEntity<Boolean>>> saveRecommendLanguageAndShareTitle(
+    Observable<BaseType<ResultEntity<Boolean>>> saveRecommendLanguageAndShareTitle(
             @Field("storeAndProductAndCategoryId") String storeAndProductAndCategoryId,
             @Field("isRecommend") boolean isRecommend,
             @Field("recommendLanguage") String recommendLanguage,
@@ -203,7 +203,7 @@ public interface EcAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.business.store.service.StoreProductService.getListByStoreCategoryId/1.0.0/v1")
-    e_2<BaseType<ResultEntity<List<GoodsEntity>>>> getListByStoreCategoryId(
+    Observable<BaseType<ResultEntity<List<GoodsEntity>>>> getListByStoreCategoryId(
             @Field("storeId") String storeId,
             @Field("storeCategoryId") String storeCategoryId,
             @Field("cityCode") String cityCode,
@@ -222,7 +222,7 @@ public interface EcAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.business.store.service.StoreProductService.outBatchStoreProduct/1.0.0/v1")
-    e_2<BaseType<OutBatchDTO>> outBatchStoreProduct(
+    Observable<BaseType<OutBatchDTO>> outBatchStoreProduct(
             @Field("storeAndProductAndCategoryIds") String storeAndProductAndCategoryIds,
             @Field("isPutaway") boolean isPutaway,
             @Field("businessId") String businessId,
@@ -242,7 +242,7 @@ public interface EcAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.business.service.BusinessService.findCobberMerchants/1.0.0/v1")
-    e_2<BaseType<ContentEntity<List<MerchantSimpleEntity>>>> findCobberMerchants(@Field("provinceKey") String provinceKey,
+    Observable<BaseType<ContentEntity<List<MerchantSimpleEntity>>>> findCobberMerchants(@Field("provinceKey") String provinceKey,
                                                                                  @Field("cityKey") String cityKey,
                                                                                  @Field("countyKey") String countyKey,
                                                                                  @Field("searchKey") String searchKey,
@@ -261,7 +261,7 @@ public interface EcAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.business.service.BusinessService.findCobberPersons/1.0.0/v1")
-    e_2<BaseType<ContentEntity<List<FreelanceSimpleEntity>>>> findCobberPersons(@Field("provinceKey") String provinceKey,
+    Observable<BaseType<ContentEntity<List<FreelanceSimpleEntity>>>> findCobberPersons(@Field("provinceKey") String provinceKey,
                                                                                 @Field("cityKey") String cityKey,
                                                                                 @Field("countyKey") String countyKey,
                                                                                 @Field("searchKey") String searchKey,
@@ -275,24 +275,24 @@ public interface EcAPI {
      */
     @POST("me.tallaro.bydeal.business.store.service.StoreService.storeBusiness/1.0.0/v1")
     @FormUrlEncoded
-    e_2<BaseType<CitysEntity>> storeBusiness(@Field("storeId") String storeId);
+    Observable<BaseType<CitysEntity>> storeBusiness(@Field("storeId") String storeId);
 
     @POST("me.tallaro.bydeal.business.store.service.StoreProductService.storeOutBusiness/1.0.0/v1")
     @FormUrlEncoded
-    e_2<BaseType<CitysEntity>> storeOutBusiness(@Field("storeId") String storeId, @Field("isPutaway") boolean isPutaway);
+    Observable<BaseType<CitysEntity>> storeOutBusiness(@Field("storeId") String storeId, @Field("isPutaway") boolean isPutaway);
 
     @POST("me.tallaro.bydeal.operation.service.CategoryService.getCategoryList/1.0.0/v1")
-    e_2<BaseType<ResultEntity<List<IndustryListEntity>>>> getCategoryList();
+    Observable<BaseType<ResultEntity<List<IndustryListEntity>>>> getCategoryList();
 
     @POST("me.tallaro.bydeal.business.store.service.StoreCategoryService.getStoreCategoryList/1.0.0/v1")
-    e_2<BaseType<ResultEntity<List<ClassifyEcEntity>>>> getStoreCategoryList();
+    Observable<BaseType<ResultEntity<List<ClassifyEcEntity>>>> getStoreCategoryList();
 
     /**
      * 设置店铺信息
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.business.store.service.StoreService.setStoreInfo/1.0.0/v1")
-    e_2<BaseType<ResultEntity<String>>> setStoreInfo(@Field("storeId") String storeId, @Field("storeName") String storeName,
+    Observable<BaseType<ResultEntity<String>>> setStoreInfo(@Field("storeId") String storeId, @Field("storeName") String storeName,
                                                      @Field("storeLogo") String storeLogo, @Field("storeTel") String storeTel,
                                                      @Field("province") String province, @Field("city") String city,
                                                      @Field("county") String county, @Field("provinceKey") String provinceKey,
@@ -305,14 +305,14 @@ public interface EcAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.business.store.service.StoreService.getStoreInfo/1.0.0/v1")
-    e_2<BaseType<EcInfoEntity>> getStoreInfo(@Field("storeId") String storeId);
+    Observable<BaseType<EcInfoEntity>> getStoreInfo(@Field("storeId") String storeId);
 
     /**
      * 按店档分类获取商品列表
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.business.store.service.StoreProductService.getStoreProdyctByCategoreId/1.0.0/v1")
-    e_2<BaseType<ResultEntity<List<GoodsEntity>>>> getStoreProdyctByCategoreId(@Field("storeCategoryId") String storeCategoryId, @Field("timeOrder") boolean timeOrder, @Field("pageNum") int pageNum,
+    Observable<BaseType<ResultEntity<List<GoodsEntity>>>> getStoreProdyctByCategoreId(@Field("storeCategoryId") String storeCategoryId, @Field("timeOrder") boolean timeOrder, @Field("pageNum") int pageNum,
                                                                                @Field("pageSize") int pageSize);
 
     /**
@@ -325,7 +325,7 @@ public interface EcAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.business.store.service.StoreService.stores/1.0.0/v1")
-    e_2<BaseType<ResultEntity<List<EcInfoEntity>>>> stores(@Field("searchKey") String searchKey,@Field("provinceKey") String provinceKey,
+    Observable<BaseType<ResultEntity<List<EcInfoEntity>>>> stores(@Field("searchKey") String searchKey,@Field("provinceKey") String provinceKey,
                                                            @Field("cityKey") String cityKey,
                                                            @Field("pageNo") int pageNo,
                                                            @Field("pageSize") int pageSize);
@@ -336,36 +336,36 @@ public interface EcAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.business.store.service.StoreService.myStoreCard/1.0.0/v1")
-    e_2<BaseType<ResultEntity<List<ShopDiscountsCardEntity>>>> myStoreCard(@Field("pageNo") int pageNo, @Field("pageSize") int pageSize);
+    Observable<BaseType<ResultEntity<List<ShopDiscountsCardEntity>>>> myStoreCard(@Field("pageNo") int pageNo, @Field("pageSize") int pageSize);
 
     /**
      * 查看现金卡信息
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.business.store.service.StoreService.storeCardDetail/1.0.0/v1")
-    e_2<BaseType<ShopDiscountsCardDetailEntity>> storeCardDetail(@Field("storeCardId") String storeCardId);
+    Observable<BaseType<ShopDiscountsCardDetailEntity>> storeCardDetail(@Field("storeCardId") String storeCardId);
 
     /**
      * 查看店铺所有现金卡
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.business.store.service.StoreService.storeCard/1.0.0/v1")
-    e_2<BaseType<ResultEntity<List<ShopDiscountsCardEntity>>>> storeCard(@Field("storeId") String storeId, @Field("pageNo") int pageNo, @Field("pageSize") int pageSize);
+    Observable<BaseType<ResultEntity<List<ShopDiscountsCardEntity>>>> storeCard(@Field("storeId") String storeId, @Field("pageNo") int pageNo, @Field("pageSize") int pageSize);
 
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.business.store.service.StoreProductService.addProductToStore/1.0.0/v1")
-    e_2<BaseType<ResultEntity<Boolean>>> addProductToStore(@Field("businessId") String businessId,
+    Observable<BaseType<ResultEntity<Boolean>>> addProductToStore(@Field("businessId") String businessId,
                                                            @Field("businessType") String businessType,
                                                            @Field("productId") String productId);
 
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.business.store.service.StoreProductService.categoryBatchStroeProduct/1.0.0/v1")
-    e_2<BaseType<ResultEntity<Boolean>>> categoryBatchStroeProduct(@Field("storeAndProductAndCategoryIds") String storeAndProductAndCategoryIds,
+    Observable<BaseType<ResultEntity<Boolean>>> categoryBatchStroeProduct(@Field("storeAndProductAndCategoryIds") String storeAndProductAndCategoryIds,
                                                                    @Field("storeCategoryIds") String storeCategoryIds);
 
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.business.product.service.CProductService.getProductListByIdAndType/1.0.0/v1")
-    e_2<BaseType<ResultEntity<List<GoodsEntity>>>> getProductListByIdAndType(@Field("businessId") String businessId,
+    Observable<BaseType<ResultEntity<List<GoodsEntity>>>> getProductListByIdAndType(@Field("businessId") String businessId,
                                                                              @Field("businessType") String businessType,
                                                                              @Field("pageNum") int pageNum,
                                                                              @Field("pageSize") int pageSize);

@@ -1,6 +1,6 @@
 package me.tallaro.android.bydeal.base.network.service;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -27,18 +27,18 @@ public interface GoodsAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.activitys.service.CouponActivitysService.getCouponsByUser/1.0.0/v1")
-    e_2<BaseType<CouponResultEntity>> getCouponsByUser(@Field("uuid") String uuid);
+    Observable<BaseType<CouponResultEntity>> getCouponsByUser(@Field("uuid") String uuid);
 
     /**
      * 商品分类列表
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.business.product.service.CProductCateggroyService.getProductCategoryList/1.0.0/v1")
-    e_2<BaseType<ResultEntity<List<CategoryEntity>>>> getProductCategoryList(@Field("businessId") String businessId, @Field("businessType") String businessType);
+    Observable<BaseType<ResultEntity<List<CategoryEntity>>>> getProductCategoryList(@Field("businessId") String businessId, @Field("businessType") String businessType);
 
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.business.product.service.CProductService.searchProductList/1.0.0/v1")
-    e_2<BaseType<ResultEntity<List<GoodsEntity>>>> searchProductList(
+    Observable<BaseType<ResultEntity<List<GoodsEntity>>>> searchProductList(
             @Field("businessId") String businessId
             , @Field("categoryId") String categoryId
             , @Field("searchStr") String searchStr
@@ -48,6 +48,6 @@ public interface GoodsAPI {
 
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.business.product.service.CProductService.productInfo/1.0.0/v1")
-    e_2<BaseType<GoodsEntity>> productInfo(
+    Observable<BaseType<GoodsEntity>> productInfo(
             @Field("productId") String productId);
 }

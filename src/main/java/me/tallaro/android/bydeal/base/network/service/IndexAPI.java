@@ -1,6 +1,6 @@
 package me.tallaro.android.bydeal.base.network.service;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public interface IndexAPI {
      * 用户签到
      */
     @POST("me.tallaro.bydeal.api.service.SignInService.userSignIn/1.0.0/v1")
-    e_2<BaseType<ResultEntity<Integer>>> userSignIn();
+    Observable<BaseType<ResultEntity<Integer>>> userSignIn();
 
     /**
      * 获取用户签到首页信息
@@ -33,7 +33,7 @@ public interface IndexAPI {
      * @return UserSignInHomeEntity
      */
     @POST("me.tallaro.bydeal.api.service.SignInService.userSignInHome/1.0.0/v1")
-    e_2<BaseType<UserSignInHomeEntity>> userSignInHome();
+    Observable<BaseType<UserSignInHomeEntity>> userSignInHome();
 
     /**
      * 获取用户签到日历
@@ -42,7 +42,7 @@ public interface IndexAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.api.service.SignInService.userSignLog/1.0.0/v1")
-    e_2<BaseType<ResultEntity<List<SignInEntity>>>> userSignLog(@Field("year") int year, @Field("month") int month);
+    Observable<BaseType<ResultEntity<List<SignInEntity>>>> userSignLog(@Field("year") int year, @Field("month") int month);
 
     /**
      * 获得评论列表
@@ -57,7 +57,7 @@ public interface IndexAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.comment.service.CommentToUserService.comments/1.0.0/v1")
-    e_2<BaseType<CommentsAllEntity>> comments(@Field("pageNo") int pageNo, @Field("pageSize") int pageSize, @Field("projectKey") String projectKey, @Field("projectType") String projectType, @Field("desType") String desType, @Field("replaySize") int replaySize);
+    Observable<BaseType<CommentsAllEntity>> comments(@Field("pageNo") int pageNo, @Field("pageSize") int pageSize, @Field("projectKey") String projectKey, @Field("projectType") String projectType, @Field("desType") String desType, @Field("replaySize") int replaySize);
 
     /**
      * 获得评论回复列表
@@ -70,14 +70,14 @@ public interface IndexAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.comment.service.ReplayToUserService.commentReplays/1.0.0/v1")
-    e_2<BaseType<CommentsAllEntity>> commentReplays(@Field("pageNo") int pageNo, @Field("pageSize") int pageSize, @Field("commentUuid") String commentUuid, @Field("replayUuid") String replayUuid);
+    Observable<BaseType<CommentsAllEntity>> commentReplays(@Field("pageNo") int pageNo, @Field("pageSize") int pageSize, @Field("commentUuid") String commentUuid, @Field("replayUuid") String replayUuid);
 
     /**
      * 通过项目key和type获取评论列表
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.comment.service.CommentToUserService.getFromXComments/1.0.0/v1")
-    e_2<BaseType<CommentsAllEntity>> getFromXComments(@Field("pageNo") int pageNo, @Field("pageSize") int pageSize, @Field("goalId") String goalId, @Field("projectKey") String projectKey, @Field("projectType") String projectType, @Field("desType") String desType, @Field("replaySize") int replaySize);
+    Observable<BaseType<CommentsAllEntity>> getFromXComments(@Field("pageNo") int pageNo, @Field("pageSize") int pageSize, @Field("goalId") String goalId, @Field("projectKey") String projectKey, @Field("projectType") String projectType, @Field("desType") String desType, @Field("replaySize") int replaySize);
 
     /**
      * 发评论
@@ -94,7 +94,7 @@ public interface IndexAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.comment.service.CommentToUserService.sendCommentV2/1.0.0/v1")
-    e_2<BaseType<ResultEntity<String>>> sendCommentV2(
+    Observable<BaseType<ResultEntity<String>>> sendCommentV2(
             @Field("projectKey") String projectKey,
             @Field("projectType") String projectType,
             @Field("content") String content,
@@ -112,7 +112,7 @@ public interface IndexAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.comment.service.ReplayToUserService.sendReplaceV2/1.0.0/v1")
-    e_2<BaseType<ResultEntity<String>>> sendReplaceV2(
+    Observable<BaseType<ResultEntity<String>>> sendReplaceV2(
             @Field("commentUuid") String commentUuid,
             @Field("toGoalId") String toGoalId,
             @Field("toGoalType") String toGoalType,
@@ -134,7 +134,7 @@ public interface IndexAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.api.integral.service.IntegralLogToUserService.pageIntegralLogBySourceType/1.0.0/v1")
-    e_2<BaseType<ResultEntity<List<SignInEntity>>>> pageIntegralLogBySourceType(@Field("pageNo") int pageNo, @Field("pageSize") int pageSize, @Field("sourceType") String sourceType);
+    Observable<BaseType<ResultEntity<List<SignInEntity>>>> pageIntegralLogBySourceType(@Field("pageNo") int pageNo, @Field("pageSize") int pageSize, @Field("sourceType") String sourceType);
 
     /**
      * 获取新闻列表
@@ -147,7 +147,7 @@ public interface IndexAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.operation.service.NewsCenterService.newsList/1.0.0/v1")
-    e_2<BaseType<ResultEntity<List<IndexDTO.NewsBean>>>> newsList(@Field("marker") String marker,
+    Observable<BaseType<ResultEntity<List<IndexDTO.NewsBean>>>> newsList(@Field("marker") String marker,
                                                                   @Field("pageNum") int pageNum,
                                                                   @Field("pageSize") int pageSize,
                                                                   @Field("keyword") String keyword);
@@ -160,7 +160,7 @@ public interface IndexAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.operation.service.NewsCenterService.newsDetail/1.0.0/v1")
-    e_2<BaseType<MasterNewsEntity>> newsDetail(@Field("newsId") String newsId);
+    Observable<BaseType<MasterNewsEntity>> newsDetail(@Field("newsId") String newsId);
 
     /**
      * 关注或取消主动新闻
@@ -170,7 +170,7 @@ public interface IndexAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.usercenter.service.FavoriteService.addOrcancelFavoriteNews/1.0.0/v1")
-    e_2<BaseType<ResultEntity<Boolean>>> addOrcancelFavoriteNews(@Field("newsId") String newsId);
+    Observable<BaseType<ResultEntity<Boolean>>> addOrcancelFavoriteNews(@Field("newsId") String newsId);
 
     /**
      * 主页
@@ -182,18 +182,18 @@ public interface IndexAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.operation.service.IndexService.getIndexV1/1.0.0/v1")
-    e_2<BaseType<IndexDTO>> getIndexV1(@Field("pageNum") int pageNum,
+    Observable<BaseType<IndexDTO>> getIndexV1(@Field("pageNum") int pageNum,
                                        @Field("pageSize") int pageSize,
                                        @Field("cityCode") String cityCode);
 
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.comment.service.ReplayToUserService.delReplace/1.0.0/v1")
-    e_2<BaseType<ResultEntity<Boolean>>> delReplace(@Field("replaceUuid") String replaceUuid);
+    Observable<BaseType<ResultEntity<Boolean>>> delReplace(@Field("replaceUuid") String replaceUuid);
 
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.comment.service.CommentToUserService.delComment/1.0.0/v1")
-    e_2<BaseType<ResultEntity<Boolean>>> delComment(@Field("commentUuid") String commentUuid);
+    Observable<BaseType<ResultEntity<Boolean>>> delComment(@Field("commentUuid") String commentUuid);
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.comment.service.FavorAndDownToUserService.favor/1.0.0/v1")
-    e_2<BaseType<ResultEntity<Boolean>>> favor(@Field("goalFavorKey") String goalFavorKey,@Field("goalFavorType") String goalFavorType);
+    Observable<BaseType<ResultEntity<Boolean>>> favor(@Field("goalFavorKey") String goalFavorKey,@Field("goalFavorType") String goalFavorType);
 }

@@ -1,6 +1,6 @@
 package me.tallaro.android.bydeal.base.network.service;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public interface MessageAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.newpoint.service.NewpointService.personNewpoints/1.0.0/v1")
-    e_2<BaseType<ContentEntity<List<MessageEntity>>>> personNewpoints(@Field("newpointType") String newpointType,
+    Observable<BaseType<ContentEntity<List<MessageEntity>>>> personNewpoints(@Field("newpointType") String newpointType,
                                                                             @Field("pageNo") int pageNo,
                                                                             @Field("pageSize") int pageSize);
 
@@ -36,7 +36,7 @@ public interface MessageAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.zhime.addressbook.service.NewFriendService.searchNewFriend/1.1.0/v1")
-    e_2<BaseType<LinkContactsEntity>> findNewPeopleByPhone(@Field("phone")String keyword);
+    Observable<BaseType<LinkContactsEntity>> findNewPeopleByPhone(@Field("phone")String keyword);
 
     /**
      * 添加好友申请接口
@@ -44,7 +44,7 @@ public interface MessageAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.zhime.addressbook.service.NewPalMessageService.saveNewPalMessage/1.1.0/v2/")
-    e_2<BaseType<ResultImEntity>> addFriendByPhone(@Field("phone")String keyword , @Field("remark")String remark);
+    Observable<BaseType<ResultImEntity>> addFriendByPhone(@Field("phone")String keyword , @Field("remark")String remark);
 
     /**
      * 添加好友申请接口
@@ -52,21 +52,21 @@ public interface MessageAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.zhime.addressbook.service.NewPalMessageService.saveNewPalMessageByUserId/1.1.0/v1")
-    e_2<BaseType<ResultImEntity>> addFriendByUserId(@Field("friendUserId")long friendUserId, @Field("remark")String remark);
+    Observable<BaseType<ResultImEntity>> addFriendByUserId(@Field("friendUserId")long friendUserId, @Field("remark")String remark);
 
     /**
      * 删除好友
      */
     @FormUrlEncoded
     @POST("me.tallaro.zhime.addressbook.service.AddressBookService.deleteFriend/1.1.0/v1/")
-    e_2<BaseType<ResultEntity<Boolean>>> delFriend(@Field("friendUserId")long friendUserId);
+    Observable<BaseType<ResultEntity<Boolean>>> delFriend(@Field("friendUserId")long friendUserId);
 
     /**
      * 删除好友消息
      */
     @FormUrlEncoded
     @POST("me.tallaro.zhime.addressbook.service.NewFriendService.delFriendMessage/1.1.0/v1")
-    e_2<BaseType<ResultEntity<Boolean>>> delFriendMessage(@Field("id")String id);
+    Observable<BaseType<ResultEntity<Boolean>>> delFriendMessage(@Field("id")String id);
 
     /**
      * 处理添加好友请求
@@ -76,55 +76,55 @@ public interface MessageAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.zhime.addressbook.service.NewPalMessageService.disposePersonPal/1.1.0/v1/")
-    e_2<BaseType<ResultImEntity>> handleFriendRequest(@Field("perId") String perId, @Field("dealInfo")String dealInfo, @Field("type")boolean type);
+    Observable<BaseType<ResultImEntity>> handleFriendRequest(@Field("perId") String perId, @Field("dealInfo")String dealInfo, @Field("type")boolean type);
 
     /**
      * 分页获取新的朋友
      */
     @FormUrlEncoded
     @POST("me.tallaro.zhime.addressbook.service.NewFriendService.getNewFriend/1.1.0/v2")
-    e_2<BaseType<ResultEntity<List<NewFriendEntity>>>> getFriendRequests(@Field("pageNo")int pageNo , @Field("pageSize")int pageSize);
+    Observable<BaseType<ResultEntity<List<NewFriendEntity>>>> getFriendRequests(@Field("pageNo")int pageNo , @Field("pageSize")int pageSize);
 
     /**
      * 获取通信录
      */
     @FormUrlEncoded
     @POST("me.tallaro.zhime.addressbook.service.AddressBookService.getAddressBook/1.1.0/v1")
-    e_2<BaseType<LinkManEntity>> getFriends(@Field("keyword")String key , @Field("hasNewFriendPoint")boolean hasNewFriendPoint);
+    Observable<BaseType<LinkManEntity>> getFriends(@Field("keyword")String key , @Field("hasNewFriendPoint")boolean hasNewFriendPoint);
 
     /**
      * 获取黑名单
      */
     @FormUrlEncoded
     @POST("me.tallaro.zhime.addressbook.service.BlacklistService.getBlackList/1.1.0/v1")
-    e_2<BaseType<ResultEntity<List<BlockContactEntity>>>> getBlacks(@Field("pageNum") int pageNum, @Field("pageSize") int pageSize);
+    Observable<BaseType<ResultEntity<List<BlockContactEntity>>>> getBlacks(@Field("pageNum") int pageNum, @Field("pageSize") int pageSize);
 
     /**
      * 添加黑名单
      */
     @FormUrlEncoded
     @POST("me.tallaro.zhime.addressbook.service.BlacklistService.blackUserSave/1.1.0/v1")
-    e_2<BaseType<ResultEntity<Boolean>>> addBlack(@Field("blackUserId") long userId);
+    Observable<BaseType<ResultEntity<Boolean>>> addBlack(@Field("blackUserId") long userId);
 
     /**
      * 移除黑名单
      */
     @FormUrlEncoded
     @POST("me.tallaro.zhime.addressbook.service.BlacklistService.blackUserDeleteByUser/1.1.0/v1")
-    e_2<BaseType<ResultEntity<Boolean>>> removeBlack(@Field("blackUserId")long userId);
+    Observable<BaseType<ResultEntity<Boolean>>> removeBlack(@Field("blackUserId")long userId);
 
     /**
      * 个人信息官方圈子 未读条数
      */
     @POST("me.tallaro.bydeal.newpoint.service.NewpointService.personNewpointUnReadNum/1.0.0/v1")
-    e_2<BaseType<UnreadEntity>> personNewpointUnReadNum();
+    Observable<BaseType<UnreadEntity>> personNewpointUnReadNum();
 
     /**
      * 获取我的评论信息
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.newpoint.service.NewpointCommentService.myCommentNewpoints/1.0.0/v1")
-    e_2<BaseType<ContentEntity<List<CircleReplyEntity>>>> myCommentNewpoints(@Field("newpointGrolId")String groupId,
+    Observable<BaseType<ContentEntity<List<CircleReplyEntity>>>> myCommentNewpoints(@Field("newpointGrolId")String groupId,
                                                                              @Field("newpointGrolType")String groupType,
                                                                              @Field("pageNo")int pageNo,
                                                                              @Field("pageSize")int pageSize);
@@ -134,7 +134,7 @@ public interface MessageAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.newpoint.service.NewpointCommentService.userCommentNewpoints/1.0.0/v1")
-    e_2<BaseType<ContentEntity<List<CircleReplyEntity>>>> userCommentNewpoints(@Field("userId")String userId,
+    Observable<BaseType<ContentEntity<List<CircleReplyEntity>>>> userCommentNewpoints(@Field("userId")String userId,
                                                                                @Field("newpointGrolId")String groupId,
                                                                                @Field("newpointGrolType")String groupType,
                                                                                @Field("pageNo")int pageNo,
@@ -146,6 +146,6 @@ public interface MessageAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.newpoint.service.NewpointCommentService.delCommentNewpoint/1.0.0/v1")
-    e_2<BaseType<ResultEntity<Boolean>>> delCommentNewpoint(@Field("id")String id);
+    Observable<BaseType<ResultEntity<Boolean>>> delCommentNewpoint(@Field("id")String id);
 
 }

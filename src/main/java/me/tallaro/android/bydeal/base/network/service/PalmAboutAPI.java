@@ -1,6 +1,6 @@
 package me.tallaro.android.bydeal.base.network.service;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -23,14 +23,14 @@ public interface PalmAboutAPI {
      * 获取手掌模板
      */
     @POST("me.tallaro.bydeal.palmar.service.PalmarService.palmarTemps/1.0.0/v1")
-    e_2<BaseType<ResultEntity<List<PalmTempDTO>>>> palmarTemps();
+    Observable<BaseType<ResultEntity<List<PalmTempDTO>>>> palmarTemps();
 
     /**
      * 手掌新建陈列室
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.palmar.service.PalmarService.sendPalmar/1.0.0/v1")
-    e_2<BaseType<ResultEntity<String>>> sendPalmar(@Field("tempKey")String tempKey,
+    Observable<BaseType<ResultEntity<String>>> sendPalmar(@Field("tempKey")String tempKey,
                                                    @Field("tempName")String tempName,
                                                    @Field("tempTags")String tempTags,
                                                    @Field("dictionaryKey")String dictionaryKey,
@@ -67,7 +67,7 @@ public interface PalmAboutAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.palmar.service.PalmarService.palmars/1.0.0/v1")
-    e_2<BaseType<ContentEntity<List<PalmEntity>>>> palmars(@Field("tab")int tab,
+    Observable<BaseType<ContentEntity<List<PalmEntity>>>> palmars(@Field("tab")int tab,
                                                                 @Field("tempKey")String tempKey,
                                                                 @Field("searchKey")String searchKey,
                                                                 @Field("pageNo")int pageNo,
@@ -78,14 +78,14 @@ public interface PalmAboutAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.palmar.service.PalmarService.palmarDetail/1.0.0/v1")
-    e_2<BaseType<PalmarDetailEntry>> palmarDetail(@Field("palmarId")String palmarId);
+    Observable<BaseType<PalmarDetailEntry>> palmarDetail(@Field("palmarId")String palmarId);
 
     /**
      * 合同详情中的发送打卡
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.palmar.service.PalmarService.sendClock/1.0.0/v1")
-    e_2<BaseType<ResultEntity<String>>> sendClock(@Field("palmarId")String palmarId ,
+    Observable<BaseType<ResultEntity<String>>> sendClock(@Field("palmarId")String palmarId ,
                                                   @Field("year")int year,
                                                   @Field("month")int month,
                                                   @Field("day")int day);
@@ -95,7 +95,7 @@ public interface PalmAboutAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.palmar.service.PalmarService.treatyLogs/1.0.0/v1")
-    e_2<BaseType<ContentEntity<List<ClocksEntity>>>> treatyLogs(@Field("palmarId")String palmarId,
+    Observable<BaseType<ContentEntity<List<ClocksEntity>>>> treatyLogs(@Field("palmarId")String palmarId,
                                                                 @Field("pageNo")int pageNo,
                                                                 @Field("pageSize")int pageSize);
 
@@ -104,7 +104,7 @@ public interface PalmAboutAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.palmar.service.PalmarService.sendLog/1.0.0/v1")
-    e_2<BaseType<ResultEntity<Boolean>>> sendLog(@Field("clockId")String clockId ,
+    Observable<BaseType<ResultEntity<Boolean>>> sendLog(@Field("clockId")String clockId ,
                                                  @Field("logContent")String logContent,
                                                  @Field("logFiles")String logFiles);
 
@@ -113,7 +113,7 @@ public interface PalmAboutAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.palmar.service.PalmarService.palmarBSign/1.0.0/v1")
-    e_2<BaseType<ResultEntity<Boolean>>> palmarBSign(@Field("palmarId")String palmarId ,
+    Observable<BaseType<ResultEntity<Boolean>>> palmarBSign(@Field("palmarId")String palmarId ,
                                                     @Field("signUrl")String signUrl);
 
     /**
@@ -121,14 +121,14 @@ public interface PalmAboutAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.palmar.service.PalmarService.palmarBReface/1.0.0/v1")
-    e_2<BaseType<ResultEntity<Boolean>>> palmarBReface(@Field("palmarId")String palmarId);
+    Observable<BaseType<ResultEntity<Boolean>>> palmarBReface(@Field("palmarId")String palmarId);
 
     /**
      * 关闭订单是否推荐
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.palmar.service.PalmarService.plantAEvaluate/1.0.0/v1")
-    e_2<BaseType<ResultEntity<Boolean>>> plantAEvaluate(@Field("palarmId")String palarmId ,
+    Observable<BaseType<ResultEntity<Boolean>>> plantAEvaluate(@Field("palarmId")String palarmId ,
                                                         @Field("isPlantARecommend")boolean isPlantARecommend ,
                                                         @Field("evaluateTotalScore")float evaluateTotalScore ,
                                                         @Field("evaluateDetail")String evaluateDetail,
@@ -140,5 +140,5 @@ public interface PalmAboutAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.operation.service.EvaluateService.getPalmarEvaluate/1.0.0/v1")
-    e_2<BaseType<ResultEntity<List<PalmEvaluateEntity>>>> getPalmarEvaluate(@Field("industry")String industry);
+    Observable<BaseType<ResultEntity<List<PalmEvaluateEntity>>>> getPalmarEvaluate(@Field("industry")String industry);
 }

@@ -1,6 +1,6 @@
 package me.tallaro.android.bydeal.base.network.service;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -30,13 +30,13 @@ public interface ProfileAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.activitys.service.SubscribeInfoService.getSubscribeInfoList/1.0.0/v1")
-    e_2<BaseType<ResultEntity<List<CouponSubscribeListItemEntity>>>> getSubscribeInfoList(@Field("pageNum") int pageNum, @Field("pageSize") int pageSize);
+    Observable<BaseType<ResultEntity<List<CouponSubscribeListItemEntity>>>> getSubscribeInfoList(@Field("pageNum") int pageNum, @Field("pageSize") int pageSize);
     /**
      * 增加异业联盟
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.activitys.service.SubscribeInfoService.addSubscribeInfo/1.0.0/v1")
-    e_2<BaseType<ResultEntity<Boolean>>> addSubscribeInfo(@Field("tagsMaker") String tagsMaker,
+    Observable<BaseType<ResultEntity<Boolean>>> addSubscribeInfo(@Field("tagsMaker") String tagsMaker,
                                                           @Field("tagsTitle") String tagsTitle,
                                                           @Field("secondMaker") String secondMaker,
                                                           @Field("secondTitle") String secondTitle,
@@ -58,7 +58,7 @@ public interface ProfileAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.activitys.service.SubscribeInfoService.updateSubscribeInfo/1.0.0/v1")
-    e_2<BaseType<ResultEntity<Boolean>>> updateSubscribeInfo(@Field("id") long id,
+    Observable<BaseType<ResultEntity<Boolean>>> updateSubscribeInfo(@Field("id") long id,
                                                           @Field("tagsMaker") String tagsMaker,
                                                           @Field("tagsTitle") String tagsTitle,
                                                           @Field("secondMaker") String secondMaker,
@@ -81,157 +81,157 @@ public interface ProfileAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.activitys.service.SubscribeInfoService.delSubscribeInfo/1.0.0/v1")
-    e_2<BaseType<ResultEntity<Boolean>>> delSubscribeInfo(@Field("id") long id);
+    Observable<BaseType<ResultEntity<Boolean>>> delSubscribeInfo(@Field("id") long id);
 
     /**
      * 附近优惠券列表接口
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.activitys.service.CouponActivitysService.searchNearCoupons/1.0.0/v1")
-    e_2<BaseType<DiscountCouponAllEntity>> searchNearCoupons(@Field("tagsMaker") String tagsMaker, @Field("secondMaker") String secondMaker, @Field("lng") String lng, @Field("lat") String lat, @Field("distance") String distance, @Field("pageNum") int pageNum, @Field("pageSize") int pageSize);
+    Observable<BaseType<DiscountCouponAllEntity>> searchNearCoupons(@Field("tagsMaker") String tagsMaker, @Field("secondMaker") String secondMaker, @Field("lng") String lng, @Field("lat") String lat, @Field("distance") String distance, @Field("pageNum") int pageNum, @Field("pageSize") int pageSize);
     /**
      * 搜索优惠券列表接口
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.activitys.service.PreciseCouponService.searchCoupons/1.0.0/v1")
-    e_2<BaseType<DiscountCouponAllEntity>> searchCoupons(@Field("tagsMaker") String tagsMaker, @Field("secondMaker") String secondMaker, @Field("lng") String lng, @Field("lat") String lat, @Field("distance") String distance, @Field("pageNum") int pageNum, @Field("pageSize") int pageSize);
+    Observable<BaseType<DiscountCouponAllEntity>> searchCoupons(@Field("tagsMaker") String tagsMaker, @Field("secondMaker") String secondMaker, @Field("lng") String lng, @Field("lat") String lat, @Field("distance") String distance, @Field("pageNum") int pageNum, @Field("pageSize") int pageSize);
 
     /**
      * 用户领取优惠券
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.activitys.service.PreciseCouponService.receiveCoupon/1.0.0/v1")
-    e_2<BaseType<ResultEntity<Boolean>>> receiveCoupon(@Field("couponUuid") String couponUuid);
+    Observable<BaseType<ResultEntity<Boolean>>> receiveCoupon(@Field("couponUuid") String couponUuid);
 
     /**
      * 删除优惠券
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.activitys.service.CouponActivitysService.delCoupon/1.0.0/v1")
-    e_2<BaseType<ResultEntity<Boolean>>> delCoupon(@Field("code") String code);
+    Observable<BaseType<ResultEntity<Boolean>>> delCoupon(@Field("code") String code);
 
     /**
      * 获取优惠券列表
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.activitys.service.CouponActivitysService.getCouponList/1.0.0/v1")
-    e_2<BaseType<ResultEntity<List<CouponListEntity>>>> getCouponList(@Field("pageNum") int pageNum, @Field("pageSize") int pageSize, @Field("values") int values);
+    Observable<BaseType<ResultEntity<List<CouponListEntity>>>> getCouponList(@Field("pageNum") int pageNum, @Field("pageSize") int pageSize, @Field("values") int values);
 
     /**
      * 优惠券详情
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.activitys.service.CouponActivitysService.getCouponInfo/1.0.0/v1")
-    e_2<BaseType<CouponDetailEntity>> getCouponInfo(@Field("code") String code);
+    Observable<BaseType<CouponDetailEntity>> getCouponInfo(@Field("code") String code);
 
     /**
      * 检查更新
      */
     @POST("me.tallaro.bydeal.operation.service.MobileApplyService.androidAppVersion/1.0.0/v1")
-    e_2<BaseType<GetVersionDTO>> androidAppVersion();
+    Observable<BaseType<GetVersionDTO>> androidAppVersion();
 
     /**
      * 获取分类列表
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.operation.client.ClassifyService.getClassifys/1.0.0/v1")
-    e_2<BaseType<ResultEntity<List<ClassifyEntity>>>> getClassifys(@Field("marker") String marker);
+    Observable<BaseType<ResultEntity<List<ClassifyEntity>>>> getClassifys(@Field("marker") String marker);
 
     /**
      * 写入建议
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.operation.service.SuggestionBoxService.saveSuggestion/1.0.0/v1")
-    e_2<BaseType<ResultEntity<Boolean>>> saveSuggestion(@Field("type") String type, @Field("content") String content, @Field("images") String images, @Field("phone") String phone);
+    Observable<BaseType<ResultEntity<Boolean>>> saveSuggestion(@Field("type") String type, @Field("content") String content, @Field("images") String images, @Field("phone") String phone);
 
     /**
      * 收藏记录
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.usercenter.service.FavoriteService.getFavoritePage/1.0.0/v1")
-    e_2<BaseType<ResultEntity<List<CollectionEntity>>>> getFavoritePage(@Field("subjectType") String subjectType, @Field("key") String key, @Field("pageNum") int pageNum, @Field("pageSize") int pageSize);
+    Observable<BaseType<ResultEntity<List<CollectionEntity>>>> getFavoritePage(@Field("subjectType") String subjectType, @Field("key") String key, @Field("pageNum") int pageNum, @Field("pageSize") int pageSize);
 
     /**
      * 查询用户绑定手机号
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.usercenter.service.UserLoginOutService.isBinding/1.0.0/v1")
-    e_2<BaseType<UserEntity>> isBind(@Field("uid") String uid, @Field("platformType") String platformType);
+    Observable<BaseType<UserEntity>> isBind(@Field("uid") String uid, @Field("platformType") String platformType);
 
     /**
      * 个人信息
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.usercenter.service.UserInfoService.getPersonalInfo/1.0.0/v1")
-    e_2<BaseType<UserHomePageEntity>> getPersonalInfo(@Field("userId") long userId, @Field("userUuid") String userUuid);
+    Observable<BaseType<UserHomePageEntity>> getPersonalInfo(@Field("userId") long userId, @Field("userUuid") String userUuid);
 
     /**
      * 修改用户信息
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.usercenter.service.UserInfoService.modifyUserInfo/1.0.0/v1")
-    e_2<BaseType<ResultEntity<Boolean>>> modifyUserInfo(@Field("userHeadImage") String userHeadImage, @Field("nickName") String nickName, @Field("sex") String sex, @Field("provinceCode") String provinceCode, @Field("province") String province, @Field("cityCode") String cityCode, @Field("city") String city, @Field("areaCode") String areaCode, @Field("area") String area);
+    Observable<BaseType<ResultEntity<Boolean>>> modifyUserInfo(@Field("userHeadImage") String userHeadImage, @Field("nickName") String nickName, @Field("sex") String sex, @Field("provinceCode") String provinceCode, @Field("province") String province, @Field("cityCode") String cityCode, @Field("city") String city, @Field("areaCode") String areaCode, @Field("area") String area);
 
     /**
      * 修改昵称
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.usercenter.service.UserInfoService.modifyNickName/1.0.0/v1")
-    e_2<BaseType<ResultEntity<Boolean>>> modifyNickName(@Field("nickName") String nickName);
+    Observable<BaseType<ResultEntity<Boolean>>> modifyNickName(@Field("nickName") String nickName);
 
     /**
      * 获取用户信息
      */
     @POST("me.tallaro.bydeal.usercenter.service.UserInfoService.getMineInfo/1.0.0/v1")
-    e_2<BaseType<MineInfoEntity>> getMineInfo();
+    Observable<BaseType<MineInfoEntity>> getMineInfo();
 
     /**
      * 登录
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.usercenter.service.UserLoginOutService.login/1.0.0/v1")
-    e_2<BaseType<UserEntity>> login(@Field("accountOrPhone") String accountOrPhone, @Field("password") String password);
+    Observable<BaseType<UserEntity>> login(@Field("accountOrPhone") String accountOrPhone, @Field("password") String password);
 
     /**
      * 注册
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.usercenter.service.UserInfoService.registered/1.0.0/v1")
-    e_2<BaseType<UserEntity>> registered(@Field("phone") String phone, @Field("password") String password, @Field("smCode") String smCode);
+    Observable<BaseType<UserEntity>> registered(@Field("phone") String phone, @Field("password") String password, @Field("smCode") String smCode);
 
     /**
      * 重置密码
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.usercenter.service.UserInfoService.forget/1.0.0/v1")
-    e_2<BaseType<ResultEntity<Boolean>>> forget(@Field("phone") String phone, @Field("smCode") String smCode, @Field("newPassword") String newPassword);
+    Observable<BaseType<ResultEntity<Boolean>>> forget(@Field("phone") String phone, @Field("smCode") String smCode, @Field("newPassword") String newPassword);
 
     /**
      * 退出登录
      */
     @POST("me.tallaro.bydeal.usercenter.service.UserLoginOutService.logout/1.0.0/v1")
-    e_2<BaseType<ResultEntity<Boolean>>> logout();
+    Observable<BaseType<ResultEntity<Boolean>>> logout();
 
     /**
      * 修改密码
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.usercenter.service.UserInfoService.modifyUserPasswd/1.0.0/v1")
-    e_2<BaseType<ResultEntity<Boolean>>> modifyUserPasswd(@Field("oldPassword") String oldPassword, @Field("newPassword") String newPassword);
+    Observable<BaseType<ResultEntity<Boolean>>> modifyUserPasswd(@Field("oldPassword") String oldPassword, @Field("newPassword") String newPassword);
 
     /**
      * 第三方绑定手机号
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.usercenter.service.UserInfoService.registeredThirdV2/1.0.0/v1")
-    e_2<BaseType<UserEntity>> registeredThirdV2(@Field("uid") String uid, @Field("openId") String openId,
+    Observable<BaseType<UserEntity>> registeredThirdV2(@Field("uid") String uid, @Field("openId") String openId,
                                                 @Field("nickName") String nickName, @Field("icon") String icon,
                                                 @Field("gender") String gender, @Field("platformType") String platformType, @Field("phone") String phone,
                                                 @Field("password") String password);
 
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.usercenter.service.UserInfoService.registeredThird/1.0.0/v1")
-    e_2<BaseType<UserEntity>> registeredThird(@Field("uid") String uid, @Field("openId") String openId,
+    Observable<BaseType<UserEntity>> registeredThird(@Field("uid") String uid, @Field("openId") String openId,
                                               @Field("nickName") String nickName, @Field("icon") String icon,
                                               @Field("gender") String gender, @Field("platformType") String platformType, @Field("phone") String phone,
                                               @Field("password") String password, @Field("smCode") String smCode);
@@ -241,7 +241,7 @@ public interface ProfileAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.usercenter.service.ThirdPartyInfoService.bindingThirdParty/1.0.0/v1")
-    e_2<BaseType<ResultEntity<Boolean>>> bindingThirdParty(@Field("uid") String uid, @Field("nickName") String nickName,
+    Observable<BaseType<ResultEntity<Boolean>>> bindingThirdParty(@Field("uid") String uid, @Field("nickName") String nickName,
                                                            @Field("icon") String icon, @Field("gender") String gender,
                                                            @Field("platformType") String platformType);
 
@@ -250,21 +250,21 @@ public interface ProfileAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.usercenter.service.ThirdPartyInfoService.unbindThirdParty/1.0.0/v1")
-    e_2<BaseType<ResultEntity<Boolean>>> unbindThirdParty(@Field("uid") String uid,
+    Observable<BaseType<ResultEntity<Boolean>>> unbindThirdParty(@Field("uid") String uid,
                                                           @Field("platformType") String platformType);
 
     /**
      * 第三方列表
      */
     @POST("me.tallaro.bydeal.usercenter.service.ThirdPartyInfoService.includeUnbingThirdPartys/1.0.0/v1")
-    e_2<BaseType<ResultEntity<List<BindThirdEntity>>>> includeUnbingThirdPartys();
+    Observable<BaseType<ResultEntity<List<BindThirdEntity>>>> includeUnbingThirdPartys();
 
     /**
      * 他人的评客列表
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.estimate.service.EstimateService.getOtherUserEstimate/1.0.0/v1")
-    e_2<BaseType<ResultEntity<List<DealEvaluateEntity>>>> getOtherUserEstimate(@Field("userId") long userId,
+    Observable<BaseType<ResultEntity<List<DealEvaluateEntity>>>> getOtherUserEstimate(@Field("userId") long userId,
                                                                                @Field("evaluateType") String evaluateType,
                                                                                @Field("pageNo") int pageNo,
                                                                                @Field("pageSize") int pageSize);
@@ -274,7 +274,7 @@ public interface ProfileAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.estimate.service.EstimateService.getUserEstimate/1.0.0/v1")
-    e_2<BaseType<ResultEntity<List<DealEvaluateEntity>>>> getUserEstimate(@Field("evaluateType") String evaluateType,
+    Observable<BaseType<ResultEntity<List<DealEvaluateEntity>>>> getUserEstimate(@Field("evaluateType") String evaluateType,
                                                                           @Field("pageNo") int pageNo,
                                                                           @Field("pageSize") int pageSize);
 
@@ -282,14 +282,14 @@ public interface ProfileAPI {
      * 获取用户实名信息
      */
     @POST("me.tallaro.bydeal.usercenter.service.UserAttestationService.getUserAttestation/1.0.0/v1")
-    e_2<BaseType<MineInfoEntity.UserAttestation>> getUserAttestation();
+    Observable<BaseType<MineInfoEntity.UserAttestation>> getUserAttestation();
 
     /**
      * 新增或修改身份信息并认证
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.usercenter.service.UserAttestationService.saveOrUpadteUserAttestation/1.0.0/v1")
-    e_2<BaseType<ResultEntity<Boolean>>> saveOrUpadteUserAttestation(@Field("realName") String realName,
+    Observable<BaseType<ResultEntity<Boolean>>> saveOrUpadteUserAttestation(@Field("realName") String realName,
                                                                      @Field("idCardNumber") String idCardNumber,
                                                                      @Field("idCardPicFront") String idCardPicFront,
                                                                      @Field("idCardPicBack") String idCardPicBack);
@@ -299,7 +299,7 @@ public interface ProfileAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.operation.service.CooperationService.saveCooperation/1.0.0/v1")
-    e_2<BaseType<ResultEntity<Boolean>>> saveCooperation(@Field("type") String type,
+    Observable<BaseType<ResultEntity<Boolean>>> saveCooperation(@Field("type") String type,
                                                          @Field("name") String name,
                                                          @Field("phone") String phone,
                                                          @Field("provinceCode") long provinceCode,

@@ -1,6 +1,6 @@
 package me.tallaro.android.bydeal.base.network.service;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -24,14 +24,14 @@ public interface ReceiptAPI {
      * 账单分类列表
      */
     @POST("me.tallaro.bydeal.bill.service.BillService.getCategorys/1.0.0/v1")
-    e_2<BaseType<ResultEntity<List<BillCategoryEntry>>>> getCategorys();
+    Observable<BaseType<ResultEntity<List<BillCategoryEntry>>>> getCategorys();
 
     /**
      * 新增分类
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.bill.service.BillService.addCategory/1.0.0/v1")
-    e_2<BaseType<BillCategoryEntry>> addCategory(@Field("categoryName") String categoryName);
+    Observable<BaseType<BillCategoryEntry>> addCategory(@Field("categoryName") String categoryName);
 
     /**
      * 账单分类修改
@@ -41,7 +41,7 @@ public interface ReceiptAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.bill.service.BillService.editCategory/1.0.0/v1")
-    e_2<BaseType<ResultEntity<Boolean>>> editCategory(@Field("categoryId") String categoryId,
+    Observable<BaseType<ResultEntity<Boolean>>> editCategory(@Field("categoryId") String categoryId,
                                                        @Field("categoryName") String categoryName);
 
     /**
@@ -49,14 +49,14 @@ public interface ReceiptAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.bill.service.BillService.delCategory/1.0.0/v1")
-    e_2<BaseType<ResultEntity<Boolean>>> delCategory(@Field("categoryId") String categoryId);
+    Observable<BaseType<ResultEntity<Boolean>>> delCategory(@Field("categoryId") String categoryId);
 
     /**
      * 获取账单列表
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.bill.service.BillService.getBills/1.0.0/v1")
-    e_2<BaseType<ContentEntity<List<BillService>>>> getBills(@Field("categoryId") String categoryId,
+    Observable<BaseType<ContentEntity<List<BillService>>>> getBills(@Field("categoryId") String categoryId,
                                                                @Field("pageNo") int pageNo,
                                                                @Field("pageSize") int pageSize);
 
@@ -65,7 +65,7 @@ public interface ReceiptAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.bill.service.BillService.getBillDetail/1.0.0/v1")
-    e_2<BaseType<BillService>> getBillDetail(@Field("billId") String billId);
+    Observable<BaseType<BillService>> getBillDetail(@Field("billId") String billId);
 
     /**
      * 添加账单
@@ -79,7 +79,7 @@ public interface ReceiptAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.bill.service.BillService.addBill/1.0.0/v1")
-    e_2<BaseType<BillService>> addBill(@Field("title") String title,
+    Observable<BaseType<BillService>> addBill(@Field("title") String title,
                                         @Field("content") String content,
                                         @Field("name") String name,
                                         @Field("tel") String tel,
@@ -91,7 +91,7 @@ public interface ReceiptAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.bill.service.BillService.delBill/1.0.0/v1")
-    e_2<BaseType<ResultEntity<Boolean>>> delBill(@Field("billId")String billId);
+    Observable<BaseType<ResultEntity<Boolean>>> delBill(@Field("billId")String billId);
 
 
     /**
@@ -107,7 +107,7 @@ public interface ReceiptAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.bill.service.BillService.editBill/1.0.0/v1")
-    e_2<BaseType<ResultEntity<Boolean>>> editBill(@Field("billId") String billId,
+    Observable<BaseType<ResultEntity<Boolean>>> editBill(@Field("billId") String billId,
                                                    @Field("title") String title,
                                                    @Field("content") String content,
                                                    @Field("name") String name,
@@ -120,6 +120,6 @@ public interface ReceiptAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.bydeal.bill.service.BillService.editBillFile/1.0.0/v1")
-    e_2<BaseType<ResultEntity<Boolean>>> editBillFile(@Field("billId")String billId,
+    Observable<BaseType<ResultEntity<Boolean>>> editBillFile(@Field("billId")String billId,
                                                   @Field("fileJson") String fileJson);
 }

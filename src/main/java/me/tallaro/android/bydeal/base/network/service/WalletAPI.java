@@ -1,6 +1,6 @@
 package me.tallaro.android.bydeal.base.network.service;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -25,27 +25,27 @@ public interface WalletAPI {
      */
     @FormUrlEncoded
     @POST("me.tallaro.zhime.commissions.service.CommissionService.pageCommissionLedger/1.1.0/v1")
-    e_2<BaseType<CommissionLedgersEntity>> pageCommissionLedger(@Field("pageNum") int pageNum, @Field("pageSize") int pageSize,
+    Observable<BaseType<CommissionLedgersEntity>> pageCommissionLedger(@Field("pageNum") int pageNum, @Field("pageSize") int pageSize,
                                                                   @Field("year") int year, @Field("month") int month, @Field("commissionType") String commissionType);
 
     /**
      * 查询用户佣金余额
      */
     @POST("me.tallaro.zhime.commissions.service.CommissionService.balanceCommission/1.1.0/v1")
-    e_2<BaseType<ResultEntity<Float>>> balanceCommission();
+    Observable<BaseType<ResultEntity<Float>>> balanceCommission();
 
     /**
      * 佣金类型
      */
     @POST("me.tallaro.zhime.commissions.service.CommissionService.commissionTypes/1.1.0/v1")
-    e_2<BaseType<ResultEntity<List<ClassifyEntity>>>> commissionTypes();
+    Observable<BaseType<ResultEntity<List<ClassifyEntity>>>> commissionTypes();
 
     /**
      * 提现到微信
      */
     @FormUrlEncoded
     @POST("me.tallaro.zhime.pay.service.impl.WeCharPayBusinessServiceImpl.transfers/1.1.0/v1")
-    e_2<BaseType<ResultEntity<Boolean>>> transfers(@Field("mark") String mark);
+    Observable<BaseType<ResultEntity<Boolean>>> transfers(@Field("mark") String mark);
 
 
 }

@@ -1,6 +1,6 @@
 package me.tallaro.android.bydeal.base.repo.impl;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 import java.util.List;
@@ -27,16 +27,16 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public e_2<Object> ossAccessKey() {
+    public Observable<Object> ossAccessKey() {
         return bizRepoApi.ossAccessKey()
-                .a(RxHelper.<Object>handleResult());
+                .compose(RxHelper.<Object>handleResult());
     }
 
     @Override
-    public e_2<Boolean> existPhone(String phone) {
+    public Observable<Boolean> existPhone(String phone) {
         return bizRepoApi.checkPhone(phone)
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity.getResult();
@@ -45,10 +45,10 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public e_2<Boolean> sendLimit(String phone, String token, int positionId) {
+    public Observable<Boolean> sendLimit(String phone, String token, int positionId) {
         return bizRepoApi.sendLimit(phone, token, positionId)
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity.getResult();
@@ -57,10 +57,10 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public e_2<Boolean> check(String verifyCode, String phone) {
+    public Observable<Boolean> check(String verifyCode, String phone) {
         return bizRepoApi.check(verifyCode, phone)
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity.getResult();
@@ -69,28 +69,28 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public e_2<ShareDataEntity> getShareUrl(String shareType, String targetId, String targetName) {
+    public Observable<ShareDataEntity> getShareUrl(String shareType, String targetId, String targetName) {
         return ApiService.getInstance().getBizRepoAPI().sendShare(shareType, targetId, targetName)
-                .a(RxHelper.handleResult());
+                .compose(RxHelper.handleResult());
     }
 
     @Override
-    public e_2<UserEntity> getUserInfoByImId(String imId) {
+    public Observable<UserEntity> getUserInfoByImId(String imId) {
         return bizRepoApi.getUserInfoByImId(imId)
-                .a(RxHelper.<UserEntity>handleResult());
+                .compose(RxHelper.<UserEntity>handleResult());
     }
 
     @Override
-    public e_2<ImUserEntity> registerImUser() {
+    public Observable<ImUserEntity> registerImUser() {
         return ApiService.getInstance().getBizRepoAPI().registerImUser()
-                .a(RxHelper.<ImUserEntity>handleResult());
+                .compose(RxHelper.<ImUserEntity>handleResult());
     }
 
     @Override
-    public e_2<Boolean> isContaintSensitiveWord(String appCode, int sensitiveType) {
+    public Observable<Boolean> isContaintSensitiveWord(String appCode, int sensitiveType) {
         return ApiService.getInstance().getBizRepoAPI().isContaintSensitiveWord(appCode, sensitiveType)
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity.getResult();
@@ -100,12 +100,12 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public e_2<List<IndustryListEntity>> getIndustryList() {
+    public Observable<List<IndustryListEntity>> getIndustryList() {
 
 
         return ApiService.getInstance().getBizRepoAPI().getIndustryList()
-                .a(RxHelper.<ResultEntity<List<IndustryListEntity>>>handleResult())
-                .b(new Function<ResultEntity<List<IndustryListEntity>>, List<IndustryListEntity>>() {
+                .compose(RxHelper.<ResultEntity<List<IndustryListEntity>>>handleResult())
+                .map(new Function<ResultEntity<List<IndustryListEntity>>, List<IndustryListEntity>>() {
                     @Override
                     public List<IndustryListEntity> apply(ResultEntity<List<IndustryListEntity>> listResultEntity) throws Exception {
                         return listResultEntity.getResult();
@@ -114,12 +114,12 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public e_2<List<IndustryListEntity>> getIndustryIdentityList() {
+    public Observable<List<IndustryListEntity>> getIndustryIdentityList() {
 
 
         return ApiService.getInstance().getBizRepoAPI().getIndustryIdentityList()
-                .a(RxHelper.<ResultEntity<List<IndustryListEntity>>>handleResult())
-                 .b(new Function<ResultEntity<List<IndustryListEntity>>, List<IndustryListEntity>>() {
+                .compose(RxHelper.<ResultEntity<List<IndustryListEntity>>>handleResult())
+                 .map(new Function<ResultEntity<List<IndustryListEntity>>, List<IndustryListEntity>>() {
                     @Override
                     public List<IndustryListEntity> apply(ResultEntity<List<IndustryListEntity>> listResultEntity) throws Exception {
                         return listResultEntity.getResult();
@@ -128,10 +128,10 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public e_2<Boolean> doComplain(String targetId, long targetUserId, String content) {
+    public Observable<Boolean> doComplain(String targetId, long targetUserId, String content) {
         return bizRepoApi.doComplain(targetId, targetUserId, content)
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity.getResult();
@@ -140,10 +140,10 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public e_2<Boolean> doInterest(long notId) {
+    public Observable<Boolean> doInterest(long notId) {
         return bizRepoApi.doInterest(notId)
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity.getResult();
@@ -152,16 +152,16 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public e_2<IndexDTO.BannerBean> getLoadAd() {
+    public Observable<IndexDTO.BannerBean> getLoadAd() {
         return bizRepoApi.getLoadAd()
-                .a(RxHelper.<IndexDTO.BannerBean>handleResult());
+                .compose(RxHelper.<IndexDTO.BannerBean>handleResult());
     }
 
     @Override
-    public e_2<List<AreaModel>> getHotCityList() {
+    public Observable<List<AreaModel>> getHotCityList() {
         return ApiService.getInstance().getBizRepoAPI().getHotCityList()
-                .a(RxHelper.<ResultEntity<List<AreaModel>>>handleResult())
-                .b(new Function<ResultEntity<List<AreaModel>>, List<AreaModel>>() {
+                .compose(RxHelper.<ResultEntity<List<AreaModel>>>handleResult())
+                .map(new Function<ResultEntity<List<AreaModel>>, List<AreaModel>>() {
                     @Override
                     public List<AreaModel> apply(ResultEntity<List<AreaModel>> listResultEntity) {
 
@@ -171,16 +171,16 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public e_2<ADDTO> getBydealAd(String cityCode, String bydealApp, String bydealPosition) {
+    public Observable<ADDTO> getBydealAd(String cityCode, String bydealApp, String bydealPosition) {
         return  ApiService.getInstance().getBizRepoAPI().getBydealAd(cityCode,  bydealApp, bydealPosition)
-                .a(RxHelper.<ADDTO> handleResult());
+                .compose(RxHelper.<ADDTO> handleResult());
     }
 
     @Override
-    public e_2<Boolean> adView(String adppId, String token, boolean isDown) {
+    public Observable<Boolean> adView(String adppId, String token, boolean isDown) {
         return  ApiService.getInstance().getBizRepoAPI().adView(adppId, token, isDown)
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult())
-                .b (new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map (new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity.getResult();
@@ -189,10 +189,10 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public e_2<Boolean> saveInvitationCode(String appCode) {
+    public Observable<Boolean> saveInvitationCode(String appCode) {
         return bizRepoApi.saveInvitationCode(appCode)
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity.getResult();
@@ -201,10 +201,10 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public e_2<String> getActivityH5Url(String activityId) {
+    public Observable<String> getActivityH5Url(String activityId) {
         return bizRepoApi.getActivityH5Url(activityId)
-                .a(RxHelper.<ResultEntity<Object>>handleResult())
-                .b(new Function<ResultEntity<Object>, String>() {
+                .compose(RxHelper.<ResultEntity<Object>>handleResult())
+                .map(new Function<ResultEntity<Object>, String>() {
                     @Override
                     public String apply(ResultEntity<Object> stringResultEntity) throws Exception {
                         Object result = stringResultEntity.getResult();
@@ -217,10 +217,10 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public e_2<Boolean> isOpenVerifiedPhone() {
+    public Observable<Boolean> isOpenVerifiedPhone() {
         return bizRepoApi.isOpenVerifiedPhone()
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity.getResult();
@@ -229,9 +229,9 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public e_2<UserEntity> bindingLogin(String openId, String openType, String phone, String verifyCode) {
+    public Observable<UserEntity> bindingLogin(String openId, String openType, String phone, String verifyCode) {
         return bizRepoApi.bindingLogin(openId, openType, phone, verifyCode)
-                .a(RxHelper.<UserEntity>handleResult());
+                .compose(RxHelper.<UserEntity>handleResult());
     }
 
 }

@@ -2,7 +2,7 @@ package me.tallaro.android.bydeal.base.repo.impl;
 
 import android.support.annotation.NonNull;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -18,16 +18,16 @@ import me.tallaro.android.bydeal.base.repo.IDealRepo;
 public class DealRepoImpl implements IDealRepo {
 
     @Override
-    public e_2<DealTempDTO> treatyTemps() {
+    public Observable<DealTempDTO> treatyTemps() {
         return ApiService.getInstance()
                 .getDealAPI()
                 .treatyTemps()
-                .a(RxHelper.handleResult())
-                .b(result -> result);
+                .compose(RxHelper.handleResult())
+                .map(result -> result);
     }
 
     @Override
-    public e_2<Integer> sendTreaty(@NonNull String receiver,
+    public Observable<Integer> sendTreaty(@NonNull String receiver,
                                    @NonNull String datum,
                                    @NonNull String title,
                                    String price,
@@ -91,69 +91,69 @@ public class DealRepoImpl implements IDealRepo {
                         showPhone,
                         showAddress,
                         attachment)
-                .a(RxHelper.handleResult())
-                .b(ResultEntity::getResult);
+                .compose(RxHelper.handleResult())
+                .map(ResultEntity::getResult);
     }
 
     @Override
-    public e_2<Integer> sendLog(long treaty, String file, String remark) {
+    public Observable<Integer> sendLog(long treaty, String file, String remark) {
         return ApiService.getInstance()
                 .getDealAPI()
                 .sendLog(treaty, file, remark)
-                .a(RxHelper.handleResult())
-                .b(ResultEntity::getResult);
+                .compose(RxHelper.handleResult())
+                .map(ResultEntity::getResult);
     }
 
     @Override
-    public e_2<List<ClocksEntity>> treatyLogs(long treaty, int page, int size) {
+    public Observable<List<ClocksEntity>> treatyLogs(long treaty, int page, int size) {
         return ApiService.getInstance()
                 .getDealAPI()
                 .treatyLogs(treaty, page, size)
-                .a(RxHelper.handleResult())
-                .b(ResultEntity::getResult);
+                .compose(RxHelper.handleResult())
+                .map(ResultEntity::getResult);
     }
 
     @Override
-    public e_2<TreatyDetailEntity> treatyDetail(long treaty) {
+    public Observable<TreatyDetailEntity> treatyDetail(long treaty) {
         return ApiService.getInstance()
                 .getDealAPI()
                 .treatyDetail(treaty)
-                .a(RxHelper.handleResult());
+                .compose(RxHelper.handleResult());
     }
 
     @Override
-    public e_2<Boolean> treatySign(long treaty, String password) {
+    public Observable<Boolean> treatySign(long treaty, String password) {
         return ApiService.getInstance()
                 .getDealAPI()
                 .treatySign(treaty, password)
-                .a(RxHelper.handleResult())
-                .b(ResultEntity::getResult);
+                .compose(RxHelper.handleResult())
+                .map(ResultEntity::getResult);
     }
 
     @Override
-    public e_2<Boolean> treatyReface(long treaty) {
+    public Observable<Boolean> treatyReface(long treaty) {
         return ApiService.getInstance()
                 .getDealAPI()
                 .treatyReface(treaty)
-                .a(RxHelper.handleResult())
-                .b(ResultEntity::getResult);
+                .compose(RxHelper.handleResult())
+                .map(ResultEntity::getResult);
     }
 
     @Override
-    public e_2<Integer> sendClock(long treaty, int year, int month, int day) {
+    public Observable<Integer> sendClock(long treaty, int year, int month, int day) {
         return ApiService.getInstance()
                 .getDealAPI()
                 .sendClock(treaty, year, month, day)
-                .a(RxHelper.handleResult())
-                .b(ResultEntity::getResult);
+                .compose(RxHelper.handleResult())
+                .map(ResultEntity::getResult);
     }
 
     @Override
-    public e_2<List<DealMineListEntity>> treatys(@NonNull int type, String person, String search, @NonNull int page, @NonNull int size) {
+    public Observable<List<DealMineListEntity>> treatys(@NonNull int type, String person, String search, @NonNull int page, @NonNull int size) {
         return ApiService.getInstance()
                 .getDealAPI()
                 .treatys(type, person, search, page, size)
-                .a(RxHelper.handleResult())
-                .b(ResultEntity::getResult);
+                .compose(RxHelper.handleResult())
+                .map(ResultEntity::getResult);
     }
 }

@@ -1,6 +1,6 @@
 package me.tallaro.android.bydeal.base.repo.impl;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -28,41 +28,41 @@ import me.tallaro.android.bydeal.base.repo.IEc;
  */
 public class EcRepoImpl implements IEc {
     @Override
-    public e_2<List<ShopDiscountsCardEntity>> storeCard(String userId, int pageNum, int pageSize) {
+    public Observable<List<ShopDiscountsCardEntity>> storeCard(String userId, int pageNum, int pageSize) {
         return ApiService.getInstance()
                 .getEcAPI()
                 .storeCard(userId, pageNum, pageSize)
-                .a(RxHelper.handleResult())
-                .b(ResultEntity::getResult);
+                .compose(RxHelper.handleResult())
+                .map(ResultEntity::getResult);
     }
 
     @Override
-    public e_2<List<ShopDiscountsCardEntity>> myStoreCard(int pageNum, int pageSize) {
+    public Observable<List<ShopDiscountsCardEntity>> myStoreCard(int pageNum, int pageSize) {
         return ApiService.getInstance()
                 .getEcAPI()
                 .myStoreCard(pageNum, pageSize)
-                .a(RxHelper.handleResult())
-                .b(ResultEntity::getResult);
+                .compose(RxHelper.handleResult())
+                .map(ResultEntity::getResult);
     }
 
     @Override
-    public e_2<ShopDiscountsCardDetailEntity> storeCardDetail(String couponsId) {
+    public Observable<ShopDiscountsCardDetailEntity> storeCardDetail(String couponsId) {
         return ApiService.getInstance()
                 .getEcAPI()
                 .storeCardDetail(couponsId)
-                .a(RxHelper.handleResult());
+                .compose(RxHelper.handleResult());
     }
 
     @Override
-    public e_2<EcInfoEntity> getStoreInfo(String storeId) {
+    public Observable<EcInfoEntity> getStoreInfo(String storeId) {
         return ApiService.getInstance()
                 .getEcAPI()
                 .getStoreInfo(storeId)
-                .a(RxHelper.handleResult());
+                .compose(RxHelper.handleResult());
     }
 
     @Override
-    public e_2<String> setStoreInfo(
+    public Observable<String> setStoreInfo(
             String storeId,
             String storeName,
             String storeLogo,
@@ -94,75 +94,75 @@ public class EcRepoImpl implements IEc {
                         contactWebsite,
                         remark,
                         shareTitle)
-                .a(RxHelper.handleResult())
-                .b(ResultEntity::getResult);
+                .compose(RxHelper.handleResult())
+                .map(ResultEntity::getResult);
     }
 
     @Override
-    public e_2<Boolean> addStoreCategory(String storeCategoryName) {
+    public Observable<Boolean> addStoreCategory(String storeCategoryName) {
         return ApiService.getInstance()
                 .getEcAPI()
                 .addStoreCategory(storeCategoryName)
-                .a(RxHelper.handleResult())
-                .b(ResultEntity::getResult);
+                .compose(RxHelper.handleResult())
+                .map(ResultEntity::getResult);
     }
 
     @Override
-    public e_2<Boolean> updateStoreCategory(String storeCategoryId, String storeCategoryName) {
+    public Observable<Boolean> updateStoreCategory(String storeCategoryId, String storeCategoryName) {
         return ApiService.getInstance()
                 .getEcAPI()
                 .updateStoreCategory(storeCategoryId, storeCategoryName)
-                .a(RxHelper.handleResult())
-                .b(ResultEntity::getResult);
+                .compose(RxHelper.handleResult())
+                .map(ResultEntity::getResult);
     }
 
     @Override
-    public e_2<List<ClassifyEcEntity>> getStoreCategoryList() {
+    public Observable<List<ClassifyEcEntity>> getStoreCategoryList() {
         return ApiService.getInstance()
                 .getEcAPI()
                 .getStoreCategoryList()
-                .a(RxHelper.handleResult())
-                .b(ResultEntity::getResult);
+                .compose(RxHelper.handleResult())
+                .map(ResultEntity::getResult);
     }
 
     @Override
-    public e_2<Boolean> delStoreCategory(String storeCategoryId) {
+    public Observable<Boolean> delStoreCategory(String storeCategoryId) {
         return ApiService.getInstance()
                 .getEcAPI()
                 .delStoreCategory(storeCategoryId)
-                .a(RxHelper.handleResult())
-                .b(ResultEntity::getResult);
+                .compose(RxHelper.handleResult())
+                .map(ResultEntity::getResult);
     }
 
     @Override
-    public e_2<Boolean> getStoreCategoryOrders(String jsonString) {
+    public Observable<Boolean> getStoreCategoryOrders(String jsonString) {
         return ApiService.getInstance()
                 .getEcAPI()
                 .getStoreCategoryOrders(jsonString)
-                .a(RxHelper.handleResult())
-                .b(ResultEntity::getResult);
+                .compose(RxHelper.handleResult())
+                .map(ResultEntity::getResult);
     }
 
     @Override
-    public e_2<List<ClassifyEcEntity>> getStoreCategoryListAndAll(String userId) {
+    public Observable<List<ClassifyEcEntity>> getStoreCategoryListAndAll(String userId) {
         return ApiService.getInstance()
                 .getEcAPI()
                 .getStoreCategoryListAndAll(userId)
-                .a(RxHelper.handleResult())
-                .b(ResultEntity::getResult);
+                .compose(RxHelper.handleResult())
+                .map(ResultEntity::getResult);
     }
 
     @Override
-    public e_2<List<GoodsEntity>> getStoreProdyctByCategoreId(String userId, boolean isUserId, int page, int pageSize) {
+    public Observable<List<GoodsEntity>> getStoreProdyctByCategoreId(String userId, boolean isUserId, int page, int pageSize) {
         return ApiService.getInstance()
                 .getEcAPI()
                 .getStoreProdyctByCategoreId(userId, isUserId, page, pageSize)
-                .a(RxHelper.handleResult())
-                .b(ResultEntity::getResult);
+                .compose(RxHelper.handleResult())
+                .map(ResultEntity::getResult);
     }
 
     @Override
-    public e_2<List<GoodsEntity>> getSelectGoodList(
+    public Observable<List<GoodsEntity>> getSelectGoodList(
             String lat,
             String lon,
             String categoryId,
@@ -178,30 +178,30 @@ public class EcRepoImpl implements IEc {
                         userId,
                         page,
                         pageSize)
-                .a(RxHelper.handleResult())
-                .b(ResultEntity::getResult);
+                .compose(RxHelper.handleResult())
+                .map(ResultEntity::getResult);
     }
 
     @Override
-    public e_2<List<IndustryListEntity>> getCategoryList() {
+    public Observable<List<IndustryListEntity>> getCategoryList() {
         return ApiService.getInstance()
                 .getEcAPI()
                 .getCategoryList()
-                .a(RxHelper.handleResult())
-                .b(ResultEntity::getResult);
+                .compose(RxHelper.handleResult())
+                .map(ResultEntity::getResult);
     }
 
     @Override
-    public e_2<Boolean> addProductToStore(String productIds, String categoryId, String industryForm) {
+    public Observable<Boolean> addProductToStore(String productIds, String categoryId, String industryForm) {
         return ApiService.getInstance()
                 .getEcAPI()
                 .addProductToStore(productIds, categoryId, industryForm)
-                .a(RxHelper.handleResult())
-                .b(ResultEntity::getResult);
+                .compose(RxHelper.handleResult())
+                .map(ResultEntity::getResult);
     }
 
     @Override
-    public e_2<EcIndexDTO> getStoreMainList(
+    public Observable<EcIndexDTO> getStoreMainList(
             String userId,
             String categoryId,
             String lat,
@@ -219,37 +219,37 @@ public class EcRepoImpl implements IEc {
                         isUserId,
                         page,
                         pageSize)
-                .a(RxHelper.handleResult());
+                .compose(RxHelper.handleResult());
     }
 
     @Override
-    public e_2<Boolean> categoryBatchStroeProduct(String storeCategoryId, String productIds) {
+    public Observable<Boolean> categoryBatchStroeProduct(String storeCategoryId, String productIds) {
         return ApiService.getInstance()
                 .getEcAPI()
                 .categoryBatchStroeProduct(storeCategoryId, productIds)
-                .a(RxHelper.handleResult())
-                .b(ResultEntity::getResult);
+                .compose(RxHelper.handleResult())
+                .map(ResultEntity::getResult);
     }
 
     @Override
-    public e_2<OutBatchDTO> outBatchStoreProduct(String productIds, boolean isUserId, String page, String pageSize) {
+    public Observable<OutBatchDTO> outBatchStoreProduct(String productIds, boolean isUserId, String page, String pageSize) {
         return ApiService.getInstance()
                 .getEcAPI()
                 .outBatchStoreProduct(productIds, isUserId, page, pageSize)
-                .a(RxHelper.handleResult());
+                .compose(RxHelper.handleResult());
     }
 
     @Override
-    public e_2<Boolean> delStoreProduct(String productIds) {
+    public Observable<Boolean> delStoreProduct(String productIds) {
         return ApiService.getInstance()
                 .getEcAPI()
                 .delStoreProduct(productIds)
-                .a(RxHelper.handleResult())
-                .b(ResultEntity::getResult);
+                .compose(RxHelper.handleResult())
+                .map(ResultEntity::getResult);
     }
 
     @Override
-    public e_2<StorePreviewEntity> getCStoreList(
+    public Observable<StorePreviewEntity> getCStoreList(
             String currentLat,
             String currentLon,
             String typeId,
@@ -263,35 +263,35 @@ public class EcRepoImpl implements IEc {
                         typeId,
                         page,
                         limit)
-                .a(RxHelper.handleResult());
+                .compose(RxHelper.handleResult());
     }
 
     @Override
-    public e_2<CitysEntity> storeBusiness(String storeId) {
+    public Observable<CitysEntity> storeBusiness(String storeId) {
         return ApiService.getInstance()
                 .getEcAPI()
                 .storeBusiness(storeId)
-                .a(RxHelper.handleResult());
+                .compose(RxHelper.handleResult());
     }
 
     @Override
-    public e_2<CitysEntity> storeOutBusiness(String storeId, boolean isOut) {
+    public Observable<CitysEntity> storeOutBusiness(String storeId, boolean isOut) {
         return ApiService.getInstance()
                 .getEcAPI()
                 .storeOutBusiness(storeId, isOut)
-                .a(RxHelper.handleResult());
+                .compose(RxHelper.handleResult());
     }
 
     @Override
-    public e_2<GoodsDetailEcEntity> getSelectOrStoreProductInfo(String productId, String lat, String lon) {
+    public Observable<GoodsDetailEcEntity> getSelectOrStoreProductInfo(String productId, String lat, String lon) {
         return ApiService.getInstance()
                 .getEcAPI()
                 .getSelectOrStoreProductInfo(productId, lat, lon)
-                .a(RxHelper.handleResult());
+                .compose(RxHelper.handleResult());
     }
 
     @Override
-    public e_2<List<GoodsEntity>> getListByStoreCategoryId(
+    public Observable<List<GoodsEntity>> getListByStoreCategoryId(
             String lat,
             String lon,
             String typeId,
@@ -307,21 +307,21 @@ public class EcRepoImpl implements IEc {
                         findCode,
                         page,
                         pageSize)
-                .a(RxHelper.handleResult())
-                .b(ResultEntity::getResult);
+                .compose(RxHelper.handleResult())
+                .map(ResultEntity::getResult);
     }
 
     @Override
-    public e_2<List<EcInfoEntity>> stores(String currentLat, String currentLon, String storeCategoryId, int page, int limit) {
+    public Observable<List<EcInfoEntity>> stores(String currentLat, String currentLon, String storeCategoryId, int page, int limit) {
         return ApiService.getInstance()
                 .getEcAPI()
                 .stores(currentLat, currentLon, storeCategoryId, page, limit)
-                .a(RxHelper.handleResult())
-                .b(ResultEntity::getResult);
+                .compose(RxHelper.handleResult())
+                .map(ResultEntity::getResult);
     }
 
     @Override
-    public e_2<Boolean> saveRecommendLanguageAndShareTitle(
+    public Observable<Boolean> saveRecommendLanguageAndShareTitle(
             String storeId,
             boolean bKey,
             String reason,
@@ -330,12 +330,12 @@ public class EcRepoImpl implements IEc {
         return ApiService.getInstance()
                 .getEcAPI()
                 .saveRecommendLanguageAndShareTitle(storeId, bKey, reason, sTitle, sDescription)
-                .a(RxHelper.handleResult())
-                .b(ResultEntity::getResult);
+                .compose(RxHelper.handleResult())
+                .map(ResultEntity::getResult);
     }
 
     @Override
-    public e_2<List<FreelanceSimpleEntity>> findCobberPersons(
+    public Observable<List<FreelanceSimpleEntity>> findCobberPersons(
             String currentLat,
             String currentLon,
             String searchContent,
@@ -346,12 +346,12 @@ public class EcRepoImpl implements IEc {
         return ApiService.getInstance()
                 .getEcAPI()
                 .findCobberPersons(currentLat, currentLon, searchContent, industry, bJPerson, page, pageSize)
-                .a(RxHelper.handleResult())
-                .b(ContentEntity::getResult);
+                .compose(RxHelper.handleResult())
+                .map(ContentEntity::getResult);
     }
 
     @Override
-    public e_2<List<MerchantSimpleEntity>> findCobberMerchants(
+    public Observable<List<MerchantSimpleEntity>> findCobberMerchants(
             String currentLat,
             String currentLon,
             String searchContent,
@@ -361,12 +361,12 @@ public class EcRepoImpl implements IEc {
         return ApiService.getInstance()
                 .getEcAPI()
                 .findCobberMerchants(currentLat, currentLon, searchContent, industry, page, pageSize)
-                .a(RxHelper.handleResult())
-                .b(ContentEntity::getResult);
+                .compose(RxHelper.handleResult())
+                .map(ContentEntity::getResult);
     }
 
     @Override
-    public e_2<List<GoodsEntity>> getProductListByIdAndType(
+    public Observable<List<GoodsEntity>> getProductListByIdAndType(
             String id,
             String type,
             int page,
@@ -374,8 +374,8 @@ public class EcRepoImpl implements IEc {
         return ApiService.getInstance()
                 .getEcAPI()
                 .getProductListByIdAndType(id, type, page, pageSize)
-                .a(RxHelper.handleResult())
-                .b(ResultEntity::getResult);
+                .compose(RxHelper.handleResult())
+                .map(ResultEntity::getResult);
     }
 
 }

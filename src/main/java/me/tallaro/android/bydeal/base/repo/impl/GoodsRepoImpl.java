@@ -1,6 +1,6 @@
 package me.tallaro.android.bydeal.base.repo.impl;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -18,24 +18,24 @@ public class GoodsRepoImpl implements IGoodsRepo {
     private final GoodsAPI goodsApi = ApiService.getInstance().getGoodsAPI();
 
     @Override
-    public e_2<List<CategoryEntity>> getProductCategoryList(String userId, String pmType) {
-        return goodsApi.getProductCategoryList(userId, pmType).a(RxHelper.handleResult())
-                .b(ResultEntity::getResult);
+    public Observable<List<CategoryEntity>> getProductCategoryList(String userId, String pmType) {
+        return goodsApi.getProductCategoryList(userId, pmType).compose(RxHelper.handleResult())
+                .map(ResultEntity::getResult);
     }
 
     @Override
-    public e_2<CouponResultEntity> getCouponsByUser(String productId) {
-        return goodsApi.getCouponsByUser(productId).a(RxHelper.handleResult());
+    public Observable<CouponResultEntity> getCouponsByUser(String productId) {
+        return goodsApi.getCouponsByUser(productId).compose(RxHelper.handleResult());
     }
 
     @Override
-    public e_2<List<GoodsEntity>> searchProductList(String userId, String pmType, String productCategoryId, int page, int limit) {
+    public Observable<List<GoodsEntity>> searchProductList(String userId, String pmType, String productCategoryId, int page, int limit) {
         return goodsApi.searchProductList(userId, pmType, productCategoryId, page, limit)
-                .a(RxHelper.handleResult()).b(ResultEntity::getResult);
+                .compose(RxHelper.handleResult()).map(ResultEntity::getResult);
     }
 
     @Override
-    public e_2<GoodsEntity> productInfo(String productId) {
-        return goodsApi.productInfo(productId).a(RxHelper.handleResult());
+    public Observable<GoodsEntity> productInfo(String productId) {
+        return goodsApi.productInfo(productId).compose(RxHelper.handleResult());
     }
 }

@@ -1,6 +1,6 @@
 package me.tallaro.android.bydeal.base.repo.impl;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 import java.util.List;
@@ -18,18 +18,18 @@ import me.tallaro.android.bydeal.base.repo.IIndexRepo;
 public class IndexRepoImpl implements IIndexRepo {
 
     @Override
-    public e_2<IndexDTO> getIndexV1(int type, int genera, String cityUuid) {
+    public Observable<IndexDTO> getIndexV1(int type, int genera, String cityUuid) {
         return ApiService.getInstance().getIndexAPI()
             .getIndexV1(type, genera, cityUuid)
-            .a(RxHelper.<IndexDTO>handleResult());
+            .compose(RxHelper.<IndexDTO>handleResult());
     }
 
     @Override
-    public e_2<List<IndexDTO.NewsBean>> newsList(String param, int pageNo, int type, String cityUuid) {
+    public Observable<List<IndexDTO.NewsBean>> newsList(String param, int pageNo, int type, String cityUuid) {
         return ApiService.getInstance().getIndexAPI()
             .newsList(param, pageNo, type, cityUuid)
-            .a(RxHelper.<ResultEntity<List<IndexDTO.NewsBean>>>handleResult())
-            .b(new Function<ResultEntity<List<IndexDTO.NewsBean>>, List<IndexDTO.NewsBean>>() {
+            .compose(RxHelper.<ResultEntity<List<IndexDTO.NewsBean>>>handleResult())
+            .map(new Function<ResultEntity<List<IndexDTO.NewsBean>>, List<IndexDTO.NewsBean>>() {
                 @Override
                 public List<IndexDTO.NewsBean> apply(ResultEntity<List<IndexDTO.NewsBean>> result) {
                     return result.getResult();
@@ -38,32 +38,32 @@ public class IndexRepoImpl implements IIndexRepo {
     }
 
     @Override
-    public e_2<MasterNewsEntity> newsDetail(String newsUuid) {
+    public Observable<MasterNewsEntity> newsDetail(String newsUuid) {
         return ApiService.getInstance().getIndexAPI()
             .newsDetail(newsUuid)
-            .a(RxHelper.<MasterNewsEntity>handleResult());
+            .compose(RxHelper.<MasterNewsEntity>handleResult());
     }
 
     @Override
-    public e_2<CommentsAllEntity> comments(int pageNo, int type, String newsUuid, String lastHotCommentUuid, String timeCommentUuid, int size) {
+    public Observable<CommentsAllEntity> comments(int pageNo, int type, String newsUuid, String lastHotCommentUuid, String timeCommentUuid, int size) {
         return ApiService.getInstance().getIndexAPI()
             .comments(pageNo, type, newsUuid, lastHotCommentUuid, timeCommentUuid, size)
-            .a(RxHelper.<CommentsAllEntity>handleResult());
+            .compose(RxHelper.<CommentsAllEntity>handleResult());
     }
 
     @Override
-    public e_2<CommentsAllEntity> getFromXComments(int pageNo, int type, String uuid, String lastUuid,String timeCommentUuid, String param, int pageSize) {
+    public Observable<CommentsAllEntity> getFromXComments(int pageNo, int type, String uuid, String lastUuid,String timeCommentUuid, String param, int pageSize) {
         return ApiService.getInstance().getIndexAPI()
             .getFromXComments(pageNo, type, uuid, lastUuid,timeCommentUuid, param, pageSize)
-            .a(RxHelper.<CommentsAllEntity>handleResult());
+            .compose(RxHelper.<CommentsAllEntity>handleResult());
     }
 
     @Override
-    public e_2<String> sendCommentV2(String parentUuid,  String superUuid, String fromUserUuid, String fromUserName, String content, String superName, String toUserUuid, String toUserName, String businessType, String uuid, boolean isAnonymous) {
+    public Observable<String> sendCommentV2(String parentUuid,  String superUuid, String fromUserUuid, String fromUserName, String content, String superName, String toUserUuid, String toUserName, String businessType, String uuid, boolean isAnonymous) {
         return ApiService.getInstance().getIndexAPI()
             .sendCommentV2(parentUuid, superUuid, fromUserUuid, fromUserName, content, superName, toUserUuid, toUserName, businessType,  uuid, isAnonymous)
-            .a(RxHelper.<ResultEntity<String>>handleResult())
-            .b(new Function<ResultEntity<String>, String>() {
+            .compose(RxHelper.<ResultEntity<String>>handleResult())
+            .map(new Function<ResultEntity<String>, String>() {
                 @Override
                 public String apply(ResultEntity<String> result) throws Exception {
                     return result.getResult();
@@ -72,11 +72,11 @@ public class IndexRepoImpl implements IIndexRepo {
     }
 
     @Override
-    public e_2<String> sendReplaceV2(String uuid, String title, String content, String parentUuid, String fromUserUuid, String fromUserName, boolean isAnonymous, String businessType, String parentFromUserUuid, String parentFromUserName) {
+    public Observable<String> sendReplaceV2(String uuid, String title, String content, String parentUuid, String fromUserUuid, String fromUserName, boolean isAnonymous, String businessType, String parentFromUserUuid, String parentFromUserName) {
         return ApiService.getInstance().getIndexAPI()
             .sendReplaceV2(uuid, title, content, parentUuid, fromUserUuid, fromUserName, isAnonymous, businessType, parentFromUserUuid, parentFromUserName)
-            .a(RxHelper.<ResultEntity<String>>handleResult())
-            .b(new Function<ResultEntity<String>, String>() {
+            .compose(RxHelper.<ResultEntity<String>>handleResult())
+            .map(new Function<ResultEntity<String>, String>() {
                 @Override
                 public String apply(ResultEntity<String> result) {
                     return result.getResult();
@@ -85,11 +85,11 @@ public class IndexRepoImpl implements IIndexRepo {
     }
 
     @Override
-    public e_2<Boolean> addOrcancelFavoriteNews(String uuid) {
+    public Observable<Boolean> addOrcancelFavoriteNews(String uuid) {
         return ApiService.getInstance().getIndexAPI()
             .addOrcancelFavoriteNews(uuid)
-            .a(RxHelper.<ResultEntity<Boolean>>handleResult())
-            .b(new Function<ResultEntity<Boolean>, Boolean>() {
+            .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+            .map(new Function<ResultEntity<Boolean>, Boolean>() {
                 @Override
                 public Boolean apply(ResultEntity<Boolean> result) throws Exception {
                     return result.getResult();
@@ -98,11 +98,11 @@ public class IndexRepoImpl implements IIndexRepo {
     }
 
     @Override
-    public e_2<Boolean> favor(String uuid, String type) {
+    public Observable<Boolean> favor(String uuid, String type) {
         return ApiService.getInstance().getIndexAPI()
             .favor(uuid, type)
-            .a(RxHelper.<ResultEntity<Boolean>>handleResult())
-            .b(new Function<ResultEntity<Boolean>, Boolean>() {
+            .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+            .map(new Function<ResultEntity<Boolean>, Boolean>() {
                 @Override
                 public Boolean apply(ResultEntity<Boolean> result) {
                     return result.getResult();
@@ -111,11 +111,11 @@ public class IndexRepoImpl implements IIndexRepo {
     }
 
     @Override
-    public e_2<Boolean> delComment(String commentUuid) {
+    public Observable<Boolean> delComment(String commentUuid) {
         return ApiService.getInstance().getIndexAPI()
             .delComment(commentUuid)
-            .a(RxHelper.<ResultEntity<Boolean>>handleResult())
-            .b(new Function<ResultEntity<Boolean>, Boolean>() {
+            .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+            .map(new Function<ResultEntity<Boolean>, Boolean>() {
                 @Override
                 public Boolean apply(ResultEntity<Boolean> result) throws Exception {
                     return result.getResult();
@@ -124,18 +124,18 @@ public class IndexRepoImpl implements IIndexRepo {
     }
 
     @Override
-    public e_2<CommentsAllEntity> commentReplays(int pageNum, int pageSize, String lastHotCommentUuid, String timeCommentUuid) {
+    public Observable<CommentsAllEntity> commentReplays(int pageNum, int pageSize, String lastHotCommentUuid, String timeCommentUuid) {
         return ApiService.getInstance().getIndexAPI()
             .commentReplays(pageNum, pageSize, lastHotCommentUuid, timeCommentUuid)
-            .a(RxHelper.<CommentsAllEntity>handleResult());
+            .compose(RxHelper.<CommentsAllEntity>handleResult());
     }
 
     @Override
-    public e_2<Boolean> delReplace(String replaceUuid) {
+    public Observable<Boolean> delReplace(String replaceUuid) {
         return ApiService.getInstance().getIndexAPI()
             .delReplace(replaceUuid)
-            .a(RxHelper.<ResultEntity<Boolean>>handleResult())
-            .b(new Function<ResultEntity<Boolean>, Boolean>() {
+            .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+            .map(new Function<ResultEntity<Boolean>, Boolean>() {
                 @Override
                 public Boolean apply(ResultEntity<Boolean> result) {
                     return result.getResult();
@@ -144,17 +144,17 @@ public class IndexRepoImpl implements IIndexRepo {
     }
 
     @Override
-    public e_2<UserSignInHomeEntity> userSignInHome() {
+    public Observable<UserSignInHomeEntity> userSignInHome() {
         return ApiService.getInstance().getIndexAPI()
-            .userSignInHome().a(RxHelper.<UserSignInHomeEntity>handleResult());
+            .userSignInHome().compose(RxHelper.<UserSignInHomeEntity>handleResult());
     }
 
     @Override
-    public e_2<Integer> userSignIn() {
+    public Observable<Integer> userSignIn() {
         return ApiService.getInstance().getIndexAPI()
             .userSignIn()
-            .a(RxHelper.<ResultEntity<Integer>>handleResult())
-            .b(new Function<ResultEntity<Integer>, Integer>() {
+            .compose(RxHelper.<ResultEntity<Integer>>handleResult())
+            .map(new Function<ResultEntity<Integer>, Integer>() {
                 @Override
                 public Integer apply(ResultEntity<Integer> result) {
                     return result.getResult();
@@ -163,11 +163,11 @@ public class IndexRepoImpl implements IIndexRepo {
     }
 
     @Override
-    public e_2<List<SignInEntity>> userSignLog(int pageNo, int pageSize) {
+    public Observable<List<SignInEntity>> userSignLog(int pageNo, int pageSize) {
         return ApiService.getInstance().getIndexAPI()
             .userSignLog(pageNo, pageSize)
-            .a(RxHelper.<ResultEntity<List<SignInEntity>>>handleResult())
-            .b(new Function<ResultEntity<List<SignInEntity>>, List<SignInEntity>>() {
+            .compose(RxHelper.<ResultEntity<List<SignInEntity>>>handleResult())
+            .map(new Function<ResultEntity<List<SignInEntity>>, List<SignInEntity>>() {
                 @Override
                 public List<SignInEntity> apply(ResultEntity<List<SignInEntity>> result) throws Exception {
                     return result.getResult();
@@ -176,11 +176,11 @@ public class IndexRepoImpl implements IIndexRepo {
     }
 
     @Override
-    public e_2<List<SignInEntity>> pageIntegralLogBySourceType(int pageNo, int pageSize, String sourceType) {
+    public Observable<List<SignInEntity>> pageIntegralLogBySourceType(int pageNo, int pageSize, String sourceType) {
         return ApiService.getInstance().getIndexAPI()
             .pageIntegralLogBySourceType(pageNo, pageSize, sourceType)
-            .a(RxHelper.<ResultEntity<List<SignInEntity>>>handleResult())
-            .b(new Function<ResultEntity<List<SignInEntity>>, List<SignInEntity>>() {
+            .compose(RxHelper.<ResultEntity<List<SignInEntity>>>handleResult())
+            .map(new Function<ResultEntity<List<SignInEntity>>, List<SignInEntity>>() {
                 @Override
                 public List<SignInEntity> apply(ResultEntity<List<SignInEntity>> result) throws Exception {
                     return result.getResult();

@@ -1,6 +1,6 @@
 package me.tallaro.android.bydeal.base.repo.impl;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 import java.util.List;
@@ -18,11 +18,11 @@ import me.tallaro.android.bydeal.base.repo.ILawRepo;
 public class LawRepoImpl implements ILawRepo {
 
     @Override
-    public e_2<Boolean> issueConsult(String uuid, String title, String description, String lawyerUuid, String amount, String city, String cityId) {
+    public Observable<Boolean> issueConsult(String uuid, String title, String description, String lawyerUuid, String amount, String city, String cityId) {
         return ApiService.getInstance().getLawAPI()
             .issueConsult(uuid, title, description, lawyerUuid, amount, city,cityId)
-            .a(RxHelper.<ResultEntity<Boolean>>handleResult())
-            .b(new Function<ResultEntity<Boolean>, Boolean>() {
+            .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+            .map(new Function<ResultEntity<Boolean>, Boolean>() {
                 @Override
                 public Boolean apply(ResultEntity<Boolean> r) {
                     return r.getResult();
@@ -31,11 +31,11 @@ public class LawRepoImpl implements ILawRepo {
     }
 
     @Override
-    public e_2<List<LawyerInfoEntity>> searchCommunal(String pageNum, String pageSize, String str, int startUpId, int id) {
+    public Observable<List<LawyerInfoEntity>> searchCommunal(String pageNum, String pageSize, String str, int startUpId, int id) {
         return ApiService.getInstance().getLawAPI()
                 .searchCommunal(pageNum, pageSize, str, startUpId, id)
-                .a(RxHelper.<ResultEntity<List<LawyerInfoEntity>>>handleResult())
-                .b(new Function<ResultEntity<List<LawyerInfoEntity>>, List<LawyerInfoEntity>>() {
+                .compose(RxHelper.<ResultEntity<List<LawyerInfoEntity>>>handleResult())
+                .map(new Function<ResultEntity<List<LawyerInfoEntity>>, List<LawyerInfoEntity>>() {
                     @Override
                     public List<LawyerInfoEntity> apply(ResultEntity<List<LawyerInfoEntity>> r) {
                         return r.getResult();
@@ -44,32 +44,32 @@ public class LawRepoImpl implements ILawRepo {
     }
 
     @Override
-    public e_2<ConsultDetailEntity> consultDetails(String uuid) {
+    public Observable<ConsultDetailEntity> consultDetails(String uuid) {
         return ApiService.getInstance().getLawAPI()
             .consultDetails(uuid)
-            .a(RxHelper.<ConsultDetailEntity>handleResult());
+            .compose(RxHelper.<ConsultDetailEntity>handleResult());
     }
 
     @Override
-    public e_2<ConsultDetailEntity> meConsultDetails(String uuid) {
+    public Observable<ConsultDetailEntity> meConsultDetails(String uuid) {
         return ApiService.getInstance().getLawAPI()
             .meConsultDetails(uuid)
-            .a(RxHelper.<ConsultDetailEntity>handleResult());
+            .compose(RxHelper.<ConsultDetailEntity>handleResult());
     }
 
     @Override
-    public e_2<ConsultDetailEntity> lawyerConsultDetails(String uuid) {
+    public Observable<ConsultDetailEntity> lawyerConsultDetails(String uuid) {
         return ApiService.getInstance().getLawAPI()
                 .lawyerConsultDetails(uuid)
-                .a(RxHelper.<ConsultDetailEntity>handleResult());
+                .compose(RxHelper.<ConsultDetailEntity>handleResult());
     }
 
     @Override
-    public e_2<List<LawyerReplyEntity>> consultReplyDetails(String consultId, int pageNo, int pageSize) {
+    public Observable<List<LawyerReplyEntity>> consultReplyDetails(String consultId, int pageNo, int pageSize) {
         return ApiService.getInstance().getLawAPI()
             .consultReplyDetails(consultId, pageNo, pageSize)
-            .a(RxHelper.<ResultEntity<List<LawyerReplyEntity>>>handleResult())
-            .b(new Function<ResultEntity<List<LawyerReplyEntity>>, List<LawyerReplyEntity>>() {
+            .compose(RxHelper.<ResultEntity<List<LawyerReplyEntity>>>handleResult())
+            .map(new Function<ResultEntity<List<LawyerReplyEntity>>, List<LawyerReplyEntity>>() {
                 @Override
                 public List<LawyerReplyEntity> apply(ResultEntity<List<LawyerReplyEntity>> r) {
                     return r.getResult();
@@ -78,12 +78,12 @@ public class LawRepoImpl implements ILawRepo {
     }
 
     @Override
-    public e_2<Boolean> registeredLawyer(String name, String persName, String lawyerMobile, String gender, String cardType, String cardNo, String image, String birthDate,
+    public Observable<Boolean> registeredLawyer(String name, String persName, String lawyerMobile, String gender, String cardType, String cardNo, String image, String birthDate,
                                          String organization, String professionalYears, String cardNum, String tag, String cityId, String cityName, String startUpId, String iconImg) {
         return ApiService.getInstance().getLawAPI()
                 .registeredLawyer(name, persName, lawyerMobile, gender, cardType, cardNo, image, birthDate, organization, professionalYears, cardNum, tag,cityId, cityName, startUpId, iconImg)
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> r) {
                         return r.getResult();
@@ -92,11 +92,11 @@ public class LawRepoImpl implements ILawRepo {
     }
 
     @Override
-    public e_2<Boolean> modifyPartLawyer(String name, String persName, String gender, String image, String birthDate, String organization, String professionalYears, String cardNum, String tag, String cityId, String cityName) {
+    public Observable<Boolean> modifyPartLawyer(String name, String persName, String gender, String image, String birthDate, String organization, String professionalYears, String cardNum, String tag, String cityId, String cityName) {
         return ApiService.getInstance().getLawAPI()
             .modifyPartLawyer(name, persName, gender, image, birthDate, organization, professionalYears, cardNum, tag, cityId, cityName)
-            .a(RxHelper.<ResultEntity<Boolean>>handleResult())
-            .b(new Function<ResultEntity<Boolean>, Boolean>() {
+            .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+            .map(new Function<ResultEntity<Boolean>, Boolean>() {
                 @Override
                 public Boolean apply(ResultEntity<Boolean> r) {
                     return r.getResult();
@@ -105,25 +105,25 @@ public class LawRepoImpl implements ILawRepo {
     }
 
     @Override
-    public e_2<LawyerInfoEntity> lawyerDetails(String uuid) {
+    public Observable<LawyerInfoEntity> lawyerDetails(String uuid) {
         return ApiService.getInstance().getLawAPI()
             .lawyerDetails(uuid)
-            .a(RxHelper.<LawyerInfoEntity>handleResult());
+            .compose(RxHelper.<LawyerInfoEntity>handleResult());
     }
 
     @Override
-    public e_2<LawyerInfoEntity> lawyerInfo() {
+    public Observable<LawyerInfoEntity> lawyerInfo() {
         return ApiService.getInstance().getLawAPI()
             .lawyerInfo()
-            .a(RxHelper.<LawyerInfoEntity>handleResult());
+            .compose(RxHelper.<LawyerInfoEntity>handleResult());
     }
 
     @Override
-    public e_2<List<LawyerMyReplyEntity>> meReplyPage(String pageNum, String pageSize, String param, int fromUserUuid, int id) {
+    public Observable<List<LawyerMyReplyEntity>> meReplyPage(String pageNum, String pageSize, String param, int fromUserUuid, int id) {
         return ApiService.getInstance().getLawAPI()
             .meReplyPage(pageNum, pageSize, param, fromUserUuid, id)
-            .a(RxHelper.<ResultEntity<List<LawyerMyReplyEntity>>>handleResult())
-            .b(new Function<ResultEntity<List<LawyerMyReplyEntity>>, List<LawyerMyReplyEntity>>() {
+            .compose(RxHelper.<ResultEntity<List<LawyerMyReplyEntity>>>handleResult())
+            .map(new Function<ResultEntity<List<LawyerMyReplyEntity>>, List<LawyerMyReplyEntity>>() {
                 @Override
                 public List<LawyerMyReplyEntity> apply(ResultEntity<List<LawyerMyReplyEntity>> r) {
                     return r.getResult();
@@ -132,11 +132,11 @@ public class LawRepoImpl implements ILawRepo {
     }
 
     @Override
-    public e_2<List<ConsultDetailEntity>> searchCommunal(String pageNo, String pageSize, String city, String param, int lawyerUuid, int id) {
+    public Observable<List<ConsultDetailEntity>> searchCommunal(String pageNo, String pageSize, String city, String param, int lawyerUuid, int id) {
         return ApiService.getInstance().getLawAPI()
             .searchCommunal(pageNo, pageSize, city, param, lawyerUuid, id)
-            .a(RxHelper.<ResultEntity<List<ConsultDetailEntity>>>handleResult())
-            .b(new Function<ResultEntity<List<ConsultDetailEntity>>, List<ConsultDetailEntity>>() {
+            .compose(RxHelper.<ResultEntity<List<ConsultDetailEntity>>>handleResult())
+            .map(new Function<ResultEntity<List<ConsultDetailEntity>>, List<ConsultDetailEntity>>() {
                 @Override
                 public List<ConsultDetailEntity> apply(ResultEntity<List<ConsultDetailEntity>> r) throws Exception {
                     return r.getResult();
@@ -145,11 +145,11 @@ public class LawRepoImpl implements ILawRepo {
     }
 
     @Override
-    public e_2<List<ConsultDetailEntity>> lawyerSearchCommunal(String pageNum, String pageSize, String city, String param, int lawyerUuid, int id) {
+    public Observable<List<ConsultDetailEntity>> lawyerSearchCommunal(String pageNum, String pageSize, String city, String param, int lawyerUuid, int id) {
         return ApiService.getInstance().getLawAPI()
                 .lawyerSearchCommunal(pageNum, pageSize, city, param, lawyerUuid, id)
-                .a(RxHelper.<ResultEntity<List<ConsultDetailEntity>>>handleResult())
-                .b(new Function<ResultEntity<List<ConsultDetailEntity>>, List<ConsultDetailEntity>>() {
+                .compose(RxHelper.<ResultEntity<List<ConsultDetailEntity>>>handleResult())
+                .map(new Function<ResultEntity<List<ConsultDetailEntity>>, List<ConsultDetailEntity>>() {
                     @Override
                     public List<ConsultDetailEntity> apply(ResultEntity<List<ConsultDetailEntity>> r) throws Exception {
                         return r.getResult();
@@ -158,11 +158,11 @@ public class LawRepoImpl implements ILawRepo {
     }
 
     @Override
-    public e_2<List<ConsultDetailEntity>> meConsultPage(String queryType, int pageNum, int pageSize) {
+    public Observable<List<ConsultDetailEntity>> meConsultPage(String queryType, int pageNum, int pageSize) {
         return ApiService.getInstance().getLawAPI()
             .meConsultPage(queryType, pageNum, pageSize)
-            .a(RxHelper.<ResultEntity<List<ConsultDetailEntity>>>handleResult())
-            .b(new Function<ResultEntity<List<ConsultDetailEntity>>, List<ConsultDetailEntity>>() {
+            .compose(RxHelper.<ResultEntity<List<ConsultDetailEntity>>>handleResult())
+            .map(new Function<ResultEntity<List<ConsultDetailEntity>>, List<ConsultDetailEntity>>() {
                 @Override
                 public List<ConsultDetailEntity> apply(ResultEntity<List<ConsultDetailEntity>> r) throws Exception {
                     return r.getResult();
@@ -171,11 +171,11 @@ public class LawRepoImpl implements ILawRepo {
     }
 
     @Override
-    public e_2<Boolean> replyConsult(String consultUuid, String description) {
+    public Observable<Boolean> replyConsult(String consultUuid, String description) {
         return ApiService.getInstance().getLawAPI()
             .replyConsult(consultUuid, description)
-            .a(RxHelper.<ResultEntity<Boolean>>handleResult())
-            .b(new Function<ResultEntity<Boolean>, Boolean>() {
+            .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+            .map(new Function<ResultEntity<Boolean>, Boolean>() {
                 @Override
                 public Boolean apply(ResultEntity<Boolean> r) {
                     return r.getResult();
@@ -184,11 +184,11 @@ public class LawRepoImpl implements ILawRepo {
     }
 
     @Override
-    public e_2<List<LawyerMyReplyEntity>> replyPageByLawyerUuid(String toUserUuid, int pageNum, int pageSize) {
+    public Observable<List<LawyerMyReplyEntity>> replyPageByLawyerUuid(String toUserUuid, int pageNum, int pageSize) {
         return ApiService.getInstance().getLawAPI()
             .replyPageByLawyerUuid(toUserUuid, pageNum, pageSize)
-            .a(RxHelper.<ResultEntity<List<LawyerMyReplyEntity>>>handleResult())
-            .b(new Function<ResultEntity<List<LawyerMyReplyEntity>>, List<LawyerMyReplyEntity>>() {
+            .compose(RxHelper.<ResultEntity<List<LawyerMyReplyEntity>>>handleResult())
+            .map(new Function<ResultEntity<List<LawyerMyReplyEntity>>, List<LawyerMyReplyEntity>>() {
                 @Override
                 public List<LawyerMyReplyEntity> apply(ResultEntity<List<LawyerMyReplyEntity>> r) throws Exception {
                     return r.getResult();
@@ -197,9 +197,9 @@ public class LawRepoImpl implements ILawRepo {
     }
 
     @Override
-    public e_2<LawyerHomeDTO> homePage() {
+    public Observable<LawyerHomeDTO> homePage() {
         return ApiService.getInstance().getLawAPI()
             .homePage()
-            .a(RxHelper.<LawyerHomeDTO>handleResult());
+            .compose(RxHelper.<LawyerHomeDTO>handleResult());
     }
 }

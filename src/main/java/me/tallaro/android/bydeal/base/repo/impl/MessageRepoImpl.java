@@ -1,6 +1,6 @@
 package me.tallaro.android.bydeal.base.repo.impl;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 import java.util.List;
@@ -21,8 +21,8 @@ import me.tallaro.android.bydeal.base.repo.IMessageRepo;
 
 public class MessageRepoImpl implements IMessageRepo {
     @Override
-    public e_2<List<MessageEntity>> personNewpoints(String userId,int page,int size) {
-        return ApiService.getInstance().getMessageAPI().personNewpoints(userId, page, size).a(RxHelper.handleResult()).b(new Function<ContentEntity<List<MessageEntity>>, List<MessageEntity>>() {
+    public Observable<List<MessageEntity>> personNewpoints(String userId,int page,int size) {
+        return ApiService.getInstance().getMessageAPI().personNewpoints(userId, page, size).compose(RxHelper.handleResult()).map(new Function<ContentEntity<List<MessageEntity>>, List<MessageEntity>>() {
             @Override
             public List<MessageEntity> apply(ContentEntity<List<MessageEntity>> entity) {
                 return entity.getResult();
@@ -31,23 +31,23 @@ public class MessageRepoImpl implements IMessageRepo {
     }
 
     @Override
-    public e_2<UnreadEntity> personNewpointUnReadNum() {
-        return ApiService.getInstance().getMessageAPI().personNewpointUnReadNum().a(RxHelper.handleResult());
+    public Observable<UnreadEntity> personNewpointUnReadNum() {
+        return ApiService.getInstance().getMessageAPI().personNewpointUnReadNum().compose(RxHelper.handleResult());
     }
 
     @Override
-    public e_2<LinkManEntity> getFriends(String userId) {
-        return ApiService.getInstance().getMessageAPI().getFriends(userId,false).a(RxHelper.handleResult());
+    public Observable<LinkManEntity> getFriends(String userId) {
+        return ApiService.getInstance().getMessageAPI().getFriends(userId,false).compose(RxHelper.handleResult());
     }
 
     @Override
-    public e_2<LinkContactsEntity> searchNewFriend(String mobile) {
-        return ApiService.getInstance().getMessageAPI().findNewPeopleByPhone(mobile).a(RxHelper.handleResult());
+    public Observable<LinkContactsEntity> searchNewFriend(String mobile) {
+        return ApiService.getInstance().getMessageAPI().findNewPeopleByPhone(mobile).compose(RxHelper.handleResult());
     }
 
     @Override
-    public e_2<ResultImEntity> addFriend(String friendId, String message) {
-        return ApiService.getInstance().getMessageAPI().addFriendByPhone(friendId, message).a(RxHelper.handleResult()).b(new Function<ResultImEntity, ResultImEntity>() {
+    public Observable<ResultImEntity> addFriend(String friendId, String message) {
+        return ApiService.getInstance().getMessageAPI().addFriendByPhone(friendId, message).compose(RxHelper.handleResult()).map(new Function<ResultImEntity, ResultImEntity>() {
             @Override
             public ResultImEntity apply(ResultImEntity resultImEntity) {
                 return resultImEntity;
@@ -56,13 +56,13 @@ public class MessageRepoImpl implements IMessageRepo {
     }
 
     @Override
-    public e_2<ResultImEntity> addFriendByUserId(long userId, String reason) {
-        return ApiService.getInstance().getMessageAPI().addFriendByUserId(userId, reason).a(RxHelper.handleResult());
+    public Observable<ResultImEntity> addFriendByUserId(long userId, String reason) {
+        return ApiService.getInstance().getMessageAPI().addFriendByUserId(userId, reason).compose(RxHelper.handleResult());
     }
 
     @Override
-    public e_2<List<NewFriendEntity>> getNewFriend(int page, int pageSize) {
-        return ApiService.getInstance().getMessageAPI().getFriendRequests(page,pageSize).a(RxHelper.handleResult()).b(new Function<ResultEntity<List<NewFriendEntity>>,List<NewFriendEntity>>() {
+    public Observable<List<NewFriendEntity>> getNewFriend(int page, int pageSize) {
+        return ApiService.getInstance().getMessageAPI().getFriendRequests(page,pageSize).compose(RxHelper.handleResult()).map(new Function<ResultEntity<List<NewFriendEntity>>,List<NewFriendEntity>>() {
             @Override
             public List<NewFriendEntity> apply(ResultEntity<List<NewFriendEntity>> listResultEntity) {
                 return listResultEntity.getResult();
@@ -71,8 +71,8 @@ public class MessageRepoImpl implements IMessageRepo {
     }
 
     @Override
-    public e_2<ResultImEntity> handleFriendRequest(String requestId, boolean agree) {
-        return ApiService.getInstance().getMessageAPI().handleFriendRequest(requestId, null,agree).a(RxHelper.handleResult()).b(new Function<ResultImEntity, ResultImEntity>() {
+    public Observable<ResultImEntity> handleFriendRequest(String requestId, boolean agree) {
+        return ApiService.getInstance().getMessageAPI().handleFriendRequest(requestId, null,agree).compose(RxHelper.handleResult()).map(new Function<ResultImEntity, ResultImEntity>() {
             @Override
             public ResultImEntity apply(ResultImEntity resultImEntity) {
                 return resultImEntity;
@@ -81,8 +81,8 @@ public class MessageRepoImpl implements IMessageRepo {
     }
 
     @Override
-    public e_2<Boolean> delFriendMessage(String userId) {
-        return ApiService.getInstance().getMessageAPI().delFriendMessage(userId).a(RxHelper.handleResult()).b(new Function<ResultEntity<Boolean>, Boolean>() {
+    public Observable<Boolean> delFriendMessage(String userId) {
+        return ApiService.getInstance().getMessageAPI().delFriendMessage(userId).compose(RxHelper.handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
             @Override
             public Boolean apply(ResultEntity<Boolean> resultEntity) throws Exception {
                 return resultEntity.getResult();
@@ -91,8 +91,8 @@ public class MessageRepoImpl implements IMessageRepo {
     }
 
     @Override
-    public e_2<Boolean> delFriend(long userId) {
-        return ApiService.getInstance().getMessageAPI().delFriend(userId).a(RxHelper.handleResult()).b(new Function<ResultEntity<Boolean>, Boolean>() {
+    public Observable<Boolean> delFriend(long userId) {
+        return ApiService.getInstance().getMessageAPI().delFriend(userId).compose(RxHelper.handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
             @Override
             public Boolean apply(ResultEntity<Boolean> resultEntity) throws Exception {
                 return resultEntity.getResult();
@@ -101,8 +101,8 @@ public class MessageRepoImpl implements IMessageRepo {
     }
 
     @Override
-    public e_2<Boolean> addBlack(long userId) {
-        return ApiService.getInstance().getMessageAPI().addBlack(userId).a(RxHelper.handleResult()).b(new Function<ResultEntity<Boolean>, Boolean>() {
+    public Observable<Boolean> addBlack(long userId) {
+        return ApiService.getInstance().getMessageAPI().addBlack(userId).compose(RxHelper.handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
             @Override
             public Boolean apply(ResultEntity<Boolean> resultEntity) {
                 return resultEntity.getResult();
@@ -111,8 +111,8 @@ public class MessageRepoImpl implements IMessageRepo {
     }
 
     @Override
-    public e_2<Boolean> removeBlack(long userId) {
-        return ApiService.getInstance().getMessageAPI().removeBlack(userId).a(RxHelper.handleResult()).b(new Function<ResultEntity<Boolean>, Boolean>() {
+    public Observable<Boolean> removeBlack(long userId) {
+        return ApiService.getInstance().getMessageAPI().removeBlack(userId).compose(RxHelper.handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
             @Override
             public Boolean apply(ResultEntity<Boolean> resultEntity) {
                 return resultEntity.getResult();
@@ -121,8 +121,8 @@ public class MessageRepoImpl implements IMessageRepo {
     }
 
     @Override
-    public e_2<List<BlockContactEntity>> getBlacks(int page, int pageSize) {
-        return ApiService.getInstance().getMessageAPI().getBlacks(page, pageSize).a(RxHelper.handleResult()).b(new Function<ResultEntity<List<BlockContactEntity>>, List<BlockContactEntity>>() {
+    public Observable<List<BlockContactEntity>> getBlacks(int page, int pageSize) {
+        return ApiService.getInstance().getMessageAPI().getBlacks(page, pageSize).compose(RxHelper.handleResult()).map(new Function<ResultEntity<List<BlockContactEntity>>, List<BlockContactEntity>>() {
             @Override
             public List<BlockContactEntity> apply(ResultEntity<List<BlockContactEntity>> listResultEntity) {
                 return listResultEntity.getResult();
@@ -131,8 +131,8 @@ public class MessageRepoImpl implements IMessageRepo {
     }
 
     @Override
-    public e_2<List<CircleReplyEntity>> myCommentNewpoints(String userId, String type, int page, int pageSize) {
-        return ApiService.getInstance().getMessageAPI().myCommentNewpoints(userId,type,page, pageSize).a(RxHelper.handleResult()).b(new Function<ContentEntity<List<CircleReplyEntity>>, List<CircleReplyEntity>>() {
+    public Observable<List<CircleReplyEntity>> myCommentNewpoints(String userId, String type, int page, int pageSize) {
+        return ApiService.getInstance().getMessageAPI().myCommentNewpoints(userId,type,page, pageSize).compose(RxHelper.handleResult()).map(new Function<ContentEntity<List<CircleReplyEntity>>, List<CircleReplyEntity>>() {
             @Override
             public List<CircleReplyEntity> apply(ContentEntity<List<CircleReplyEntity>> listResultEntity) {
                 return listResultEntity.getResult();
@@ -141,8 +141,8 @@ public class MessageRepoImpl implements IMessageRepo {
     }
 
     @Override
-    public e_2<List<CircleReplyEntity>> userCommentNewpoints(String userId, String type, String replyFlag, int page, int pageSize) {
-        return ApiService.getInstance().getMessageAPI().userCommentNewpoints(userId,type,replyFlag,page, pageSize).a(RxHelper.handleResult()).b(new Function<ContentEntity<List<CircleReplyEntity>>, List<CircleReplyEntity>>() {
+    public Observable<List<CircleReplyEntity>> userCommentNewpoints(String userId, String type, String replyFlag, int page, int pageSize) {
+        return ApiService.getInstance().getMessageAPI().userCommentNewpoints(userId,type,replyFlag,page, pageSize).compose(RxHelper.handleResult()).map(new Function<ContentEntity<List<CircleReplyEntity>>, List<CircleReplyEntity>>() {
             @Override
             public List<CircleReplyEntity> apply(ContentEntity<List<CircleReplyEntity>> listResultEntity) {
                 return listResultEntity.getResult();
@@ -151,8 +151,8 @@ public class MessageRepoImpl implements IMessageRepo {
     }
 
     @Override
-    public e_2<Boolean> delCommentNewpoint(String commentId) {
-        return ApiService.getInstance().getMessageAPI().delCommentNewpoint(commentId).a(RxHelper.handleResult()).b(new Function<ResultEntity<Boolean>, Boolean>() {
+    public Observable<Boolean> delCommentNewpoint(String commentId) {
+        return ApiService.getInstance().getMessageAPI().delCommentNewpoint(commentId).compose(RxHelper.handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
             @Override
             public Boolean apply(ResultEntity<Boolean> resultEntity) {
                 return resultEntity.getResult();

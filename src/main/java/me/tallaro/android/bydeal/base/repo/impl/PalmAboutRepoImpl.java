@@ -2,7 +2,7 @@ package me.tallaro.android.bydeal.base.repo.impl;
 
 import android.support.annotation.NonNull;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 import java.util.List;
@@ -21,10 +21,10 @@ import me.tallaro.android.bydeal.base.repo.IPalmAboutRepo;
 public class PalmAboutRepoImpl implements IPalmAboutRepo {
 
     @Override
-    public e_2<Boolean> sendLog(String errCode, String errMsg, String device) {
+    public Observable<Boolean> sendLog(String errCode, String errMsg, String device) {
         return ApiService.getInstance().getPlamAboutAPI().sendLog(errCode, errMsg, device)
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity.getResult();
@@ -33,10 +33,10 @@ public class PalmAboutRepoImpl implements IPalmAboutRepo {
     }
 
     @Override
-    public e_2<List<ClocksEntity>> treatyLogs(String treatyId, int page, int pageSize) {
+    public Observable<List<ClocksEntity>> treatyLogs(String treatyId, int page, int pageSize) {
         return ApiService.getInstance().getPlamAboutAPI().treatyLogs(treatyId,page,pageSize)
-                .a(RxHelper.<ContentEntity<List<ClocksEntity>>>handleResult())
-                .b(new Function<ContentEntity<List<ClocksEntity>>, List<ClocksEntity>>() {
+                .compose(RxHelper.<ContentEntity<List<ClocksEntity>>>handleResult())
+                .map(new Function<ContentEntity<List<ClocksEntity>>, List<ClocksEntity>>() {
                     @Override
                     public List<ClocksEntity> apply(ContentEntity<List<ClocksEntity>> result) throws Exception {
                         return result.getResult();
@@ -45,17 +45,17 @@ public class PalmAboutRepoImpl implements IPalmAboutRepo {
     }
 
     @Override
-    public e_2<PalmarDetailEntry> palmarDetail(String palmarId) {
+    public Observable<PalmarDetailEntry> palmarDetail(String palmarId) {
         return ApiService.getInstance().getPlamAboutAPI().palmarDetail(palmarId)
-                .a(RxHelper.<PalmarDetailEntry>handleResult())
+                .compose(RxHelper.<PalmarDetailEntry>handleResult())
                 ;
     }
 
     @Override
-    public e_2<Boolean> palmarBSign(String palmarId, String position) {
+    public Observable<Boolean> palmarBSign(String palmarId, String position) {
         return ApiService.getInstance().getPlamAboutAPI().palmarBSign(palmarId,position)
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity.getResult();
@@ -64,10 +64,10 @@ public class PalmAboutRepoImpl implements IPalmAboutRepo {
     }
 
     @Override
-    public e_2<Boolean> palmarBReface(String palmarId) {
+    public Observable<Boolean> palmarBReface(String palmarId) {
         return ApiService.getInstance().getPlamAboutAPI().palmarBReface(palmarId)
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity.getResult();
@@ -76,10 +76,10 @@ public class PalmAboutRepoImpl implements IPalmAboutRepo {
     }
 
     @Override
-    public e_2<String> sendClock(String palmarId, int firstValue, int secondValue, int thirdValue) {
+    public Observable<String> sendClock(String palmarId, int firstValue, int secondValue, int thirdValue) {
         return ApiService.getInstance().getPlamAboutAPI().sendClock(palmarId,firstValue,secondValue,thirdValue)
-                .a(RxHelper.<ResultEntity<String>>handleResult())
-                .b(new Function<ResultEntity<String>, String>() {
+                .compose(RxHelper.<ResultEntity<String>>handleResult())
+                .map(new Function<ResultEntity<String>, String>() {
                     @Override
                     public String apply(ResultEntity<String> stringResultEntity) throws Exception {
                         return stringResultEntity.getResult();
@@ -88,10 +88,10 @@ public class PalmAboutRepoImpl implements IPalmAboutRepo {
     }
 
     @Override
-    public e_2<List<PalmEntity>> palmars(@NonNull int page, String orderBy, String orderColumn, @NonNull int pageSize, @NonNull int type) {
+    public Observable<List<PalmEntity>> palmars(@NonNull int page, String orderBy, String orderColumn, @NonNull int pageSize, @NonNull int type) {
         return ApiService.getInstance().getPlamAboutAPI().palmars(page,orderBy,orderColumn,pageSize,type)
-                .a(RxHelper.<ContentEntity<List<PalmEntity>>>handleResult())
-                .b(new Function<ContentEntity<List<PalmEntity>>, List<PalmEntity>>() {
+                .compose(RxHelper.<ContentEntity<List<PalmEntity>>>handleResult())
+                .map(new Function<ContentEntity<List<PalmEntity>>, List<PalmEntity>>() {
                     @Override
                     public List<PalmEntity> apply(ContentEntity<List<PalmEntity>> e) throws Exception {
                         return e.getResult();
@@ -100,10 +100,10 @@ public class PalmAboutRepoImpl implements IPalmAboutRepo {
     }
 
     @Override
-    public e_2<List<PalmTempDTO>> palmarTemps() {
+    public Observable<List<PalmTempDTO>> palmarTemps() {
         return ApiService.getInstance().getPlamAboutAPI().palmarTemps()
-                .a(RxHelper.<ResultEntity<List<PalmTempDTO>>>handleResult())
-                .b(new Function<ResultEntity<List<PalmTempDTO>>, List<PalmTempDTO>>() {
+                .compose(RxHelper.<ResultEntity<List<PalmTempDTO>>>handleResult())
+                .map(new Function<ResultEntity<List<PalmTempDTO>>, List<PalmTempDTO>>() {
                     @Override
                     public List<PalmTempDTO> apply(ResultEntity<List<PalmTempDTO>> e) throws Exception {
                         return e.getResult();
@@ -112,10 +112,10 @@ public class PalmAboutRepoImpl implements IPalmAboutRepo {
     }
 
     @Override
-    public e_2<String> sendPalmar(@NonNull String palmarName, @NonNull String palmarType, @NonNull String palmarGender, @NonNull String palmarBirthday, @NonNull String palmarBirthTime, @NonNull String palmarBirthPlace, @NonNull long startTime, @NonNull long endTime, String palmarNote, String palmarImage, String palmarImageExtra, boolean isPublic, @NonNull boolean isAnonymous, String contactName, String contactPhone, String contactEmail, @NonNull boolean isVerified, String remark, String tag, @NonNull String city, @NonNull String district, @NonNull String street, @NonNull String detail, @NonNull String postcode, @NonNull boolean isUrgent, String reserved, @NonNull boolean isShared, String extraOne, String extraTwo, @NonNull String source, String channel) {
+    public Observable<String> sendPalmar(@NonNull String palmarName, @NonNull String palmarType, @NonNull String palmarGender, @NonNull String palmarBirthday, @NonNull String palmarBirthTime, @NonNull String palmarBirthPlace, @NonNull long startTime, @NonNull long endTime, String palmarNote, String palmarImage, String palmarImageExtra, boolean isPublic, @NonNull boolean isAnonymous, String contactName, String contactPhone, String contactEmail, @NonNull boolean isVerified, String remark, String tag, @NonNull String city, @NonNull String district, @NonNull String street, @NonNull String detail, @NonNull String postcode, @NonNull boolean isUrgent, String reserved, @NonNull boolean isShared, String extraOne, String extraTwo, @NonNull String source, String channel) {
         return ApiService.getInstance().getPlamAboutAPI().sendPalmar(palmarName, palmarType, palmarGender, palmarBirthday, palmarBirthTime, palmarBirthPlace, startTime, endTime, palmarNote, palmarImage, palmarImageExtra, isPublic, isAnonymous, contactName, contactPhone, contactEmail, isVerified, remark, tag, city, district, street, detail, postcode, isUrgent, reserved, isShared, extraOne, extraTwo, source, channel)
-                .a(RxHelper.<ResultEntity<String>>handleResult())
-                .b(new Function<ResultEntity<String>, String>() {
+                .compose(RxHelper.<ResultEntity<String>>handleResult())
+                .map(new Function<ResultEntity<String>, String>() {
                     @Override
                     public String apply(ResultEntity<String> stringResultEntity) throws Exception {
                         return stringResultEntity.getResult();
@@ -124,10 +124,10 @@ public class PalmAboutRepoImpl implements IPalmAboutRepo {
     }
 
     @Override
-    public e_2<List<PalmEvaluateEntity>> getPalmarEvaluate(String palmarId) {
+    public Observable<List<PalmEvaluateEntity>> getPalmarEvaluate(String palmarId) {
         return ApiService.getInstance().getPlamAboutAPI().getPalmarEvaluate(palmarId)
-                .a(RxHelper.<ResultEntity<List<PalmEvaluateEntity>>>handleResult())
-                .b(new Function<ResultEntity<List<PalmEvaluateEntity>>, List<PalmEvaluateEntity>>() {
+                .compose(RxHelper.<ResultEntity<List<PalmEvaluateEntity>>>handleResult())
+                .map(new Function<ResultEntity<List<PalmEvaluateEntity>>, List<PalmEvaluateEntity>>() {
                     @Override
                     public List<PalmEvaluateEntity> apply(ResultEntity<List<PalmEvaluateEntity>> listResultEntity) throws Exception {
                         return listResultEntity.getResult();
@@ -136,10 +136,10 @@ public class PalmAboutRepoImpl implements IPalmAboutRepo {
     }
 
     @Override
-    public e_2<Boolean> plantAEvaluate(String evaluateId, boolean isGood, float score, String content, String imageLinks, String tags) {
+    public Observable<Boolean> plantAEvaluate(String evaluateId, boolean isGood, float score, String content, String imageLinks, String tags) {
         return ApiService.getInstance().getPlamAboutAPI().plantAEvaluate(evaluateId, isGood, score, content, imageLinks,tags )
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
                         return booleanResultEntity.getResult();

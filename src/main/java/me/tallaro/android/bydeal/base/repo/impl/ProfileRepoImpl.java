@@ -2,7 +2,7 @@ package me.tallaro.android.bydeal.base.repo.impl;
 
 import android.support.annotation.NonNull;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 import java.util.List;
@@ -26,16 +26,16 @@ import me.tallaro.android.bydeal.base.repo.IProfileRepo;
 
 public class ProfileRepoImpl implements IProfileRepo {
     @Override
-    public e_2<UserEntity> registered(String account, String password, String code) {
+    public Observable<UserEntity> registered(String account, String password, String code) {
         return ApiService.getInstance().getProfileAPI().registered(account, password, code)
-                .a(RxHelper.<UserEntity>handleResult());
+                .compose(RxHelper.<UserEntity>handleResult());
     }
 
     @Override
-    public e_2<Boolean> forget(String account, String code, String password) {
+    public Observable<Boolean> forget(String account, String code, String password) {
         return ApiService.getInstance().getProfileAPI().forget(account, code, password)
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) {
                         return booleanResultEntity.getResult();
@@ -44,7 +44,7 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public e_2<Boolean> modifyUserInfo(
+    public Observable<Boolean> modifyUserInfo(
             String imagePartUrl,
             String nickName,
             String signature,
@@ -66,8 +66,8 @@ public class ProfileRepoImpl implements IProfileRepo {
                         city,
                         street
                 )
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) {
                         return booleanResultEntity.getResult();
@@ -76,16 +76,16 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public e_2<UserEntity> login(String account, String password) {
+    public Observable<UserEntity> login(String account, String password) {
         return ApiService.getInstance().getProfileAPI().login(account, password)
-                .a(RxHelper.<UserEntity>handleResult());
+                .compose(RxHelper.<UserEntity>handleResult());
     }
 
     @Override
-    public e_2<Boolean> logout() {
+    public Observable<Boolean> logout() {
         return ApiService.getInstance().getProfileAPI().logout()
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> booleanResultEntity) {
                         return booleanResultEntity.getResult();
@@ -94,10 +94,10 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public e_2<List<ClassifyEntity>> getClassifys(String userId) {
+    public Observable<List<ClassifyEntity>> getClassifys(String userId) {
         return ApiService.getInstance().getProfileAPI().getClassifys(userId)
-                .a(RxHelper.<ResultEntity<List<ClassifyEntity>>>handleResult())
-                .b(new Function<ResultEntity<List<ClassifyEntity>>, List<ClassifyEntity>>() {
+                .compose(RxHelper.<ResultEntity<List<ClassifyEntity>>>handleResult())
+                .map(new Function<ResultEntity<List<ClassifyEntity>>, List<ClassifyEntity>>() {
                     @Override
                     public List<ClassifyEntity> apply(ResultEntity<List<ClassifyEntity>> c) throws Exception {
                         return c.getResult();
@@ -107,10 +107,10 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public e_2<Boolean> saveSuggestion(String userId, String content, String contact, String imageLinks) {
+    public Observable<Boolean> saveSuggestion(String userId, String content, String contact, String imageLinks) {
         return ApiService.getInstance().getProfileAPI().saveSuggestion(userId,content,contact,imageLinks)
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> c) throws Exception {
                         return c.getResult();
@@ -120,10 +120,10 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public e_2<Boolean> modifyUserPasswd(String oldPassword, String newPassword) {
+    public Observable<Boolean> modifyUserPasswd(String oldPassword, String newPassword) {
         return ApiService.getInstance().getProfileAPI().modifyUserPasswd(oldPassword,newPassword)
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> c) throws Exception {
                         return c.getResult();
@@ -132,30 +132,30 @@ public class ProfileRepoImpl implements IProfileRepo {
                 ;    }
 
     @Override
-    public e_2<UserEntity> isBind(String openId, String thirdType) {
+    public Observable<UserEntity> isBind(String openId, String thirdType) {
         return ApiService.getInstance().getProfileAPI().isBind(openId,thirdType)
-                .a(RxHelper.<UserEntity>handleResult());
+                .compose(RxHelper.<UserEntity>handleResult());
     }
 
     @Override
-    public e_2<UserEntity> registeredThird(String account, String password, String nickname, String imagePartUrl, String openId, String type, String extra, String userAgent, String channel) {
+    public Observable<UserEntity> registeredThird(String account, String password, String nickname, String imagePartUrl, String openId, String type, String extra, String userAgent, String channel) {
         return ApiService.getInstance().getProfileAPI().registeredThird(password, account, nickname, imagePartUrl, openId,type,extra,userAgent,channel)
-                .a(RxHelper.<UserEntity>handleResult())
+                .compose(RxHelper.<UserEntity>handleResult())
                 ;
     }
 
     @Override
-    public e_2<UserEntity> registeredThirdV2(String account, String password, String nickname, String imagePartUrl, String openId, String type, String extra, String userAgent) {
+    public Observable<UserEntity> registeredThirdV2(String account, String password, String nickname, String imagePartUrl, String openId, String type, String extra, String userAgent) {
         return ApiService.getInstance().getProfileAPI().registeredThirdV2(password, account, nickname, imagePartUrl, openId,type,extra,userAgent)
-                .a(RxHelper.<UserEntity>handleResult())
+                .compose(RxHelper.<UserEntity>handleResult())
                 ;
     }
 
     @Override
-    public e_2<Boolean> saveOrUpadteUserAttestation(String realName, String cardFrontUrl, String cardBackUrl, String idCard) {
+    public Observable<Boolean> saveOrUpadteUserAttestation(String realName, String cardFrontUrl, String cardBackUrl, String idCard) {
         return ApiService.getInstance().getProfileAPI().saveOrUpadteUserAttestation(realName,cardFrontUrl,cardBackUrl,idCard)
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> c) throws Exception {
                         return c.getResult();
@@ -164,10 +164,10 @@ public class ProfileRepoImpl implements IProfileRepo {
                 ;    }
 
     @Override
-    public e_2<List<BindThirdEntity>> includeUnbingThirdPartys() {
+    public Observable<List<BindThirdEntity>> includeUnbingThirdPartys() {
         return ApiService.getInstance().getProfileAPI().includeUnbingThirdPartys()
-                .a(RxHelper.<ResultEntity<List<BindThirdEntity>>>handleResult())
-                .b(new Function<ResultEntity<List<BindThirdEntity>>, List<BindThirdEntity>>() {
+                .compose(RxHelper.<ResultEntity<List<BindThirdEntity>>>handleResult())
+                .map(new Function<ResultEntity<List<BindThirdEntity>>, List<BindThirdEntity>>() {
                     @Override
                     public List<BindThirdEntity> apply(ResultEntity<List<BindThirdEntity>> c) throws Exception {
                         return c.getResult();
@@ -177,10 +177,10 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public e_2<Boolean> bindingThirdParty(String openId, String nickname, String imagePartUrl, String extra, String type) {
+    public Observable<Boolean> bindingThirdParty(String openId, String nickname, String imagePartUrl, String extra, String type) {
         return ApiService.getInstance().getProfileAPI().bindingThirdParty(openId,nickname,imagePartUrl,extra,type)
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> c) throws Exception {
                         return c.getResult();
@@ -190,10 +190,10 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public e_2<Boolean> unbindThirdParty(String partyId, String openId) {
+    public Observable<Boolean> unbindThirdParty(String partyId, String openId) {
         return ApiService.getInstance().getProfileAPI().unbindThirdParty(partyId,openId)
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> c) throws Exception {
                         return c.getResult();
@@ -203,24 +203,24 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public e_2<MineInfoEntity> getMineInfo() {
+    public Observable<MineInfoEntity> getMineInfo() {
         return ApiService.getInstance().getProfileAPI().getMineInfo()
-                .a(RxHelper.<MineInfoEntity>handleResult())
+                .compose(RxHelper.<MineInfoEntity>handleResult())
                 ;
     }
 
     @Override
-    public e_2<GetVersionDTO> androidAppVersion() {
+    public Observable<GetVersionDTO> androidAppVersion() {
         return ApiService.getInstance().getProfileAPI().androidAppVersion()
-                .a(RxHelper.<GetVersionDTO>handleResult())
+                .compose(RxHelper.<GetVersionDTO>handleResult())
                 ;
     }
 
     @Override
-    public e_2<List<CollectionEntity>> getFavoritePage(String key, String type, int page, int pageSize) {
+    public Observable<List<CollectionEntity>> getFavoritePage(String key, String type, int page, int pageSize) {
         return ApiService.getInstance().getProfileAPI().getFavoritePage(key,type,page,pageSize)
-                .a(RxHelper.<ResultEntity<List<CollectionEntity>>>handleResult())
-                .b(new Function<ResultEntity<List<CollectionEntity>>, List<CollectionEntity>>() {
+                .compose(RxHelper.<ResultEntity<List<CollectionEntity>>>handleResult())
+                .map(new Function<ResultEntity<List<CollectionEntity>>, List<CollectionEntity>>() {
                     @Override
                     public List<CollectionEntity> apply(ResultEntity<List<CollectionEntity>> c) throws Exception {
                         return c.getResult();
@@ -230,10 +230,10 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public e_2<Boolean> modifyNickName(String nickname) {
+    public Observable<Boolean> modifyNickName(String nickname) {
         return ApiService.getInstance().getProfileAPI().modifyNickName(nickname)
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> c) throws Exception {
                         return c.getResult();
@@ -243,10 +243,10 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public e_2<MineInfoEntity.UserAttestation> getUserAttestation() {
+    public Observable<MineInfoEntity.UserAttestation> getUserAttestation() {
         return ApiService.getInstance().getProfileAPI().getUserAttestation()
-                .a(RxHelper.<MineInfoEntity.UserAttestation>handleResult())
-                .b(new Function<MineInfoEntity.UserAttestation, MineInfoEntity.UserAttestation>() {
+                .compose(RxHelper.<MineInfoEntity.UserAttestation>handleResult())
+                .map(new Function<MineInfoEntity.UserAttestation, MineInfoEntity.UserAttestation>() {
                     @Override
                     public MineInfoEntity.UserAttestation apply(MineInfoEntity.UserAttestation userAttestation) throws Exception {
                         return userAttestation;
@@ -256,17 +256,17 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public e_2<UserHomePageEntity> getPersonalInfo(long otherUserId, String tag) {
+    public Observable<UserHomePageEntity> getPersonalInfo(long otherUserId, String tag) {
         return ApiService.getInstance().getProfileAPI().getPersonalInfo(otherUserId,tag)
-                .a(RxHelper.<UserHomePageEntity>handleResult())
+                .compose(RxHelper.<UserHomePageEntity>handleResult())
                 ;
     }
 
     @Override
-    public e_2<List<DealEvaluateEntity>> getUserEstimate(String userId, int page, int pageSize) {
+    public Observable<List<DealEvaluateEntity>> getUserEstimate(String userId, int page, int pageSize) {
         return ApiService.getInstance().getProfileAPI().getUserEstimate(userId,page,pageSize)
-                .a(RxHelper.<ResultEntity<List<DealEvaluateEntity>>>handleResult())
-                .b(new Function<ResultEntity<List<DealEvaluateEntity>>, List<DealEvaluateEntity>>() {
+                .compose(RxHelper.<ResultEntity<List<DealEvaluateEntity>>>handleResult())
+                .map(new Function<ResultEntity<List<DealEvaluateEntity>>, List<DealEvaluateEntity>>() {
                     @Override
                     public List<DealEvaluateEntity> apply(ResultEntity<List<DealEvaluateEntity>> c) throws Exception {
                         return c.getResult();
@@ -276,10 +276,10 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public e_2<List<DealEvaluateEntity>> getOtherUserEstimate(long otherUserId, String userId, int page, int pageSize) {
+    public Observable<List<DealEvaluateEntity>> getOtherUserEstimate(long otherUserId, String userId, int page, int pageSize) {
         return ApiService.getInstance().getProfileAPI().getOtherUserEstimate(otherUserId,userId,page,pageSize)
-                .a(RxHelper.<ResultEntity<List<DealEvaluateEntity>>>handleResult())
-                .b(new Function<ResultEntity<List<DealEvaluateEntity>>, List<DealEvaluateEntity>>() {
+                .compose(RxHelper.<ResultEntity<List<DealEvaluateEntity>>>handleResult())
+                .map(new Function<ResultEntity<List<DealEvaluateEntity>>, List<DealEvaluateEntity>>() {
                     @Override
                     public List<DealEvaluateEntity> apply(ResultEntity<List<DealEvaluateEntity>> c) throws Exception {
                         return c.getResult();
@@ -289,10 +289,10 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public e_2<List<CouponListEntity>> getCouponList(int status, int page, int pageSize) {
+    public Observable<List<CouponListEntity>> getCouponList(int status, int page, int pageSize) {
         return ApiService.getInstance().getProfileAPI().getCouponList(status,page,pageSize)
-                .a(RxHelper.<ResultEntity<List<CouponListEntity>>>handleResult())
-                .b(new Function<ResultEntity<List<CouponListEntity>>, List<CouponListEntity>>() {
+                .compose(RxHelper.<ResultEntity<List<CouponListEntity>>>handleResult())
+                .map(new Function<ResultEntity<List<CouponListEntity>>, List<CouponListEntity>>() {
                     @Override
                     public List<CouponListEntity> apply(ResultEntity<List<CouponListEntity>> c) throws Exception {
                         return c.getResult();
@@ -301,16 +301,16 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public e_2<CouponDetailEntity> getCouponInfo(String couponId) {
+    public Observable<CouponDetailEntity> getCouponInfo(String couponId) {
         return ApiService.getInstance().getProfileAPI().getCouponInfo(couponId)
-                .a(RxHelper.<CouponDetailEntity>handleResult());
+                .compose(RxHelper.<CouponDetailEntity>handleResult());
     }
 
     @Override
-    public e_2<Boolean> delCoupon(String couponId) {
+    public Observable<Boolean> delCoupon(String couponId) {
         return ApiService.getInstance().getProfileAPI().delCoupon(couponId)
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> c) throws Exception {
                         return c.getResult();
@@ -320,10 +320,10 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public e_2<Boolean> saveCooperation(String realName, String phone, String idCard, long startDate, String reason, long endDate, String idCardFrontUrl, long birthday, String idCardBackUrl, String phoneImei, String sign) {
+    public Observable<Boolean> saveCooperation(String realName, String phone, String idCard, long startDate, String reason, long endDate, String idCardFrontUrl, long birthday, String idCardBackUrl, String phoneImei, String sign) {
         return ApiService.getInstance().getProfileAPI().saveCooperation(realName, phone, idCard, startDate, reason, endDate, idCardFrontUrl, birthday, idCardBackUrl, phoneImei, sign)
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> c) throws Exception {
                         return c.getResult();
@@ -333,11 +333,11 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public e_2<Boolean> addSubscribeInfo(@NonNull String fullName, @NonNull String contact, @NonNull String address, @NonNull String eMail, @NonNull String wechat, @NonNull String category, @NonNull String content, @NonNull String region, @NonNull String way, @NonNull String range, @NonNull String industry, @NonNull String remark, @NonNull String channel, @NonNull String source, @NonNull String secret, @NonNull String note) {
+    public Observable<Boolean> addSubscribeInfo(@NonNull String fullName, @NonNull String contact, @NonNull String address, @NonNull String eMail, @NonNull String wechat, @NonNull String category, @NonNull String content, @NonNull String region, @NonNull String way, @NonNull String range, @NonNull String industry, @NonNull String remark, @NonNull String channel, @NonNull String source, @NonNull String secret, @NonNull String note) {
         return ApiService.getInstance().getProfileAPI().addSubscribeInfo(fullName, contact, address, eMail,
                 wechat, category, content, region, way, range, industry, remark, channel, source, secret, note)
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> c) throws Exception {
                         return c.getResult();
@@ -347,10 +347,10 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public e_2<Boolean> delSubscribeInfo(@NonNull long id) {
+    public Observable<Boolean> delSubscribeInfo(@NonNull long id) {
         return ApiService.getInstance().getProfileAPI().delSubscribeInfo(id)
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> c) throws Exception {
                         return c.getResult();
@@ -360,10 +360,10 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public e_2<List<CouponSubscribeListItemEntity>> getSubscribeInfoList(@NonNull int page, @NonNull int pageSize) {
+    public Observable<List<CouponSubscribeListItemEntity>> getSubscribeInfoList(@NonNull int page, @NonNull int pageSize) {
         return ApiService.getInstance().getProfileAPI().getSubscribeInfoList(page, pageSize)
-                .a(RxHelper.<ResultEntity<List<CouponSubscribeListItemEntity>>>handleResult())
-                .b(new Function<ResultEntity<List<CouponSubscribeListItemEntity>>, List<CouponSubscribeListItemEntity>>() {
+                .compose(RxHelper.<ResultEntity<List<CouponSubscribeListItemEntity>>>handleResult())
+                .map(new Function<ResultEntity<List<CouponSubscribeListItemEntity>>, List<CouponSubscribeListItemEntity>>() {
                     @Override
                     public List<CouponSubscribeListItemEntity> apply(ResultEntity<List<CouponSubscribeListItemEntity>> c) throws Exception {
                         return c.getResult();
@@ -372,11 +372,11 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public e_2<Boolean> updateSubscribeInfo(@NonNull long id, @NonNull String fullName, @NonNull String contact, @NonNull String address, @NonNull String eMail, @NonNull String wechat, @NonNull String category, @NonNull String content, @NonNull String region, @NonNull String way, @NonNull String range, @NonNull String industry, @NonNull String remark, @NonNull String channel, @NonNull String source, @NonNull String secret, @NonNull String note) {
+    public Observable<Boolean> updateSubscribeInfo(@NonNull long id, @NonNull String fullName, @NonNull String contact, @NonNull String address, @NonNull String eMail, @NonNull String wechat, @NonNull String category, @NonNull String content, @NonNull String region, @NonNull String way, @NonNull String range, @NonNull String industry, @NonNull String remark, @NonNull String channel, @NonNull String source, @NonNull String secret, @NonNull String note) {
         return ApiService.getInstance().getProfileAPI().updateSubscribeInfo(id, fullName, contact, address, eMail, wechat, category, content,
                 region, way, range, industry, remark, channel, source, secret, note)
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> c) throws Exception {
                         return c.getResult();
@@ -386,18 +386,18 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public e_2<DiscountCouponAllEntity> searchCoupons(String latitude, String longitude, @NonNull String scope,
+    public Observable<DiscountCouponAllEntity> searchCoupons(String latitude, String longitude, @NonNull String scope,
                                                       @NonNull String couponType, String keyword, @NonNull int page, @NonNull int pageSize) {
         return ApiService.getInstance().getProfileAPI().searchCoupons(latitude,longitude,scope,couponType,keyword,page,pageSize)
-                .a(RxHelper.<DiscountCouponAllEntity>handleResult())
+                .compose(RxHelper.<DiscountCouponAllEntity>handleResult())
                 ;
     }
 
     @Override
-    public e_2<Boolean> receiveCoupon(@NonNull String id) {
+    public Observable<Boolean> receiveCoupon(@NonNull String id) {
         return ApiService.getInstance().getProfileAPI().receiveCoupon(id)
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> c) throws Exception {
                         return c.getResult();
@@ -406,9 +406,9 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public e_2<DiscountCouponAllEntity> searchNearCoupons(String latitude, String longitude, @NonNull String scope,
+    public Observable<DiscountCouponAllEntity> searchNearCoupons(String latitude, String longitude, @NonNull String scope,
                                                           @NonNull String couponType, String keyword, @NonNull int page, @NonNull int pageSize) {
         return ApiService.getInstance().getProfileAPI().searchNearCoupons(latitude,longitude,scope,couponType,keyword,page,pageSize)
-                .a(RxHelper.<DiscountCouponAllEntity>handleResult());
+                .compose(RxHelper.<DiscountCouponAllEntity>handleResult());
     }
 }

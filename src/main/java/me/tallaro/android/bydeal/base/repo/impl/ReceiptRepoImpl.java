@@ -1,6 +1,6 @@
 package me.tallaro.android.bydeal.base.repo.impl;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 import java.util.List;
@@ -16,20 +16,20 @@ import me.tallaro.android.bydeal.base.repo.ReceiptRepo;
 public class ReceiptRepoImpl implements ReceiptRepo {
 
     @Override
-    public e_2<BillCategoryEntry> addCategory(String name) {
+    public Observable<BillCategoryEntry> addCategory(String name) {
         return ApiService.getInstance()
                 .getReceiptAPI()
                 .addCategory(name)
-                .a(RxHelper.<BillCategoryEntry>handleResult());
+                .compose(RxHelper.<BillCategoryEntry>handleResult());
     }
 
     @Override
-    public e_2<Boolean> editCategory(String categoryId, String categoryName) {
+    public Observable<Boolean> editCategory(String categoryId, String categoryName) {
         return ApiService.getInstance()
                 .getReceiptAPI()
                 .editCategory(categoryId, categoryName)
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> entity) throws Exception {
                         return entity.getResult();
@@ -38,12 +38,12 @@ public class ReceiptRepoImpl implements ReceiptRepo {
     }
 
     @Override
-    public e_2<Boolean> delCategory(String categoryId) {
+    public Observable<Boolean> delCategory(String categoryId) {
         return ApiService.getInstance()
                 .getReceiptAPI()
                 .delCategory(categoryId)
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> entity) throws Exception {
                         return entity.getResult();
@@ -52,12 +52,12 @@ public class ReceiptRepoImpl implements ReceiptRepo {
     }
 
     @Override
-    public e_2<List<BillCategoryEntry>> getCategorys() {
+    public Observable<List<BillCategoryEntry>> getCategorys() {
         return ApiService.getInstance()
                 .getReceiptAPI()
                 .getCategorys()
-                .a(RxHelper.<ResultEntity<List<BillCategoryEntry>>>handleResult())
-                .b(new Function<ResultEntity<List<BillCategoryEntry>>, List<BillCategoryEntry>>() {
+                .compose(RxHelper.<ResultEntity<List<BillCategoryEntry>>>handleResult())
+                .map(new Function<ResultEntity<List<BillCategoryEntry>>, List<BillCategoryEntry>>() {
                     @Override
                     public List<BillCategoryEntry> apply(ResultEntity<List<BillCategoryEntry>> entity) throws Exception {
                         return entity.getResult();
@@ -66,12 +66,12 @@ public class ReceiptRepoImpl implements ReceiptRepo {
     }
 
     @Override
-    public e_2<List<BillService>> getBills(String userId, Integer pageNo, Integer pageSize) {
+    public Observable<List<BillService>> getBills(String userId, Integer pageNo, Integer pageSize) {
         return ApiService.getInstance()
                 .getReceiptAPI()
                 .getBills(userId, pageNo, pageSize)
-                .a(RxHelper.<ContentEntity<List<BillService>>>handleResult())
-                .b(new Function<ContentEntity<List<BillService>>, List<BillService>>() {
+                .compose(RxHelper.<ContentEntity<List<BillService>>>handleResult())
+                .map(new Function<ContentEntity<List<BillService>>, List<BillService>>() {
                     @Override
                     public List<BillService> apply(ContentEntity<List<BillService>> entity) throws Exception {
                         return entity.getResult();
@@ -80,22 +80,22 @@ public class ReceiptRepoImpl implements ReceiptRepo {
     }
 
     @Override
-    public e_2<BillService> addBill(String categoryId, String categoryName, String title, String content
+    public Observable<BillService> addBill(String categoryId, String categoryName, String title, String content
             , String orderId, String orderAttch, String amount) {
         return ApiService.getInstance()
                 .getReceiptAPI()
                 .addBill(categoryId, categoryName, title, content, orderId, amount)
-                .a(RxHelper.<BillService>handleResult());
+                .compose(RxHelper.<BillService>handleResult());
     }
 
     @Override
-    public e_2<Boolean> editBill(String billId, String categoryId, String categoryName, String title, String content
+    public Observable<Boolean> editBill(String billId, String categoryId, String categoryName, String title, String content
             , String orderId, String orderAttch, String amount) {
         return ApiService.getInstance()
                 .getReceiptAPI()
                 .editBill(billId, categoryId, categoryName, title, content, orderId, amount)
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> entity) throws Exception {
                         return entity.getResult();
@@ -104,12 +104,12 @@ public class ReceiptRepoImpl implements ReceiptRepo {
     }
 
     @Override
-    public e_2<Boolean> delBill(String billId) {
+    public Observable<Boolean> delBill(String billId) {
         return ApiService.getInstance()
                 .getReceiptAPI()
                 .delBill(billId)
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> entity) throws Exception {
                         return entity.getResult();
@@ -118,10 +118,10 @@ public class ReceiptRepoImpl implements ReceiptRepo {
     }
 
     @Override
-    public e_2<BillService> getBillDetail(String billId) {
+    public Observable<BillService> getBillDetail(String billId) {
         return ApiService.getInstance()
                 .getReceiptAPI()
                 .getBillDetail(billId)
-                .a(RxHelper.<BillService>handleResult());
+                .compose(RxHelper.<BillService>handleResult());
     }
 }

@@ -1,6 +1,6 @@
 package me.tallaro.android.bydeal.base.repo.impl;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 import java.util.List;
@@ -15,12 +15,12 @@ import me.tallaro.android.bydeal.base.repo.IWallet;
 public class WalletRepoImpl implements IWallet {
 
     @Override
-    public e_2<Float> balanceCommission() {
+    public Observable<Float> balanceCommission() {
         return ApiService.getInstance()
                 .getWalletAPI()
                 .balanceCommission()
-                .a(RxHelper.<ResultEntity<Float>>handleResult())
-                .b(new Function<ResultEntity<Float>, Float>() {
+                .compose(RxHelper.<ResultEntity<Float>>handleResult())
+                .map(new Function<ResultEntity<Float>, Float>() {
                     @Override
                     public Float apply(ResultEntity<Float> entity) throws Exception {
                         return entity.getResult();
@@ -29,12 +29,12 @@ public class WalletRepoImpl implements IWallet {
     }
 
     @Override
-    public e_2<List<ClassifyEntity>> commissionTypes() {
+    public Observable<List<ClassifyEntity>> commissionTypes() {
         return ApiService.getInstance()
                 .getWalletAPI()
                 .commissionTypes()
-                .a(RxHelper.<ResultEntity<List<ClassifyEntity>>>handleResult())
-                .b(new Function<ResultEntity<List<ClassifyEntity>>, List<ClassifyEntity>>() {
+                .compose(RxHelper.<ResultEntity<List<ClassifyEntity>>>handleResult())
+                .map(new Function<ResultEntity<List<ClassifyEntity>>, List<ClassifyEntity>>() {
                     @Override
                     public List<ClassifyEntity> apply(ResultEntity<List<ClassifyEntity>> entity) throws Exception {
                         return entity.getResult();
@@ -43,22 +43,22 @@ public class WalletRepoImpl implements IWallet {
     }
 
     @Override
-    public e_2<CommissionLedgersEntity> pageCommissionLedger(int pageNo, int pageSize
+    public Observable<CommissionLedgersEntity> pageCommissionLedger(int pageNo, int pageSize
             , int sourceType, int orderBy, String clientName) {
         return ApiService.getInstance()
                 .getWalletAPI()
                 .pageCommissionLedger(pageNo, pageSize, sourceType, orderBy, clientName)
-                .a(RxHelper.<CommissionLedgersEntity>handleResult());
+                .compose(RxHelper.<CommissionLedgersEntity>handleResult());
 
     }
 
     @Override
-    public e_2<Boolean> transfers(String commission) {
+    public Observable<Boolean> transfers(String commission) {
         return ApiService.getInstance()
                 .getWalletAPI()
                 .transfers(commission)
-                .a(RxHelper.<ResultEntity<Boolean>>handleResult())
-                .b(new Function<ResultEntity<Boolean>, Boolean>() {
+                .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> entity) throws Exception {
                         return entity.getResult();

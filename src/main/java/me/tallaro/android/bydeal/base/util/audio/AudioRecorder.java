@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.czt.mp3recorder.b;
+import com.czt.mp3recorder.MP3Recorder;
 
 import java.io.File;
 import java.io.IOException;
@@ -21,7 +21,7 @@ public class AudioRecorder {
     private OnAudioStatusUpdateListener statusListener;
     boolean recording = false;
     private final String logTag = "fan";
-    b recorder;
+    MP3Recorder recorder;
 
     Handler uiHandler = new Handler() {
         @Override
@@ -50,10 +50,10 @@ public class AudioRecorder {
 
         try {
             File myRecAudioFile = new File(saveDir, System.currentTimeMillis() + ".mp3");
-            recorder = new b(myRecAudioFile);
+            recorder = new MP3Recorder(myRecAudioFile);
             filePath = myRecAudioFile.getPath();
 
-            recorder.a();
+            recorder.start();
             recording = true;
 
             timer = new Timer();
@@ -90,12 +90,12 @@ public class AudioRecorder {
 
         stopTime = System.currentTimeMillis();
         if (stopTime - startTime > 1000) {
-            recorder.c();
+            recorder.stop();
         }
 
         recorder = null;
         recording = false;
-        com.orhanobut.logger.a.a((Object) ("recorder finish: " + filePath));
+        com.orhanobut.logger.Logger.d((Object) ("recorder finish: " + filePath));
 
         if (null != statusListener) {
             statusListener.onStop(filePath, stopTime - startTime);
@@ -110,7 +110,7 @@ public class AudioRecorder {
             return;
         }
 
-        recorder.c();
+        recorder.stop();
         recorder = null;
         recording = false;
 
@@ -152,7 +152,7 @@ public class AudioRecorder {
 
         if (recorder != null) {
 
-            double ratio = recorder.b() / (double) maxAmplitude;
+            double ratio = recorder.getVolume() / (double) maxAmplitude;
             double db = 0;
             if (ratio > 1) {
 

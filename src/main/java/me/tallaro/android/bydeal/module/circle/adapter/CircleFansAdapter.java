@@ -41,7 +41,7 @@ public class CircleFansAdapter extends BaseQuickAdapter<CircleFansEntity, BaseVi
         };
 
         TextView tvStatus = helper.getView(R.id.tvStatus);
-        boolean isMySelf = String.valueOf(UserManager.getUser().getId()).equals(item.getGoalId());
+        boolean isMySelf = String.valueOf(UserManager.getInstance().getUser().getId()).equals(item.getGoalId());
         if (isMySelf) {
             tvStatus.setVisibility(View.GONE);
         } else {

@@ -37,7 +37,7 @@ public class CircleFollowerAdapter extends BaseQuickAdapter<CircleFollowerEntity
 
         Resources resources = getRecyclerView().getResources();
 
-        boolean isMySelf = String.valueOf(UserManager.getUser().getId()).equals(item.getGoalId());
+        boolean isMySelf = String.valueOf(UserManager.getInstance().getUser().getId()).equals(item.getGoalId());
 
         TextView tvStatus = helper.getView(R.id.tvStatus);
         if (isMySelf) {

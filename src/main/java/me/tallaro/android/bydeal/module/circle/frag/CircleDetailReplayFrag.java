@@ -250,7 +250,7 @@ public class CircleDetailReplayFrag extends BaseFragment implements View.OnClick
                 }
                 if (!allEntity.getTopic().isIsAnonymous()) {
                     ImageLoader.loadImage(imgIconCenter, allEntity.getTopic().getIcon());
-                    if (String.valueOf(UserManager.getUser().getId()).equals(allEntity.getTopic().getGoalId())) {
+                    if (String.valueOf(UserManager.getInstance().getUser().getId()).equals(allEntity.getTopic().getGoalId())) {
                         tvTitle.setText(allEntity.getTopic().getName());
                         llHeadTitle.setEnabled(false);
                     } else {
@@ -420,9 +420,9 @@ public class CircleDetailReplayFrag extends BaseFragment implements View.OnClick
                         sendReplyData.getRealNameType(),
                         sendReplyData.getContent(),
                         sendReplyData.isComment(),
-                        UserManager.getUser().getNickName(),
+                        UserManager.getInstance().getUser().getNickName(),
                         "NICKNAME",
-                        UserManager.getUser().getLogo()
+                        UserManager.getInstance().getUser().getLogo()
                 ).subscribe(new RxSubscribe<String>() {
 
             @Override
@@ -430,7 +430,7 @@ public class CircleDetailReplayFrag extends BaseFragment implements View.OnClick
                 updateEditTextBodyVisible(View.GONE);
                 editText.setText("");
                 sendReplyData.setId(replyId);
-                sendReplyData.setFromUserName(UserManager.getUser().getNickName());
+                sendReplyData.setFromUserName(UserManager.getInstance().getUser().getNickName());
                 sendReplyData.setRealNameType("NICKNAME");
                 frag.updateReplay(sendReplyData, groupPosition, isList);
             }
@@ -469,8 +469,8 @@ public class CircleDetailReplayFrag extends BaseFragment implements View.OnClick
                         "" + lat,
                         "" + lng,
                         "" + city,
-                        UserManager.getUser().getNickName(),
-                        UserManager.getUser().getLogo(),
+                        UserManager.getInstance().getUser().getNickName(),
+                        UserManager.getInstance().getUser().getLogo(),
                         "NICKNAME",
                         true
                 )

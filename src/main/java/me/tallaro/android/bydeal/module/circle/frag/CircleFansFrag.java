@@ -106,7 +106,7 @@ public class CircleFansFrag extends BaseRVFragment {
     }
 
     private void showRemoveFansDialog(final int position) {
-        final CmChooseDialogFrag2 dialog = new CmChooseDialogFrag2.Builder()
+        final CmChooseDialogFrag2 dialog = new CmChooseDialogFrag2.CmChooseDialogFrag2Builder()
                 .setNeedTitle(true)
                 .setTitle(getString(R.string.circle_remove_fans_tip))
                 .setItems(mArray)

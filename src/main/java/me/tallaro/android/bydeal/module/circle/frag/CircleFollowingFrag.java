@@ -145,7 +145,7 @@ public class CircleFollowingFrag extends BaseRVFragment {
                 view.setEnabled(true);
                 if (success) {
                     EventBus.getDefault().post(new CircleItem());
-                    if (String.valueOf(UserManager.getUser().getId()).equals(mUserId)) {
+                    if (String.valueOf(UserManager.getInstance().getUser().getId()).equals(mUserId)) {
                         mCircleAdapter.remove(position);
                     } else {
                         item.setAttention(!item.isAttention());

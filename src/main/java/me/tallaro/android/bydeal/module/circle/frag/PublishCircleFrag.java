@@ -337,10 +337,10 @@ public class PublishCircleFrag extends BaseFragment {
                 if (mediaList.size() == imageUrlList.size()) {
                     for (int i = 0; i < mediaList.size(); i++) {
                         FilesBean filesBean = new FilesBean();
-                        filesBean.setExe(FileUtils.getFileExtension(mediaList.get(i).b()));
-                        filesBean.setName(FileUtils.getFileName(mediaList.get(i).b()));
+                        filesBean.setExe(FileUtils.getFileExtension(mediaList.get(i).getPath()));
+                        filesBean.setName(FileUtils.getFileName(mediaList.get(i).getPath()));
                         filesBean.setType("pic");
-                        filesBean.setSize(FileUtils.getFileSize(mediaList.get(i).b()));
+                        filesBean.setSize(FileUtils.getFileSize(mediaList.get(i).getPath()));
                         filesBean.setUrl(imageUrlList.get(i));
                         beans.add(filesBean);
                     }

@@ -26,7 +26,7 @@ import com.alibaba.sdk.android.ams.common.global.AmsGlobalHolder;
 import com.orhanobut.logger.Logger;
 
 import io.realm.Realm;
-import io.realm.v;
+import io.realm.RealmResults;
 
 import java.text.Collator;
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class PhoneContactsFragment extends BaseFragment {
     @Override
     protected void init(View view, Bundle savedInstanceState) {
 
-        realm = Realm.b(BydealApplication.getRealmConfiguration());
+        realm = Realm.getInstance(BydealApplication.getRealmConfiguration());
 
         mAdapter = new QuickRecyclerAdapter<ContactEntity>(R.layout.compt_link_contacts) {
             @Override
@@ -178,7 +178,7 @@ public class PhoneContactsFragment extends BaseFragment {
     }
 
     private void readLocalContactIfNeed() {
-        final v<ContactEntity> contacts = realm.a(ContactEntity.class).a();
+        final RealmResults<ContactEntity> contacts = realm.where(ContactEntity.class).findAll();
 
         if(CollectionUtils.isEmpty(contacts)){
             checkPermission();
@@ -330,10 +330,10 @@ public class PhoneContactsFragment extends BaseFragment {
                 TaskRunner.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        realm.b(new Realm.Transaction() {
+                        realm.executeTransactionAsync(new Realm.Transaction() {
                             @Override
                             public void execute(@NonNull Realm realm) {
-                                realm.a(contacts);
+                                realm.insertOrUpdate(contacts);
                                 Logger.d((Object) "sync local db success");
                             }
                         });

@@ -118,9 +118,9 @@ public class SignatureActivity extends Activity implements EasyPermissions.Permi
 
         LocalMedia media = new LocalMedia();
 
-        media.b(path);
+        media.setPath(path);
 
-        media.c(1);
+        media.setMimeType(1);
 
         OssUploader.getInstance(this).uploadMedia(media, new AliSingleCallback() {
 

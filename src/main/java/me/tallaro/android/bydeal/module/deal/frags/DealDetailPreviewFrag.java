@@ -201,7 +201,7 @@ public class DealDetailPreviewFrag extends BaseFragment {
             if (flag) {
                 item.setSize(mPublishEntity.getVoicesList().get(i).getTime());
             } else {
-                item.setSize(mPublishEntity.getFilesList().get(i).e());
+                item.setSize(mPublishEntity.getFilesList().get(i).getDuration());
             }
             filesBeanList.add(item);
         }
@@ -213,7 +213,7 @@ public class DealDetailPreviewFrag extends BaseFragment {
             ArrayList<LocalMedia> audios = new ArrayList<>();
             for (int i = 0; i < mPublishEntity.getVoicesList().size(); i++) {
                 LocalMedia localMedia = new LocalMedia();
-                localMedia.b(mPublishEntity.getVoicesList().get(i).getFilePath());
+                localMedia.setPath(mPublishEntity.getVoicesList().get(i).getFilePath());
                 audios.add(localMedia);
             }
 
@@ -333,7 +333,7 @@ public class DealDetailPreviewFrag extends BaseFragment {
         if (!CollectionUtils.isEmpty(mPublishEntity.getFilesList())) {
             List<String> list = new ArrayList<>();
             for (int i = 0; i < mPublishEntity.getFilesList().size(); i++) {
-                list.add(mPublishEntity.getFilesList().get(i).b());
+                list.add(mPublishEntity.getFilesList().get(i).getPath());
             }
             treatyEntity.setFiles(DealConverter.fileBeans2Json(getFileBeans(list, false)));
         }

@@ -180,7 +180,7 @@ public class DealPublishFrag2 extends BaseFragment {
     if (resultCode == Activity.RESULT_OK && data != null) {
       List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
       if (!CollectionUtils.isEmpty(selectList)) {
-        String name = FileUtils.getFileName(selectList.get(0).b());
+        String name = FileUtils.getFileName(selectList.get(0).getPath());
         setAttach(name);
         mPublishEntity.setFilesList((ArrayList<LocalMedia>) selectList);
       } else {
@@ -246,7 +246,7 @@ public class DealPublishFrag2 extends BaseFragment {
     // The dialog is built once without a cancel option; choosing an item is the way the listener
     // closes it.
     if (mFrequencyDialog == null) {
-      mFrequencyDialog = new CmChooseDialogFragment.Builder().setItems(mFrequencyArrays)
+      mFrequencyDialog = new CmChooseDialogFragment.CmChooseDialogFragmentBuilder().setItems(mFrequencyArrays)
           .setNeedCancel(false)
           .build();
       mFrequencyDialog.setOnItemClickListener(new CmChooseDialogFragment.OnItemClickListener() {

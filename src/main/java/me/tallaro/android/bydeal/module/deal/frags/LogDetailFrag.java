@@ -78,10 +78,10 @@ public class LogDetailFrag extends BaseFragment {
             List<LocalMedia> medias = new ArrayList<>();
             for (int i = 0; i < logFiles.size(); i++) {
                 LocalMedia media = new LocalMedia();
-                media.b(logFiles.get(i).getUrl());
+                media.setPath(logFiles.get(i).getUrl());
                 // Each file's type decides the value passed here: "pic" gives 1, and any other
                 // type, including null, gives 2.
-                media.c("pic".equals(logFiles.get(i).getType()) ? 1 : 2);
+                media.setMimeType("pic".equals(logFiles.get(i).getType()) ? 1 : 2);
                 medias.add(media);
             }
             selectView.setDataPreview(this, medias);

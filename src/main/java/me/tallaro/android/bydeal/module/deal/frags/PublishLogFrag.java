@@ -161,8 +161,8 @@ public class PublishLogFrag extends BaseFragment {
         if (resultCode == Activity.RESULT_OK) {
             List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
             if (!CollectionUtils.isEmpty(localMedia)) {
-                if (localMedia.get(0).j() == 2) {
-                    if (localMedia.get(0).e() > FileUtils.getMaxLength()) {
+                if (localMedia.get(0).getMimeType() == 2) {
+                    if (localMedia.get(0).getDuration() > FileUtils.getMaxLength()) {
                         ToastUtils.showToast(getContext(), "视频长度不能大于15秒");
                     } else {
                         selectImageView.setData(this, localMedia);
@@ -211,10 +211,10 @@ public class PublishLogFrag extends BaseFragment {
                 @Override
                 public void onSuccess(String filePath) {
                     FilesBean filesBean = new FilesBean();
-                    filesBean.setExe(FileUtils.getFileExtension(selectImageView.getVideo().b()));
-                    filesBean.setName(FileUtils.getFileName(selectImageView.getVideo().b()));
+                    filesBean.setExe(FileUtils.getFileExtension(selectImageView.getVideo().getPath()));
+                    filesBean.setName(FileUtils.getFileName(selectImageView.getVideo().getPath()));
                     filesBean.setType("video");
-                    filesBean.setSize(FileUtils.getFileSize(selectImageView.getVideo().b()));
+                    filesBean.setSize(FileUtils.getFileSize(selectImageView.getVideo().getPath()));
                     filesBean.setUrl(filePath);
                     uploadImageList(selectImageView.getImageList(), filesBean);
                 }
@@ -250,10 +250,10 @@ public class PublishLogFrag extends BaseFragment {
                     if (medias.size() == filePathList.size()) {
                         for (int i = 0; i < medias.size(); i++) {
                             FilesBean filesBean = new FilesBean();
-                            filesBean.setExe(FileUtils.getFileExtension(medias.get(i).b()));
-                            filesBean.setName(FileUtils.getFileName(medias.get(i).b()));
+                            filesBean.setExe(FileUtils.getFileExtension(medias.get(i).getPath()));
+                            filesBean.setName(FileUtils.getFileName(medias.get(i).getPath()));
                             filesBean.setType("pic");
-                            filesBean.setSize(FileUtils.getFileSize(medias.get(i).b()));
+                            filesBean.setSize(FileUtils.getFileSize(medias.get(i).getPath()));
                             filesBean.setUrl(filePathList.get(i));
                             files.add(filesBean);
                         }

@@ -201,7 +201,7 @@ public class DealDetailView extends AutoLinearLayout {
                 ivImg.setVisibility(View.VISIBLE);
                 ImageLoader.loadImage(ivImg, files.get(0).getUrl());
                 localMedia = new LocalMedia();
-                localMedia.b(files.get(0).getUrl());
+                localMedia.setPath(files.get(0).getUrl());
             }
         }
         if (TextUtils.isEmpty(treatyEntity.getVoices())) {
@@ -300,7 +300,7 @@ public class DealDetailView extends AutoLinearLayout {
                 if (treatyEntity.isOverTime()) {
                     ivState.setImageResource(R.mipmap.ic_comm_cancellation);
                 } else {
-                    if (treatyEntity.getPlantAUserId() == UserManager.getCurrentUser().getId()) {
+                    if (treatyEntity.getPlantAUserId() == UserManager.getInstance().getUser().getId()) {
                         ivState.setImageResource(R.mipmap.ic_comm_wait);
                     } else {
                         ivState.setVisibility(View.GONE);

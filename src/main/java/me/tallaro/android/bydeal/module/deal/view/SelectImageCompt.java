@@ -45,32 +45,32 @@ public class SelectImageCompt extends AutoLinearLayout {
     public void setData(LocalMedia media) {
         if (media == null) return;
         this.media = media;
-        if (media.f()) {
+        if (media.isChecked()) {
             ivAdd.setVisibility(VISIBLE);
             image.setVisibility(GONE);
             ivVideo.setVisibility(GONE);
             delete.setVisibility(GONE);
-            if (media.i() != 0) {
-                ivAdd.setImageResource(media.i());
+            if (media.getNum() != 0) {
+                ivAdd.setImageResource(media.getNum());
             }
         } else {
             ivAdd.setVisibility(GONE);
             image.setVisibility(VISIBLE);
-            ivVideo.setVisibility(media.j() == 2 ? VISIBLE : GONE);
+            ivVideo.setVisibility(media.getMimeType() == 2 ? VISIBLE : GONE);
             progressBar.setVisibility(GONE);
-            String path = media.c();
+            String path = media.getCompressPath();
             if (TextUtils.isEmpty(path)) {
-                path = media.d();
+                path = media.getCutPath();
             }
             if (TextUtils.isEmpty(path)) {
-                path = media.b();
+                path = media.getPath();
             }
             ImageLoader.load(image,path);
             delete.setVisibility(VISIBLE);
         }
     }
     public void setProgressVisible(boolean b){
-        if (media.j() != 2) return;
+        if (media.getMimeType() != 2) return;
         progressBar.setVisibility(b ? VISIBLE : GONE);
         ivVideo.setVisibility(b ? GONE : VISIBLE);
     }

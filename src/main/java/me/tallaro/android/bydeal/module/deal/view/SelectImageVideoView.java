@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.luck.picture.lib.b_2;
+import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -78,11 +78,11 @@ public class SelectImageVideoView extends AutoLinearLayout {
                 int position = helper.getPosition();
                 SelectImageCompt itemView = (SelectImageCompt) helper.itemView;
                 itemView.setData(item);
-                itemView.setVisilibityDelete(isPreView || item.f() ? View.GONE : View.VISIBLE);
+                itemView.setVisilibityDelete(isPreView || item.isChecked() ? View.GONE : View.VISIBLE);
                 itemView.setCallback(new SelectImageCompt.SelectImageCallback() {
                     @Override
                     public void image() {
-                        if (item.f()) {
+                        if (item.isChecked()) {
                             if (callback != null) {
                                 callback.addImage(maxLength - selectDataNumber);
                             }
@@ -95,12 +95,12 @@ public class SelectImageVideoView extends AutoLinearLayout {
                     public void delete() {
                         LocalMedia media = new LocalMedia();
                         LocalMedia editMedia = imgAdapter.getData().get(position);
-                        media.b(editMedia.b());
-                        media.a(editMedia.f());
+                        media.setPath(editMedia.getPath());
+                        media.setChecked(editMedia.isChecked());
                         imgAdapter.remove(position);
                         imgAdapter.notifyItemRemoved(position);
                         selectDataNumber -= 1;
-                        if (CollectionUtils.isEmpty(imgAdapter.getData()) || !imgAdapter.getData().get(imgAdapter.getData().size() - 1).f()) {
+                        if (CollectionUtils.isEmpty(imgAdapter.getData()) || !imgAdapter.getData().get(imgAdapter.getData().size() - 1).isChecked()) {
                             imgAdapter.addData(addImage());
                         }
                         if (removeCallback != null) {
@@ -136,14 +136,14 @@ public class SelectImageVideoView extends AutoLinearLayout {
             return;
         }
         baseFragment = fragment;
-        if (!CollectionUtils.isEmpty(imgAdapter.getData()) && imgAdapter.getData().get(imgAdapter.getData().size() - 1).f())
+        if (!CollectionUtils.isEmpty(imgAdapter.getData()) && imgAdapter.getData().get(imgAdapter.getData().size() - 1).isChecked())
             imgAdapter.remove(imgAdapter.getData().size() - 1);
-        if (list.size() > 0 && list.get(0).j() == 2) {
+        if (list.size() > 0 && list.get(0).getMimeType() == 2) {
             List<LocalMedia> mediaArrayList = new ArrayList<>();
             mediaArrayList.addAll(imgAdapter.getData());
             for (int i = 0; i < mediaArrayList.size(); i++) {
                 LocalMedia localMedia = mediaArrayList.get(i);
-                if (localMedia.j() == 2) {
+                if (localMedia.getMimeType() == 2) {
                     mediaArrayList.remove(i);
                     break;
                 }
@@ -155,7 +155,7 @@ public class SelectImageVideoView extends AutoLinearLayout {
         }
 
         selectDataNumber = imgAdapter.getData().size();
-        if (!CollectionUtils.isEmpty(imgAdapter.getData()) && !imgAdapter.getData().get(imgAdapter.getData().size() - 1).f() && imgAdapter.getData().size() < maxLength) {
+        if (!CollectionUtils.isEmpty(imgAdapter.getData()) && !imgAdapter.getData().get(imgAdapter.getData().size() - 1).isChecked() && imgAdapter.getData().size() < maxLength) {
             imgAdapter.addData(addImage());
         }
     }
@@ -168,7 +168,7 @@ public class SelectImageVideoView extends AutoLinearLayout {
     public boolean isSelectVideo() {
         for (int i = 0; i < imgAdapter.getData().size(); i++) {
             LocalMedia media = imgAdapter.getData().get(i);
-            if (media.j() == 2) {
+            if (media.getMimeType() == 2) {
                 return true;
             }
         }
@@ -178,7 +178,7 @@ public class SelectImageVideoView extends AutoLinearLayout {
     public LocalMedia getVideo() {
         for (int i = 0; i < imgAdapter.getData().size(); i++) {
             LocalMedia media = imgAdapter.getData().get(i);
-            if (media.j() == 2) {
+            if (media.getMimeType() == 2) {
                 return imgAdapter.getData().get(i);
             }
         }
@@ -188,8 +188,8 @@ public class SelectImageVideoView extends AutoLinearLayout {
     public List<LocalMedia> getImageList() {
         List<LocalMedia> list = new ArrayList<>();
         for (int i = 0; i < imgAdapter.getData().size(); i++) {
-            if (!imgAdapter.getData().get(i).f()) {
-                if (imgAdapter.getData().get(i).j() != 2) {
+            if (!imgAdapter.getData().get(i).isChecked()) {
+                if (imgAdapter.getData().get(i).getMimeType() != 2) {
                     list.add(imgAdapter.getData().get(i));
                 }
             }
@@ -199,14 +199,14 @@ public class SelectImageVideoView extends AutoLinearLayout {
 
 
     public boolean isData() {
-        return !(CollectionUtils.isEmpty(imgAdapter.getData()) || imgAdapter.getData().get(0).f());
+        return !(CollectionUtils.isEmpty(imgAdapter.getData()) || imgAdapter.getData().get(0).isChecked());
     }
 
     public LocalMedia addImage() {
         LocalMedia media = new LocalMedia();
-        media.a(true);
-        media.b("");
-        media.b(addImageResources);
+        media.setChecked(true);
+        media.setPath("");
+        media.setNum(addImageResources);
         return media;
     }
 
@@ -225,18 +225,18 @@ public class SelectImageVideoView extends AutoLinearLayout {
     boolean isDownLoad = false;
 
     private void toMaxImage(int position, SelectImageCompt itemView) {
-        if (imgAdapter.getData().size() > 0 && imgAdapter.getData().get(position).j() == 2) {
+        if (imgAdapter.getData().size() > 0 && imgAdapter.getData().get(position).getMimeType() == 2) {
             if (baseFragment != null) {
-                String path = imgAdapter.getData().get(position).b();
+                String path = imgAdapter.getData().get(position).getPath();
                 if (!path.contains("http://") && !path.contains("https://")) {
-                    b_2.a(baseFragment).a(path);
+                    PictureSelector.create(baseFragment).externalPictureVideo(path);
                 } else {
                     String fileName = DownloadUtil.getInstance().getFileName(path);
 
                     try {
                         final File file = new File(StorageConstants.getVideoDir(getContext()) + File.separator + fileName);
                         if (file.exists() && !isDownLoad) {
-                            b_2.a(baseFragment).a(file.getAbsolutePath());
+                            PictureSelector.create(baseFragment).externalPictureVideo(file.getAbsolutePath());
                         } else {
                             if (isDownLoad) {
                                 return;
@@ -247,7 +247,7 @@ public class SelectImageVideoView extends AutoLinearLayout {
                                 @Override
                                 public void onDownloadSuccess() {
                                     try {
-                                        b_2.a(baseFragment).a(file.getAbsolutePath());
+                                        PictureSelector.create(baseFragment).externalPictureVideo(file.getAbsolutePath());
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -291,13 +291,13 @@ public class SelectImageVideoView extends AutoLinearLayout {
             boolean removeVideo = false;
             for (int i = 0; i < list.size(); i++) {
                 LocalMedia localMedia = list.get(i);
-                if (localMedia.j() == 2) {
+                if (localMedia.getMimeType() == 2) {
                     list.remove(i);
                     removeVideo = true;
                     break;
                 }
             }
-            if (list.get(list.size() - 1).f()) {
+            if (list.get(list.size() - 1).isChecked()) {
                 list.remove(list.size() - 1);
             }
 

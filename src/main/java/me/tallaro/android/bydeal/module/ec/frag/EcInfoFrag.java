@@ -140,9 +140,9 @@ public class EcInfoFrag extends BaseFragment {
                 itemName.setEditTextValue(entity.getStoreName());
                 ImageLoader.load(ivHead, entity.getStoreLogo());
                 mMedia = new LocalMedia();
-                mMedia.c(entity.getStoreLogo());
-                mMedia.b(entity.getStoreLogo());
-                mMedia.d(entity.getStoreLogo());
+                mMedia.setCompressPath(entity.getStoreLogo());
+                mMedia.setPath(entity.getStoreLogo());
+                mMedia.setCutPath(entity.getStoreLogo());
                 itemPhone.setEditTextValue(entity.getStoreTel());
                 String province = entity.getProvince();
                 String city = entity.getCity();
@@ -282,7 +282,7 @@ public class EcInfoFrag extends BaseFragment {
                     @Override
                     public void onPictureSelect(LocalMedia media) {
                         mMedia = media;
-                        ImageLoader.load(ivHead, mMedia.b());
+                        ImageLoader.load(ivHead, mMedia.getPath());
                     }
                 }).show(getChildFragmentManager(), null);
     }

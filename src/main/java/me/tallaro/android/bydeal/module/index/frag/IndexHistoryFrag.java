@@ -72,10 +72,10 @@ public class IndexHistoryFrag extends BaseRVFragment {
     mAdapter.setHeaderView(view);
     // The empty view is sized to a third of the screen height.
     mAdapter.setEmptyView(EmptyViewCompt.create(_mActivity).setEmptyIcon(R.mipmap.ic_empty_search).setEmptyContent("暂无搜索历史").show(-1, ScreenUtils2.getScreenHeight(_mActivity) / 3));
-    realm = Realm.b(BydealApplication.getRealmConfiguration());
+    realm = Realm.getInstance(BydealApplication.getRealmConfiguration());
     // The listener reruns updateHistoryData on any change in this Realm, so deletions from
     // clearHistory appear without a manual refresh.
-    realm.c(new RealmChangeListener() {
+    realm.addChangeListener(new RealmChangeListener() {
       @Override
       public void onChange(Object realmModel) {
         onRealmChanged((Realm) realmModel);
@@ -107,10 +107,10 @@ public class IndexHistoryFrag extends BaseRVFragment {
   private Realm realm;
 
   private void updateHistoryData() {
-    RealmResults<SearchHistoryEntity> entities = realm.a(SearchHistoryEntity.class)
-        .a("type", "index")
-        .a("createTime", Sort.DESCENDING)
-        .a();
+    RealmResults<SearchHistoryEntity> entities = realm.where(SearchHistoryEntity.class)
+        .equalTo("type", "index")
+        .sort("createTime", Sort.DESCENDING)
+        .findAll();
     // More than 20 results are cut to the first 20 in query order; e.g. 35 records show items 0 to
     // 19.
     if (entities.size() > 20) {
@@ -142,12 +142,12 @@ public class IndexHistoryFrag extends BaseRVFragment {
           public void onPrimaryClick() {
             // Inside a Realm.Transaction, every record matched by the query built with "type" and
             // "index" is deleted, and the change listener then reloads the list.
-            realm.a(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
               @Override
               public void execute(@NonNull Realm realm) {
-                realm.a(SearchHistoryEntity.class)
-                    .a("type", "index")
-                    .a()
+                realm.where(SearchHistoryEntity.class)
+                    .equalTo("type", "index")
+                    .findAll()
                     .deleteAllFromRealm();
               }
             });

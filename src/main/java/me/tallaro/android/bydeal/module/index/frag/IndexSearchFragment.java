@@ -56,7 +56,7 @@ public class IndexSearchFragment extends BaseFragment {
     ViewPager viewPager;
 
     /**
-     * Set in init from Realm.b with the application's Realm configuration, read by the
+     * Set in init from Realm.getInstance with the application's Realm configuration, read by the
      * search-action listener, and closed in onDestroy.
      */
     private Realm realm;
@@ -79,7 +79,7 @@ public class IndexSearchFragment extends BaseFragment {
     @Override
     protected void init(View v, Bundle savedInstanceState) {
 
-        realm = Realm.b(BydealApplication.getRealmConfiguration());
+        realm = Realm.getInstance(BydealApplication.getRealmConfiguration());
 
         FragmentAdapter adapter = new FragmentAdapter(getChildFragmentManager());
         IndexHistoryFrag historyFrag = IndexHistoryFrag.newInstance();
@@ -124,16 +124,16 @@ public class IndexSearchFragment extends BaseFragment {
 
                     // A new record is created only when the chain for type "index" and this name
                     // returns null, so one name is not saved twice.
-                    SearchHistoryEntity entityOld = realm.a(SearchHistoryEntity.class)
-                            .a("type", "index")
-                            .a("name", name).b();
+                    SearchHistoryEntity entityOld = realm.where(SearchHistoryEntity.class)
+                            .equalTo("type", "index")
+                            .equalTo("name", name).findFirst();
                     if (entityOld == null) {
-                        realm.a(new Realm.Transaction() {
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(@NonNull Realm realm) {
                                 // name is final so that the Transaction can capture it.
                                 SearchHistoryEntity entity = new SearchHistoryEntity(name, "index");
-                                realm.c(entity);
+                                realm.copyToRealm(entity);
                             }
                         });
                     }

@@ -222,10 +222,10 @@ public class LawyerAuthFirstFragment extends BaseFragment {
             @Override
             public void onPictureSelect(LocalMedia media) {
 
-                // The picked avatar value from media.c() is shown, kept in mLogoPath and written
+                // The picked avatar value from media.getCompressPath() is shown, kept in mLogoPath and written
                 // into the entity at once, then the button state is re-evaluated.
-                itemHead.setCenterImage(media.c());
-                mLogoPath = media.c();
+                itemHead.setCenterImage(media.getCompressPath());
+                mLogoPath = media.getCompressPath();
                 mEntity.setHeadPath(mLogoPath);
                 btnNext.setEnabled(check());
             }
@@ -235,7 +235,7 @@ public class LawyerAuthFirstFragment extends BaseFragment {
     private void dialogCent() {
 
         PictureSelectionConfig config = new PictureSelectionConfig();
-        config.G = false;
+        config.enableCrop = false;
 
         SelectSinglePictureDialog.newInstance(null, config, new SelectSinglePictureDialog.PictureChooseCallback() {
             @Override

@@ -287,7 +287,7 @@ public class LawyerAuthSecondFragment extends BaseFragment {
 
         if (!TextUtils.isEmpty(mLogoPath) && TextUtils.isEmpty(mCertificatePath)) {
             LocalMedia media = new LocalMedia();
-            media.b(mLogoPath);
+            media.setPath(mLogoPath);
             OssUploader.getInstance(getContext()).uploadMedia(media, new AliSingleCallback() {
                 @Override
                 public void onSuccess(String result) {
@@ -312,7 +312,7 @@ public class LawyerAuthSecondFragment extends BaseFragment {
 
         if (TextUtils.isEmpty(mLogoPath) && !TextUtils.isEmpty(mCertificatePath)) {
             LocalMedia media = new LocalMedia();
-            media.b(mCertificatePath);
+            media.setPath(mCertificatePath);
             OssUploader.getInstance(getContext()).uploadMedia(media, new AliSingleCallback() {
                 @Override
                 public void onSuccess(String result) {
@@ -337,14 +337,14 @@ public class LawyerAuthSecondFragment extends BaseFragment {
 
         if (!TextUtils.isEmpty(mLogoPath) && !TextUtils.isEmpty(mCertificatePath)) {
             LocalMedia media = new LocalMedia();
-            media.b(mLogoPath);
+            media.setPath(mLogoPath);
             OssUploader.getInstance(getContext()).uploadMedia(media, new AliSingleCallback() {
                 @Override
                 public void onSuccess(String result) {
                     if (!TextUtils.isEmpty(result)) {
                         mLogoUrl = result;
                         LocalMedia media = new LocalMedia();
-                        media.b(mCertificatePath);
+                        media.setPath(mCertificatePath);
                         OssUploader.getInstance(getContext()).uploadMedia(media, new AliSingleCallback() {
                             @Override
                             public void onSuccess(String result) {

@@ -225,7 +225,7 @@ public class LawyerMineFragment extends BaseFragment {
             @Override
             public void onPictureSelect(LocalMedia entity) {
                 mMedia = entity;
-                ImageLoader.display(ivHead, mMedia.b());
+                ImageLoader.display(ivHead, mMedia.getPath());
             }
         }).show(getChildFragmentManager(), null);
     }

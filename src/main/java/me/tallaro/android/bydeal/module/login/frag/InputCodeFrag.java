@@ -221,7 +221,7 @@ public class InputCodeFrag extends BaseFragment {
                             SpUtils.putValue(getContext(), "last_phone", UserManager.getInstance().getPhone());
                             UserManager.getInstance().saveUser(userEntity);
                         }
-                        UserSessionManager.getInstance().saveSession(userEntity);
+                        UserSessionManager.getInstance().notifyLogin(userEntity);
                         popTo(MainFragment.class, false);
                     }
 

@@ -294,7 +294,7 @@ public class LoginFragment extends BaseFragment {
             }
             getIMUserInfo();
             _mActivity.setResult(-1);
-            UserSessionManager.getInstance().setUserEntity(userEntity);
+            UserSessionManager.getInstance().notifyLogin(userEntity);
             pop();
         }
 

@@ -322,7 +322,7 @@ public class LoginOldFragment extends BaseFragment {
             }
             getIMUserInfo();
             _mActivity.setResult(Activity.RESULT_OK);
-            UserSessionManager.getInstance().saveSession(userEntity);
+            UserSessionManager.getInstance().notifyLogin(userEntity);
             pop();
         }
 

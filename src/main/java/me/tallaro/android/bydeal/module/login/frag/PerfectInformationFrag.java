@@ -110,7 +110,7 @@ public class PerfectInformationFrag extends BaseFragment {
                 SelectSinglePictureDialog.newInstance(null, new SelectSinglePictureDialog.PictureChooseCallback() {
                     @Override
                     public void onPictureSelect(LocalMedia media) {
-                        ImageLoader.display(ivLogo, media.c());
+                        ImageLoader.display(ivLogo, media.getCompressPath());
                         localMedia = media;
                         btnFinish.setEnabled(isEnable());
                     }
@@ -283,7 +283,7 @@ public class PerfectInformationFrag extends BaseFragment {
                             user.setNickName(etNickname.getEditTextValue());
                             user.setSex("男".equals(tvSex.getText().toString()) ? "male" : "female");
                             UserManager.getInstance().saveUser(user);
-                            UserSessionManager.getInstance().updateUser(user);
+                            UserSessionManager.getInstance().notifyUpdate(user);
                             popTo(MainFragment.class, false);
                         }
                     }

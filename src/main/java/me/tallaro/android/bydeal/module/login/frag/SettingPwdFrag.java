@@ -227,12 +227,12 @@ public class SettingPwdFrag extends BaseFragment {
                     }
                     getIMUserInfo();
                     UserManager.getInstance().saveUser(userEntity);
-                    UserSessionManager.getInstance().updateSession(userEntity);
+                    UserSessionManager.getInstance().notifyLogin(userEntity);
                 } else {
                     SpUtils.putValue(getContext(), "last_phone", UserManager.getInstance().getPhone());
                     UserManager.getInstance().saveUser(userEntity);
                     getIMUserInfo();
-                    UserSessionManager.getInstance().updateSession(userEntity);
+                    UserSessionManager.getInstance().notifyLogin(userEntity);
                     popTo(MainFragment.class, false);
                 }
             }
@@ -285,12 +285,12 @@ public class SettingPwdFrag extends BaseFragment {
                     }
                     getIMUserInfo();
                     UserManager.getInstance().saveUser(userEntity);
-                    UserSessionManager.getInstance().updateSession(userEntity);
+                    UserSessionManager.getInstance().notifyLogin(userEntity);
                 } else {
                     SpUtils.putValue(getContext(), "last_phone", UserManager.getInstance().getPhone());
                     UserManager.getInstance().saveUser(userEntity);
                     getIMUserInfo();
-                    UserSessionManager.getInstance().updateSession(userEntity);
+                    UserSessionManager.getInstance().notifyLogin(userEntity);
                     popTo(MainFragment.class, false);
                 }
             }
@@ -366,7 +366,7 @@ public class SettingPwdFrag extends BaseFragment {
                 }
                 getIMUserInfo();
                 UserManager.getInstance().saveUser(userEntity);
-                UserSessionManager.getInstance().updateSession(userEntity);
+                UserSessionManager.getInstance().notifyLogin(userEntity);
             }
 
             @Override

@@ -471,7 +471,7 @@ public class FreelanceAuthFragment extends BaseFragment {
                 break;
             case R.id.iv_upload_img:
                 PictureSelectionConfig selectionConfig = new PictureSelectionConfig();
-                selectionConfig.G = false;
+                selectionConfig.enableCrop = false;
                 SelectSinglePictureDialog.newInstance(mLocalMedia, selectionConfig, new SelectSinglePictureDialog.PictureChooseCallback() {
                     @Override
                     public void onPictureSelect(LocalMedia media) {

@@ -248,14 +248,14 @@ public class MerchantAuthFragment extends BaseFragment {
     @OnClick(R.id.imageIdentity)
     public void uploadIdentity() {
         PictureSelectionConfig config = new PictureSelectionConfig();
-        config.G = false;
+        config.enableCrop = false;
 
         SelectSinglePictureDialog.newInstance(null, config, new SelectSinglePictureDialog.PictureChooseCallback() {
             @Override
             public void onPictureSelect(LocalMedia media) {
                 labelFront.setVisibility(View.GONE);
                 mIdCardFrontMedia = media;
-                ImageLoader.load(imageIdentity, mIdCardFrontMedia.b());
+                ImageLoader.load(imageIdentity, mIdCardFrontMedia.getPath());
             }
         }).show(getChildFragmentManager(), null);
     }
@@ -263,14 +263,14 @@ public class MerchantAuthFragment extends BaseFragment {
     @OnClick(R.id.imageIdentityBack)
     public void uploadIdentityBack() {
         PictureSelectionConfig config = new PictureSelectionConfig();
-        config.G = false;
+        config.enableCrop = false;
 
         SelectSinglePictureDialog.newInstance(null, config, new SelectSinglePictureDialog.PictureChooseCallback() {
             @Override
             public void onPictureSelect(LocalMedia media) {
                 labelBehind.setVisibility(View.GONE);
                 mIdCardBackMedia = media;
-                ImageLoader.load(imageIdentityBack, mIdCardBackMedia.b());
+                ImageLoader.load(imageIdentityBack, mIdCardBackMedia.getPath());
             }
         }).show(getChildFragmentManager(), null);
     }
@@ -476,7 +476,7 @@ public class MerchantAuthFragment extends BaseFragment {
                 break;
             case R.id.iv_upload:
                 PictureSelectionConfig config = new PictureSelectionConfig();
-                config.G = false;
+                config.enableCrop = false;
                 SelectSinglePictureDialog.newInstance(mLocalMedia, config, new SelectSinglePictureDialog.PictureChooseCallback() {
                     @Override
                     public void onPictureSelect(LocalMedia media) {

@@ -55,7 +55,7 @@ public class MinfoDynamicMainFrag extends BaseRVFragment {
                     ArrayList<LocalMedia> medias = new ArrayList<>();
                     for (int i = 0; i < imgUrls.size(); i++) {
                         LocalMedia image = new LocalMedia();
-                        image.b(imgUrls.get(i));
+                        image.setPath(imgUrls.get(i));
                         medias.add(image);
                     }
                     PictureUtils.openPickerInSwipeBack(MinfoDynamicMainFrag.this

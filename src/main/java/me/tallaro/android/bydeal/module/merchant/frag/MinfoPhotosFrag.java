@@ -113,7 +113,7 @@ public class MinfoPhotosFrag extends BaseFragment {
                     ArrayList<LocalMedia> medias = new ArrayList<>();
                     for (int i = 0; i < mAdapter.getData().size(); i++) {
                         LocalMedia image = new LocalMedia();
-                        image.b(mAdapter.getData().get(i).getUrl());
+                        image.setPath(mAdapter.getData().get(i).getUrl());
                         medias.add(image);
                     }
                     PictureUtils.openPickerInSwipeBack(MinfoPhotosFrag.this

@@ -106,7 +106,7 @@ public class MerchantHomeBottomView extends AutoFrameLayout {
             List<LocalMedia> mediaList = new ArrayList<>();
             for (String url : photos.getPhotos()) {
                 LocalMedia media = new LocalMedia();
-                media.b(url);
+                media.setPath(url);
                 mediaList.add(media);
             }
             layoutImg.setDataPreview(fragment, mediaList);

@@ -30,7 +30,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.orhanobut.logger.Logger;
 
 import io.realm.Realm;
-import io.realm.v;
+import io.realm.RealmResults;
 
 import java.text.Collator;
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ public class ContactsIMFrag extends BaseFragment {
         // Starts empty so the adapter has a list to show before any contacts are loaded; it stays
         // empty if the load finds nothing.
         mListContacts = new ArrayList<>();
-        realm = Realm.b(BydealApplication.getRealmConfiguration());
+        realm = Realm.getInstance(BydealApplication.getRealmConfiguration());
         final Bundle arguments = getArguments();
         if (arguments != null) {
             mAlreadyHaveContacts = (List<LinkContactsEntity>) arguments.getSerializable("list");
@@ -195,7 +195,7 @@ public class ContactsIMFrag extends BaseFragment {
      * runnable without touching the device.
      */
     private void readLocalContactIfNeed() {
-        final v contacts = realm.a(ContactEntity.class).a();
+        final RealmResults contacts = realm.where(ContactEntity.class).findAll();
         if (CollectionUtils.isEmpty(contacts)) {
             if (EasyPermissions.hasPermissions(getContext(), Manifest.permission.READ_CONTACTS))
                 getLocalContacts();
@@ -261,10 +261,10 @@ public class ContactsIMFrag extends BaseFragment {
                 TaskRunner.runOnBackground(new Runnable() {
                     @Override
                     public void run() {
-                        realm.b(new Realm.Transaction() {
+                        realm.executeTransactionAsync(new Realm.Transaction() {
                             @Override
                             public void execute(@NonNull Realm realm) {
-                                realm.a(contacts);
+                                realm.insertOrUpdate(contacts);
                                 Logger.d("sync local db success");
                             }
                         });

@@ -198,11 +198,11 @@ public class LinkManFragment extends BaseFragment implements LinkManHeaderView.C
                 TaskRunner.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (!realm.j()) {
-                            realm.b(new Realm.Transaction() {
+                        if (!realm.isClosed()) {
+                            realm.executeTransactionAsync(new Realm.Transaction() {
                                 @Override
                                 public void execute(@NonNull Realm realm) {
-                                    realm.a(contacts);
+                                    realm.insertOrUpdate(contacts);
                                     Logger.d((Object) "sync local db success");
                                 }
                             });

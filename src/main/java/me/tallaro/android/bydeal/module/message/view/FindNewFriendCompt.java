@@ -84,7 +84,7 @@ public class FindNewFriendCompt extends AutoLinearLayout {
             case APPLY:
                 tvLeft.setVisibility(VISIBLE);
                 tvRight.setVisibility(GONE);
-                if (detailEntity.getFromUserId() == UserManager.getUser().getId()) {//我申请对方
+                if (detailEntity.getFromUserId() == UserManager.getInstance().getUser().getId()) {//我申请对方
                     setHeadIcon(detailEntity.getToIcon(), detailEntity.getToNick());
                     tvName.setText(detailEntity.getToNick());
                     tvLeft.setText("再次添加");
@@ -115,7 +115,7 @@ public class FindNewFriendCompt extends AutoLinearLayout {
                 }
                 break;
             case PASS:
-                if (detailEntity.getFromUserId() == UserManager.getUser().getId()) {//我申请对方
+                if (detailEntity.getFromUserId() == UserManager.getInstance().getUser().getId()) {//我申请对方
                     setHeadIcon(detailEntity.getToIcon(), detailEntity.getToNick());
                     tvName.setText(detailEntity.getToNick());
                     tvReason.setText("对方接受了好友请求");

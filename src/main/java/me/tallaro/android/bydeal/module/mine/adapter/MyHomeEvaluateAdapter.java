@@ -318,9 +318,9 @@ public class MyHomeEvaluateAdapter extends BaseQuickAdapter<DealEvaluateEntity, 
             LocalMedia media;
             for (int i = 0; i < list.size(); i++) {
                 media = new LocalMedia();
-                media.b(list.get(i).getUrl());
+                media.setPath(list.get(i).getUrl());
                 // Type "pic" maps to 1 and any other type, including null, maps to 2.
-                media.c("pic".equals(list.get(i).getType()) ? 1 : 2);
+                media.setMimeType("pic".equals(list.get(i).getType()) ? 1 : 2);
                 selectList.add(media);
             }
             // The preview is capped at four items. Six files give the first four, and three files

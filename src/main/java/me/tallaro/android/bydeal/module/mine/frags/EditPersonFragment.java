@@ -278,7 +278,7 @@ public class EditPersonFragment extends BaseFragment {
                     @Override
                     public void onPictureSelect(LocalMedia result) {
                         mLocalMedia = result;
-                        ImageLoader.loadImage(ivHead, mLocalMedia.c());
+                        ImageLoader.loadImage(ivHead, mLocalMedia.getCompressPath());
                     }
                 })
                 .show(getChildFragmentManager(), null);

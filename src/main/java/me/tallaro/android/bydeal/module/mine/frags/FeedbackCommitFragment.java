@@ -100,7 +100,7 @@ public class FeedbackCommitFragment extends BaseFragment implements EasyPermissi
                 List<LocalMedia> list = new ArrayList<>();
                 for (int i = 0; i < mListPath.size(); i++) {
                     LocalMedia media = new LocalMedia();
-                    media.b(mListPath.get(i));
+                    media.setPath(mListPath.get(i));
                     list.add(media);
                 }
                 PictureUtils.openPickerInSwipeBack(getBaseFragment(), position, list);
@@ -148,7 +148,7 @@ public class FeedbackCommitFragment extends BaseFragment implements EasyPermissi
             if (requestCode == 4) {
                 mListChoose = PictureSelector.obtainMultipleResult(data);
                 for (int i = 0; i < mListChoose.size(); i++) {
-                    mListPath.add(mListChoose.get(i).b());
+                    mListPath.add(mListChoose.get(i).getPath());
                 }
                 ninePhotoLayout.setData(mListPath);
                 btnCommit.setEnabled(check());

@@ -206,13 +206,13 @@ public class PersonApproveFragment extends BaseFragment {
     @OnClick(R.id.view_front)
     public void uploadIdentity() {
         PictureSelectionConfig config = new PictureSelectionConfig();
-        config.G = false;
+        config.enableCrop = false;
         SelectSinglePictureDialog dialog = SelectSinglePictureDialog.newInstance(null, config, new SelectSinglePictureDialog.PictureChooseCallback() {
             @Override
             public void onPictureSelect(LocalMedia media) {
                 labelFront.setVisibility(View.GONE);
                 mIdCardFrontMedia = media;
-                ImageLoader.loadImage(imageIdentity, mIdCardFrontMedia.b());
+                ImageLoader.loadImage(imageIdentity, mIdCardFrontMedia.getPath());
                 submit.setEnabled(check());
             }
         });
@@ -223,7 +223,7 @@ public class PersonApproveFragment extends BaseFragment {
     @OnClick(R.id.view_behind)
     public void uploadIdentityBack() {
         PictureSelectionConfig config = new PictureSelectionConfig();
-        config.G = false;
+        config.enableCrop = false;
         SelectSinglePictureDialog dialog = SelectSinglePictureDialog.newInstance(null, config, new SelectSinglePictureDialog.PictureChooseCallback() {
             @Override
             public void onPictureSelect(LocalMedia media) {

@@ -147,7 +147,7 @@ public class SettingFragment extends BaseFragment {
     }
 
     private RealmResults<VoiceEntity> getVoiceFromRealm() {
-        return realm.where(VoiceEntity.class).a();
+        return realm.where(VoiceEntity.class).findAll();
     }
 
     private void clearCache() {
@@ -179,7 +179,7 @@ public class SettingFragment extends BaseFragment {
                     public void onClearFinished(Long o) {
                         CacheManager.getInstance(getContext()).clearCache();
                         if (getVoiceFromRealm().size() > 0) {
-                            realm.a(new Realm.Transaction() {
+                            realm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
                                     getVoiceFromRealm().deleteAllFromRealm();
@@ -207,12 +207,12 @@ public class SettingFragment extends BaseFragment {
                     @Override
                     public void onPrimaryClick() {
                         UserManager.getInstance().clear();
-                        UserSessionManager.getInstance().clearSession();
+                        UserSessionManager.getInstance().notifyLogout();
                         UserManager.getInstance().saveImInfo("", "");
                         ImManager.getInstance().logout(new IWxCallback() {
                             @Override
                             public void onSuccess(Object... objects) {
-                                UserSessionManager.getInstance().restoreSession();
+                                UserSessionManager.getInstance().notifyImLogout();
                             }
 
                             @Override

@@ -195,7 +195,7 @@ public class VoiceManageFragment extends BaseFragment{
 
         checkWritePermission();
 
-        realm = Realm.b(BydealApplication.getRealmConfiguration());
+        realm = Realm.getInstance(BydealApplication.getRealmConfiguration());
         mListVoice = new ArrayList<>();
         mRecorder = new AudioRecorder(StorageConstants.getVoiceDir(_mActivity));
         mPlayer = AudioPlayer.getInstance();
@@ -390,15 +390,15 @@ public class VoiceManageFragment extends BaseFragment{
             public void onStop(final String filePath, final long duration) {
                 completeRecord();
 
-                realm.a(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
 
                         String uuid = UUID.randomUUID().toString();
 
-                        VoiceEntity voice = realm.a(VoiceEntity.class, uuid);
+                        VoiceEntity voice = realm.createObject(VoiceEntity.class, uuid);
 
-                        voice.setUserId(UserManager.getCurrentUser().getId());
+                        voice.setUserId(UserManager.getInstance().getUser().getId());
                         voice.setFileName(FileUtils.getFileName(filePath));
                         voice.setFilePath(filePath);
                         voice.setSize(new File(filePath).length());
@@ -434,11 +434,11 @@ public class VoiceManageFragment extends BaseFragment{
     }
 
     private void deleteLocalVoice(final int position, final String id){
-        realm.a(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                VoiceEntity mCurrentVoice = realm.a(VoiceEntity.class)
-                        .a("id", id).b();
+                VoiceEntity mCurrentVoice = realm.where(VoiceEntity.class)
+                        .equalTo("id", id).findFirst();
 
                 if (mCurrentVoice != null) {
                     File file = new File(mAdapter.getItem(position).getFilePath());
@@ -453,18 +453,18 @@ public class VoiceManageFragment extends BaseFragment{
     }
 
     private void updateVoiceName(final int position, final String id, final String name){
-        realm.a(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                VoiceEntity mCurrentVoice = realm.a(VoiceEntity.class)
-                        .a("id", id).b();
+                VoiceEntity mCurrentVoice = realm.where(VoiceEntity.class)
+                        .equalTo("id", id).findFirst();
 
                 mCurrentVoice.setName(name);
                 mCurrentVoice.setChoosePattern(isChoosePattern());
                 mCurrentVoice.setChoose(mAdapter.getItem(position).isChoose());
                 mCurrentVoice.setUpdateTime(System.currentTimeMillis());
 
-                realm.b(mCurrentVoice);
+                realm.copyToRealmOrUpdate(mCurrentVoice);
 
                 mAdapter.setData(position, mCurrentVoice);
             }
@@ -479,10 +479,10 @@ public class VoiceManageFragment extends BaseFragment{
 
     private void getLocalVoice(){
         //查询录音
-        io.realm.v<VoiceEntity> query = realm.a(VoiceEntity.class)
-                .a("userId", UserManager.getCurrentUser().getId())
-                .a("createTime", Sort.DESCENDING)
-                .a();
+        io.realm.RealmResults<VoiceEntity> query = realm.where(VoiceEntity.class)
+                .equalTo("userId", UserManager.getInstance().getUser().getId())
+                .sort("createTime", Sort.DESCENDING)
+                .findAll();
 
         if (mListVoice.size() > 0){
             mListVoice.clear();

@@ -48,8 +48,8 @@ public class BasePalmPickerFrag extends BaseFragment {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (!CollectionUtils.isEmpty(selectList)) {
                 // media type 2 is a video
-                if (selectList.get(0).j() == 2) {
-                    if (selectList.get(0).e() > FileUtils.getMaxLength()) {
+                if (selectList.get(0).getMimeType() == 2) {
+                    if (selectList.get(0).getDuration() > FileUtils.getMaxLength()) {
                         ToastUtils.showToast(getContext(), "视频长度不能大于15秒");
                     } else {
                         selectImageView.getData().clear();

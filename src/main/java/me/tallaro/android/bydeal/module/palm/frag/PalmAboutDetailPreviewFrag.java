@@ -261,13 +261,13 @@ public class PalmAboutDetailPreviewFrag extends BaseFragment {
             bean.setExe(FileUtils.getFileExtension(fileUrls.get(i)));
             bean.setType(type);
             if ("pic".equals(type)) {
-                bean.setSize(mPublishEntity.getFilesList().get(i).e());
+                bean.setSize(mPublishEntity.getFilesList().get(i).getDuration());
 
             } else if ("voice".equals(type)) {
                 bean.setSize(mPublishEntity.getVoicesList().get(i).getTime());
 
             } else if ("video".equals(type)) {
-                bean.setSize(mPublishEntity.getVideosList().get(i).e());
+                bean.setSize(mPublishEntity.getVideosList().get(i).getDuration());
             }
             files.add(bean);
         }
@@ -285,7 +285,7 @@ public class PalmAboutDetailPreviewFrag extends BaseFragment {
         bean.setExe(FileUtils.getFileExtension(videoUrls));
         bean.setType("video");
         if (!CollectionUtils.isEmpty(mPublishEntity.getVideosList())) {
-            bean.setSize(mPublishEntity.getVideosList().get(0).e());
+            bean.setSize(mPublishEntity.getVideosList().get(0).getDuration());
         }
         return bean;
     }
@@ -297,7 +297,7 @@ public class PalmAboutDetailPreviewFrag extends BaseFragment {
             ArrayList<LocalMedia> audioPaths = new ArrayList<>();
             for (int i = 0; i < mPublishEntity.getVoicesList().size(); i++) {
                 LocalMedia media = new LocalMedia();
-                media.b(mPublishEntity.getVoicesList().get(i).getFilePath());
+                media.setPath(mPublishEntity.getVoicesList().get(i).getFilePath());
                 audioPaths.add(media);
             }
             OssUploader.getInstance(getContext()).uploadAudioList(audioPaths, new AliMultiCallback() {
@@ -509,7 +509,7 @@ public class PalmAboutDetailPreviewFrag extends BaseFragment {
             if (!CollectionUtils.isEmpty(mPublishEntity.getFilesList())) {
                 List<String> imagePaths = new ArrayList<>();
                 for (int i = 0; i < mPublishEntity.getFilesList().size(); i++) {
-                    imagePaths.add(mPublishEntity.getFilesList().get(i).b());
+                    imagePaths.add(mPublishEntity.getFilesList().get(i).getPath());
                 }
                 ArrayList<FilesBean> fileBeans = getFileBeans(imagePaths, "pic");
                 entity.setFiles(fileBeans);
@@ -518,7 +518,7 @@ public class PalmAboutDetailPreviewFrag extends BaseFragment {
             if (!CollectionUtils.isEmpty(mPublishEntity.getVideosList())) {
                 List<String> videoPaths = new ArrayList<>();
                 for (int i = 0; i < mPublishEntity.getVideosList().size(); i++) {
-                    videoPaths.add(mPublishEntity.getVideosList().get(i).b());
+                    videoPaths.add(mPublishEntity.getVideosList().get(i).getPath());
                 }
                 ArrayList<FilesBean> bean = getFileBeans(videoPaths, "video");
                 entity.setVideos(bean);

@@ -71,7 +71,7 @@ public class PalmImagePickerFrag extends BasePalmPickerFrag {
                 List<LocalMedia> pickerImages = new ArrayList<>();
                 for (int i = 0; i < selectImageView.getData().size(); i++) {
                     LocalMedia media = selectImageView.getData().get(i);
-                    if (!media.f()) {
+                    if (!media.isChecked()) {
                         pickerImages.add(media);
                     }
                 }

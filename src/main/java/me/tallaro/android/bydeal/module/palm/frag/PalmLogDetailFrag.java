@@ -67,10 +67,10 @@ public class PalmLogDetailFrag extends BaseFragment {
             List<LocalMedia> list = new ArrayList<>();
             for (int i = 0; i < entity.getLogFiles().size(); i++) {
                 LocalMedia localMedia = new LocalMedia();
-                localMedia.b(entity.getLogFiles().get(i).getUrl());
+                localMedia.setPath(entity.getLogFiles().get(i).getUrl());
                 // Each file's URL is passed to b, and c gets 1 for type "pic" and 2 for any other
                 // type, a null type included, since equals is called on the constant.
-                localMedia.c("pic".equals((entity.getLogFiles().get(i).getType())) ? 1 : 2);
+                localMedia.setMimeType("pic".equals((entity.getLogFiles().get(i).getType())) ? 1 : 2);
                 list.add(localMedia);
             }
             selectView.setDataPreview(this, list);

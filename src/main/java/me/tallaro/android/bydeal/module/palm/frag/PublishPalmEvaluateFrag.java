@@ -245,8 +245,8 @@ public class PublishPalmEvaluateFrag extends BaseFragment {
             List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
             if (!CollectionUtils.isEmpty(list)) {
                 // media type 2 is a video, whose duration must stay within the limit
-                if (list.get(0).j() == 2) {
-                    if (list.get(0).e() > FileUtils.getMaxLength()) {
+                if (list.get(0).getMimeType() == 2) {
+                    if (list.get(0).getDuration() > FileUtils.getMaxLength()) {
                         ToastUtils.showToast(getContext(), "视频长度不能大于15秒");
                     } else {
                         selectImageView.setData(this, list);
@@ -303,10 +303,10 @@ public class PublishPalmEvaluateFrag extends BaseFragment {
                 @Override
                 public void onSuccess(String netUrl) {
                     FilesBean filesBean = new FilesBean();
-                    filesBean.setExe(FileUtils.getFileExtension(selectImageView.getVideo().b()));
-                    filesBean.setName(FileUtils.getFileName(selectImageView.getVideo().b()));
+                    filesBean.setExe(FileUtils.getFileExtension(selectImageView.getVideo().getPath()));
+                    filesBean.setName(FileUtils.getFileName(selectImageView.getVideo().getPath()));
                     filesBean.setType("video");
-                    filesBean.setSize(FileUtils.getFileSize(selectImageView.getVideo().b()));
+                    filesBean.setSize(FileUtils.getFileSize(selectImageView.getVideo().getPath()));
                     filesBean.setUrl(netUrl);
                     uploadImageList(selectImageView.getImageList(), filesBean);
                 }
@@ -344,10 +344,10 @@ public class PublishPalmEvaluateFrag extends BaseFragment {
                 if (mediaList.size() == list.size()) {
                     for (int i = 0; i < mediaList.size(); i++) {
                         FilesBean filesBean = new FilesBean();
-                        filesBean.setExe(FileUtils.getFileExtension(mediaList.get(i).b()));
-                        filesBean.setName(FileUtils.getFileName(mediaList.get(i).b()));
+                        filesBean.setExe(FileUtils.getFileExtension(mediaList.get(i).getPath()));
+                        filesBean.setName(FileUtils.getFileName(mediaList.get(i).getPath()));
                         filesBean.setType("pic");
-                        filesBean.setSize(FileUtils.getFileSize(mediaList.get(i).b()));
+                        filesBean.setSize(FileUtils.getFileSize(mediaList.get(i).getPath()));
                         filesBean.setUrl(list.get(i));
                         files.add(filesBean);
                     }

@@ -161,8 +161,8 @@ public class PublishPalmLogFrag extends BaseFragment {
             List<LocalMedia> resultList = PictureSelector.obtainMultipleResult(data);
             if (!CollectionUtils.isEmpty(resultList)) {
                 // type 2 is a video; reject videos longer than the allowed length
-                if (resultList.get(0).j() == 2) {
-                    if (resultList.get(0).e() > FileUtils.getMaxLength()) {
+                if (resultList.get(0).getMimeType() == 2) {
+                    if (resultList.get(0).getDuration() > FileUtils.getMaxLength()) {
                         ToastUtils.showToast(getContext(), "视频长度不能大于15秒");
                     } else {
                         selectImageView.setData(PublishPalmLogFrag.this, resultList);
@@ -212,10 +212,10 @@ public class PublishPalmLogFrag extends BaseFragment {
                 @Override
                 public void onSuccess(String url) {
                     FilesBean videoFile = new FilesBean();
-                    videoFile.setExe(FileUtils.getFileExtension(selectImageView.getVideo().b()));
-                    videoFile.setName(FileUtils.getFileName(selectImageView.getVideo().b()));
+                    videoFile.setExe(FileUtils.getFileExtension(selectImageView.getVideo().getPath()));
+                    videoFile.setName(FileUtils.getFileName(selectImageView.getVideo().getPath()));
                     videoFile.setType("video");
-                    videoFile.setSize(FileUtils.getFileSize(selectImageView.getVideo().b()));
+                    videoFile.setSize(FileUtils.getFileSize(selectImageView.getVideo().getPath()));
                     videoFile.setUrl(url);
                     uploadImageList(selectImageView.getImageList(), videoFile);
                 }
@@ -251,10 +251,10 @@ public class PublishPalmLogFrag extends BaseFragment {
                 if (mediaList.size() == imageUrlList.size()) {
                     for (int i = 0; i < mediaList.size(); i++) {
                         FilesBean imgFile = new FilesBean();
-                        imgFile.setExe(FileUtils.getFileExtension(mediaList.get(i).b()));
-                        imgFile.setName(FileUtils.getFileName(mediaList.get(i).b()));
+                        imgFile.setExe(FileUtils.getFileExtension(mediaList.get(i).getPath()));
+                        imgFile.setName(FileUtils.getFileName(mediaList.get(i).getPath()));
                         imgFile.setType("pic");
-                        imgFile.setSize(FileUtils.getFileSize(mediaList.get(i).b()));
+                        imgFile.setSize(FileUtils.getFileSize(mediaList.get(i).getPath()));
                         imgFile.setUrl(imageUrlList.get(i));
                         files.add(imgFile);
                     }

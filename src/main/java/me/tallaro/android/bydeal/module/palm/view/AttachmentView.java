@@ -104,9 +104,9 @@ public class AttachmentView extends AutoLinearLayout {
         }
         for (int i = 0; i < filesBeans.size(); i++) {
             LocalMedia localMedia = new LocalMedia();
-            localMedia.b(filesBeans.get(i).getUrl());
+            localMedia.setPath(filesBeans.get(i).getUrl());
             // media type: 2 for video, 1 for image
-            localMedia.c(isVideo?2:1);
+            localMedia.setMimeType(isVideo?2:1);
             localMedias.add(localMedia);
         }
         return localMedias;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.luck.picture.lib.b_2;
+import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import io.reactivex.disposables.Disposable;
@@ -313,12 +313,12 @@ public class PublishRatingFrag extends BaseFragment {
             }
             for (int i = 0; i < layoutSelect.getData().size(); i++) {
                 // 2: video
-                if (layoutSelect.getData().get(0).j() == 2) {
+                if (layoutSelect.getData().get(0).getMimeType() == 2) {
                     mVideoMedia = layoutSelect.getData().get(0);
                 }
 
                 // 1: image
-                if (layoutSelect.getData().get(i).j() == 1) {
+                if (layoutSelect.getData().get(i).getMimeType() == 1) {
                     mListPictureMedia.add(layoutSelect.getData().get(i));
                 }
             }
@@ -471,7 +471,7 @@ public class PublishRatingFrag extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            List<LocalMedia> pictures = b_2.a(data);
+            List<LocalMedia> pictures = PictureSelector.obtainMultipleResult(data);
             layoutSelect.setData(getBaseFragment(), pictures);
         }
     }

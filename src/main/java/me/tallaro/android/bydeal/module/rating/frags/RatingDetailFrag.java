@@ -432,9 +432,9 @@ public class RatingDetailFrag extends BaseRVFragment {
             filesBeanList = JsonUtil.getInstance().fromJsonList(estimate.getEstimateFile(), FilesBean.class);
             for (int x = 0; x < filesBeanList.size(); x++) {
                 LocalMedia localMedia = new LocalMedia();
-                localMedia.b(filesBeanList.get(x).getUrl());
+                localMedia.setPath(filesBeanList.get(x).getUrl());
                 // 1 为图片，2 为视频
-                localMedia.c("pic".equals(filesBeanList.get(x).getType()) ? 1 : 2);
+                localMedia.setMimeType("pic".equals(filesBeanList.get(x).getType()) ? 1 : 2);
                 medias.add(localMedia);
             }
             rvMedia.setDataPreview(this, medias);

@@ -76,7 +76,7 @@ public class RatingFreelanceResult extends BaseRVFragment {
     protected void initData() {
         // The handle is obtained before any listener is attached, because the item-click handler
         // below reads it.
-        realm = Realm.b(BydealApplication.getRealmConfiguration());
+        realm = Realm.getInstance(BydealApplication.getRealmConfiguration());
         // Builds a full-width divider one pixel high and places it in llTop above the list.
         View lineVie = new View(_mActivity);
         lineVie.setBackgroundColor(getResources().getColor(R.color.line_edeeee));
@@ -110,12 +110,12 @@ public class RatingFreelanceResult extends BaseRVFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Looks for an existing "finder" record with the current keyword so that tapping
                 // several results for one search stores only one history entry.
-                SearchHistoryEntity historyEntity = realm.a(SearchHistoryEntity.class).a("type", "finder").a("name", keyword).b();
+                SearchHistoryEntity historyEntity = realm.where(SearchHistoryEntity.class).equalTo("type", "finder").equalTo("name", keyword).findFirst();
                 if (historyEntity == null) {
-                    realm.a(new Realm.Transaction() {
+                    realm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(@NonNull Realm realm) {
-                            realm.c(new SearchHistoryEntity(keyword, "finder"));
+                            realm.copyToRealm(new SearchHistoryEntity(keyword, "finder"));
                         }
                     });
 

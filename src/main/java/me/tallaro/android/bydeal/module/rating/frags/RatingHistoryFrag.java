@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import io.realm.Realm;
 import io.realm.RealmChangeListener;
 import io.realm.Sort;
-import io.realm.v;
+import io.realm.RealmResults;
 
 import java.util.List;
 
@@ -78,7 +78,7 @@ public class RatingHistoryFrag extends BaseRVFragment {
         // This empty view appears while there are no history records, and its text prompts the
         // user to search for a merchant or create one.
         setEmptyView(R.mipmap.ic_empty_search, "您要评价的商家可能存在，请搜索；\n若未找到商家，可为TA创建并评价。");
-        realm = Realm.b(BydealApplication.getRealmConfiguration());
+        realm = Realm.getInstance(BydealApplication.getRealmConfiguration());
         RealmChangeListener realmChangeListener = new RealmChangeListener() {
             @Override
             public void onChange(Object o) {
@@ -92,7 +92,7 @@ public class RatingHistoryFrag extends BaseRVFragment {
         };
         // onChange ignores its argument's contents and reloads through the realm field, so every
         // change notification rebuilds the whole list.
-        realm.c(realmChangeListener);
+        realm.addChangeListener(realmChangeListener);
         // Initial load; the listener only covers later changes.
         updateHistoryData();
         mRecyclerView.addItemDecoration(new BaseRVDecoration(0, 0, 2, 0));
@@ -111,7 +111,7 @@ public class RatingHistoryFrag extends BaseRVFragment {
     private void updateHistoryData() {
         // Builds the history query from the "type"/"finder" pair and a Sort.DESCENDING order on
         // createTime.
-        v<SearchHistoryEntity> datas = realm.a(SearchHistoryEntity.class).a("type", "finder").a("createTime", Sort.DESCENDING).a();
+        RealmResults<SearchHistoryEntity> datas = realm.where(SearchHistoryEntity.class).equalTo("type", "finder").sort("createTime", Sort.DESCENDING).findAll();
         // Caps the list at 20 entries. For example, with 25 records subList(0, 20) shows the 20
         // newest, while 20 or fewer are shown in full.
         if (datas.size() > 20) {
@@ -136,12 +136,12 @@ public class RatingHistoryFrag extends BaseRVFragment {
         cmDialogFragment.setOnPrimaryListener(new CmDialogFragment.OnPrimaryClickListener() {
             @Override
             public void onPrimaryClick() {
-                realm.a(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(@NonNull Realm realm) {
                         // Removes every "finder" record. The list then refreshes through the
                         // change listener rather than by a direct call.
-                        realm.a(SearchHistoryEntity.class).a("type", "finder").a().deleteAllFromRealm();
+                        realm.where(SearchHistoryEntity.class).equalTo("type", "finder").findAll().deleteAllFromRealm();
                     }
                 });
             }

@@ -71,7 +71,7 @@ public class RatingMerchantResult extends BaseRVFragment {
     @Override
     protected void initData() {
         // Obtained first because the item-click listener registered below depends on it.
-        realm = Realm.b(BydealApplication.getRealmConfiguration());
+        realm = Realm.getInstance(BydealApplication.getRealmConfiguration());
         // Adds a one-pixel full-width divider to llTop above the results.
         View lineVie = new View(_mActivity);
         lineVie.setBackgroundColor(getResources().getColor(R.color.line_edeeee));
@@ -106,12 +106,12 @@ public class RatingMerchantResult extends BaseRVFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Checks for an existing "finder" record with this keyword so that repeated taps
                 // after one search do not store duplicates.
-                SearchHistoryEntity historyEntity = realm.a(SearchHistoryEntity.class).a("type", "finder").a("name", keyword).b();
+                SearchHistoryEntity historyEntity = realm.where(SearchHistoryEntity.class).equalTo("type", "finder").equalTo("name", keyword).findFirst();
                 if (historyEntity == null) {
-                    realm.a(new Realm.Transaction() {
+                    realm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(@NonNull Realm realm) {
-                            realm.c(new SearchHistoryEntity(keyword, "finder"));
+                            realm.copyToRealm(new SearchHistoryEntity(keyword, "finder"));
 
                         }
                     });

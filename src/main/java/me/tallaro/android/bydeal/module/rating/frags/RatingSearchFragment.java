@@ -164,15 +164,15 @@ public class RatingSearchFragment extends BaseFragment {
               // entity is null when no stored SearchHistoryEntity matches type "finder" and this
               // keyword. Only then is a new one written in the transaction, so repeated searches
               // add no duplicate history.
-              SearchHistoryEntity entity = realm.a(SearchHistoryEntity.class)
-                  .a("type", "finder")
-                  .a("name", keyword).b();
+              SearchHistoryEntity entity = realm.where(SearchHistoryEntity.class)
+                  .equalTo("type", "finder")
+                  .equalTo("name", keyword).findFirst();
 
               if (entity == null) {
-                realm.a(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                   @Override
                   public void execute(@NonNull Realm realm) {
-                    realm.c(new SearchHistoryEntity(keyword, "finder"));
+                    realm.copyToRealm(new SearchHistoryEntity(keyword, "finder"));
                   }
                 });
               }
@@ -243,7 +243,7 @@ public class RatingSearchFragment extends BaseFragment {
 
     // The listeners above only touch realm when the user acts, so opening it last still makes it
     // available before any search.
-    realm = Realm.b(BydealApplication.getRealmConfiguration());
+    realm = Realm.getInstance(BydealApplication.getRealmConfiguration());
   }
 
   @Override

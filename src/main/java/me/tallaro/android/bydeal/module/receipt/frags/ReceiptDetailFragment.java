@@ -157,9 +157,9 @@ public class ReceiptDetailFragment extends BaseFragment {
         List<LocalMedia> localMedias = new ArrayList<>();
         for (FilesBean fileBean : files) {
             LocalMedia localMedia = new LocalMedia();
-            localMedia.c(fileBean.getUrl());
-            localMedia.b(fileBean.getUrl());
-            localMedia.c(1);
+            localMedia.setCompressPath(fileBean.getUrl());
+            localMedia.setPath(fileBean.getUrl());
+            localMedia.setMimeType(1);
             localMedias.add(localMedia);
         }
         selectImageView.setDataPreview(this, localMedias);

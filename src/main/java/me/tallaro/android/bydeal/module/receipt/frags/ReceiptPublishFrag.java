@@ -169,10 +169,10 @@ public class ReceiptPublishFrag extends BaseFragment {
                 List<LocalMedia> mediaList = new ArrayList<>();
                 for (FilesBean file : files) {
                     LocalMedia media = new LocalMedia();
-                    media.c(file.getUrl());
-                    media.b(file.getUrl());
-                    media.d(file.getUrl());
-                    media.c(1);
+                    media.setCompressPath(file.getUrl());
+                    media.setPath(file.getUrl());
+                    media.setCutPath(file.getUrl());
+                    media.setMimeType(1);
                     mediaList.add(media);
                     originUrlMap.put(file.getUrl(), file);
                 }
@@ -262,10 +262,10 @@ public class ReceiptPublishFrag extends BaseFragment {
                         } else {
                             LocalMedia media = mediaList.get(i);
                             FilesBean bean = new FilesBean();
-                            bean.setExe(FileUtils.getFileExtension(media.b()));
-                            bean.setName(FileUtils.getFileName(media.b()));
+                            bean.setExe(FileUtils.getFileExtension(media.getPath()));
+                            bean.setName(FileUtils.getFileName(media.getPath()));
                             bean.setType("pic");
-                            bean.setSize(FileUtils.getFileSize(media.b()));
+                            bean.setSize(FileUtils.getFileSize(media.getPath()));
                             bean.setUrl(urlList.get(i));
                             files.add(bean);
                         }

@@ -1,0 +1,4 @@
+package me.tallaro.android.bydeal.base.biz.im.event;
+
+public class ImEvent {
+}

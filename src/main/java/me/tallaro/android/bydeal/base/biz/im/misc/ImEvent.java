@@ -1,4 +1,0 @@
-package me.tallaro.android.bydeal.base.biz.im.misc;
-
-public class ImEvent {
-}

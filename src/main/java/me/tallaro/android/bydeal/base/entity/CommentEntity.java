@@ -1,0 +1,7 @@
+package me.tallaro.android.bydeal.base.entity;
+
+/**
+ * Answer of CommentAPI.comments; no caller reads its fields.
+ */
+public class CommentEntity {
+}

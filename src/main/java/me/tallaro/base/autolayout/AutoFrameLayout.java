@@ -1,0 +1,29 @@
+package me.tallaro.base.autolayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+/**
+ * A FrameLayout of the app's own layout kit; sizes in code go through utils.AutoLayoutUtils.
+ */
+public class AutoFrameLayout extends FrameLayout {
+
+    public AutoFrameLayout(Context context) {
+        super(context);
+    }
+
+    public AutoFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public AutoFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /** The descendant with this id, or null. */
+    public View getView(int id) {
+        return findViewById(id);
+    }
+}
