@@ -4,6 +4,7 @@
  */
 package com.daimajia.swipe;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewCompat;
@@ -48,7 +49,11 @@ public class SwipeLayout extends FrameLayout {
         void onHandRelease(SwipeLayout layout, float xvel, float yvel);
     }
 
+    private static final int SETTLE_DURATION_MS = 200;
+
     private final ViewDragHelper dragHelper;
+    /** Slides the surface to its open or closed place (after a release, or open/close(true)). */
+    private ValueAnimator settle;
     private final List<SwipeListener> listeners = new ArrayList<>();
     private final int touchSlop;
     private ShowMode showMode = ShowMode.PullOut;
@@ -115,15 +120,53 @@ public class SwipeLayout extends FrameLayout {
         }
         int target = open ? openOffset() : 0;
         if (smooth && ViewCompat.isAttachedToWindow(this) && ViewCompat.isLaidOut(this) && getWidth() > 0) {
-            if (dragHelper.smoothSlideViewTo(surface, getPaddingLeft() + target, surface.getTop())) {
-                ViewCompat.postInvalidateOnAnimation(this);
-            }
+            slideTo(target);
         } else {
+            stopSliding();
             dragHelper.abort();
             surfaceOffset = target;
             placeChildren();
             report();
         }
+    }
+
+    private void slideTo(int target) {
+        stopSliding();
+        if (surfaceOffset == target) {
+            report();
+            return;
+        }
+        settle = ValueAnimator.ofInt(surfaceOffset, target);
+        settle.setDuration(SETTLE_DURATION_MS);
+        settle.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                moveSurface((Integer) animation.getAnimatedValue());
+            }
+        });
+        settle.start();
+    }
+
+    private void stopSliding() {
+        if (settle != null) {
+            ValueAnimator running = settle;
+            settle = null;
+            running.cancel();
+        }
+    }
+
+    private boolean isSliding() {
+        return settle != null && settle.isRunning();
+    }
+
+    private void moveSurface(int offset) {
+        surfaceOffset = offset;
+        placeChildren();
+        report();
+        for (SwipeListener l : new ArrayList<>(listeners)) {
+            l.onUpdate(this, surfaceOffset, 0);
+        }
+        invalidate();
     }
 
     private View getSurfaceView() {
@@ -158,7 +201,7 @@ public class SwipeLayout extends FrameLayout {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        if (dragHelper.getViewDragState() == ViewDragHelper.STATE_IDLE) {
+        if (dragHelper.getViewDragState() == ViewDragHelper.STATE_IDLE && !isSliding()) {
             surfaceOffset = openWanted ? openOffset() : 0;
         }
         placeChildren();
@@ -213,10 +256,14 @@ public class SwipeLayout extends FrameLayout {
     }
 
     @Override
-    public void computeScroll() {
-        if (dragHelper.continueSettling(true)) {
-            ViewCompat.postInvalidateOnAnimation(this);
+    protected void onDetachedFromWindow() {
+        if (isSliding()) {
+            stopSliding();
+            surfaceOffset = openWanted ? openOffset() : 0;
+            placeChildren();
+            report();
         }
+        super.onDetachedFromWindow();
     }
 
     @Override
@@ -226,6 +273,7 @@ public class SwipeLayout extends FrameLayout {
         }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                stopSliding();
                 downX = ev.getX();
                 downY = ev.getY();
                 dragHelper.shouldInterceptTouchEvent(ev);
@@ -283,6 +331,7 @@ public class SwipeLayout extends FrameLayout {
     private final class DragCallback extends ViewDragHelper.Callback {
         @Override
         public boolean tryCaptureView(View child, int pointerId) {
+            stopSliding();
             return swipeEnabled && (child == getSurfaceView()
                     || (showMode == ShowMode.PullOut && child == getBottomView()));
         }
@@ -349,12 +398,7 @@ public class SwipeLayout extends FrameLayout {
                 open = Math.abs(surfaceOffset) > dragDistance() / 2;
             }
             openWanted = open;
-            int surfaceTarget = open ? openOffset() : 0;
-            int finalLeft = releasedChild == getSurfaceView() ? getPaddingLeft() + surfaceTarget
-                    : releasedChild.getLeft() + (surfaceTarget - surfaceOffset);
-            if (dragHelper.settleCapturedViewAt(finalLeft, releasedChild.getTop())) {
-                ViewCompat.postInvalidateOnAnimation(SwipeLayout.this);
-            }
+            slideTo(open ? openOffset() : 0);
         }
     }
 }

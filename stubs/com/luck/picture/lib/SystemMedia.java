@@ -220,27 +220,30 @@ final class SystemMedia {
     private static LocalMedia fromUri(Context context, Uri uri, PictureSelectionConfig config) {
         ContentResolver resolver = context.getContentResolver();
         String path;
-        String mime = null;
+        String mime;
         if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
             path = uri.getPath();
+            if (path == null) {
+                return null;
+            }
+            mime = typeFromName(path, config);
         } else {
-            mime = resolver.getType(uri);
-            File file = newFile(context, System.currentTimeMillis() + "_", displayName(context, uri, mime));
+            String name = displayName(context, uri);
+            mime = typeOf(resolver, uri);
+            if (mime == null) {
+                mime = typeFromName(name, config);
+            }
+            if (name.indexOf('.') < 0) {
+                String ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(mime);
+                if (ext != null) {
+                    name = name + "." + ext;
+                }
+            }
+            File file = newFile(context, System.currentTimeMillis() + "_", name);
             if (!copy(resolver, uri, file)) {
                 return null;
             }
             path = file.getAbsolutePath();
-        }
-        if (path == null) {
-            return null;
-        }
-        if (mime == null) {
-            String ext = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(path)).toString());
-            mime = TextUtils.isEmpty(ext) ? null : MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext.toLowerCase());
-        }
-        if (mime == null) {
-            mime = config.mimeType == PictureMimeType.ofVideo() ? "video/mp4"
-                    : config.mimeType == PictureMimeType.ofAudio() ? "audio/mpeg" : "image/jpeg";
         }
         int kind = mime.startsWith("video/") ? PictureMimeType.ofVideo()
                 : mime.startsWith("audio/") ? PictureMimeType.ofAudio() : PictureMimeType.ofImage();
@@ -250,6 +253,18 @@ final class SystemMedia {
             processImage(context, media, config);
         }
         return media;
+    }
+
+    /** The MIME type a file name's extension tells, else the kind the selection was opened for. */
+    private static String typeFromName(String name, PictureSelectionConfig config) {
+        int dot = name.lastIndexOf('.');
+        String mime = dot < 0 ? null
+                : MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(dot + 1).toLowerCase());
+        if (mime != null) {
+            return mime;
+        }
+        return config.mimeType == PictureMimeType.ofVideo() ? "video/mp4"
+                : config.mimeType == PictureMimeType.ofAudio() ? "audio/mpeg" : "image/jpeg";
     }
 
     /** The cut and compressed copies that the selection asks for. */
@@ -390,7 +405,16 @@ final class SystemMedia {
         }
     }
 
-    private static String displayName(Context context, Uri uri, String mime) {
+    private static String typeOf(ContentResolver resolver, Uri uri) {
+        try {
+            return resolver.getType(uri);
+        } catch (RuntimeException e) {
+            Log.w(TAG, "no type for " + uri, e);
+            return null;
+        }
+    }
+
+    private static String displayName(Context context, Uri uri) {
         String name = null;
         Cursor cursor = null;
         try {
@@ -411,14 +435,7 @@ final class SystemMedia {
         if (TextUtils.isEmpty(name)) {
             name = "media";
         }
-        name = name.replace('/', '_').replace('\\', '_');
-        if (name.indexOf('.') < 0 && mime != null) {
-            String ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(mime);
-            if (ext != null) {
-                name = name + "." + ext;
-            }
-        }
-        return name;
+        return name.replace('/', '_').replace('\\', '_');
     }
 
     private static boolean hasContent(Context context, Uri uri) {

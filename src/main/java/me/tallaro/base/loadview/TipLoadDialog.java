@@ -33,6 +33,8 @@ public class TipLoadDialog extends DialogFragment {
     private static final String ARG_TYPE = "type";
 
     private TextView tvMessage;
+    /** Between showDialog and the next dismiss, so that a second showDialog adds nothing. */
+    private boolean shown;
 
     public static class Builder {
         private String message;
@@ -56,10 +58,27 @@ public class TipLoadDialog extends DialogFragment {
 
     /** Shows the dialog unless it is already showing. */
     public void showDialog(FragmentManager manager, String tag) {
-        if (isAdded() || isVisible()) {
+        if (shown) {
             return;
         }
+        shown = true;
         show(manager, tag);
+    }
+
+    @Override
+    public void dismiss() {
+        shown = false;
+        if (getFragmentManager() != null) {
+            super.dismiss();
+        }
+    }
+
+    @Override
+    public void dismissAllowingStateLoss() {
+        shown = false;
+        if (getFragmentManager() != null) {
+            super.dismissAllowingStateLoss();
+        }
     }
 
     @NonNull

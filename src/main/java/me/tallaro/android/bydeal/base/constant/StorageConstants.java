@@ -46,5 +46,9 @@ public class StorageConstants {
         return ensureDir(getAppDir(context) + File.separator + "signature");
     }
 
+    public static String getImageDir(Context context) {
+        return ensureDir(getAppDir(context) + File.separator + "image");
+    }
+
 
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * The app's pull-to-refresh frame: ultra-ptr's classic one (arrow, text, last update time), set
- * to ignore horizontal swipes so that banners and pagers inside it still scroll sideways.
+ * The app's pull-to-refresh frame: ultra-ptr's classic one (arrow and text), set to ignore
+ * horizontal swipes so that banners and pagers inside it still scroll sideways.
  */
 public class PtrClassicFrameLayout extends in.srain.cube.views.ptr.PtrClassicFrameLayout {
 
@@ -26,6 +26,5 @@ public class PtrClassicFrameLayout extends in.srain.cube.views.ptr.PtrClassicFra
 
     private void init() {
         disableWhenHorizontalMove(true);
-        setLastUpdateTimeRelateObject(this);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Loads remote images into views and into bitmaps through Glide, entered via c_2. loadImage is
+ * Loads remote images into views and into bitmaps through Glide. loadImage is
  * asynchronous and fire-and-forget. loadBitmap blocks its thread until the image arrives, so it
  * refuses the main thread. clearImageCache makes one call on the caller's thread and queues
  * another on TaskExecutor.
@@ -15,9 +15,11 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
@@ -33,16 +35,16 @@ public class ImageLoader {
             img.setImageResource(placeholderId);
         } else {
             try {
-                com.bumptech.glide.request.c opts = new com.bumptech.glide.request.c();
+                RequestOptions opts = new RequestOptions();
                 // The options carry two fixed drawable resources from this module and the engine
-                // constant e.a; the placeholderId argument is not used on this path.
-                opts.e().a(me.tallaro.android.bydeal.base.R.drawable.place_holder).d().b(com.bumptech.glide.load.engine.e.a).b(
+                // cache strategy ALL; the placeholderId argument is not used on this path.
+                opts.centerCrop().placeholder(me.tallaro.android.bydeal.base.R.drawable.place_holder).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).error(
                         me.tallaro.android.bydeal.base.R.mipmap.ic_app_load_error);
 
-                c_2.b(img.getContext())
-                        .a(url)
-                        .a(opts)
-                        .a(new RequestListener<Drawable>() {
+                Glide.with(img.getContext())
+                        .load(url)
+                        .apply(opts)
+                        .listener(new RequestListener<Drawable>() {
                             // Returning false from both callbacks lets Glide apply its default
                             // handling to the target.
                             @Override
@@ -55,7 +57,7 @@ public class ImageLoader {
                                 return false;
                             }
                         })
-                        .a(img);
+                        .into(img);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -68,8 +70,8 @@ public class ImageLoader {
     }
 
     public static Bitmap loadBitmap(Context ctx, String url, int width, int height) {
-        com.bumptech.glide.request.c opts = new com.bumptech.glide.request.c();
-        opts.e();
+        RequestOptions opts = new RequestOptions();
+        opts.centerCrop();
         Looper looper = Looper.myLooper();
         // get() blocks until the image is decoded, so a call from the main looper throws at once.
         // Threads without a looper get null from myLooper and pass.
@@ -77,7 +79,7 @@ public class ImageLoader {
             throw new NetworkOnMainThreadException();
         } else {
             try {
-                return c_2.b(ctx).c().a(url).a(opts).a(width, height).get();
+                return Glide.with(ctx).asBitmap().load(url).apply(opts).submit(width, height).get();
             } catch (InterruptedException | ExecutionException e) {
                 return null;
             }
@@ -85,11 +87,11 @@ public class ImageLoader {
     }
 
     public static void clearImageCache(final Context context) {
-        c_2.a(context).f();
+        Glide.get(context).clearMemory();
         TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                c_2.a(context).g();
+                Glide.get(context).clearDiskCache();
             }
         });
     }

@@ -4,7 +4,9 @@ import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 
 import com.orhanobut.logger.Logger;
 
@@ -15,6 +17,20 @@ public class UpdateUtil {
     private Context context;
     private File apkFile;
     private DownloadReceiver downloadReceiver;
+
+    //下载apkFile前调用：下载完毕后安装
+    public UpdateUtil(Context context, File apkFile) {
+        this.context = context.getApplicationContext();
+        this.apkFile = apkFile;
+        downloadReceiver = new DownloadReceiver();
+        downloadReceiver.updateUtil = this;
+        IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        if (Build.VERSION.SDK_INT >= 33) {
+            this.context.registerReceiver(downloadReceiver, filter, Context.RECEIVER_EXPORTED);
+        } else {
+            this.context.registerReceiver(downloadReceiver, filter);
+        }
+    }
 
     //下载完毕广播接收器
     private class DownloadReceiver extends BroadcastReceiver {

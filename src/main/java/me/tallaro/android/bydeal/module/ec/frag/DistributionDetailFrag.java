@@ -41,7 +41,7 @@ import me.tallaro.android.bydeal.base.widget.banner.AutoScrollCycleBannerView;
 import me.tallaro.android.bydeal.base.widget.banner.BannerCallBack;
 import me.tallaro.android.bydeal.module.ec.event.GoodsAddedEvent;
 import me.tallaro.android.bydeal.module.goods.adapter.GoodsDetailAdapter;
-import me.tallaro.android.bydeal.module.goods.event.CollectChangedEvent;
+import me.tallaro.android.bydeal.module.goods.event.GoodsCollectEvent;
 import me.tallaro.base.autolayout.utils.AutoLayoutUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -357,7 +357,7 @@ public class DistributionDetailFrag extends BaseFragment {
                 tvCollect.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_firm_btn_collection_selected, 0, 0, 0);
                 mIsCollect = true;
             }
-            EventBus.getDefault().d(new CollectChangedEvent());
+            EventBus.getDefault().post(new GoodsCollectEvent());
         }
     }
 
@@ -403,7 +403,7 @@ public class DistributionDetailFrag extends BaseFragment {
                             ToastUtils.showToast(_mActivity,
                                     "该商品已经添加到您的小店的\n“待上架”区域，请到该区域操作上架。");
 
-                            EventBus.getDefault().d(new GoodsAddedEvent());
+                            EventBus.getDefault().post(new GoodsAddedEvent());
                         } else {
                             _onError(null, "添加失败");
                         }

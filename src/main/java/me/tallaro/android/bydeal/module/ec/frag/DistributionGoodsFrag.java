@@ -311,7 +311,7 @@ public class DistributionGoodsFrag extends BaseRVFragment<GoodsEntity> implement
 						// without reloading the page.
 						mAdapter.getData().remove(goods);
 						mAdapter.notifyDataSetChanged();
-						EventBus.getDefault().d(new GoodsAddedEvent());
+						EventBus.getDefault().post(new GoodsAddedEvent());
 					}else{
 						// A false result goes through the same error path with a null code, so it
 						// ends in a toast.

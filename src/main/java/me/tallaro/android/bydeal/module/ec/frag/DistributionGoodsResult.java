@@ -70,7 +70,7 @@ public class DistributionGoodsResult extends BaseRVFragment<GoodsEntity> impleme
 				// Navigation goes through the hosting fragment
 				Fragment fragment = getParentFragment();
 				if(fragment instanceof ISupportFragment)
-					((ISupportFragment) fragment).getSupportDelegate().b(DistributionDetailFrag.newInstance(item.getProductId(),item.getBusinessType(),item.getBusinessId()));
+					((ISupportFragment) fragment).getSupportDelegate().start(DistributionDetailFrag.newInstance(item.getProductId(),item.getBusinessType(),item.getBusinessId()));
 			}
 		});
 		// Fetches only if setKeyWord ran before the view was built; otherwise requestData returns
@@ -79,6 +79,10 @@ public class DistributionGoodsResult extends BaseRVFragment<GoodsEntity> impleme
 	}
 	@Override protected void onLoadMore(){
 		mPage++;
+		requestData();
+	}
+	@Override protected void onPullToRefresh(){
+		mPage = 1;
 		requestData();
 	}
 	/**
@@ -133,7 +137,7 @@ public class DistributionGoodsResult extends BaseRVFragment<GoodsEntity> impleme
 						// search.
 						mAdapter.getData().remove(goods);
 						mAdapter.notifyDataSetChanged();
-						EventBus.getDefault().d(new GoodsAddedEvent());
+						EventBus.getDefault().post(new GoodsAddedEvent());
 					}else{
 						// A false result goes through the error path with a null code, so it ends
 						// in a toast.
@@ -150,7 +154,7 @@ public class DistributionGoodsResult extends BaseRVFragment<GoodsEntity> impleme
 									// delegate, as item taps are.
 									Fragment fragment = getParentFragment();
 									if(fragment instanceof ISupportFragment)
-										((ISupportFragment) fragment).getSupportDelegate().b(EcInfoFrag.newInstance(null));
+										((ISupportFragment) fragment).getSupportDelegate().start(EcInfoFrag.newInstance(null));
 								}
 							})
 							.show(getChildFragmentManager(),"");

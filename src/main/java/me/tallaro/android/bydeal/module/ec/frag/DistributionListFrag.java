@@ -173,7 +173,7 @@ public class DistributionListFrag extends BaseRVFragment<GoodsEntity> implements
                             // notifyDataSetChanged then redraws the list without it.
                             mAdapter.getData().remove(goods);
                             mAdapter.notifyDataSetChanged();
-                            EventBus.a().d(new GoodsAddedEvent());
+                            EventBus.getDefault().post(new GoodsAddedEvent());
                         } else {
                             // A false result reuses the error path with a null code. A null code
                             // never matches 1001, so it ends in a toast.

@@ -88,7 +88,7 @@ public class DistributionMerchantResult extends BaseRVFragment<MerchantSimpleEnt
                 // page.
                 if (parentFragment instanceof ISupportFragment) {
                     ((ISupportFragment) parentFragment).getSupportDelegate()
-                            .b(DistributionListFrag.newInstance(item.getBusinessId(), item.getBusinessName(), "MERCHANT"));
+                            .start(DistributionListFrag.newInstance(item.getBusinessId(), item.getBusinessName(), "MERCHANT"));
                 }
             }
         });

@@ -86,7 +86,7 @@ public class DistributionPersonResult extends BaseRVFragment<FreelanceSimpleEnti
                 // parent's delegate and not to this page. A parent that is not an ISupportFragment
                 // makes the tap do nothing.
                 if (parentFragment instanceof ISupportFragment) {
-                    ((ISupportFragment) parentFragment).getSupportDelegate().b(DistributionListFrag.newInstance(item.getBusinessId(), item.getBusinessName(), "PERSON"));
+                    ((ISupportFragment) parentFragment).getSupportDelegate().start(DistributionListFrag.newInstance(item.getBusinessId(), item.getBusinessName(), "PERSON"));
                 }
             }
         });

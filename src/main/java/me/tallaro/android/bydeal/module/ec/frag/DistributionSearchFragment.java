@@ -58,8 +58,8 @@ public class DistributionSearchFragment extends BaseFragment {
 
     @Override
     public boolean getCustomStatusBarUtil() {
-        // Passes the activity, 0 and needOffsetView to StatusBarUtil.a, then returns true.
-        StatusBarUtil.a(_mActivity, 0, needOffsetView);
+        // Passes the activity, 0 and needOffsetView to StatusBarUtil.setTranslucentForImageView, then returns true.
+        StatusBarUtil.setTranslucentForImageView(_mActivity, 0, needOffsetView);
         return true;
     }
 

@@ -27,7 +27,7 @@ import me.tallaro.android.bydeal.base.util.CollectionUtils;
 import me.tallaro.android.bydeal.base.widget.ToastUtils;
 import me.tallaro.android.bydeal.module.ec.view.HeadGoodsClassifyListView;
 import me.tallaro.android.bydeal.module.goods.adapter.GoodsAdapter;
-import me.tallaro.android.bydeal.module.palm.event.RefreshEvent;
+import me.tallaro.android.bydeal.module.ec.event.RefreshEvent;
 import me.tallaro.android.bydeal.module.palm.dialog.IndustryRowDialog;
 import me.tallaro.base.autolayout.utils.AutoLayoutUtils;
 

@@ -292,7 +292,7 @@ public class GoodsDetailEcFrag extends BaseFragment {
             protected void handleOutBatch(OutBatchDTO dto) {
                 if (dto.isUpdate()) {
                     ToastUtils.showToast(_mActivity, !isPutaway ? "商品下架成功~" : (dto.isOne() ? "商品上架成功,该商号的“优惠卡”已发送到“小店优惠卡”频道~" : "商品上架成功~"));
-                    EventBus.getDefault().d(new GoodsPutawayEvent());
+                    EventBus.getDefault().post(new GoodsPutawayEvent());
                     tvPutaway.setText(!isPutaway ? "上架" : "下架");
                 } else {
                     _onError(null, "商品上架失败~");
@@ -433,7 +433,7 @@ public class GoodsDetailEcFrag extends BaseFragment {
 
             protected void handleCollect(Boolean isSuccess) {
                 if (isSuccess) {
-                    EventBus.getDefault().d(new GoodsCollectEvent());
+                    EventBus.getDefault().post(new GoodsCollectEvent());
                     goodsEntity.getStoreProducts().setCollect(!goodsEntity.getStoreProducts().isCollect());
                     ToastUtils.showToast(getContext(), goodsEntity.getStoreProducts().isCollect() ? "收藏成功" : "取消收藏成功");
 

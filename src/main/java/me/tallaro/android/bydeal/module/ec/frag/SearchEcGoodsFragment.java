@@ -95,7 +95,7 @@ public class SearchEcGoodsFragment extends BaseRVFragment implements EcBottomCom
         placeholderView.setBackgroundColor(getResources().getColor(R.color.line_edeeee));
         llTop.addView(placeholderView);
 
-        StatusBarUtil.a(_mActivity, 0, headView);
+        StatusBarUtil.setTranslucentForImageView(_mActivity, 0, headView);
 
         mRecyclerView.addItemDecoration(new BaseRVDecoration(0, 0, 2, 0));
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -73,10 +73,10 @@ public class SearchGoodsFrag extends BaseRVFragment {
             public void onMainClick(int position, GoodsEntity item) {
                 //收藏
                 if (mIsCollect)
-                    ((ISupportFragment) getParentFragment()).getSupportDelegate().b(GoodsDetailEcFrag.newInstance(item.getStoreId(), null, item.getProductId()));
+                    ((ISupportFragment) getParentFragment()).getSupportDelegate().start(GoodsDetailEcFrag.newInstance(item.getStoreId(), null, item.getProductId()));
                 else
                     //搜索商品 - 商品
-                    ((ISupportFragment) getParentFragment().getParentFragment()).getSupportDelegate().b(GoodsDetailEcFrag.newInstance(item.getStoreProducts().getStoreId(), null, item.getStoreProducts().getStoreAndProductAndCategoryId()));
+                    ((ISupportFragment) getParentFragment().getParentFragment()).getSupportDelegate().start(GoodsDetailEcFrag.newInstance(item.getStoreProducts().getStoreId(), null, item.getStoreProducts().getStoreAndProductAndCategoryId()));
             }
 
             @Override

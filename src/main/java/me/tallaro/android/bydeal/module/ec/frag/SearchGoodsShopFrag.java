@@ -54,7 +54,7 @@ public class SearchGoodsShopFrag extends BaseFragment {
 
     @Override
     public boolean getCustomStatusBarUtil() {
-        StatusBarUtil.a(_mActivity, 0, llSearch);
+        StatusBarUtil.setTranslucentForImageView(_mActivity, 0, llSearch);
         return true;
     }
 
@@ -83,7 +83,7 @@ public class SearchGoodsShopFrag extends BaseFragment {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (charSequence.length() == 0) {
-                    EventBus.a().d(new DefaultTextHolder(""));
+                    EventBus.getDefault().post(new DefaultTextHolder(""));
                     showHistory();
                 }
             }
@@ -122,7 +122,7 @@ public class SearchGoodsShopFrag extends BaseFragment {
         KeyboardUtils2.hideSoftInput(etSearch, getContext());
         SpUtils.clearPreferences(getContext(), "temp");
         SpUtils.putValueIn(getContext(), "temp", "key", content);
-        EventBus.a().d(new DefaultTextHolder(content));
+        EventBus.getDefault().post(new DefaultTextHolder(content));
         showResult();
     }
 

@@ -83,7 +83,7 @@ public class SearchGoodsShopHistoryFrag extends BaseFragment {
             @Override
             public void onChoose(int position, String value) {
                 ClassifyEntity entity = mAdapter.getItem(position);
-                EventBus.a().d(new DefaultTextValueHolder(entity.getTitle()));
+                EventBus.getDefault().post(new DefaultTextValueHolder(entity.getTitle()));
             }
         });
 

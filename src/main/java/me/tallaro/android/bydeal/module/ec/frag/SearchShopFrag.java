@@ -71,9 +71,9 @@ public class SearchShopFrag extends BaseRVFragment {
             @Override
             public void onMainClick(int position, EcInfoEntity entity) {
                 if (mIsCollect) {
-                    ((ISupportFragment) getParentFragment()).getSupportDelegate().b(MyShopMainFrag.newInstance(entity.getStoreId()));
+                    ((ISupportFragment) getParentFragment()).getSupportDelegate().start(MyShopMainFrag.newInstance(entity.getStoreId()));
                 }else{
-                    ((ISupportFragment) getParentFragment().getParentFragment()).getSupportDelegate().b(MyShopMainFrag.newInstance(entity.getStoreId()));
+                    ((ISupportFragment) getParentFragment().getParentFragment()).getSupportDelegate().start(MyShopMainFrag.newInstance(entity.getStoreId()));
                 }
             }
 

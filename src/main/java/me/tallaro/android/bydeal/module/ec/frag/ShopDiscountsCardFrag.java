@@ -66,7 +66,7 @@ public class ShopDiscountsCardFrag extends BaseRVFragment {
                             } else {
                                 Fragment parentFragment = getParentFragment();
                                 if (parentFragment instanceof ISupportFragment) {
-                                    ((ISupportFragment) parentFragment).getSupportDelegate().b(ShopDiscountsCardDetailFrag.newInstance(type, entity.getStoreCardId()));
+                                    ((ISupportFragment) parentFragment).getSupportDelegate().start(ShopDiscountsCardDetailFrag.newInstance(type, entity.getStoreCardId()));
                                 }
                             }
                         }
@@ -134,7 +134,7 @@ public class ShopDiscountsCardFrag extends BaseRVFragment {
         if (type == TYPE_HER) {
             addHeadView();
             ((DeleteSlideMenuAdapter) mAdapter).setSwipeEnabled(false);
-            StatusBarUtil.a(_mActivity, 0, head);
+            StatusBarUtil.setTranslucentForImageView(_mActivity, 0, head);
         } else if (type == TYPE_MY_DISTRIBUTION) {
             ((DeleteSlideMenuAdapter) mAdapter).setSwipeEnabled(false);
         } else if (type == TYPE_MY_COLLECTION) {
@@ -157,7 +157,7 @@ public class ShopDiscountsCardFrag extends BaseRVFragment {
         setEmptyView(R.mipmap.ic_comm_empty_his, getString(R.string.deal_mine_empty));
         ((DeleteSlideMenuAdapter) mAdapter).setOnClickListener(new DeleteSlideMenuAdapter.OnItemActionListener() {
             @Override
-            public void onItemClick(int position) {
+            public void onContentClick(int position) {
                 ShopDiscountsCardEntity item = (ShopDiscountsCardEntity) mAdapter.getItem(position - mAdapter.getHeaderLayoutCount());
                 if (item == null) return;
 
@@ -166,7 +166,7 @@ public class ShopDiscountsCardFrag extends BaseRVFragment {
                 } else {
                     Fragment parentFragment = getParentFragment();
                     if (parentFragment instanceof ISupportFragment) {
-                        ((ISupportFragment) parentFragment).getSupportDelegate().b(ShopDiscountsCardDetailFrag.newInstance(type, item.getStoreCardId()));
+                        ((ISupportFragment) parentFragment).getSupportDelegate().start(ShopDiscountsCardDetailFrag.newInstance(type, item.getStoreCardId()));
                     }
                 }
 
@@ -174,7 +174,7 @@ public class ShopDiscountsCardFrag extends BaseRVFragment {
             }
 
             @Override
-            public void onDeleteClick(final int position, boolean doubleCheck) {
+            public void onMenuAction(final int position, boolean doubleCheck) {
                 if (type != TYPE_MY_COLLECTION) {
                     // 暂无操作
                     return;
@@ -197,7 +197,7 @@ public class ShopDiscountsCardFrag extends BaseRVFragment {
             }
 
             @Override
-            public void onItemSwipe(int position) {
+            public void onMenuClick(int position) {
 
             }
         });

@@ -163,7 +163,7 @@ public class ShopIndexFrag extends BaseFragment {
                         ShopIndexFrag.this.indexDTO = indexDTO;
                         mAdapter.updateTitle(0, String.format("已上架（%1$s）", indexDTO.getPutNum()));
                         mAdapter.updateTitle(1, String.format("待上架（%1$s）", indexDTO.getOutNum()));
-                        if (indexDTO.getOutNum() > 1000) {
+                        if (indexDTO.getOutNum() > 999) {
                             ViewGroup.LayoutParams lp = viewUnread.getLayoutParams();
                             if (lp instanceof ViewGroup.MarginLayoutParams) {
                                 ((ViewGroup.MarginLayoutParams) lp).rightMargin = AutoLayoutUtils.toPx(64);
@@ -241,7 +241,7 @@ public class ShopIndexFrag extends BaseFragment {
         if (resultCode == -1 && requestCode == REQUEST_INFO) {
             String storeId = data.getString("storeId");
             indexDTO.setStoreId(storeId);
-            EventBus.a().d(new StoreInfoCompletedEvent());
+            EventBus.getDefault().post(new StoreInfoCompletedEvent());
         } else if (resultCode != -1 && requestCode == REQUEST_INFO) {
             pop();
         }

@@ -104,7 +104,7 @@ public class ShopListFrag extends BaseRVFragment implements EcBottomComponent.Me
                 public void onClick(View view) {
                     Fragment parentFragment = getParentFragment();
                     if (parentFragment instanceof ISupportFragment) {
-                        ((ISupportFragment) parentFragment).getSupportDelegate().b(DistributionGoodsFrag.newInstance());
+                        ((ISupportFragment) parentFragment).getSupportDelegate().start(DistributionGoodsFrag.newInstance());
                     }
                 }
             });
@@ -123,7 +123,7 @@ public class ShopListFrag extends BaseRVFragment implements EcBottomComponent.Me
                     if (entity == null) return;
                     StoreProductsEntity storeProducts = entity.getStoreProducts();
                     if (storeProducts == null) return;
-                    ((ISupportFragment) parentFragment).getSupportDelegate().b(GoodsDetailEcFrag.newInstance(storeProducts.getStoreId(), "", storeProducts.getStoreAndProductAndCategoryId(), true));
+                    ((ISupportFragment) parentFragment).getSupportDelegate().start(GoodsDetailEcFrag.newInstance(storeProducts.getStoreId(), "", storeProducts.getStoreAndProductAndCategoryId(), true));
                 }
             }
         });
@@ -230,7 +230,7 @@ public class ShopListFrag extends BaseRVFragment implements EcBottomComponent.Me
                         loadMoreSuccess(ecIndexDTO.getResult());
                         storeId = ecIndexDTO.getStoreId();
                         if (isFirstPage()) {
-                            EventBus.a().d(new EcCountEvent(ecIndexDTO.getOutNum(), ecIndexDTO.getPutNum(), ecIndexDTO.getNoReadNum(), isPwtAway));
+                            EventBus.getDefault().post(new EcCountEvent(ecIndexDTO.getOutNum(), ecIndexDTO.getPutNum(), ecIndexDTO.getNoReadNum(), isPwtAway));
                         }
                     }
 
@@ -259,7 +259,7 @@ public class ShopListFrag extends BaseRVFragment implements EcBottomComponent.Me
         this.goodsEntity = mGoodsEntity;
         Fragment parentFragment = getParentFragment();
         if (parentFragment instanceof ISupportFragment) {
-            ((ISupportFragment) parentFragment).getSupportDelegate().b(StoreRecommendFrag.newInstance(mGoodsEntity), REQUEST_RECOMMEND);
+            ((ISupportFragment) parentFragment).getSupportDelegate().startForResult(StoreRecommendFrag.newInstance(mGoodsEntity), REQUEST_RECOMMEND);
         }
     }
 
@@ -268,7 +268,7 @@ public class ShopListFrag extends BaseRVFragment implements EcBottomComponent.Me
         this.goodsEntity = mGoodsEntity;
         Fragment parentFragment = getParentFragment();
         if (parentFragment instanceof ISupportFragment) {
-            ((ISupportFragment) parentFragment).getSupportDelegate().b(GoodsClassifyManageFrag.newInstance(true), REQUEST_SORT);
+            ((ISupportFragment) parentFragment).getSupportDelegate().startForResult(GoodsClassifyManageFrag.newInstance(true), REQUEST_SORT);
         }
     }
 
@@ -294,7 +294,7 @@ public class ShopListFrag extends BaseRVFragment implements EcBottomComponent.Me
                                     "商品上架成功,该商号的“优惠卡”已发送到“小店优惠卡”频道~" : "商品上架成功~") : "商品下架成功~";
                             ToastUtils.showToast(_mActivity, msg);
                             //刷新商品列表
-                            EventBus.a().d(new RefreshGoodsEvent());
+                            EventBus.getDefault().post(new RefreshGoodsEvent());
                         } else {
                             _onError(null, "商品上架失败~");
                         }
@@ -338,7 +338,7 @@ public class ShopListFrag extends BaseRVFragment implements EcBottomComponent.Me
                                     protected void handleDeleteResult(Boolean isSuccess) {
                                         if (isSuccess) {
                                             ToastUtils.showToast(_mActivity, "删除成功~");
-                                            EventBus.a().d(new RefreshGoodsEvent());
+                                            EventBus.getDefault().post(new RefreshGoodsEvent());
                                         } else _onError(null, "删除失败~");
                                     }
 
@@ -435,7 +435,7 @@ public class ShopListFrag extends BaseRVFragment implements EcBottomComponent.Me
                             protected void handleCategoryResult(Boolean isSuccess) {
                                 if (isSuccess) {
                                     ToastUtils.showToast(_mActivity, "分类成功~");
-                                    EventBus.a().d(new RefreshGoodsEvent());
+                                    EventBus.getDefault().post(new RefreshGoodsEvent());
                                 } else _onError(null, "分类失败~");
                             }
 

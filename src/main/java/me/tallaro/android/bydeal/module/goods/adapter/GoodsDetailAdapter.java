@@ -33,7 +33,7 @@ public class GoodsDetailAdapter extends BaseQuickAdapter<String, BaseViewHolder>
         final ImageView imageView = helper.getView(R.id.iv_goods);
 
         options.placeholder(R.drawable.place_holder)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .error(R.mipmap.ic_app_load_error);
 
         Glide.with(mContext).asBitmap().load(item).apply(options)

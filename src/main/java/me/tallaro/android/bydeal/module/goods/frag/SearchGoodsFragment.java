@@ -117,7 +117,7 @@ public class SearchGoodsFragment extends BaseRVFragment<GoodsWrapEntity> {
         line.setBackgroundColor(getResources().getColor(R.color.line_edeeee));
         line.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
         llTop.addView(line);
-        StatusBarUtil.a(_mActivity, 0, headerView);
+        StatusBarUtil.setTranslucentForImageView(_mActivity, 0, headerView);
         setEmptyView(R.mipmap.ic_goods_empty, "抱歉，没有相关商品");
         // Kept hidden until the first search so the empty illustration does not appear before the
         // user has searched; doSearch makes it visible again.

@@ -117,7 +117,7 @@ public class SearchGoodsResultFragment extends BaseRVFragment<GoodsEntity> {
         line.setBackgroundColor(getResources().getColor(R.color.line_edeeee));
         line.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
         llTop.addView(line);
-        StatusBarUtil.a(_mActivity, 0, headerView);
+        StatusBarUtil.setTranslucentForImageView(_mActivity, 0, headerView);
         setEmptyView(R.mipmap.ic_goods_empty, "抱歉，没有相关商品");
         // Kept hidden until a search runs; doSearch makes it visible before each request.
         mAdapter.getEmptyView().setVisibility(View.GONE);

@@ -51,7 +51,7 @@ public class BrandStoryDetailFrag extends BaseFragment {
 
   @Override public void onDestroy() {
     super.onDestroy();
-    EventBus.a().c(this);
+    EventBus.getDefault().unregister(this);
   }
 
   private void requesetData() {

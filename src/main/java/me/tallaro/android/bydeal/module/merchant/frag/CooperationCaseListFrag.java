@@ -94,7 +94,7 @@ public class CooperationCaseListFrag extends BaseRVFragment {
 
   @Override public void onDestroy() {
     super.onDestroy();
-    EventBus.a().c(this);
+    EventBus.getDefault().unregister(this);
   }
 
   private void requestData() {

@@ -271,7 +271,7 @@ public class CouponMainListFrag extends BaseFragment {
                 mAdapter.setData(position, entity);
                 ToastUtils.showToast(getContext(), msg);
 
-                EventBus.getDefault().d(new CouponListItemHolder(entity.clone()));
+                EventBus.getDefault().post(new CouponListItemHolder(entity.clone()));
             }
 
             @Override
@@ -302,7 +302,7 @@ public class CouponMainListFrag extends BaseFragment {
                     }
                     mAdapter.setData(position, items);
 
-                    EventBus.getDefault().d(new CouponListItemHolder(items.clone()));
+                    EventBus.getDefault().post(new CouponListItemHolder(items.clone()));
                 }
             }
         });

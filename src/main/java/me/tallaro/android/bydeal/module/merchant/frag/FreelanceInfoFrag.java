@@ -174,7 +174,7 @@ public class FreelanceInfoFrag extends BaseFragment {
                         "status_enabled".equals(mFreelanceDetailEntity.getBusinessStatus()) &&
                         getParentFragment() instanceof ISupportFragment) {
                     ((ISupportFragment) getParentFragment()).getSupportDelegate().
-                            b(FreelanceInfoEditFrag.newInstance(mFreelanceDetailEntity));
+                            start(FreelanceInfoEditFrag.newInstance(mFreelanceDetailEntity));
                 }
                 break;
 

@@ -35,7 +35,7 @@ import me.tallaro.android.bydeal.base.entity.merchant.IdentityEntity;
 import me.tallaro.android.bydeal.base.entity.merchant.MerchantSimpleEntity;
 import me.tallaro.android.bydeal.base.event.ListRefreshEvent;
 import me.tallaro.android.bydeal.base.network.RxSubscribe;
-import me.tallaro.android.bydeal.base.repo.RepositoryManager;
+import me.tallaro.android.bydeal.base.repo.RepoProvider;
 import me.tallaro.android.bydeal.base.util.CollectionUtils;
 import me.tallaro.android.bydeal.base.util.ImageLoader;
 import me.tallaro.android.bydeal.base.view.ItemFunctionInputCompt;
@@ -136,7 +136,7 @@ public class MerchantAuthFragment extends BaseFragment {
 
     private void requestAuthInfo() {
         showLoading();
-        RepositoryManager.getInstance().getMerchantRepo().getMerchantAudit(businessId)
+        RepoProvider.getInstance().getMerchantRepo().getMerchantAudit(businessId)
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {
@@ -199,8 +199,8 @@ public class MerchantAuthFragment extends BaseFragment {
             itemPhone.setEditTextValue(simpleEntity.getPhone());
             mFrontWebUrl = simpleEntity.getCorporateIdCarFace();
             mBackWebUrl = simpleEntity.getCorporateBack();
-            ImageLoader.load(imageIdentity, mFrontWebUrl);
-            ImageLoader.load(imageIdentityBack, mBackWebUrl);
+            ImageLoader.loadImage(imageIdentity, mFrontWebUrl);
+            ImageLoader.loadImage(imageIdentityBack, mBackWebUrl);
             itemOwnerIdcard.setEditTextValue(simpleEntity.getCorporateIdCard());
 
             String identityStr = simpleEntity.getIdentity();
@@ -208,7 +208,7 @@ public class MerchantAuthFragment extends BaseFragment {
             identityEntity = new Gson().fromJson(identityStr, IdentityEntity.class);
             setIndustryUI(identityEntity.getName1(), identityEntity.getName2());
             license = simpleEntity.getLicence();
-            ImageLoader.load(ivUpload, license);
+            ImageLoader.loadImage(ivUpload, license);
             etIntroduce.setText(simpleEntity.getIntroduction());
             itemCompanyName.getEditText().setEnabled(false);
         } else {
@@ -255,7 +255,7 @@ public class MerchantAuthFragment extends BaseFragment {
             public void onPictureSelect(LocalMedia media) {
                 labelFront.setVisibility(View.GONE);
                 mIdCardFrontMedia = media;
-                ImageLoader.load(imageIdentity, mIdCardFrontMedia.getPath());
+                ImageLoader.loadImage(imageIdentity, mIdCardFrontMedia.getPath());
             }
         }).show(getChildFragmentManager(), null);
     }
@@ -270,7 +270,7 @@ public class MerchantAuthFragment extends BaseFragment {
             public void onPictureSelect(LocalMedia media) {
                 labelBehind.setVisibility(View.GONE);
                 mIdCardBackMedia = media;
-                ImageLoader.load(imageIdentityBack, mIdCardBackMedia.getPath());
+                ImageLoader.loadImage(imageIdentityBack, mIdCardBackMedia.getPath());
             }
         }).show(getChildFragmentManager(), null);
     }
@@ -368,7 +368,7 @@ public class MerchantAuthFragment extends BaseFragment {
 
     private void authMerchant() {
         showLoading();
-        RepositoryManager.getInstance().getMerchantRepo().auditMerchant(simpleEntity.getBusinessId() == null,
+        RepoProvider.getInstance().getMerchantRepo().auditMerchant(simpleEntity.getBusinessId() == null,
                 simpleEntity.getBusinessId(), itemCompanyName.getEditTextValue(), itemOtherName.getEditTextValue(),
                 itemOwner.getEditTextValue(), itemSocial.getEditTextValue(), itemPhone.getEditTextValue(),
                 mProvince == null ? null : mProvince.getName(), mCity == null ? null : mCity.getName(),
@@ -397,7 +397,7 @@ public class MerchantAuthFragment extends BaseFragment {
                             }else {
                                 popTo(MerchantListFrag.class,false);
                             }
-                            EventBus.a().d(new ListRefreshEvent());
+                            EventBus.getDefault().post(new ListRefreshEvent());
                         } else {
                             _onError(null, "认证失败");
                         }
@@ -481,7 +481,7 @@ public class MerchantAuthFragment extends BaseFragment {
                     @Override
                     public void onPictureSelect(LocalMedia media) {
                         mLocalMedia = media;
-                        ImageLoader.load(ivUpload, SelectSinglePictureDialog.getImageURL(media));
+                        ImageLoader.loadImage(ivUpload, SelectSinglePictureDialog.getImageURL(media));
                     }
                 }).show(getChildFragmentManager(), "upload_pic");
                 break;
@@ -489,7 +489,7 @@ public class MerchantAuthFragment extends BaseFragment {
     }
 
     private void getIndustryList() {
-        RepositoryManager.getInstance().getBizRepo().getIndustryList().subscribe(new RxSubscribe() {
+        RepoProvider.getInstance().getBizRepo().getIndustryList().subscribe(new RxSubscribe() {
             @Override
             protected void _onNext(Object o) {
                 handleIndustries((List<IndustryListEntity>) o);

@@ -559,9 +559,9 @@ public class MerchantHomeFrag extends BaseFragment {
             ivPhone.setVisibility(View.GONE);
             dividerPhone.setVisibility(View.GONE);
         }
-        ImageLoader.display(ivHead, mEntity.getLogo(), R.mipmap.ic_default_logo_round);
+        ImageLoader.loadImage(ivHead, mEntity.getLogo(), R.mipmap.ic_default_logo_round);
         tvName.setText(mEntity.getBusinessName());
-        MineConstant.setSexIcon(tvName, mEntity.getSex());
+        MineConstant.setGenderIcon(tvName, mEntity.getSex());
         tvPost.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(mEntity.getIdentity())) {
             IdentityEntity identity = JsonUtil.getInstance().fromJson(mEntity.getIdentity(),

@@ -88,31 +88,31 @@ public class MerchantHomeLeaveMessageFrag extends BaseRVFragment {
             @Override
             public void onMore() {
                 ((ISupportFragment) MerchantHomeLeaveMessageFrag.this.getParentFragment()).getSupportDelegate().
-                        b(MerchantLeaveMessageListFrag.newInstance(mToProjectKey, mToProjectType));
+                        start(MerchantLeaveMessageListFrag.newInstance(mToProjectKey, mToProjectType));
             }
 
             @Override
             public void onCase() {
                 ((ISupportFragment) MerchantHomeLeaveMessageFrag.this.getParentFragment()).getSupportDelegate().
-                        b(CooperationCaseListFrag.newInstance(mToProjectKey, TextUtils.equals("PERSON", mToProjectType) ? "PERSON" : "MERCHANT"));
+                        start(CooperationCaseListFrag.newInstance(mToProjectKey, TextUtils.equals("PERSON", mToProjectType) ? "PERSON" : "MERCHANT"));
             }
 
             @Override
             public void onTeam() {
                 ((ISupportFragment) MerchantHomeLeaveMessageFrag.this.getParentFragment()).getSupportDelegate().
-                        b(TeamListFrag.newInstance(mToProjectKey));
+                        start(TeamListFrag.newInstance(mToProjectKey));
             }
 
             @Override
             public void onBrand() {
                 ((ISupportFragment) MerchantHomeLeaveMessageFrag.this.getParentFragment()).getSupportDelegate().
-                        b(BrandStoryDetailFrag.newInstance(mToProjectKey, TextUtils.equals("PERSON", mToProjectType) ? "PERSON" : "MERCHANT"));
+                        start(BrandStoryDetailFrag.newInstance(mToProjectKey, TextUtils.equals("PERSON", mToProjectType) ? "PERSON" : "MERCHANT"));
             }
 
             @Override
             public void onPhotos() {
                 ((ISupportFragment) MerchantHomeLeaveMessageFrag.this.getParentFragment()).getSupportDelegate().
-                        b(MinfoPhotosFrag.newInstance(mToProjectKey, TextUtils.equals("PERSON", mToProjectType) ? "PERSON" : "MERCHANT"));
+                        start(MinfoPhotosFrag.newInstance(mToProjectKey, TextUtils.equals("PERSON", mToProjectType) ? "PERSON" : "MERCHANT"));
             }
         });
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -120,7 +120,7 @@ public class MerchantHomeLeaveMessageFrag extends BaseRVFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 LeaveMessageEntity entity = (LeaveMessageEntity) adapter.getItem(position);
                 ((ISupportFragment) MerchantHomeLeaveMessageFrag.this.getParentFragment()).getSupportDelegate().
-                        b(RatingDetailFrag.newInstance(entity, "MESSAGE", null));
+                        start(RatingDetailFrag.newInstance(entity, "MESSAGE", null));
             }
         });
         getLeaveMessage(mToProjectKey, mToProjectType);
@@ -179,7 +179,7 @@ public class MerchantHomeLeaveMessageFrag extends BaseRVFragment {
                 }
                 mBottomView.setPhotos((SwipeBackFragment) getParentFragment().getParentFragment(), mPhotosBean);
                 mAdapter.setEnableLoadMore(false);
-                EventBus.a().d(new LabelCodeHolder("MESSAGE", entities.getTotalElements()));
+                EventBus.getDefault().post(new LabelCodeHolder("MESSAGE", entities.getTotalElements()));
             }
         });
     }

@@ -92,32 +92,32 @@ public class MerchantHomeNetPalmEvaluateFrag extends BaseRVFragment {
             public void onMore() {
                 ((ISupportFragment) MerchantHomeNetPalmEvaluateFrag.this.getParentFragment())
                         .getSupportDelegate()
-                        .b(MerchantNetPalmEvaluateListFrag.newInstance(mToProjectKey,
+                        .start(MerchantNetPalmEvaluateListFrag.newInstance(mToProjectKey,
                                 mToProjectType, mEvaluateType));
             }
 
             @Override
             public void onCase() {
                 ((ISupportFragment) MerchantHomeNetPalmEvaluateFrag.this.getParentFragment()).getSupportDelegate().
-                        b(CooperationCaseListFrag.newInstance(mToProjectKey, TextUtils.equals("PERSON", mToProjectType) ? "PERSON" : "MERCHANT"));
+                        start(CooperationCaseListFrag.newInstance(mToProjectKey, TextUtils.equals("PERSON", mToProjectType) ? "PERSON" : "MERCHANT"));
             }
 
             @Override
             public void onTeam() {
                 ((ISupportFragment) MerchantHomeNetPalmEvaluateFrag.this.getParentFragment()).getSupportDelegate().
-                        b(TeamListFrag.newInstance(mToProjectKey));
+                        start(TeamListFrag.newInstance(mToProjectKey));
             }
 
             @Override
             public void onBrand() {
                 ((ISupportFragment) MerchantHomeNetPalmEvaluateFrag.this.getParentFragment()).getSupportDelegate().
-                        b(BrandStoryDetailFrag.newInstance(mToProjectKey, TextUtils.equals("PERSON", mToProjectType) ? "PERSON" : "MERCHANT"));
+                        start(BrandStoryDetailFrag.newInstance(mToProjectKey, TextUtils.equals("PERSON", mToProjectType) ? "PERSON" : "MERCHANT"));
             }
 
             @Override
             public void onPhotos() {
                 ((ISupportFragment) MerchantHomeNetPalmEvaluateFrag.this.getParentFragment()).getSupportDelegate().
-                        b(MinfoPhotosFrag.newInstance(mToProjectKey, TextUtils.equals("PERSON", mToProjectType) ? "PERSON" : "MERCHANT"));
+                        start(MinfoPhotosFrag.newInstance(mToProjectKey, TextUtils.equals("PERSON", mToProjectType) ? "PERSON" : "MERCHANT"));
             }
         });
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -125,7 +125,7 @@ public class MerchantHomeNetPalmEvaluateFrag extends BaseRVFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 DealEvaluateEntity dealEntity = (DealEvaluateEntity) adapter.getItem(position);
                 ((ISupportFragment) MerchantHomeNetPalmEvaluateFrag.this.getParentFragment()).getSupportDelegate().
-                        b(RatingDetailFrag.newInstance(dealEntity.getUuid(), "BUSINESS", null));
+                        start(RatingDetailFrag.newInstance(dealEntity.getUuid(), "BUSINESS", null));
 
             }
         });
@@ -136,7 +136,7 @@ public class MerchantHomeNetPalmEvaluateFrag extends BaseRVFragment {
                 switch (view.getId()) {
                     case R.id.ll_head:
                         ((ISupportFragment) MerchantHomeNetPalmEvaluateFrag.this.getParentFragment()).getSupportDelegate().
-                                b(MyHomePageFragment.newInstance(dealEntity.getGoalId(), null));
+                                start(MyHomePageFragment.newInstance(dealEntity.getGoalId(), null));
                         break;
                     default:
 
@@ -148,7 +148,7 @@ public class MerchantHomeNetPalmEvaluateFrag extends BaseRVFragment {
             @Override
             public void onMerchant(String goalId, String goalType) {
                 ((ISupportFragment) MerchantHomeNetPalmEvaluateFrag.this.getParentFragment()).getSupportDelegate().
-                        b(MerchantHomeFrag.newInstance(goalId, goalType));
+                        start(MerchantHomeFrag.newInstance(goalId, goalType));
             }
         });
     }
@@ -197,9 +197,9 @@ public class MerchantHomeNetPalmEvaluateFrag extends BaseRVFragment {
                 mAdapter.setEnableLoadMore(false);
 
                 if ("RATINGESTIMATE".equals(evaluateType)) {
-                    EventBus.a().d(new LabelCodeHolder("RATINGESTIMATE", listContentEntity.getTotalElements()));
+                    EventBus.getDefault().post(new LabelCodeHolder("RATINGESTIMATE", listContentEntity.getTotalElements()));
                 } else if ("PALMARESTIMATE".equals(evaluateType)) {
-                    EventBus.a().d(new LabelCodeHolder("PALMARESTIMATE", listContentEntity.getTotalElements()));
+                    EventBus.getDefault().post(new LabelCodeHolder("PALMARESTIMATE", listContentEntity.getTotalElements()));
                 }
             }
 

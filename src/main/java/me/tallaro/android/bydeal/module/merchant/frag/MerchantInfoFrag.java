@@ -172,7 +172,7 @@ public class MerchantInfoFrag extends BaseFragment {
                     // nothing happens when the parent is not an ISupportFragment.
                     if (getParentFragment() instanceof ISupportFragment) {
                         ((ISupportFragment) getParentFragment()).getSupportDelegate()
-                                .b(MerchantInfoEditFrag.newInstance(mMerchantDetailEntity));
+                                .start(MerchantInfoEditFrag.newInstance(mMerchantDetailEntity));
                     }
                 }
                 break;

@@ -81,7 +81,7 @@ public class MerchantNetPalmEvaluateListFrag extends BaseRVFragment {
         ((MyHomeEvaluateAdapter) mAdapter).setOnMerchantPageListener(new MyHomeEvaluateAdapter.OnMerchantPageListener() {
             @Override
             public void onMerchant(String type, String id) {
-                ((ISupportFragment) getParentFragment()).getSupportDelegate().b(MerchantHomeFrag.newInstance(type,id));
+                ((ISupportFragment) getParentFragment()).getSupportDelegate().start(MerchantHomeFrag.newInstance(type,id));
             }
         });
 

@@ -45,10 +45,10 @@ import me.tallaro.android.bydeal.base.util.JsonUtil;
 import me.tallaro.android.bydeal.base.util.task.TaskRunner;
 import me.tallaro.android.bydeal.base.widget.ToastUtils;
 import me.tallaro.android.bydeal.module.login.frag.LoginFragment;
-import me.tallaro.android.bydeal.module.merchant.model.EmptyModelOne;
+import me.tallaro.android.bydeal.module.merchant.event.MerchantRefreshEvent;
 import me.tallaro.android.bydeal.module.merchant.model.EmptyModelTwo;
 import me.tallaro.android.bydeal.module.merchant.model.NamePair;
-import me.tallaro.android.bydeal.module.merchant.event.TitleCountEvent;
+import me.tallaro.android.bydeal.module.merchant.model.LabelCodeHolder;
 import me.tallaro.android.bydeal.module.mine.MineConstant;
 import me.tallaro.android.bydeal.module.mine.frags.HomeEvaluateFragment;
 import me.tallaro.android.bydeal.module.mine.frags.PersonApproveFragment;
@@ -214,7 +214,7 @@ public class RatingUserHomePageFrag extends BaseFragment {
     }
 
     @Subscribe
-    public void onSubscribe(TitleCountEvent labelCode) {
+    public void onSubscribe(LabelCodeHolder labelCode) {
         if (labelCode != null) {
             String text = labelCode.getText();
             if ("RATINGESTIMATE".equals(text)) {
@@ -663,7 +663,7 @@ public class RatingUserHomePageFrag extends BaseFragment {
                 }
 
                 tvName.setText(mPersonEntity.getBusinessName());
-                MineConstant.setSexStyle(tvName, mPersonEntity.getSex());
+                MineConstant.setGenderIcon(tvName, mPersonEntity.getSex());
 
                 if ("status_enabled".equals(mPersonEntity.getBusinessStatus())) {//已认证
                     ivAuth.setImageResource(R.mipmap.ic_talk_auth);
@@ -812,7 +812,7 @@ public class RatingUserHomePageFrag extends BaseFragment {
 
             protected void onFavorite(Boolean favorite) {
                 if (favorite) {
-                    EventBus.getDefault().d(new EmptyModelOne());
+                    EventBus.getDefault().post(new MerchantRefreshEvent());
                     if (!mIsCollect) {
                         ToastUtils.showToast(getContext(), "收藏成功");
                         ivCollect.setImageResource(R.mipmap.ic_comm_collection_yellow);

@@ -70,7 +70,7 @@ public class HotRatingListFrag extends BaseRVFragment {
                 if (parentFragment instanceof SupportFragment) {
                     MerchantEvaluationEntity entity = (MerchantEvaluationEntity) mAdapter.getItem(position);
                     if (entity != null) {
-                        ((ISupportFragment) parentFragment).getSupportDelegate().b(MerchantHomeFrag.newInstance("BUSINESS", entity.getBusinessId()));
+                        ((ISupportFragment) parentFragment).getSupportDelegate().start(MerchantHomeFrag.newInstance("BUSINESS", entity.getBusinessId()));
                     }
                 }
             }

@@ -453,10 +453,10 @@ public class PublishRatingFrag extends BaseFragment {
             if (ratingSearchFragment != null) {
                 startWithPopTo(MerchantHomeFrag.newInstance(mEntity.getRatingType(), merchantId), RatingSearchFragment.class, true);
             } else {
-                EventBus.a().d(new NamePair(mEntity.getRatingType(), merchantId));
+                EventBus.getDefault().post(new NamePair(mEntity.getRatingType(), merchantId));
                 ToastUtils.showToast(getContext(), "提交成功");
                 if(isFromHtml){
-                    EventBus.a().d(new ReloadEvent());
+                    EventBus.getDefault().post(new ReloadEvent());
                     popTo(H5Fragment.class,false);
                 }else{
                     pop();

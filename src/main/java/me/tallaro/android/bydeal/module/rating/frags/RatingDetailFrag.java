@@ -343,7 +343,7 @@ public class RatingDetailFrag extends BaseRVFragment {
                     else tvFromPhone.setText(identityEntity.getName2());
                 } else if ("PERSON".equals(estimate.getToProjectType())) {
                     tvFromBrand.setVisibility(View.GONE);
-                    MineConstant.setSexIcon(tvFromName, projectInfoEntity.getSex());
+                    MineConstant.setGenderIcon(tvFromName, projectInfoEntity.getSex());
                     if (TextUtils.isEmpty(identityEntity.getName2()))
                         tvFromPost.setText(identityEntity.getName1());
                     else tvFromPost.setText(identityEntity.getName2());
@@ -360,7 +360,7 @@ public class RatingDetailFrag extends BaseRVFragment {
                 tvFromPost.setVisibility(View.VISIBLE);
                 tvFromBrand.setVisibility(View.GONE);
                 tvFromPhone.setText(PhoneTextView.formatPhoneByAs(projectInfoEntity.getPhone()));
-                MineConstant.setSexIcon(tvFromName, projectInfoEntity.getSex());
+                MineConstant.setGenderIcon(tvFromName, projectInfoEntity.getSex());
                 if (TextUtils.isEmpty(identityEntity.getName2()))
                     tvFromPost.setText(identityEntity.getName1());
                 else tvFromPost.setText(identityEntity.getName2());
@@ -387,16 +387,16 @@ public class RatingDetailFrag extends BaseRVFragment {
                 start(MyHomePageFragment.newInstance(estimate.getGoalId(), null));
             }
         });
-        ImageLoader.load(ivHead, estimate.getGoalIcon());
+        ImageLoader.loadImage(ivHead, estimate.getGoalIcon());
         tvNickName.setText(estimate.getGoalName());
         tvTime.setText(DateUtils.formatDate("MM-dd HH:mm", estimate.getGmtCreate()));
         starBar.setStarMark(estimate.getStarNum());
-        tvLevel.setText(RatingConstant.getStarText(estimate.getStarNum()));
+        tvLevel.setText(RatingConstant.getLevelText(estimate.getStarNum()));
         if (!TextUtils.isEmpty(estimate.getEstimateDetail())) {
             llDimen.setVisibility(View.VISIBLE);
             if (llDimen.getChildCount() > 0)
                 llDimen.removeAllViews();
-            if (JsonUtil.getInstance().parse(estimate.getEstimateDetail()).g()) {
+            if (JsonUtil.getInstance().parseJsonElement(estimate.getEstimateDetail()).isJsonArray()) {
                 List<PalmEvaluateEntity> evaluateEntities = null;
                 evaluateEntities = JsonUtil.getInstance().fromJsonList(estimate.getEstimateDetail(), PalmEvaluateEntity.class);
                 for (int i = 0; i < evaluateEntities.size(); i++) {
@@ -406,7 +406,7 @@ public class RatingDetailFrag extends BaseRVFragment {
                         tvTag.setPadding(AutoLayoutUtils.getPercentSize(20), AutoLayoutUtils.getPercentSize(8), AutoLayoutUtils.getPercentSize(20), AutoLayoutUtils.getPercentSize(8));
                         tvTag.setTextColor(ContextCompat.getColor(getContext(), R.color.txt_666666));
                         tvTag.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-                        tvTag.setText(new StringBuilder(evaluateEntities.get(i).getTitle()).append(RatingConstant.getStarText((int) evaluateEntities.get(i).getScore())));
+                        tvTag.setText(new StringBuilder(evaluateEntities.get(i).getTitle()).append(RatingConstant.getLevelText((int) evaluateEntities.get(i).getScore())));
                         AutoLinearLayout.LayoutParams p = new AutoLinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT);
                         p.setMargins(0, 0, AutoLayoutUtils.getPercentSize(30), 0);
@@ -464,7 +464,7 @@ public class RatingDetailFrag extends BaseRVFragment {
             tvContent.setVisibility(View.GONE);
             rvMedia.setVisibility(View.GONE);
             tvMessageContent.setVisibility(View.VISIBLE);
-            ImageLoader.load(ivHead, mLeaveMessageEntity.getGoalIcon());
+            ImageLoader.loadImage(ivHead, mLeaveMessageEntity.getGoalIcon());
             tvNickName.setText(mLeaveMessageEntity.getGoalName());
             tvTime.setText(DateUtils.formatDate("MM-dd", mLeaveMessageEntity.getGmtCreate()));
             ViewGroup.LayoutParams layoutParams = tvMessageContent.getLayoutParams();
@@ -584,7 +584,7 @@ public class RatingDetailFrag extends BaseRVFragment {
                             if (merchantInfo != null)
                                 replyMerchantComment(mSendReplyEntity.getCommentId(), mSendReplyEntity.getToUserId(), mSendReplyEntity.getToGoalType(), mSendReplyEntity.getToUserName(), mSendReplyEntity.getRealNameType(), content, true);
                             else
-                                replyComment(mSendReplyEntity.getCommentId(), mSendReplyEntity.getToUserId(), mSendReplyEntity.getToGoalType(), mSendReplyEntity.getToUserName(), mSendReplyEntity.getRealNameType(), content, true, mSendReplyEntity.getFromUserName(), RatingConstant.getGoalType(mFromType), UserManager.getInstance().getLogo());
+                                replyComment(mSendReplyEntity.getCommentId(), mSendReplyEntity.getToUserId(), mSendReplyEntity.getToGoalType(), mSendReplyEntity.getToUserName(), mSendReplyEntity.getRealNameType(), content, true, mSendReplyEntity.getFromUserName(), RatingConstant.getReplyNameType(mFromType), UserManager.getInstance().getLogo());
                         }
                     }
                 }

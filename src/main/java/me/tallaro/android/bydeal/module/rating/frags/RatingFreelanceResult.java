@@ -98,7 +98,7 @@ public class RatingFreelanceResult extends BaseRVFragment {
                 if (parentFragment instanceof ISupportFragment) {
                     Fragment fragment = parentFragment.getParentFragment();
                     if (fragment instanceof ISupportFragment) {
-                        ((ISupportFragment) fragment).getSupportDelegate().b(new CreateFreelanceFrag());
+                        ((ISupportFragment) fragment).getSupportDelegate().start(new CreateFreelanceFrag());
                     }
                 }
 
@@ -127,7 +127,7 @@ public class RatingFreelanceResult extends BaseRVFragment {
                 if (parentFragment instanceof ISupportFragment) {
                     Fragment fragment = parentFragment.getParentFragment();
                     if (fragment instanceof ISupportFragment) {
-                        ((ISupportFragment) fragment).getSupportDelegate().b(MerchantHomeFrag.newInstance("PERSON", entity.getBusinessId()));
+                        ((ISupportFragment) fragment).getSupportDelegate().start(MerchantHomeFrag.newInstance("PERSON", entity.getBusinessId()));
                     }
                 }
             }

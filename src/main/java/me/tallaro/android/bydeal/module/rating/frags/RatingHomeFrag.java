@@ -88,7 +88,7 @@ public class RatingHomeFrag extends BaseFragment {
      */
     @Override
     public boolean getCustomStatusBarUtil() {
-        StatusBarUtil.a(_mActivity, 0, cmTitleBar);
+        StatusBarUtil.setTranslucentForImageView(_mActivity, 0, cmTitleBar);
         return true;
     }
     @Override

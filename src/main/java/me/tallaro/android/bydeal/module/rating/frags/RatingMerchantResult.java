@@ -95,7 +95,7 @@ public class RatingMerchantResult extends BaseRVFragment {
                 if (parentFragment instanceof ISupportFragment) {
                     Fragment fragment = parentFragment.getParentFragment();
                     if (fragment instanceof ISupportFragment) {
-                        ((ISupportFragment) (fragment)).getSupportDelegate().b(CreateMerchantFrag.newInstance(false));
+                        ((ISupportFragment) (fragment)).getSupportDelegate().start(CreateMerchantFrag.newInstance(false));
                     }
                 }
             }
@@ -124,7 +124,7 @@ public class RatingMerchantResult extends BaseRVFragment {
                 if (parentFragment instanceof ISupportFragment) {
                     Fragment fragment = parentFragment.getParentFragment();
                     if (fragment instanceof ISupportFragment) {
-                        ((ISupportFragment) fragment).getSupportDelegate().b(MerchantHomeFrag.newInstance("BUSINESS", simpleEntity.getBusinessId()));
+                        ((ISupportFragment) fragment).getSupportDelegate().start(MerchantHomeFrag.newInstance("BUSINESS", simpleEntity.getBusinessId()));
                     }
                 }
             }

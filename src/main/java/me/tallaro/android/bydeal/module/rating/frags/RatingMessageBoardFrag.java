@@ -3,7 +3,7 @@
  * time. initData reads the arguments, maps the user type to a project type, wires item clicks to a
  * detail page and head clicks to a user home page, then loads page one. Pull-to-refresh, load-more
  * and an incoming EmptyModelTwo event all go through getData and share the mPage counter. Each
- * response also passes a LabelCodeHolder carrying the total count to EventBus.a().d. The
+ * response also passes a LabelCodeHolder carrying the total count to the default EventBus. The
  * APPBAR_STATUS global callback turns pull-to-refresh on or off.
  */
 package me.tallaro.android.bydeal.module.rating.frags;
@@ -110,9 +110,9 @@ public class RatingMessageBoardFrag extends BaseRVFragment {
         LeaveMessageEntity entity = (LeaveMessageEntity) adapter.getItem(position);
         // inside EvaluateManageFrag the new page is started from that fragment's parent
         if (getParentFragment().getClass() != EvaluateManageFrag.class) {
-          ((ISupportFragment) getParentFragment()).getSupportDelegate().b(RatingDetailFrag.newInstance(entity, "MESSAGE", merchantInfo));
+          ((ISupportFragment) getParentFragment()).getSupportDelegate().start(RatingDetailFrag.newInstance(entity, "MESSAGE", merchantInfo));
         } else {
-          ((ISupportFragment) getParentFragment().getParentFragment()).getSupportDelegate().b(RatingDetailFrag.newInstance(entity, "MESSAGE", merchantInfo));
+          ((ISupportFragment) getParentFragment().getParentFragment()).getSupportDelegate().start(RatingDetailFrag.newInstance(entity, "MESSAGE", merchantInfo));
         }
       }
     });
@@ -126,9 +126,9 @@ public class RatingMessageBoardFrag extends BaseRVFragment {
             // getGoalId must hold a plain decimal number, because Long.parseLong throws
             // NumberFormatException on anything else.
             if (getParentFragment().getClass() != EvaluateManageFrag.class) {
-              ((ISupportFragment) getParentFragment()).getSupportDelegate().b(MyHomePageFragment.newInstance(Long.parseLong(entity.getGoalId()), null));
+              ((ISupportFragment) getParentFragment()).getSupportDelegate().start(MyHomePageFragment.newInstance(Long.parseLong(entity.getGoalId()), null));
             } else {
-              ((ISupportFragment) getParentFragment().getParentFragment()).getSupportDelegate().b(MyHomePageFragment.newInstance(Long.parseLong(entity.getGoalId()), null));
+              ((ISupportFragment) getParentFragment().getParentFragment()).getSupportDelegate().start(MyHomePageFragment.newInstance(Long.parseLong(entity.getGoalId()), null));
             }
             break;
           }
@@ -190,7 +190,7 @@ public class RatingMessageBoardFrag extends BaseRVFragment {
       protected void _onNext(ContentEntity<List<LeaveMessageEntity>> entity) {
         // The total element count is sent under the label "MESSAGE" on every successful response,
         // later pages included.
-        EventBus.a().d(new LabelCodeHolder("MESSAGE", entity.getTotalElements()));
+        EventBus.getDefault().post(new LabelCodeHolder("MESSAGE", entity.getTotalElements()));
         loadMoreSuccess(entity.getResult());
       }
 

@@ -74,7 +74,7 @@ public class RatingSearchFragment extends BaseFragment {
 
   @Override
   public boolean getCustomStatusBarUtil() {
-    StatusBarUtil.a(_mActivity, 0, needOffsetView);
+    StatusBarUtil.setTranslucentForImageView(_mActivity, 0, needOffsetView);
     return true;
   }
 

@@ -2,7 +2,7 @@
  * Form for writing a leave-message on the project named by the key and type arguments. The title
  * bar's left text cancels through the activity's back handling, and the right text submits.
  * Content shorter than 15 characters is rejected before any request. After a non-empty response,
- * an EmptyModelTwo goes to EventBus.a().d, which RatingMessageBoardFrag's subscriber uses to
+ * an EmptyModelTwo is posted on the default EventBus, which RatingMessageBoardFrag's subscriber uses to
  * reload, and this page is popped.
  */
 package me.tallaro.android.bydeal.module.rating.frags;
@@ -102,7 +102,7 @@ public class WriteLeaveMessageFrag extends BaseFragment {
       protected void _onNext(String s) {
         // An empty result string leaves the page open and shows no toast.
         if (!TextUtils.isEmpty(s)) {
-          EventBus.a().d(new EmptyModelTwo());
+          EventBus.getDefault().post(new EmptyModelTwo());
           ToastUtils.showToast(getContext(), "发表成功");
           pop();
         }

@@ -1,0 +1,4 @@
+package me.tallaro.android.bydeal.base.event;
+
+public class Tip {
+}
