@@ -1,7 +1,7 @@
 /*
  * Supports a file browser: picks icon resources for file names, lists a directory into AddFileInfo
  * entries, and offers small path, size and count helpers. Classification relies on
- * getFileExtension, and listFileInfos calls getFileSize for each entry.
+ * getFileExtension, and listFiles calls getFileSize for each entry.
  */
 package me.tallaro.android.bydeal.base.util;
 
@@ -23,7 +23,7 @@ public class FileIconResolver {
      * Names with a dot are classified by their extension, case-sensitively, even when isFolder is
      * 0, so "A.PDF" falls through to the unknown icon.
      */
-    public static int getSecretFileIcon(int isFolder, String fileName) {
+    public static int getFileIcon(int isFolder, String fileName) {
         int iconResId;
 
         if (fileName.contains(".")) {
@@ -108,7 +108,7 @@ public class FileIconResolver {
         return url;
     }
 
-    public static List<AddFileInfo> listFileInfos(String dir) {
+    public static List<AddFileInfo> listFiles(String dir) {
         List<AddFileInfo> list = new ArrayList<>();
 
         // Empty input, or a path that can't be listed (missing, not a directory, or denied),
@@ -136,7 +136,7 @@ public class FileIconResolver {
         return list;
     }
 
-    public static String getExternalStoragePath() {
+    public static String getRootPath() {
         String rootPath = null;
         // Returns null when external storage is not mounted, so callers must check before building
         // paths.
