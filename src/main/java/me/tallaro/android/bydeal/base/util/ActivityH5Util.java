@@ -15,7 +15,7 @@ public class ActivityH5Util {
         if(cache.containsKey(url)){
             callback.success(cache.get(url));
         }else{
-            RepoProvider.getInstance().getBizRepo().getActivityH5Url(url).a(new RxSubscribe<String>() {
+            RepoProvider.getInstance().getBizRepo().getActivityH5Url(url).subscribe(new RxSubscribe<String>() {
                 @Override
                 protected void _onNext(String s) {
                     onSuccess(s);

@@ -38,7 +38,7 @@ public class DownloadUtil {
      * @param listener 监听器
      */
     public void download(String url, final String savePath, final OnDownloadListener listener) {
-        Request request = new Request.Builder().a(url).d();
+        Request request = new Request.Builder().url(url).build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -52,8 +52,8 @@ public class DownloadUtil {
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
-                    is = response.g().byteStream();
-                    long total = response.g().contentLength();
+                    is = response.body().byteStream();
+                    long total = response.body().contentLength();
                     String fileName=savePath+ File.separator+getFileName(url);
                     File file = new File(fileName);
                     if (!file.exists()) {

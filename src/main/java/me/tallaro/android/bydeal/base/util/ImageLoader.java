@@ -38,7 +38,7 @@ public class ImageLoader {
                 RequestOptions opts = new RequestOptions();
                 // The options carry two fixed drawable resources from this module and the engine
                 // cache strategy ALL; the placeholderId argument is not used on this path.
-                opts.centerCrop().placeholder(me.tallaro.android.bydeal.base.R.drawable.place_holder).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).error(
+                opts.fitCenter().placeholder(me.tallaro.android.bydeal.base.R.drawable.place_holder).optionalFitCenter().diskCacheStrategy(DiskCacheStrategy.ALL).error(
                         me.tallaro.android.bydeal.base.R.mipmap.ic_app_load_error);
 
                 Glide.with(img.getContext())
@@ -71,7 +71,7 @@ public class ImageLoader {
 
     public static Bitmap loadBitmap(Context ctx, String url, int width, int height) {
         RequestOptions opts = new RequestOptions();
-        opts.centerCrop();
+        opts.fitCenter();
         Looper looper = Looper.myLooper();
         // get() blocks until the image is decoded, so a call from the main looper throws at once.
         // Threads without a looper get null from myLooper and pass.

@@ -11,21 +11,25 @@ import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager;
 import com.beloo.widget.chipslayoutmanager.gravity.IChildGravityResolver;
 
 public class LayoutManagerHelper {
-    public  static ChipsLayoutManager buildLayoutManager(Context context) {
+    public  static ChipsLayoutManager getLayoutManager(Context context) {
        // Returns a new manager per call. A RecyclerView layout manager can be attached to only one
        // list, so each list needs its own.
        return  ChipsLayoutManager.newBuilder(context)
-               .a(Gravity.TOP)
-               .a(true)
-               .c(10)
-               .a(new IChildGravityResolver() {
+               .setChildGravity(Gravity.TOP)
+               .setScrollingEnabled(true)
+               .setMaxViewsInRow(10)
+               .setGravityResolver(new IChildGravityResolver() {
                    @Override public int getItemGravity(int position) {
                        return Gravity.LEFT; //every item is aligned left
                    }
                })
-               .d(1)
-               .b(1)
-               .b(true)
-               .a();
+               .setOrientation(1)
+               .setRowStrategy(1)
+               .withLastRow(true)
+               .build();
+    }
+
+    public static ChipsLayoutManager getFlowLayoutManager(Context context) {
+        return getLayoutManager(context);
     }
 }

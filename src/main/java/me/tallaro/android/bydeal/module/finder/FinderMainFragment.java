@@ -94,7 +94,7 @@ public class FinderMainFragment extends BaseFragment {
 
     @Override
     public boolean getCustomStatusBarUtil() {
-        StatusBarUtil.a(_mActivity, 0, needOffsetView);
+        StatusBarUtil.setTranslucentForImageView(_mActivity, 0, needOffsetView);
         return true;
     }
 
@@ -419,10 +419,10 @@ public class FinderMainFragment extends BaseFragment {
 
 
             public void displayBanner(IndexDTO.BannerBean data, ImageView imageView){
-                if(ScreenUtils.isLargeScreen(getContext())){
-                    ImageLoader.load(imageView, data.getImages2X());
+                if(ScreenUtils.isLowDensity(getContext())){
+                    ImageLoader.loadImage(imageView, data.getImages2X());
                 }else{
-                    ImageLoader.load(imageView, data.getImages3X());
+                    ImageLoader.loadImage(imageView, data.getImages3X());
                 }
 
             }
@@ -537,7 +537,7 @@ public class FinderMainFragment extends BaseFragment {
 
                 @Override
                 public void fail(String message) {
-                    Logger.a(message);
+                    Logger.d(message);
                 }
             });
 
@@ -549,7 +549,7 @@ public class FinderMainFragment extends BaseFragment {
 
                 @Override
                 public void fail(String message) {
-                    Logger.a(message);
+                    Logger.d(message);
                 }
             });
         }

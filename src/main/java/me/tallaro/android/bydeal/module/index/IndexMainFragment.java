@@ -111,10 +111,10 @@ public class IndexMainFragment extends BaseFragment {
                 holder.setText(R.id.tv_ad_title, bean.getTitle());
                 holder.setText(R.id.tv_author, bean.getItwriter());
                 ImageView imageView = holder.getView(R.id.iv_ad);
-                if (ScreenUtils.isLowResolution(_mActivity)) {
-                    ImageLoader.load(imageView, bean.getImages2X());
+                if (ScreenUtils.isLowDensity(_mActivity)) {
+                    ImageLoader.loadImage(imageView, bean.getImages2X());
                 } else {
-                    ImageLoader.load(imageView, bean.getImages3X());
+                    ImageLoader.loadImage(imageView, bean.getImages3X());
                 }
                 holder.getView(R.id.iv_del).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -146,7 +146,7 @@ public class IndexMainFragment extends BaseFragment {
                             Fragment parentFragment = getParentFragment();
                             if (parentFragment instanceof ISupportFragment) {
                                 ISupportFragment fragment = (ISupportFragment) parentFragment;
-                                fragment.getSupportDelegate().b(MasterArticleReplayFrag.newInstance("" + newsBean.getNewsId()));
+                                fragment.getSupportDelegate().start(MasterArticleReplayFrag.newInstance("" + newsBean.getNewsId()));
                             }
                         }
                     }
@@ -207,7 +207,7 @@ public class IndexMainFragment extends BaseFragment {
     }
 
     private void requestAd() {
-        final String jsonCity = (String) SpUtils.get(getContext(), CityFragment.SELECTED_CITY, "");
+        final String jsonCity = (String) SpUtils.getValue(getContext(), CityFragment.SELECTED_CITY, "");
 
         AreaModel areaModel = TextUtils.isEmpty(jsonCity) ? null : JsonUtil.getInstance().fromJson(jsonCity, AreaModel.class);
 
@@ -232,7 +232,7 @@ public class IndexMainFragment extends BaseFragment {
 
                     @Override
                     protected void _onError(String errorCode, String msg) {
-                        Logger.a(msg);
+                        Logger.d(msg);
                     }
 
                     @Override
@@ -253,7 +253,7 @@ public class IndexMainFragment extends BaseFragment {
         if (CollectionUtils.isEmpty(suspension)) return;// 无悬浮广告
 
         ivFloatButton.setVisibility(View.VISIBLE);
-        ImageLoader.loadWithDefault(
+        ImageLoader.loadImage(
                 ivFloatButton,
                 suspension.get(0).getImages2X(),
                 R.mipmap.ic_float_ad_default);
@@ -300,7 +300,7 @@ public class IndexMainFragment extends BaseFragment {
             return;
         }
 
-        String jsonMap = (String) SpUtils.get(getContext(), POPUB_LAST_INDEX, "");
+        String jsonMap = (String) SpUtils.getValue(getContext(), POPUB_LAST_INDEX, "");
 
         String today = DateUtils.formatDate("yyyy.MM.dd", System.currentTimeMillis());
         ArrayList<String> saveId = new ArrayList<>();
@@ -329,7 +329,7 @@ public class IndexMainFragment extends BaseFragment {
         for (final IndexDTO.BannerBean bean : data) {
             if (!oldData.contains(bean.getImages2X())) {
                 oldData.add(bean.getImages2X());
-                SpUtils.put(getContext(), POPUB_LAST_INDEX, String.format("%1$s:##:%2$s", today, JsonUtil.getInstance().toJson(oldData)));
+                SpUtils.putValue(getContext(), POPUB_LAST_INDEX, String.format("%1$s:##:%2$s", today, JsonUtil.getInstance().toJson(oldData)));
 
                 RepoProvider.getInstance()
                         .getBizRepo()
@@ -411,7 +411,7 @@ public class IndexMainFragment extends BaseFragment {
     private void showNewDataAd(List<IndexDTO.BannerBean> data, final String today, List<String> saveId) {
         final IndexDTO.BannerBean bean = data.get(0);
         saveId.add(bean.getImages2X());
-        SpUtils.put(getContext(), POPUB_LAST_INDEX, String.format("%1$s:##:%2$s", today, JsonUtil.getInstance().toJson(saveId)));
+        SpUtils.putValue(getContext(), POPUB_LAST_INDEX, String.format("%1$s:##:%2$s", today, JsonUtil.getInstance().toJson(saveId)));
 
         RepoProvider.getInstance()
                 .getBizRepo()
@@ -674,7 +674,7 @@ public class IndexMainFragment extends BaseFragment {
                 Fragment fragment = getParentFragment();
                 if (fragment instanceof ISupportFragment) {
                     ISupportFragment supportFragment = (ISupportFragment) fragment;
-                    supportFragment.getSupportDelegate().b(new IndexSearchFragment());
+                    supportFragment.getSupportDelegate().start(new IndexSearchFragment());
                 }
             }
 
@@ -689,13 +689,13 @@ public class IndexMainFragment extends BaseFragment {
                 Fragment fragment = getParentFragment();
                 if (fragment instanceof ISupportFragment) {
                     ISupportFragment supportFragment = (ISupportFragment) fragment;
-                    supportFragment.getSupportDelegate().b(CityFragment.newInstance(new CitySelectCallback() {
+                    supportFragment.getSupportDelegate().start(CityFragment.newInstance(new CitySelectCallback() {
                         @Override
                         public void onAreaSelected(AreaModel area) {
                             if (area != null) {
 
                                 child.setSelectCity(area.getName());
-                                SpUtils.put(_mActivity, CityFragment.SELECTED_CITY, JsonUtil.getInstance().toJson(area));
+                                SpUtils.putValue(_mActivity, CityFragment.SELECTED_CITY, JsonUtil.getInstance().toJson(area));
                             }
                         }
                     }));
@@ -715,13 +715,13 @@ public class IndexMainFragment extends BaseFragment {
                 Fragment fragment = getParentFragment();
                 if (fragment instanceof ISupportFragment) {
                     ISupportFragment supportFragment = (ISupportFragment) fragment;
-                    supportFragment.getSupportDelegate().b(SignInFrag.newInstance());
+                    supportFragment.getSupportDelegate().start(SignInFrag.newInstance());
                 }
             }
         });
-        StatusBarUtil.a(_mActivity, 0, child);
+        StatusBarUtil.setTranslucentForImageView(_mActivity, 0, child);
 
-        String jsonCity = (String) SpUtils.get(_mActivity, CityFragment.SELECTED_CITY, "");
+        String jsonCity = (String) SpUtils.getValue(_mActivity, CityFragment.SELECTED_CITY, "");
         if (!TextUtils.isEmpty(jsonCity)) {
             AreaModel areaModel = JsonUtil.getInstance().fromJson(jsonCity, AreaModel.class);
             child.setSelectCity(CityFragment.formatCity(areaModel.getName()));
@@ -737,7 +737,7 @@ public class IndexMainFragment extends BaseFragment {
                 Fragment fragment = getParentFragment();
                 if (fragment instanceof ISupportFragment) {
                     ISupportFragment supportFragment = (ISupportFragment) fragment;
-                    supportFragment.getSupportDelegate().b(new DealMainFragment());
+                    supportFragment.getSupportDelegate().start(new DealMainFragment());
                 }
             }
 
@@ -746,7 +746,7 @@ public class IndexMainFragment extends BaseFragment {
                 Fragment fragment = getParentFragment();
                 if (fragment instanceof ISupportFragment) {
                     ISupportFragment supportFragment = (ISupportFragment) fragment;
-                    supportFragment.getSupportDelegate().b(new PalmMainFragment());
+                    supportFragment.getSupportDelegate().start(new PalmMainFragment());
                 }
             }
 
@@ -755,7 +755,7 @@ public class IndexMainFragment extends BaseFragment {
                 Fragment fragment = getParentFragment();
                 if (fragment instanceof ISupportFragment) {
                     ISupportFragment supportFragment = (ISupportFragment) fragment;
-                    supportFragment.getSupportDelegate().b(RatingSearchFragment.newInstance());
+                    supportFragment.getSupportDelegate().start(RatingSearchFragment.newInstance());
                 }
             }
 
@@ -779,7 +779,7 @@ public class IndexMainFragment extends BaseFragment {
         int value = Color.argb(alpha, 0xff, 0xd5, 0);
         child.setBackgroundColor(value);
 
-        StatusBarUtil.a(_mActivity, value, 0);
+        StatusBarUtil.setColor(_mActivity, value, 0);
     }
 
     public int getScrollYDistance(RecyclerView recyclerView) {
@@ -884,7 +884,7 @@ public class IndexMainFragment extends BaseFragment {
 
     @Nullable
     public static String getCurrentCityCode(FragmentActivity _mActivity) {
-        String json = (String) SpUtils.get(_mActivity, CityFragment.SELECTED_CITY, "");
+        String json = (String) SpUtils.getValue(_mActivity, CityFragment.SELECTED_CITY, "");
         return !TextUtils.isEmpty(json) ? JsonUtil.getInstance().fromJson(json, AreaModel.class).getCode() : null;
     }
 

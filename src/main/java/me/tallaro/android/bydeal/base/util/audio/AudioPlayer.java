@@ -82,7 +82,7 @@ public class AudioPlayer implements IVoicePlayer {
             });
 
         } catch (Exception e) {
-            com.orhanobut.logger.a.a("prepare() failed" + e.getMessage(), new Object[0]);
+            com.orhanobut.logger.Logger.d("prepare() failed" + e.getMessage(), new Object[0]);
 
         } finally {
 
@@ -138,7 +138,7 @@ public class AudioPlayer implements IVoicePlayer {
 
         } catch (Exception e) {
 
-            com.orhanobut.logger.a.a("prepare() failed", new Object[0]);
+            com.orhanobut.logger.Logger.d("prepare() failed", new Object[0]);
         }
     }
 

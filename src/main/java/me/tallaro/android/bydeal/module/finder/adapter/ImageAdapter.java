@@ -17,6 +17,6 @@ public class ImageAdapter extends BaseQuickAdapter<IndexDTO.BannerBean,BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, IndexDTO.BannerBean item) {
-        ImageLoader.load((ImageView) helper.getView(R.id.iv_ad),item.getImages2X());
+        ImageLoader.loadImage((ImageView) helper.getView(R.id.iv_ad),item.getImages2X());
     }
 }

@@ -135,7 +135,7 @@ public class IndexCircleResultFrag extends BaseRVFragment implements IndexSearch
                 // ISupportFragment.
                 Fragment parent = indexMainResult.getParentFragment();
                 if (parent instanceof ISupportFragment) {
-                  ((ISupportFragment) parent).getSupportDelegate().b(CircleDetailReplayFrag.newInstance(topic.getTopicId(), true));
+                  ((ISupportFragment) parent).getSupportDelegate().start(CircleDetailReplayFrag.newInstance(topic.getTopicId(), true));
                 }
               }
             }

@@ -70,7 +70,7 @@ public class IndexFreelanceResult extends BaseRVFragment implements IndexSearchK
         }
         Fragment fragment = getParentFragment().getParentFragment();
         if (fragment instanceof ISupportFragment) {
-          ((ISupportFragment) fragment).getSupportDelegate().b(MerchantHomeFrag.newInstance("PERSON", item.getBusinessId()));
+          ((ISupportFragment) fragment).getSupportDelegate().start(MerchantHomeFrag.newInstance("PERSON", item.getBusinessId()));
         }
       }
     });

@@ -70,7 +70,7 @@ public class IndexLawyerResultFrag extends BaseRVFragment implements IndexSearch
         Fragment iconSearchResultFrag = getParentFragment();
         Fragment fragment = iconSearchResultFrag.getParentFragment();
         if (fragment instanceof ISupportFragment) {
-          ((ISupportFragment) fragment).getSupportDelegate().b(ConsultingDetailFrag.newInstance(item.getUuid(), "MyConsultListFragment"));
+          ((ISupportFragment) fragment).getSupportDelegate().start(ConsultingDetailFrag.newInstance(item.getUuid(), "MyConsultListFragment"));
         }
       }
     });

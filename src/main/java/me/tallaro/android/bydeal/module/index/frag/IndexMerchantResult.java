@@ -70,7 +70,7 @@ public class IndexMerchantResult extends BaseRVFragment implements IndexSearchKe
                 // ISupportFragment, the tap does nothing.
                 Fragment fragment = getParentFragment().getParentFragment();
                 if (fragment instanceof ISupportFragment) {
-                    ((ISupportFragment) fragment).getSupportDelegate().b(MerchantHomeFrag.newInstance("BUSINESS", entity.getBusinessId()));
+                    ((ISupportFragment) fragment).getSupportDelegate().start(MerchantHomeFrag.newInstance("BUSINESS", entity.getBusinessId()));
                 }
             }
         });

@@ -83,7 +83,7 @@ public class IndexNewsResultFrag extends BaseRVFragment implements IndexSearchKe
                             // support delegate.
                             Fragment fragment = getParentFragment().getParentFragment();
                             if (fragment instanceof ISupportFragment) {
-                                ((ISupportFragment) fragment).getSupportDelegate().b(MasterArticleReplayFrag.newInstance(item.getNewsId() + ""));
+                                ((ISupportFragment) fragment).getSupportDelegate().start(MasterArticleReplayFrag.newInstance(item.getNewsId() + ""));
                             }
                         }
                     }
@@ -263,7 +263,7 @@ public class IndexNewsResultFrag extends BaseRVFragment implements IndexSearchKe
                 }
                 Fragment fragment = getParentFragment().getParentFragment();
                 if (fragment instanceof ISupportFragment) {
-                    ((ISupportFragment) fragment).getSupportDelegate().b(MasterArticleFrag.newInstance(entity.getNewsId() + ""));
+                    ((ISupportFragment) fragment).getSupportDelegate().start(MasterArticleFrag.newInstance(entity.getNewsId() + ""));
                 }
             }
         });

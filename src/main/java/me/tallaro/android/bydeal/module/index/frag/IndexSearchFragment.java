@@ -71,7 +71,7 @@ public class IndexSearchFragment extends BaseFragment {
     public boolean getCustomStatusBarUtil() {
         // Passes the activity, a transparent color and needOffsetView to StatusBarUtil before
         // returning true.
-        StatusBarUtil.a(_mActivity, Color.TRANSPARENT, needOffsetView);
+        StatusBarUtil.setTranslucentForImageView(_mActivity, Color.TRANSPARENT, needOffsetView);
 
         return true;
     }

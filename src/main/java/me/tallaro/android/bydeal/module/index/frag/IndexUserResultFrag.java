@@ -87,7 +87,7 @@ public class IndexUserResultFrag extends BaseRVFragment implements IndexSearchKe
                 Fragment fragment=getParentFragment().getParentFragment();
                 if(fragment instanceof ISupportFragment) {
                     ISupportFragment supportFragment= (ISupportFragment) fragment;
-                    supportFragment.getSupportDelegate().b(MyHomePageFragment.newInstance(entity.getId(),null));
+                    supportFragment.getSupportDelegate().start(MyHomePageFragment.newInstance(entity.getId(),null));
                 }
             }
         });

@@ -114,7 +114,7 @@ public class MasterArticleFrag extends BaseRVFragment {
                             clickPosition = helper.getAdapterPosition() > 0 ? helper.getAdapterPosition() - 1 : helper.getAdapterPosition();
                             Fragment fragment = getParentFragment();
                             if (fragment instanceof ISupportFragment) {
-                                ((ISupportFragment) fragment).getSupportDelegate().b(MasterReplyDetailReplyFrag.newInstance(data, null, true));
+                                ((ISupportFragment) fragment).getSupportDelegate().start(MasterReplyDetailReplyFrag.newInstance(data, null, true));
                             }
                         }
 
@@ -168,7 +168,7 @@ public class MasterArticleFrag extends BaseRVFragment {
             public void onRecommendNewsClick(MasterNewsEntity.RecommendNewsBean data) {
                 Fragment fragment = getParentFragment();
                 if (fragment instanceof ISupportFragment) {
-                    ((ISupportFragment) fragment).getSupportDelegate().b(MasterArticleReplayFrag.newInstance(String.valueOf(data.getNewsId())));
+                    ((ISupportFragment) fragment).getSupportDelegate().start(MasterArticleReplayFrag.newInstance(String.valueOf(data.getNewsId())));
                 }
             }
         });
@@ -515,10 +515,10 @@ public class MasterArticleFrag extends BaseRVFragment {
             }
 
             public void bindImage(IndexDTO.BannerBean item, ImageView imageView) {
-                if (ScreenUtils.isTablet(getContext())) {
-                    ImageLoader.load(imageView, item.getImages2X());
+                if (ScreenUtils.isLowDensity(getContext())) {
+                    ImageLoader.loadImage(imageView, item.getImages2X());
                 } else {
-                    ImageLoader.load(imageView, item.getImages3X());
+                    ImageLoader.loadImage(imageView, item.getImages3X());
                 }
             }
 

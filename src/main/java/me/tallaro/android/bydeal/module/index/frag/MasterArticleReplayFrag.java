@@ -431,7 +431,7 @@ public class MasterArticleReplayFrag extends BaseFragment implements View.OnClic
                 MasterArticleReplayFrag.this.isFavorite = !MasterArticleReplayFrag.this.isFavorite;
                 ivCollect.setImageResource(MasterArticleReplayFrag.this.isFavorite ?
                                 R.mipmap.ic_comments_collect : R.mipmap.ic_comments_un_collect);
-                EventBus.a().d(new FavoriteChangedEvent());
+                EventBus.getDefault().post(new FavoriteChangedEvent());
             }
         });
     }

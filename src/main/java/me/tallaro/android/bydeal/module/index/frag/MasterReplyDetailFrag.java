@@ -160,14 +160,14 @@ public class MasterReplyDetailFrag extends BaseRVFragment {
                         mAdapter.notifyDataSetChanged();
                         if (data.isDelReplay()) {//该回复已经被删除
                             ToastUtils.showToast(_mActivity, "该回复已被删除");
-                            EventBus.getDefault().d(new CommentDeletedEvent(MasterReplyDetailFrag.this.entity.getCommentUuid(), replyUuid, true, false));
+                            EventBus.getDefault().post(new CommentDeletedEvent(MasterReplyDetailFrag.this.entity.getCommentUuid(), replyUuid, true, false));
                         }
                         if (data.isDelComent()) {//该评论已被删除
                             Fragment parent = getParentFragment();
                             if (parent instanceof ISupportFragment) {
-                                ((ISupportFragment) parent).getSupportDelegate().m();
+                                ((ISupportFragment) parent).getSupportDelegate().pop();
                                 ToastUtils.showToast(_mActivity, "该评论已被删除");
-                                EventBus.getDefault().d(new CommentDeletedEvent(MasterReplyDetailFrag.this.entity.getCommentUuid(), replyUuid, false, true));
+                                EventBus.getDefault().post(new CommentDeletedEvent(MasterReplyDetailFrag.this.entity.getCommentUuid(), replyUuid, false, true));
                             }
 
                         }
@@ -226,11 +226,11 @@ public class MasterReplyDetailFrag extends BaseRVFragment {
                 if (TextUtils.isEmpty(entity.getGoalId()) || !entity.getGoalId().equals(entity.getHostGoalId()) || !entity.isAnonymous()) {
                     if ("USER".equals(entity.getGoalType())) {//用户
                         if (getParentFragment() instanceof ISupportFragment) {
-                            ((ISupportFragment) (getParentFragment())).getSupportDelegate().b(MyHomePageFragment.newInstance(Long.parseLong(entity.getGoalId()), ""));
+                            ((ISupportFragment) (getParentFragment())).getSupportDelegate().start(MyHomePageFragment.newInstance(Long.parseLong(entity.getGoalId()), ""));
                         }
                     } else {//商家或者自由职业者
                         if (getParentFragment() instanceof ISupportFragment) {
-                            ((ISupportFragment) (getParentFragment())).getSupportDelegate().b(MerchantHomeFrag.newInstance(entity.getGoalType(), entity.getGoalId()));
+                            ((ISupportFragment) (getParentFragment())).getSupportDelegate().start(MerchantHomeFrag.newInstance(entity.getGoalType(), entity.getGoalId()));
                         }
                     }
                 }
@@ -239,7 +239,7 @@ public class MasterReplyDetailFrag extends BaseRVFragment {
             @Override
             public void toTopic() {
                 if (getParentFragment() instanceof ISupportFragment) {
-                    ((ISupportFragment) (getParentFragment())).getSupportDelegate().b(CircleDetailReplayFrag.newInstance(entity.getTopicId(), true));
+                    ((ISupportFragment) (getParentFragment())).getSupportDelegate().start(CircleDetailReplayFrag.newInstance(entity.getTopicId(), true));
                 }
             }
         });
@@ -269,7 +269,7 @@ public class MasterReplyDetailFrag extends BaseRVFragment {
         data1.setShowHost(entity.isShowHost());
         data1.setHostGoalId(entity.getHostGoalId());
         data1.setFromGoalImage(UserManager.getInstance().getLogo());
-        EventBus.getDefault().d(new ReplyItem(getReplayEntity(data1), true, false));
+        EventBus.getDefault().post(new ReplyItem(getReplayEntity(data1), true, false));
         mAdapter.getData().add(0, data1);
         mAdapter.notifyDataSetChanged();
     }
@@ -304,7 +304,7 @@ public class MasterReplyDetailFrag extends BaseRVFragment {
 
             protected void onDeleted(Boolean aBoolean) {
                 if(aBoolean){
-                    EventBus.getDefault().d(new ReplyItem(getReplayEntity(mAdapter.getData().get(index)), false, true));
+                    EventBus.getDefault().post(new ReplyItem(getReplayEntity(mAdapter.getData().get(index)), false, true));
                     mAdapter.remove(index);
                 }
             }
@@ -334,7 +334,7 @@ public class MasterReplyDetailFrag extends BaseRVFragment {
             }
 
             protected void onDeleted(Boolean aBoolean) {
-                EventBus.getDefault().d(new ReplyItem(getReplayEntity(mAdapter.getData().get(index)), false, true));
+                EventBus.getDefault().post(new ReplyItem(getReplayEntity(mAdapter.getData().get(index)), false, true));
                 mAdapter.remove(index);
             }
 
@@ -367,7 +367,7 @@ public class MasterReplyDetailFrag extends BaseRVFragment {
                     entity.setIsFavor(aBoolean);
                     entity.setUpNum(aBoolean ? entity.getUpNum() + 1 : Math.max(0, entity.getUpNum() - 1));
                     head.setData(entity);
-                    EventBus.getDefault().d(new ReplyDraft(entity.getUuid(), aBoolean));
+                    EventBus.getDefault().post(new ReplyDraft(entity.getUuid(), aBoolean));
                 } else {
                     CommentsEntity data = mAdapter.getData().get(index);
                     data.setIsFavor(aBoolean);

@@ -89,7 +89,7 @@ public class SignInFrag extends BaseFragment {
         initDateTime();
         setCmTitleRightText("明细");
         tvName.setText(UserManager.getInstance().getNickName());
-        ImageLoader.displayImage(ivHead, UserManager.getInstance().getLogo());
+        ImageLoader.loadImage(ivHead, UserManager.getInstance().getLogo());
         ivSignIn.setEnabled(false);
         requestData();
     }
@@ -177,7 +177,7 @@ public class SignInFrag extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_integral_explain:
-                H5Fragment h5Fragment = H5Fragment.newInstance(ApiService.getInstance().getBaseH5Url() + "LuckyIntegral", true);
+                H5Fragment h5Fragment = (H5Fragment) H5Fragment.newInstance(ApiService.getInstance().getBaseH5Url() + "LuckyIntegral", true);
                 start(h5Fragment);
                 break;
             case R.id.iv_sign_in:

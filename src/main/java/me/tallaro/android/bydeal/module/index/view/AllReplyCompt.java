@@ -223,23 +223,23 @@ public class AllReplyCompt extends AutoLinearLayout {
      */
     private void setHostText(SpannableString text, int index) {
         Drawable drawable = getResources().getDrawable(R.drawable.shape_stroke_dfdfdf_co2dp);
-        drawable.setBounds(0, 0, (int) DimenUtils.a(16), (int) DimenUtils.a(16));
+        drawable.setBounds(0, 0, (int) DimenUtils.dpToPx(16), (int) DimenUtils.dpToPx(16));
         ImageSpan imageSpan = new ImageSpan(drawable) {
             @Override
             public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
-                paint.setTextSize(DimenUtils.a(12));
+                paint.setTextSize(DimenUtils.dpToPx(12));
                 // The width is recomputed on every draw from the measured character plus
-                // DimenUtils.a(3), which overrides the 16-by-16 bounds set above.
-                int sWidth = (int) (Math.round(paint.measureText(text, start, end)) + DimenUtils.a(3));
-                getDrawable().setBounds(0, 0, sWidth, (int) DimenUtils.a(16));
+                // DimenUtils.dpToPx(3), which overrides the 16-by-16 bounds set above.
+                int sWidth = (int) (Math.round(paint.measureText(text, start, end)) + DimenUtils.dpToPx(3));
+                getDrawable().setBounds(0, 0, sWidth, (int) DimenUtils.dpToPx(16));
 
                 // The background is drawn first so the text drawn after it stays visible. The text
                 // size is set again because super.draw may leave the paint changed.
                 super.draw(canvas, text, start, end, x, top, y, bottom, paint);
 
-                paint.setTextSize(DimenUtils.a(12));
+                paint.setTextSize(DimenUtils.dpToPx(12));
                 paint.setColor(getResources().getColor(R.color.txt_999999));
-                canvas.drawText(text.subSequence(start, end).toString(), x + DimenUtils.a(1), y, paint);
+                canvas.drawText(text.subSequence(start, end).toString(), x + DimenUtils.dpToPx(1), y, paint);
             }
         };
         text.setSpan(imageSpan, index, index + 1,

@@ -83,10 +83,10 @@ public class IndexHeaderView extends AutoLinearLayout implements View.OnClickLis
                 }
 
                 public void showImage(IndexDTO.BannerBean data, ImageView img) {
-                    if (ScreenUtils.isDensity2x(getContext())) {
-                        ImageLoader.display(img, data.getImages2X());
+                    if (ScreenUtils.isLowDensity(getContext())) {
+                        ImageLoader.loadImage(img, data.getImages2X());
                     } else {
-                        ImageLoader.display(img, data.getImages3X());
+                        ImageLoader.loadImage(img, data.getImages3X());
                     }
                 }
 
@@ -102,10 +102,10 @@ public class IndexHeaderView extends AutoLinearLayout implements View.OnClickLis
 
         if (bannerBean != null) {
 
-            if (ScreenUtils.isDensity2x(getContext())) {
-                ImageLoader.display(ivAdd, bannerBean.getImages2X());
+            if (ScreenUtils.isLowDensity(getContext())) {
+                ImageLoader.loadImage(ivAdd, bannerBean.getImages2X());
             } else {
-                ImageLoader.display(ivAdd, bannerBean.getImages3X());
+                ImageLoader.loadImage(ivAdd, bannerBean.getImages3X());
             }
             ivAdd.setVisibility(VISIBLE);
         } else {

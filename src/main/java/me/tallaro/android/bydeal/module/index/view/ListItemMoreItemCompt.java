@@ -49,15 +49,15 @@ public class ListItemMoreItemCompt extends AutoLinearLayout {
         } else {
 
             icon.setVisibility(VISIBLE);
-            final RequestBuilder<Bitmap> requestBuilder = Glide.with(this).c();
+            final RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap();
             // load the bitmap off the main thread, then show it on the UI thread
             TaskRunner.runInBackground((Runnable) () -> {
                 Bitmap bitmap = null;
                 try {
-                    if (ScreenUtils.isDensity2x(getContext())) {
-                        bitmap = requestBuilder.load(entity.getIcon2X()).c().get();
-                    } else if (ScreenUtils.isDensity3x(getContext())) {
-                        bitmap = requestBuilder.load(entity.getIcon3X()).c().get();
+                    if (ScreenUtils.isLowDensity(getContext())) {
+                        bitmap = requestBuilder.load(entity.getIcon2X()).submit().get();
+                    } else if (ScreenUtils.isHighDensity(getContext())) {
+                        bitmap = requestBuilder.load(entity.getIcon3X()).submit().get();
                     }
                     Bitmap loaded = bitmap;
                     TaskRunner.runOnUiThread((Runnable) () -> icon.setImageBitmap(loaded));

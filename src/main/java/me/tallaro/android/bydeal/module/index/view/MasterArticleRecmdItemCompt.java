@@ -62,7 +62,7 @@ public class MasterArticleRecmdItemCompt extends AutoLinearLayout {
 
                 Log.e("aaaaaaaaaaa", image.contains(",") ? image.substring(0, image.indexOf(",")) : image);
 
-                ImageLoader.display(imgRecmdLogo, image.contains(",") ? image.substring(0, image.indexOf(",")) : image);
+                ImageLoader.loadImage(imgRecmdLogo, image.contains(",") ? image.substring(0, image.indexOf(",")) : image);
             }
 
             String title = recommendNewsBean.getTitle();

@@ -80,7 +80,7 @@ public class ZhideNewsItemCompt extends AutoLinearLayout {
         } else if (images.size() == 1) {
             rImgOne.setVisibility(VISIBLE);
             layoutImage.setVisibility(GONE);
-            ImageLoader.display(rImgOne, images.get(0));
+            ImageLoader.loadImage(rImgOne, images.get(0));
         } else if (images.size() == 2) {
             rImgOne.setVisibility(GONE);
             layoutImage.setVisibility(VISIBLE);
@@ -89,8 +89,8 @@ public class ZhideNewsItemCompt extends AutoLinearLayout {
             rImg2.setVisibility(VISIBLE);
             rImg3.setVisibility(GONE);
 
-            ImageLoader.display(rImg1, images.get(0));
-            ImageLoader.display(rImg2, images.get(1));
+            ImageLoader.loadImage(rImg1, images.get(0));
+            ImageLoader.loadImage(rImg2, images.get(1));
         } else if (images.size() >= 3) {
             rImgOne.setVisibility(GONE);
             layoutImage.setVisibility(VISIBLE);
@@ -99,9 +99,9 @@ public class ZhideNewsItemCompt extends AutoLinearLayout {
             rImg2.setVisibility(VISIBLE);
             rImg3.setVisibility(VISIBLE);
 
-            ImageLoader.display(rImg1, images.get(0));
-            ImageLoader.display(rImg2, images.get(1));
-            ImageLoader.display(rImg3, images.get(2));
+            ImageLoader.loadImage(rImg1, images.get(0));
+            ImageLoader.loadImage(rImg2, images.get(1));
+            ImageLoader.loadImage(rImg3, images.get(2));
         }
 
     }

@@ -454,7 +454,7 @@ public class MerchantHomeFrag extends BaseFragment {
 
     private void dialogPhone() {
         if (mDialogPhone == null) {
-            List<StringItem> list = new ArrayList<>();
+            ArrayList<NameItem> list = new ArrayList<>();
             StringItem item = new StringItem("\u5546\u5bb6\u7535\u8bdd\uff1a" + mPhoneNum);
             list.add(item);
             mDialogPhone = new CmChooseDialogFrag2.CmChooseDialogFrag2Builder()
@@ -468,7 +468,7 @@ public class MerchantHomeFrag extends BaseFragment {
 
                     } else {
                         Intent intent = new Intent(Intent.ACTION_DIAL);
-                        Uri data = Uri.parse("tel:" + item.getName());
+                        Uri data = Uri.parse("tel:" + mPhoneNum);
                         intent.setData(data);
                         startActivity(intent);
                     }

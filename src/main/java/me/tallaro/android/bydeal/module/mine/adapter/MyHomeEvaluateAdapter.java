@@ -256,9 +256,9 @@ public class MyHomeEvaluateAdapter extends BaseQuickAdapter<DealEvaluateEntity, 
             if (llDimen.getChildCount() > 0) {
                 llDimen.removeAllViews();
             }
-            // Chips are built only when the parsed element's g() returns true. Otherwise the
+            // Chips are built only when the parsed element is a JSON array. Otherwise the
             // container stays visible but empty.
-            if (JsonUtil.getInstance().parseJsonElement(item.getEstimateDetail()).g()) {
+            if (JsonUtil.getInstance().parseJsonElement(item.getEstimateDetail()).isJsonArray()) {
                 List<PalmEvaluateEntity> list =
                         JsonUtil.getInstance().fromJsonList(item.getEstimateDetail(), PalmEvaluateEntity.class);
                 for (int i = 0; i < list.size(); i++) {

@@ -70,7 +70,7 @@ public class AboutUsFragment extends BaseFragment {
                 start(H5Fragment.newInstance(ApiService.getInstance().getBaseH5Url() + "Agreement", true));
                 break;
             case R.id.item_privacy:
-                start(H5Fragment.newInstance(ApiService.getInstance().getBaseH5Url() + "Agreement", true));
+                start(H5Fragment.newInstance(ApiService.getInstance().getBaseH5Url() + "PrivacyPolicy", true));
                 break;
         }
     }

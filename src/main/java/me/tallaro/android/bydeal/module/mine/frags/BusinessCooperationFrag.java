@@ -80,7 +80,7 @@ public class BusinessCooperationFrag extends BaseFragment {
             ToastUtils.showToast(getContext(), "请输入姓名");
         } else if (phone.replace(" ", "").length() == 0) {
             ToastUtils.showToast(getContext(), "请输入手机号");
-        } else if (!PhoneUtils.isMobile(phone.replace(" ", ""))) {
+        } else if (!PhoneUtils.isValidPhone(phone.replace(" ", ""))) {
             ToastUtils.showToast(getContext(), "请输入正确的手机号");
         } else if (mProvinceCode == 0) {
             ToastUtils.showToast(getContext(), "请选择地区");

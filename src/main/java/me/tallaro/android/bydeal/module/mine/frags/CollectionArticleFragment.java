@@ -53,14 +53,14 @@ public class CollectionArticleFragment extends BaseRVFragment {
         setEmptyView(R.mipmap.ic_comm_empty_his, "暂时还没有记录~");
         collectionArticleAdapter.setOnClickListener(new DeleteSlideMenuAdapter.OnItemActionListener() {
             @Override
-            public void onDeleteClick(int position) {
+            public void onMenuClick(int position) {
                 dialogDelete(position);
             }
 
             @Override
-            public void onItemClick(int position) {
+            public void onContentClick(int position) {
                 CollectionEntity collectionEntity = (CollectionEntity) collectionArticleAdapter.getItem(position);
-                ((ISupportFragment) getParentFragment()).getSupportDelegate().b(MasterArticleReplayFrag.newInstance(collectionEntity.getSubjectKey()));
+                ((ISupportFragment) getParentFragment()).getSupportDelegate().start(MasterArticleReplayFrag.newInstance(collectionEntity.getSubjectKey()));
             }
         });
         autoRefresh();

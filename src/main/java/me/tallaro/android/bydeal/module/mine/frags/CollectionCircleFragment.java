@@ -53,14 +53,14 @@ public class CollectionCircleFragment extends BaseRVFragment {
         setEmptyView(R.mipmap.ic_comm_empty_his, "暂时还没有记录~");
         articleAdapter.setOnClickListener(new DeleteSlideMenuAdapter.OnItemActionListener() {
             @Override
-            public void onDeleteClick(int position) {
+            public void onMenuClick(int position) {
                 dialogDelete(position);
             }
 
             @Override
-            public void onItemClick(int position) {
+            public void onContentClick(int position) {
                 CollectionEntity collectionEntity = (CollectionEntity) articleAdapter.getItem(position);
-                ((ISupportFragment) getParentFragment()).getSupportDelegate().b(CircleDetailReplayFrag.newInstance(collectionEntity.getSubjectKey(), false));
+                ((ISupportFragment) getParentFragment()).getSupportDelegate().start(CircleDetailReplayFrag.newInstance(collectionEntity.getSubjectKey(), false));
             }
         });
         autoRefresh();

@@ -55,7 +55,7 @@ public class CollectionGoodsFragment extends BaseRVFragment {
         ((CollectionGoodsAdapter) mAdapter).setOnSlideDeleteListener(new CollectionGoodsAdapter.OnSlideDeleteListener() {
             @Override
             public void onMainClick(int position, GoodsEntity goodsEntity) {
-                ((ISupportFragment) getParentFragment()).getSupportDelegate().b(GoodsDetailFrag.newInstance(goodsEntity.getProductId()));
+                ((ISupportFragment) getParentFragment()).getSupportDelegate().start(GoodsDetailFrag.newInstance(goodsEntity.getProductId()));
             }
 
             @Override

@@ -55,15 +55,15 @@ public class CollectionShopFragment extends BaseRVFragment {
 
         collectionShopAdapter.setOnClickListener(new DeleteSlideMenuAdapter.OnItemActionListener() {
             @Override
-            public void onDeleteClick(int position) {
+            public void onMenuClick(int position) {
                 dialogDelete(position);
             }
 
             @Override
-            public void onMainClick(int position) {
+            public void onContentClick(int position) {
                 CollectionEntity entity = (CollectionEntity) collectionShopAdapter.getItem(position);
                 ((ISupportFragment) getParentFragment()).getSupportDelegate()
-                        .b(MerchantHomeFrag.newInstance(entity.getSubjectType(), entity.getSubjectKey()));
+                        .start(MerchantHomeFrag.newInstance(entity.getSubjectType(), entity.getSubjectKey()));
             }
         });
     }

@@ -110,13 +110,13 @@ public class EditPersonFragment extends BaseFragment {
 
         mAddress = mProvinceName + " " + mCityName + " " + mAreaName;
 
-        ImageLoader.loadImageWithDefault(ivHead, mOldLogoUrl, R.mipmap.ic_my_default_white);
+        ImageLoader.loadImage(ivHead, mOldLogoUrl, R.mipmap.ic_my_default_white);
 
         itemNick.setValueCenter(mNickName);
         if (TextUtils.isEmpty(mGender)) {
             itemGender.setValueCenter("男");
         } else {
-            itemGender.setValueCenter(MineConstant.getGenderText(mGender));
+            itemGender.setValueCenter(MineConstant.genderLabel(mGender));
         }
         itemArea.setValueCenter(mAddress);
     }

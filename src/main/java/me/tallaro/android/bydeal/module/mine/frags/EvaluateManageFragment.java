@@ -96,7 +96,7 @@ public class EvaluateManageFragment extends BaseFragment {
             }
 
             public void showBannerImage(IndexDTO.BannerBean bean, ImageView imageView) {
-                if (ScreenUtils.isLowResolution(getContext())) {
+                if (ScreenUtils.isLowDensity(getContext())) {
                     ImageLoader.loadImage(imageView, bean.getImages2X());
                 } else {
                     ImageLoader.loadImage(imageView, bean.getImages3X());

@@ -20,7 +20,7 @@ import me.tallaro.android.bydeal.base.repo.RepoProvider;
 import me.tallaro.android.bydeal.base.widget.ToastUtils;
 import me.tallaro.android.bydeal.module.merchant.frag.MerchantHomeFrag;
 import me.tallaro.android.bydeal.module.mine.adapter.EvaluateManageAdapter;
-import me.tallaro.android.bydeal.module.palm.event.PalmRefreshEvent;
+import me.tallaro.android.bydeal.module.palm.event.PalmEvaluateEvent;
 import me.tallaro.android.bydeal.module.palm.frag.PlamAboutDetailFrag;
 import me.tallaro.android.bydeal.module.palm.frag.PublishPalmEvaluateFrag;
 import me.tallaro.android.bydeal.module.rating.frags.RatingDetailFrag;
@@ -74,18 +74,18 @@ public class EvaluateManageListFragment extends BaseRVFragment {
                 switch (view.getId()) {
                     case R.id.ll_content:
                         if ("WAIT".equals(evaluateEntity.getEvaluateType())){
-                            parent.getSupportDelegate().b(PlamAboutDetailFrag.newInstance(evaluateEntity.getPalmarId()));
+                            parent.getSupportDelegate().start(PlamAboutDetailFrag.newInstance(evaluateEntity.getPalmarId()));
                         }else if("PALMARESTIMATE".equals(evaluateEntity.getEvaluateType())){
-                            parent.getSupportDelegate().b(PlamAboutDetailFrag.newInstance(evaluateEntity.getSourceKey()));
+                            parent.getSupportDelegate().start(PlamAboutDetailFrag.newInstance(evaluateEntity.getSourceKey()));
                         }else if("RATINGESTIMATE".equals(evaluateEntity.getEvaluateType())){
-                            parent.getSupportDelegate().b(MerchantHomeFrag.newInstance(evaluateEntity.getToProjectType(),evaluateEntity.getToProjectKey()));
+                            parent.getSupportDelegate().start(MerchantHomeFrag.newInstance(evaluateEntity.getToProjectType(),evaluateEntity.getToProjectKey()));
                         }
                         break;
                     case R.id.tv_look:
                         if ("WAIT".equals(evaluateEntity.getEvaluateType())){
-                            parent.getSupportDelegate().b(PublishPalmEvaluateFrag.newInstance(mListWait.get(position)));
+                            parent.getSupportDelegate().start(PublishPalmEvaluateFrag.newInstance(mListWait.get(position)));
                         }else{
-                            parent.getSupportDelegate().b(RatingDetailFrag.newInstance(evaluateEntity.getUuid(),"USER"));
+                            parent.getSupportDelegate().start(RatingDetailFrag.newInstance(evaluateEntity.getUuid(),"USER"));
                         }
                         break;
                 }
@@ -107,7 +107,7 @@ public class EvaluateManageListFragment extends BaseRVFragment {
     }
 
     @Subscribe
-    public void onSubscribe(PalmRefreshEvent event) {
+    public void onSubscribe(PalmEvaluateEvent event) {
         mPage  = 1;
         loadData();
     }

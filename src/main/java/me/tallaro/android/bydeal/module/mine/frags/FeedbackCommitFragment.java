@@ -110,6 +110,7 @@ public class FeedbackCommitFragment extends BaseFragment implements EasyPermissi
             @Override
             public void onClear(int position) {
                 mListPath.remove(position);
+                mListChoose.remove(position);
                 btnCommit.setEnabled(check());
             }
         });
@@ -146,9 +147,10 @@ public class FeedbackCommitFragment extends BaseFragment implements EasyPermissi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 4) {
-                mListChoose = PictureSelector.obtainMultipleResult(data);
-                for (int i = 0; i < mListChoose.size(); i++) {
-                    mListPath.add(mListChoose.get(i).getPath());
+                List<LocalMedia> picked = PictureSelector.obtainMultipleResult(data);
+                mListChoose.addAll(picked);
+                for (int i = 0; i < picked.size(); i++) {
+                    mListPath.add(picked.get(i).getPath());
                 }
                 ninePhotoLayout.setData(mListPath);
                 btnCommit.setEnabled(check());

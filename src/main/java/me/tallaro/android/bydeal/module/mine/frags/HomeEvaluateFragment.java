@@ -103,15 +103,15 @@ public class HomeEvaluateFragment extends BaseRVFragment {
         DealEvaluateEntity dealEvaluateEntity = (DealEvaluateEntity) adapter.getItem(position);
         if(getParentFragment().getClass() != EvaluateManageFrag.class) {
           if (!TextUtils.isEmpty(mToProjectKey)) {
-            ((ISupportFragment) getParentFragment()).getSupportDelegate().b(RatingDetailFrag.newInstance(dealEvaluateEntity.getUuid(), "BUSINESS", merchantInfo));
+            ((ISupportFragment) getParentFragment()).getSupportDelegate().start(RatingDetailFrag.newInstance(dealEvaluateEntity.getUuid(), "BUSINESS", merchantInfo));
           } else {
-            ((ISupportFragment) getParentFragment()).getSupportDelegate().b(RatingDetailFrag.newInstance(dealEvaluateEntity.getUuid(), "USER", merchantInfo));
+            ((ISupportFragment) getParentFragment()).getSupportDelegate().start(RatingDetailFrag.newInstance(dealEvaluateEntity.getUuid(), "USER", merchantInfo));
           }
         }else{
           if (!TextUtils.isEmpty(mToProjectKey)) {
-            ((ISupportFragment) getParentFragment().getParentFragment()).getSupportDelegate().b(RatingDetailFrag.newInstance(dealEvaluateEntity.getUuid(), "BUSINESS", merchantInfo));
+            ((ISupportFragment) getParentFragment().getParentFragment()).getSupportDelegate().start(RatingDetailFrag.newInstance(dealEvaluateEntity.getUuid(), "BUSINESS", merchantInfo));
           } else {
-            ((ISupportFragment) getParentFragment().getParentFragment()).getSupportDelegate().b(RatingDetailFrag.newInstance(dealEvaluateEntity.getUuid(), "USER", merchantInfo));
+            ((ISupportFragment) getParentFragment().getParentFragment()).getSupportDelegate().start(RatingDetailFrag.newInstance(dealEvaluateEntity.getUuid(), "USER", merchantInfo));
           }
         }
       }
@@ -122,9 +122,9 @@ public class HomeEvaluateFragment extends BaseRVFragment {
         DealEvaluateEntity item = (DealEvaluateEntity) adapter.getItem(position);
         if (view.getId() == R.id.ll_head) {
           if(getParentFragment().getClass() != EvaluateManageFrag.class) {
-            ((ISupportFragment) getParentFragment()).getSupportDelegate().b(MyHomePageFragment.newInstance(item.getGoalId(), null));
+            ((ISupportFragment) getParentFragment()).getSupportDelegate().start(MyHomePageFragment.newInstance(item.getGoalId(), null));
           }else{
-            ((ISupportFragment) getParentFragment().getParentFragment()).getSupportDelegate().b(MyHomePageFragment.newInstance(item.getGoalId(), null));
+            ((ISupportFragment) getParentFragment().getParentFragment()).getSupportDelegate().start(MyHomePageFragment.newInstance(item.getGoalId(), null));
           }
         }
       }
@@ -132,7 +132,7 @@ public class HomeEvaluateFragment extends BaseRVFragment {
 
     ((MyHomeEvaluateAdapter)mAdapter).setOnMerchantPageListener(new MyHomeEvaluateAdapter.OnMerchantPageListener() {
       @Override public void onMerchant(String projectKey, String projectType) {
-        ((ISupportFragment) getParentFragment()).getSupportDelegate().b(MerchantHomeFrag.newInstance(projectKey, projectType));
+        ((ISupportFragment) getParentFragment()).getSupportDelegate().start(MerchantHomeFrag.newInstance(projectKey, projectType));
       }
     });
 
@@ -222,7 +222,7 @@ public class HomeEvaluateFragment extends BaseRVFragment {
       }
 
       protected void handleEntity(final ContentEntity<List<DealEvaluateEntity>> contentEntity) {
-        EventBus.a().d(new LabelCodeHolder(evaluateType, contentEntity.getTotalElements()));
+        EventBus.getDefault().post(new LabelCodeHolder(evaluateType, contentEntity.getTotalElements()));
         loadMoreSuccess(contentEntity.getResult());
       }
     });

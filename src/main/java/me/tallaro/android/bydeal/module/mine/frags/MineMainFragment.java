@@ -86,7 +86,7 @@ public class MineMainFragment extends BaseFragment {
 
     @Override
     public boolean getCustomStatusBarUtil() {
-        StatusBarUtil.a(_mActivity, 0, llTop);
+        StatusBarUtil.setTranslucentForImageView(_mActivity, 0, llTop);
         return true;
     }
 
@@ -135,7 +135,7 @@ public class MineMainFragment extends BaseFragment {
         int color = Color.argb(alpha, 0xff, 0xd5, 0);
 
         llTop.setBackgroundColor(color);
-        StatusBarUtil.a(_mActivity, color, 0);
+        StatusBarUtil.setColor(_mActivity, color, 0);
     }
 
     /**
@@ -187,7 +187,7 @@ public class MineMainFragment extends BaseFragment {
                     }
 
                     //显示头像
-                    ImageLoader.display(ivHead, UserManager.getInstance().getUser().getUserImageSource(), R.mipmap.ic_my_default_white);
+                    ImageLoader.loadImage(ivHead, UserManager.getInstance().getUser().getUserImageSource(), R.mipmap.ic_my_default_white);
 
                     tvName.setText(UserManager.getInstance().getUser().getNickName());
 
@@ -236,11 +236,11 @@ public class MineMainFragment extends BaseFragment {
                 if ("unAudit".equals(mEntity.getUserAttestation().getApproveAble())) {
                     //进入编辑页面
                     ((ISupportFragment) getParentFragment()).getSupportDelegate()
-                        .b(PersonApproveFragment.newInstance());
+                        .start(PersonApproveFragment.newInstance());
                 } else {
                     //进入查看页面
                     ((ISupportFragment) getParentFragment()).getSupportDelegate()
-                        .b(PersonApproveResultFragment.newInstance(mEntity.getUserAttestation()));
+                        .start(PersonApproveResultFragment.newInstance(mEntity.getUserAttestation()));
                 }
                 break;
             //律师认证
@@ -249,100 +249,100 @@ public class MineMainFragment extends BaseFragment {
                 if ("unAudit".equals(mEntity.getUserAttestation().getApproveAble())) {
                     //没有个人认证的时候
                     ((ISupportFragment) getParentFragment()).getSupportDelegate()
-                        .b(PersonApproveFragment.newInstance());
+                        .start(PersonApproveFragment.newInstance());
                 } else if ("auditPass".equals(mEntity.getUserAttestation().getApproveAble())){
                     //这里需要判断是否已经有过律师认证
                     if ("unAudit".equals(mEntity.getLawyerAttestation().getApproveAble())) {
                         //没有进行过认证
                         //进入开始认证页面
                         ((ISupportFragment) getParentFragment()).getSupportDelegate()
-                            .b(LawyerAuthFirstFragment.newInstance(mEntity.getUserAttestation().getRealName()));
+                            .start(LawyerAuthFirstFragment.newInstance(mEntity.getUserAttestation().getRealName()));
                     } else if ("auditPass".equals(mEntity.getLawyerAttestation().getApproveAble())){
                         //进入已经认证成功,可以进行编辑页面
                         ((ISupportFragment) getParentFragment()).getSupportDelegate()
-                            .b(LawyerAuthSuccessFragment.newInstance());
+                            .start(LawyerAuthSuccessFragment.newInstance());
                     } else {
                         //进入认证页面
                         //查看进度
                         ((ISupportFragment) getParentFragment()).getSupportDelegate()
-                            .b(LawyerAuthResultFragment.newInstance(mEntity.getLawyerAttestation()));
+                            .start(LawyerAuthResultFragment.newInstance(mEntity.getLawyerAttestation()));
                     }
                 } else {
                     //跳转到个人信息查看页面
                     ((ISupportFragment) getParentFragment()).getSupportDelegate()
-                        .b(PersonApproveResultFragment.newInstance(mEntity.getUserAttestation()));
+                        .start(PersonApproveResultFragment.newInstance(mEntity.getUserAttestation()));
                 }
                 break;
             //我的咨询
             case R.id.tv_my_consult:
                 if (getParentFragment() instanceof ISupportFragment) {
                     ((ISupportFragment) getParentFragment()).getSupportDelegate()
-                        .b(MyConsultFragment.newInstance());
+                        .start(MyConsultFragment.newInstance());
                 }
                 break;
             //我的发布
             case R.id.tv_my_deal:
                 if (getParentFragment() instanceof ISupportFragment) {
-                    ((ISupportFragment) getParentFragment()).getSupportDelegate().b(PalmMineListFrag.newInstance());
+                    ((ISupportFragment) getParentFragment()).getSupportDelegate().start(PalmMineListFrag.newInstance());
                 }
                 break;
             //我的同道
             case R.id.tv_my_say:
                 if (getParentFragment() instanceof ISupportFragment) {
-                    ((ISupportFragment) getParentFragment()).getSupportDelegate().b(DealMineListFrag.newInstance());
+                    ((ISupportFragment) getParentFragment()).getSupportDelegate().start(DealMineListFrag.newInstance());
                 }
                 break;
             //商家
             case R.id.item_shop:
                 //进入商家列表
-                ((ISupportFragment) getParentFragment()).getSupportDelegate().b(MerchantListFrag.newInstance());
+                ((ISupportFragment) getParentFragment()).getSupportDelegate().start(MerchantListFrag.newInstance());
                 break;
             //个人法务
             case R.id.item_person:
                 //跳转到个人法务列表界面
-                ((ISupportFragment) getParentFragment()).getSupportDelegate().b(FreelanceListFrag.newInstance());
+                ((ISupportFragment) getParentFragment()).getSupportDelegate().start(FreelanceListFrag.newInstance());
                 break;
             //签名设置
             case R.id.tv_signature:
-                ((ISupportFragment) getParentFragment()).getSupportDelegate().b(SignatureSettingFragment.newInstance());
+                ((ISupportFragment) getParentFragment()).getSupportDelegate().start(SignatureSettingFragment.newInstance());
                 break;
             //收款码
             case R.id.tv_receipt:
                 //进入收款文件夹列表
                 ((ISupportFragment) getParentFragment()).getSupportDelegate()
-                    .b(ReceiptFolderListFrag.newInstance(false));
+                    .start(ReceiptFolderListFrag.newInstance(false));
                 break;
             //提示语音
             case R.id.tv_voice:
-                ((ISupportFragment) getParentFragment()).getSupportDelegate().b(VoiceManageFragment.newInstance(0, null));
+                ((ISupportFragment) getParentFragment()).getSupportDelegate().start(VoiceManageFragment.newInstance(0, null));
                 break;
             //评价管理
             case R.id.tv_evaluate_manage:
                 //进入评价管理界面,跳转内容
                 if (getParentFragment() instanceof ISupportFragment) {
-                    ((ISupportFragment) getParentFragment()).getSupportDelegate().b(EvaluateManageFragment.newInstance());
+                    ((ISupportFragment) getParentFragment()).getSupportDelegate().start(EvaluateManageFragment.newInstance());
                 }
                 break;
 
             //我的主页
             case R.id.tv_my_home_page:
                 //跳转到个人主页界面
-                ((ISupportFragment) getParentFragment()).getSupportDelegate().b(MyHomePageFragment.newInstance(0L, UserManager.getInstance().getUid()));
+                ((ISupportFragment) getParentFragment()).getSupportDelegate().start(MyHomePageFragment.newInstance(0L, UserManager.getInstance().getUid()));
                 break;
             //我的关注
             case R.id.tv_follow:
                 //跳转到关注页面
-                ((ISupportFragment) getParentFragment()).getSupportDelegate().b(CircleFollowMainFrag.newInstance(0, String.valueOf(UserManager.getInstance().getId())));
+                ((ISupportFragment) getParentFragment()).getSupportDelegate().start(CircleFollowMainFrag.newInstance(0, String.valueOf(UserManager.getInstance().getId())));
                 break;
             //我的收藏
             case R.id.tv_collect:
-                ((ISupportFragment) getParentFragment()).getSupportDelegate().b(CollectionFragment.newInstance());
+                ((ISupportFragment) getParentFragment()).getSupportDelegate().start(CollectionFragment.newInstance());
                 break;
             //编辑资料
             case R.id.tv_edit:
                 //跳转到编辑资料界面
                 if (getParentFragment() instanceof ISupportFragment) {
-                    ((ISupportFragment) getParentFragment()).getSupportDelegate().b(EditPersonFragment.newInstance(false));
+                    ((ISupportFragment) getParentFragment()).getSupportDelegate().start(EditPersonFragment.newInstance(false));
                 }
                 break;
             //我的口袋
@@ -350,7 +350,7 @@ public class MineMainFragment extends BaseFragment {
                 ActivityH5Util.loadActivityH5Url(ActivityH5Util.ShareType.AXCH.getShareTag(), new ActivityH5Util.Callback() {
                     @Override
                     public void success(String url) {
-                        ((ISupportFragment) getParentFragment()).getSupportDelegate().b(H5Fragment.newInstance(url, true));
+                        ((ISupportFragment) getParentFragment()).getSupportDelegate().start(H5Fragment.newInstance(url, true));
                     }
 
                     @Override
@@ -361,12 +361,12 @@ public class MineMainFragment extends BaseFragment {
                 break;
             //优惠卷
             case R.id.item_my_coupon:
-                ((ISupportFragment) getParentFragment()).getSupportDelegate().b(new MyCouponFrag());
+                ((ISupportFragment) getParentFragment()).getSupportDelegate().start(new MyCouponFrag());
                 break;
             //我的钱包
             case R.id.item_my_wallet:
                 //跳转到我的钱包界面
-                ((ISupportFragment) getParentFragment()).getSupportDelegate().b(MyWalletSecondFrag.newInstance());
+                ((ISupportFragment) getParentFragment()).getSupportDelegate().start(MyWalletSecondFrag.newInstance());
                 break;
             //分享页面，分享该app
             case R.id.item_share:
@@ -376,11 +376,11 @@ public class MineMainFragment extends BaseFragment {
             case R.id.item_help_center:
                 //这里为webview界面，进入到具体界面
                 ((ISupportFragment) getParentFragment()).getSupportDelegate()
-                    .b(H5Fragment.newInstance(ApiService.getInstance().getBaseH5Url() + "HelpCenter", true));
+                    .start(H5Fragment.newInstance(ApiService.getInstance().getBaseH5Url() + "HelpCenter", true));
                 break;
             //商务合作
             case R.id.item_business_cooperation:
-                ((ISupportFragment) getParentFragment()).getSupportDelegate().b(new BusinessCooperationFrag());
+                ((ISupportFragment) getParentFragment()).getSupportDelegate().start(new BusinessCooperationFrag());
                 break;
             //检查更新
             case R.id.tv_update:
@@ -390,7 +390,7 @@ public class MineMainFragment extends BaseFragment {
             //设置
             case R.id.tv_setting:
                 //进入设置界面
-                ((ISupportFragment) getParentFragment()).getSupportDelegate().b(SettingFragment.newInstance());
+                ((ISupportFragment) getParentFragment()).getSupportDelegate().start(SettingFragment.newInstance());
                 break;
         }
     }

@@ -119,6 +119,8 @@ public class MyHomePageFragment extends BaseFragment {
     LinearLayout llBottom;
     @BindView(R.id.ll_add_friend)
     LinearLayout llAddFriend;
+    @BindView(R.id.tv_add_friend)
+    TextView tvAddFriend;
 
     @BindView(R.id.tv_lawyer_auth)
     TextView tvLawyerAuth;
@@ -342,12 +344,12 @@ public class MyHomePageFragment extends BaseFragment {
                 mStoreId = entity.getStoreId();
 
                 //头像
-                ImageLoader.load(ivHead, entity.getHeadUrl(), R.mipmap.ic_my_default_white);
+                ImageLoader.loadImage(ivHead, entity.getHeadUrl(), R.mipmap.ic_my_default_white);
 
 
                 //昵称
                 tvName.setText(mNickName);
-                MineConstant.setSex(tvName, entity.getSex());
+                MineConstant.setGenderIcon(tvName, entity.getSex());
 
 
                 //地址

@@ -185,7 +185,7 @@ public class PersonApproveFragment extends BaseFragment {
                         bundle.putParcelable("extra", extra);
                         setFragmentResult(-1, bundle);
                     }
-                    EventBus.a().d(new MineInfoChangedEvent());
+                    EventBus.getDefault().post(new MineInfoChangedEvent());
                     PersonApproveFragment.this.pop();
                 }
             }

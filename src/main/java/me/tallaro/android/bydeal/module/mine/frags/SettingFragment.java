@@ -153,8 +153,8 @@ public class SettingFragment extends BaseFragment {
     private void clearCache() {
         showLoading();
         Observable.interval(1L, 1L, TimeUnit.SECONDS)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -177,7 +177,7 @@ public class SettingFragment extends BaseFragment {
                     }
 
                     public void onClearFinished(Long o) {
-                        CacheManager.getInstance(getContext()).clearCache();
+                        CacheManager.getInstance(getContext()).clearAllCache();
                         if (getVoiceFromRealm().size() > 0) {
                             realm.executeTransaction(new Realm.Transaction() {
                                 @Override

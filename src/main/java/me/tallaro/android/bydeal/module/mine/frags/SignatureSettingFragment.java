@@ -93,7 +93,7 @@ public class SignatureSettingFragment extends BaseFragment {
         titleBar.getRightText().setVisibility(View.VISIBLE);
         setCmTitleRightText(getString(R.string.common_delete));
         cvSignature.setVisibility(View.VISIBLE);
-        ImageLoader.load(ivSignature, signPath);
+        ImageLoader.loadImage(ivSignature, signPath);
         emptyView.setVisibility(View.GONE);
         btnAdd.setEnabled(false);
     }

@@ -247,8 +247,8 @@ public class VoiceManageFragment extends BaseFragment{
 
         // 每秒刷新一次播放进度
         Observable.interval(1, 1, TimeUnit.SECONDS)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -874,7 +874,7 @@ public class RatingDetailFrag extends BaseRVFragment {
         replyEntity1.setFromGoalType(replyEntity.getFromGoalType());
         replyEntity1.setIsComment(replyEntity.isComment());
         replyEntity1.setFromUserName(replyEntity.getFromUserName());
-        CommentsEntity entity = mAdapter.getItem(position > 0 ? position - 1 : position);
+        CommentsEntity entity = (CommentsEntity) mAdapter.getItem(position > 0 ? position - 1 : position);
         entity.getReplays().add(replyEntity1);
         mAdapter.setData(position > 0 ? position - 1 : position, entity);
         mSendReplyEntity = null;

@@ -63,10 +63,10 @@ public class MyWalletFrag extends BaseRVFragment {
                 tvTitle.setText(item.getCommissionTypeName());
                 if (item.getCommissionAmount() > 0) {
                     tvMoney.setTextColor(getResources().getColor(R.color.txt_ff5353));
-                    tvMoney.setText("+" + MoneyUtils.format(item.getCommissionAmount()));
+                    tvMoney.setText("+" + MoneyUtils.formatDecimal(item.getCommissionAmount()));
                 } else {
                     tvMoney.setTextColor(getResources().getColor(R.color.txt_999999));
-                    tvMoney.setText(MoneyUtils.format(item.getCommissionAmount()));
+                    tvMoney.setText(MoneyUtils.formatDecimal(item.getCommissionAmount()));
                 }
                 tvTime.setText(DateUtils.formatDate("yyyy-MM-dd", item.getGmtCreate()));
             }

@@ -65,7 +65,7 @@ public class MyWalletSecondFrag extends BaseRVFragment {
                 TextView tvType = helper.itemView.findViewById(R.id.tv_type);
                 TextView tvWithdraw_deposit = helper.itemView.findViewById(R.id.tv_withdraw_deposit);
                 tvMoney.setText(getString(R.string.wallet_money_yuan, String.valueOf(item.getWithdrawCode())));
-                ImageLoader.load(ivRedPicket, item.getIcon3X());
+                ImageLoader.loadImage(ivRedPicket, item.getIcon3X());
                 tvType.setText(item.getTitle());
                 if (allMoney>=item.getWithdrawCode()) {
                     tvWithdraw_deposit.setEnabled(true);
@@ -79,7 +79,7 @@ public class MyWalletSecondFrag extends BaseRVFragment {
                 tvWithdraw_deposit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        drawMoneyDialog(MoneyUtils.format(item.getWithdrawCode()), item.getMarker());
+                        drawMoneyDialog(MoneyUtils.formatDecimal(item.getWithdrawCode()), item.getMarker());
                     }
                 });
 
@@ -161,7 +161,8 @@ public class MyWalletSecondFrag extends BaseRVFragment {
 
                     protected void handleBalance(Float aFloat) {
                         allMoney = aFloat;
-                        setHeadData(MoneyUtils.format(aFloat));
+                        setHeadData(MoneyUtils.formatDecimal(aFloat));
+                        requestData();
 
                     }
 
@@ -296,9 +297,9 @@ public class MyWalletSecondFrag extends BaseRVFragment {
             public void loadBannerImage(IndexDTO.BannerBean bean, ImageView imageView) {
                 // 按屏幕情况选择 2X 或 3X 图片
                 if (ScreenUtils.isLowDensity(getContext())) {
-                    ImageLoader.load(imageView, bean.getImages2X());
+                    ImageLoader.loadImage(imageView, bean.getImages2X());
                 } else {
-                    ImageLoader.load(imageView, bean.getImages3X());
+                    ImageLoader.loadImage(imageView, bean.getImages3X());
                 }
 
             }
