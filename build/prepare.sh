@@ -35,8 +35,8 @@ done
 
 assets=()
 [ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
-# the base layer reads its resources through its own R, as a library module does
-packages+=(me.tallaro.android.bydeal.base)
+# the base layers read their resources through their own R, as library modules do
+packages+=(me.tallaro.android.bydeal.base me.tallaro.base)
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
   -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res_args[@]}" "${assets[@]}" \

@@ -63,4 +63,13 @@ public class DateUtils {
     public static long getEndOfDayMillis() {
         return (24 * 60 * 60 * 1000) - 1000;
     }
+
+    /** The date of a time in milliseconds written as text; text that isn't a number comes back as is. */
+    public static String formatDate(String format, String millis) {
+        try {
+            return formatDate(format, Long.valueOf(millis.trim()));
+        } catch (NumberFormatException | NullPointerException e) {
+            return millis;
+        }
+    }
 }

@@ -94,4 +94,7 @@ public class FileUtils {
         void onList(List<AddFileInfo> fileInfos);
     }
 
+    public static String getFormatSize(long size) {
+        return formatSize(size);
+    }
 }

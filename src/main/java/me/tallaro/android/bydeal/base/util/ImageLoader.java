@@ -95,4 +95,34 @@ public class ImageLoader {
             }
         });
     }
+
+    // The names the app's screens use for loadImage; an int argument is the placeholder shown
+    // for an empty URL.
+    public static void load(ImageView img, String url) {
+        loadImage(img, url);
+    }
+
+    public static void load(ImageView img, String url, int placeholderId) {
+        loadImage(img, url, placeholderId);
+    }
+
+    public static void display(ImageView img, String url) {
+        loadImage(img, url);
+    }
+
+    public static void displayImage(ImageView img, String url) {
+        loadImage(img, url);
+    }
+
+    public static void displayImage(ImageView img, String url, int placeholderId) {
+        loadImage(img, url, placeholderId);
+    }
+
+    public static void loadImageWithDefault(ImageView img, String url, int placeholderId) {
+        loadImage(img, url, placeholderId);
+    }
+
+    public static void loadWithPlaceholder(ImageView img, String url, int placeholderId) {
+        loadImage(img, url, placeholderId);
+    }
 }

@@ -73,4 +73,8 @@ public class JsonUtil {
     private static final class InstanceHolder{
         private static final JsonUtil instance=new JsonUtil();
     }
+
+    public <T> List<T> parseList(String json, Class<T> cls) {
+        return fromJsonList(json, cls);
+    }
 }

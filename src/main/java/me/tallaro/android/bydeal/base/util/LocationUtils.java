@@ -40,5 +40,7 @@ public class LocationUtils {
     //地球半径（单位为KM）
     private static double earthRadiusKm = 6378.137;
 
-
+    public static void requestLocation(Context context, boolean onceLocation, AMapLocationListener listener) {
+        startLocation(context, onceLocation, listener);
+    }
 }

@@ -96,4 +96,12 @@ public class PhoneInputHelper {
 
         return str;
     }
+
+    public static void format(AppCompatEditText editText) {
+        addSpacingWatcher(editText);
+    }
+
+    public static String formatName(String name) {
+        return abbreviate(name);
+    }
 }

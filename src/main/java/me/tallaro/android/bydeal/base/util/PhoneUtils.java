@@ -14,4 +14,8 @@ public class PhoneUtils {
             return phone.matches("^1([3456789])\\d{9}");
         }
     }
+
+    public static boolean isMobile(String phone) {
+        return isValidPhone(phone);
+    }
 }

@@ -77,4 +77,14 @@ public class PinyinUtils {
             return "#";
         }
     }
+
+    // The names other callers use for getFirstLetter; for text already in pinyin the result is
+    // the same.
+    public static String getLetter(String text) {
+        return getFirstLetter(text);
+    }
+
+    public static String getInitial(String text) {
+        return getFirstLetter(text);
+    }
 }

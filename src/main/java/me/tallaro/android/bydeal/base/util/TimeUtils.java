@@ -98,4 +98,8 @@ public class TimeUtils {
     public static String formatRelativeTime(long compared) {
         return formatRelativeTime(new Date(),new Date(compared));
     }
+
+    public static String formatTime(long compared) {
+        return formatRelativeTime(compared);
+    }
 }

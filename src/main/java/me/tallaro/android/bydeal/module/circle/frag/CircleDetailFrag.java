@@ -146,7 +146,7 @@ public class CircleDetailFrag extends BaseRVFragment {
                              comments.setAnonymous(isAnonymous);
                             Fragment parentFragment = getParentFragment();
                             if(parentFragment instanceof ISupportFragment){
-                                ((ISupportFragment) parentFragment).getSupportDelegate().b(MasterReplyDetailReplyFrag.newInstance(comments,null,false));
+                                ((ISupportFragment) parentFragment).getSupportDelegate().start(MasterReplyDetailReplyFrag.newInstance(comments,null,false));
                             }
                         }
 
@@ -163,8 +163,8 @@ public class CircleDetailFrag extends BaseRVFragment {
         masterId = getArguments().getString("extra_key_topic_id");
         isShowCircleInfo = getArguments().getBoolean("extra_key_is_show_circle_info");
 
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         initView();
@@ -246,7 +246,7 @@ public class CircleDetailFrag extends BaseRVFragment {
             public void toCircle() {
                 Fragment parentFragment = getParentFragment();
                 if(parentFragment instanceof ISupportFragment){
-                    ((ISupportFragment) parentFragment).getSupportDelegate().b(CircleHomePageFrag.newInstance(circleId));
+                    ((ISupportFragment) parentFragment).getSupportDelegate().start(CircleHomePageFrag.newInstance(circleId));
                 }
             }
 
@@ -254,7 +254,7 @@ public class CircleDetailFrag extends BaseRVFragment {
             public void toHomePage(long userId) {
                 Fragment parentFragment = getParentFragment();
                 if(parentFragment instanceof ISupportFragment){
-                    ((ISupportFragment) parentFragment).getSupportDelegate().b(MyHomePageFragment.newInstance(userId, ""));
+                    ((ISupportFragment) parentFragment).getSupportDelegate().start(MyHomePageFragment.newInstance(userId, ""));
                 }
             }
         });
@@ -270,7 +270,7 @@ public class CircleDetailFrag extends BaseRVFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -381,9 +381,9 @@ public class CircleDetailFrag extends BaseRVFragment {
                         refreshComplete();
                         dismissLoading();
                         if ("2001".equals(ret)) {
-                            EventBus.a().d(new CircleLabel(masterId));
+                            EventBus.getDefault().post(new CircleLabel(masterId));
                            if(getParentFragment() instanceof  ISupportFragment) {
-                               ((ISupportFragment) getParentFragment()).getSupportDelegate().m();
+                               ((ISupportFragment) getParentFragment()).getSupportDelegate().pop();
                            }
                         }
                     }
@@ -692,7 +692,7 @@ public class CircleDetailFrag extends BaseRVFragment {
                 } else if (getString(R.string.circle_report).equals(item.getText())) {
                     Fragment parentFragment = getParentFragment();
                     if(parentFragment instanceof ISupportFragment) {
-                        ((ISupportFragment) parentFragment).getSupportDelegate().b(CircleComplainFrag.newInstance(masterId));
+                        ((ISupportFragment) parentFragment).getSupportDelegate().start(CircleComplainFrag.newInstance(masterId));
                     }
                 }
                 popup.dismiss();
@@ -790,9 +790,9 @@ public class CircleDetailFrag extends BaseRVFragment {
 
                     protected void handleDelete(CircleDetailEntity result) {
                        ToastUtils.showToast(getContext(),"删除成功");
-                        EventBus.a().d(new CircleLabel(masterId));
+                        EventBus.getDefault().post(new CircleLabel(masterId));
                         if(getParentFragment() instanceof ISupportFragment){
-                            ((ISupportFragment) getParentFragment()).getSupportDelegate().m();
+                            ((ISupportFragment) getParentFragment()).getSupportDelegate().pop();
                         }
                     }
 

@@ -150,7 +150,7 @@ public class CircleDetailReplayFrag extends BaseFragment implements View.OnClick
 
     @Override
     public boolean getCustomStatusBarUtil() {
-        StatusBarUtil.a(_mActivity, rlHead);
+        StatusBarUtil.setTranslucentForImageView(_mActivity, rlHead);
         return true;
     }
 
@@ -527,7 +527,7 @@ public class CircleDetailReplayFrag extends BaseFragment implements View.OnClick
                     protected void _onNext(Boolean result) {
                         isFavorite = !isFavorite;
                         ivCollect.setImageResource(isFavorite ? R.mipmap.ic_comments_collect : R.mipmap.ic_comments_un_collect);
-                        EventBus.getDefault().d(new FavoriteChangedEvent());
+                        EventBus.getDefault().post(new FavoriteChangedEvent());
                     }
 
                     @Override

@@ -99,7 +99,7 @@ public class CircleFansFrag extends BaseRVFragment {
                     long userId = Long.parseLong(mFansAdapter.getItem(position).getGoalId());
                     ((ISupportFragment) parentFragment)
                             .getSupportDelegate()
-                            .b(MyHomePageFragment.newInstance(userId,null));
+                            .start(MyHomePageFragment.newInstance(userId,null));
                 }
             }
         });

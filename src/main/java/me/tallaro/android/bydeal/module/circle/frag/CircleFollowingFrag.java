@@ -85,7 +85,7 @@ public class CircleFollowingFrag extends BaseRVFragment {
                 Fragment parentFragment = getParentFragment();
                 if (parentFragment instanceof ISupportFragment) {
                     long userId = Long.parseLong(mCircleAdapter.getItem(position).getGoalId());
-                    ((ISupportFragment) parentFragment).getSupportDelegate().b(MyHomePageFragment.newInstance(userId, null));
+                    ((ISupportFragment) parentFragment).getSupportDelegate().start(MyHomePageFragment.newInstance(userId, null));
                 }
             }
         });

@@ -341,7 +341,7 @@ public class CircleMainFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public boolean getCustomStatusBarUtil() {
-        StatusBarUtil.a(_mActivity, 0, cmTitleBar);
+        StatusBarUtil.setTranslucentForImageView(_mActivity, 0, cmTitleBar);
         return true;
     }
 

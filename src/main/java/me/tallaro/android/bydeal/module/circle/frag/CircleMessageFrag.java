@@ -118,7 +118,7 @@ public class CircleMessageFrag extends BaseFragment {
                         mEntity.setJoin(true);
                         tvOperate.setText("退出圈子");
                         tvOperate.setTextColor(ContextCompat.getColor(getContext(), R.color.txt_f04343));
-                        EventBus.a().d(new CircleState(b, true));
+                        EventBus.getDefault().post(new CircleState(b, true));
                     }
 
                     @Override
@@ -162,7 +162,7 @@ public class CircleMessageFrag extends BaseFragment {
                             tvOperate.setText("加入圈子");
                             tvOperate.setTextColor(ContextCompat.getColor(getContext(), R.color.fc_e99400));
                             mEntity.setJoin(false);
-                            EventBus.a().d(new CircleState(false, false));
+                            EventBus.getDefault().post(new CircleState(false, false));
                         }
                     }
 

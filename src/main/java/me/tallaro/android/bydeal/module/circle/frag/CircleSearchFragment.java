@@ -158,7 +158,7 @@ public class CircleSearchFragment extends BaseRVFragment {
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
         view.setBackgroundColor(getResources().getColor(R.color.line_edeeee));
         llTop.addView(view);
-        com.jaeger.library.StatusBarUtil.a(_mActivity, 0, lawyerHeaderView);
+        com.jaeger.library.StatusBarUtil.setTranslucentForImageView(_mActivity, 0, lawyerHeaderView);
         mRecyclerView.addItemDecoration(new BaseRVDecoration(0, 0, 2, 0));
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -243,7 +243,7 @@ public class PublishCircleFrag extends BaseFragment {
 
     @AfterPermissionGranted(REQUEST_READ_PHONE_STATE)
     private void requestPermissionBeforePost() {
-        if (EasyPermissions.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (EasyPermissions.hasPermissions(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
             getLatLng();
         } else {
             EasyPermissions.requestPermissions(this,
@@ -386,7 +386,7 @@ public class PublishCircleFrag extends BaseFragment {
                     }
 
                     protected void onPublished(CircleDetailEntity entity) {
-                        EventBus.a().d(new CircleTag());
+                        EventBus.getDefault().post(new CircleTag());
                         if (entity.getContributeValue() > 0) {
                             ToastUtils.showToast(getContext(), "发布成功\n" + "贡献值+" + entity.getContributeValue());
                         } else {

@@ -73,7 +73,7 @@ public class CouponSubscribeAddFrag extends BaseCouponSubscribeAddEditFrag {
                     protected void handleAddResult(Boolean result) {
                         if (result) {
                             ToastUtils.showToast(getContext(), "\u8ba2\u9605\u6dfb\u52a0\u6210\u529f");
-                            EventBus.a().d(new EmptyHolder());
+                            EventBus.getDefault().post(new EmptyHolder());
                             pop();
                         } else {
                             ToastUtils.showToast(getContext(), "\u8ba2\u9605\u6dfb\u52a0\u5931\u8d25");

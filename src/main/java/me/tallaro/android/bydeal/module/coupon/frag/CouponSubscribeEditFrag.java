@@ -81,7 +81,7 @@ public class CouponSubscribeEditFrag extends BaseCouponSubscribeAddEditFrag {
                 dismissLoading();
                 if (success) {
                     ToastUtils.showToast(getContext(), "订阅删除成功");
-                    EventBus.a().d(new CouponIdHolder(id));
+                    EventBus.getDefault().post(new CouponIdHolder(id));
                     pop();
                 } else {
                     ToastUtils.showToast(getContext(), "订阅删除失败");
@@ -137,7 +137,7 @@ public class CouponSubscribeEditFrag extends BaseCouponSubscribeAddEditFrag {
                     protected void handleResult(boolean success) {
                         if (success) {
                             ToastUtils.showToast(getContext(), "订阅更新成功");
-                            EventBus.a().d(new CouponSubscribeItemHolder(mItemEntity.clone()));
+                            EventBus.getDefault().post(new CouponSubscribeItemHolder(mItemEntity.clone()));
                             pop();
                         } else {
                             ToastUtils.showToast(getContext(), "订阅更新失败");

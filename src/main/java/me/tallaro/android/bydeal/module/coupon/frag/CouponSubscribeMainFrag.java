@@ -391,7 +391,7 @@ public class CouponSubscribeMainFrag extends BaseFragment {
                             entity.setHasReceive(true);
                             mCouponAdapter.notifyDataSetChanged();
                             ToastUtils.showToast(getContext(), getString(R.string.coupon_get_success));
-                            EventBus.a().d(new DiscountCouponHolder(entity.clone()));
+                            EventBus.getDefault().post(new DiscountCouponHolder(entity.clone()));
                         } else {
                             ToastUtils.showToast(getContext(), "领取失败");
                         }

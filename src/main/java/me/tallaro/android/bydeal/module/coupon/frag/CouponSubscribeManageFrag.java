@@ -242,7 +242,7 @@ public class CouponSubscribeManageFrag extends BaseFragment {
                         if (result) {
                             ToastUtils.showToast(getContext(), "订阅删除成功");
                             mAdapter.remove(position);
-                            EventBus.a().d(new CouponIdHolder(id));
+                            EventBus.getDefault().post(new CouponIdHolder(id));
                         } else {
                             ToastUtils.showToast(getContext(), "订阅删除失败");
                         }

@@ -79,7 +79,7 @@ public class MyCouponListFrag extends BaseRVFragment {
                 CouponListEntity data = (CouponListEntity) adapter.getItem(position);
                 switch (view.getId()){
                     case R.id.ll_main://详情
-                        ((ISupportFragment) getParentFragment()).getSupportDelegate().b(CouponDetailFrag.newInstance(data.getCode()));
+                        ((ISupportFragment) getParentFragment()).getSupportDelegate().start(CouponDetailFrag.newInstance(data.getCode()));
                         break;
                     case R.id.tv_delete:
                         // The delete button is disabled at once, so repeated taps do not send more
@@ -88,7 +88,7 @@ public class MyCouponListFrag extends BaseRVFragment {
                         deleteCoupon(position,data.getCode());
                         break;
                     case R.id.tv_use:
-                        ((ISupportFragment) getParentFragment()).getSupportDelegate().b(CouponUseFrag.newInstance(data.getCode()));
+                        ((ISupportFragment) getParentFragment()).getSupportDelegate().start(CouponUseFrag.newInstance(data.getCode()));
                         break;
                 }
             }

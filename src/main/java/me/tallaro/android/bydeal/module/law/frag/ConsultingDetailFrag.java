@@ -27,7 +27,7 @@ import me.tallaro.android.bydeal.base.network.RxSubscribe;
 import me.tallaro.android.bydeal.base.repo.RepoProvider;
 import me.tallaro.android.bydeal.base.util.CollectionUtils;
 import me.tallaro.android.bydeal.base.widget.ToastUtils;
-import me.tallaro.android.bydeal.module.law.event.ConsultRefreshEvent;
+import me.tallaro.android.bydeal.module.law.event.ReplyConsultEvent;
 import me.tallaro.android.bydeal.module.law.view.ConsultingDetailCompt;
 import me.tallaro.android.bydeal.module.law.view.HeadConsultingDetailView;
 import me.tallaro.android.bydeal.module.login.frag.LoginFragment;
@@ -301,7 +301,7 @@ public class ConsultingDetailFrag extends BaseRVFragment {
 
 
     @Subscribe
-    public void onScubscribe(ConsultRefreshEvent event) {
+    public void onScubscribe(ReplyConsultEvent event) {
         mPage = 1;
         infoData();
     }

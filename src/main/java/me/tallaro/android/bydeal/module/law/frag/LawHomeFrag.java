@@ -116,7 +116,7 @@ public class LawHomeFrag extends BaseFragment {
 
     @Override
     public boolean getCustomStatusBarUtil() {
-        StatusBarUtil.a(_mActivity, Color.TRANSPARENT, cmTitleBar);
+        StatusBarUtil.setTranslucentForImageView(_mActivity, Color.TRANSPARENT, cmTitleBar);
         return true;
     }
 
@@ -200,8 +200,8 @@ public class LawHomeFrag extends BaseFragment {
             }
         });
 
-        tabLayout.addTab(tabLayout.newTab().a("热门咨询"));
-        tabLayout.addTab(tabLayout.newTab().a("最新咨询"));
+        tabLayout.addTab(tabLayout.newTab().setText("热门咨询"));
+        tabLayout.addTab(tabLayout.newTab().setText("最新咨询"));
         tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(XTabLayout.Tab tab) {

@@ -85,7 +85,7 @@ public class LawReplyFrag extends BaseFragment {
 
                     @Override
                     protected void _onNext(Boolean data) {
-                        EventBus.a().d(new ReplyConsultEvent());
+                        EventBus.getDefault().post(new ReplyConsultEvent());
 
                         ToastUtils.showToast(LawReplyFrag.this.getContext(), "回复成功");
                         LawReplyFrag.this.pop();

@@ -101,7 +101,7 @@ public class LawyerAllConsultFragment extends BaseRVFragment {
                 // The detail fragment receives the item's uuid together with the fixed string
                 // "LawyerAllConsultFragment".
                 ConsultingDetailFrag detailFrag = ConsultingDetailFrag.newInstance(entity.getUuid(), "LawyerAllConsultFragment");
-                ((ISupportFragment) getParentFragment()).getSupportDelegate().b(detailFrag);
+                ((ISupportFragment) getParentFragment()).getSupportDelegate().start(detailFrag);
             }
         });
 

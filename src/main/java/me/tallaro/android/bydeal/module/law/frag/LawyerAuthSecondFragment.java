@@ -27,7 +27,7 @@ import me.tallaro.android.bydeal.base.dialog.SelectAddressDialog;
 import me.tallaro.android.bydeal.base.entity.AreaModel;
 import me.tallaro.android.bydeal.base.entity.ClassifyEntity;
 import me.tallaro.android.bydeal.base.entity.law.LawyerInfoEntity;
-import me.tallaro.android.bydeal.base.event.Tip;
+import me.tallaro.android.bydeal.base.event.AttestationChangedEvent;
 import me.tallaro.android.bydeal.base.network.ApiService;
 import me.tallaro.android.bydeal.base.network.RxSubscribe;
 import me.tallaro.android.bydeal.base.repo.RepoProvider;
@@ -403,7 +403,7 @@ public class LawyerAuthSecondFragment extends BaseFragment {
 
             protected void onRegistered(Boolean success) {
                 if (success) {
-                    EventBus.getDefault().d(new Tip());
+                    EventBus.getDefault().post(new AttestationChangedEvent());
                     popTo(LawyerAuthFirstFragment.class, true);
                     LawyerInfoEntity entity = new LawyerInfoEntity();
                     entity.setApproveAble("auditTo");

@@ -246,7 +246,7 @@ public class LawyerHomePageFragment extends BaseFragment {
                 if (getParentFragment() != null) {
                     ((ISupportFragment) getParentFragment())
                             .getSupportDelegate()
-                            .b(LawyerMineFragment.newInstance(mEntity));
+                            .start(LawyerMineFragment.newInstance(mEntity));
                 } else {
                     start(LawyerMineFragment.newInstance(mEntity));
                 }

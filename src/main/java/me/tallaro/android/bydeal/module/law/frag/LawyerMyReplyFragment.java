@@ -87,7 +87,7 @@ public class LawyerMyReplyFragment extends BaseRVFragment {
                 // inside a parent that implements it, or a click throws ClassCastException.
                 LawyerMyReplyEntity entity = (LawyerMyReplyEntity) adapter.getItem(position);
                 ((ISupportFragment) getParentFragment()).getSupportDelegate().
-                        b(ConsultingDetailFrag.newInstance(entity.getUuid(), "LawyerAllConsultFragment"));
+                        start(ConsultingDetailFrag.newInstance(entity.getUuid(), "LawyerAllConsultFragment"));
             }
         });
         // The first page loads straight away, with all three filters still null.

@@ -93,7 +93,7 @@ public class LawyerSearchFragment extends BaseRVFragment {
         view.setBackgroundColor(getResources().getColor(R.color.line_edeeee));
         llTop.addView(view);
 
-        StatusBarUtil.a(_mActivity, 0, headerView);
+        StatusBarUtil.setTranslucentForImageView(_mActivity, 0, headerView);
         mRecyclerView.addItemDecoration(new BaseRVDecoration(0,0,2,0));
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

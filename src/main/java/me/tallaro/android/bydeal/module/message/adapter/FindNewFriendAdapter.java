@@ -135,7 +135,7 @@ public class FindNewFriendAdapter extends BaseQuickAdapter<NewFriendEntity, Base
                             ToastUtils.showToastRes(fragment.getContext(), item.isResult() ? R.string.pass_friend_succ : R.string.pass_friend_fail);
                             if (item.isResult()) {
                                 if (item.isResult()) {
-                                    EventBus.a().d(new FriendAddedEvent());
+                                    EventBus.getDefault().post(new FriendAddedEvent());
                                     //移出黑名单并确认添加好友
                                     if (!TextUtils.isEmpty(item.getImId())) {
                                         ImUtils.removeBlackContact2(fragment.getContext(), item.getImId(), null);

@@ -135,8 +135,8 @@ public class BlockContactFragment extends BaseRVFragment<BlockContactEntity> {
         setItemDecoration(2);
         autoRefresh();
 
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -146,7 +146,7 @@ public class BlockContactFragment extends BaseRVFragment<BlockContactEntity> {
             List<BlockContactEntity> data = mAdapter.getData();
             if (!CollectionUtils.isEmpty(data)) {
                 for (BlockContactEntity entity : data) {
-                    if (entity.getBlackUserId() == event.getBlackUserId()) {
+                    if (entity.getBlackUserId() == event.getValue()) {
                         mAdapter.remove(data.indexOf(entity));
                         break;
                     }
@@ -169,8 +169,8 @@ public class BlockContactFragment extends BaseRVFragment<BlockContactEntity> {
 
     @Override
     public void onDestroy() {
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

@@ -101,7 +101,7 @@ public class CircleReplyContentFrag extends BaseRVFragment {
                         entity.setTopicId(ext.getTopicId());
                         entity.setUuid(ext.getCommentUuid());
                         entity.setShowHost(true);
-                        ((ISupportFragment) parentFragment).getSupportDelegate().b(MasterReplyDetailReplyFrag.newInstance(entity,ext.getReplyUuid(),false));
+                        ((ISupportFragment) parentFragment).getSupportDelegate().start(MasterReplyDetailReplyFrag.newInstance(entity,ext.getReplyUuid(),false));
                     }
                 }
 

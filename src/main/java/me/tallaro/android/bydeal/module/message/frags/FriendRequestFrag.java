@@ -93,7 +93,7 @@ public class FriendRequestFrag extends BaseFragment {
                     if (resultImEntity.isResult()) {
                         ToastUtils.showToast(getContext(), "好友请求已发送");
                         //通知刷新
-                        EventBus.a().d(new RefreshEvent());
+                        EventBus.getDefault().post(new RefreshEvent());
                         pop();
                     }
                 }
@@ -128,7 +128,7 @@ public class FriendRequestFrag extends BaseFragment {
                     if (entity.isResult()) {
                         ToastUtils.showToast(getContext(), "好友请求已发送");
                         //通知刷新
-                        EventBus.a().d(new RefreshEvent());
+                        EventBus.getDefault().post(new RefreshEvent());
                         pop();
                     }
                 }

@@ -35,7 +35,7 @@ public class MessageFragment extends BaseFragment {
 
     @Override
     public boolean getCustomStatusBarUtil() {
-        StatusBarUtil.a(_mActivity, 0, cmTitleBar);
+        StatusBarUtil.setTranslucentForImageView(_mActivity, 0, cmTitleBar);
         return true;
     }
 

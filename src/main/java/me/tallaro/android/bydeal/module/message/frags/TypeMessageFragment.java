@@ -170,7 +170,7 @@ public class TypeMessageFragment extends BaseRVFragment {
                             if (parentFragment instanceof ISupportFragment) {
                                 try {
                                     ((ISupportFragment) parentFragment).getSupportDelegate()
-                                            .b(DealDetailFrag.newInstance(Long.parseLong
+                                            .start(DealDetailFrag.newInstance(Long.parseLong
                                                     (entity.getGoalId())));
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -181,7 +181,7 @@ public class TypeMessageFragment extends BaseRVFragment {
                             Fragment palmFragment = getParentFragment();
                             if (palmFragment != null && palmFragment instanceof ISupportFragment) {
                                 ((ISupportFragment) palmFragment).getSupportDelegate
-                                        ().b(PlamAboutDetailFrag.newInstance(entity
+                                        ().start(PlamAboutDetailFrag.newInstance(entity
                                         .getGoalId()));
                             }
                             break;
@@ -189,14 +189,14 @@ public class TypeMessageFragment extends BaseRVFragment {
                             Fragment ratingFragment = getParentFragment();
                             if (ratingFragment != null && ratingFragment instanceof ISupportFragment) {
                                 ((ISupportFragment) ratingFragment).getSupportDelegate
-                                        ().b(RatingDetailFrag.newInstance(entity.getGoalId(),"USER"));
+                                        ().start(RatingDetailFrag.newInstance(entity.getGoalId(),"USER"));
                             }
                             break;
                         case "userReal":
                             Fragment personApproveFragment = getParentFragment();
                             if (personApproveFragment != null && personApproveFragment instanceof ISupportFragment) {
                                 ((ISupportFragment) personApproveFragment).getSupportDelegate()
-                                        .b(PersonApproveResultFragment.newInstance(null));
+                                        .start(PersonApproveResultFragment.newInstance(null));
                             }
                             break;
                         case "merchantReal":
@@ -206,14 +206,14 @@ public class TypeMessageFragment extends BaseRVFragment {
                             Fragment merchantFragment = getParentFragment();
                             if (merchantFragment != null && merchantFragment instanceof ISupportFragment) {
                                 ((ISupportFragment) merchantFragment).getSupportDelegate()
-                                        .b(MerchantAuthResultFragment.newInstance(null,entity.getGoalId()));
+                                        .start(MerchantAuthResultFragment.newInstance(null,entity.getGoalId()));
                             }
                             break;
                         case "lawyerReal":
                             Fragment lawyerFragment = getParentFragment();
                             if (lawyerFragment != null && lawyerFragment instanceof ISupportFragment) {
                                 ((ISupportFragment) lawyerFragment).getSupportDelegate()
-                                        .b(LawyerAuthResultFragment.newInstance(null));
+                                        .start(LawyerAuthResultFragment.newInstance(null));
                             }
                             break;
                         case "newfriend":
@@ -222,7 +222,7 @@ public class TypeMessageFragment extends BaseRVFragment {
                             Fragment fansFragment = getParentFragment();
                             if (fansFragment != null && fansFragment instanceof ISupportFragment) {
                                 ((ISupportFragment) fansFragment).getSupportDelegate()
-                                        .b(CircleFollowMainFrag.newInstance(1, String.valueOf(UserManager.getInstance().getId())));
+                                        .start(CircleFollowMainFrag.newInstance(1, String.valueOf(UserManager.getInstance().getId())));
                             }
                             break;
 
@@ -232,14 +232,14 @@ public class TypeMessageFragment extends BaseRVFragment {
                             Fragment commentFragment = getParentFragment();
                             if (commentFragment!=null && commentFragment instanceof ISupportFragment){
                                 ((ISupportFragment) commentFragment).getSupportDelegate()
-                                        .b(CircleReplyListFrag.newInstance(entity.getGoalId(),entity.getGoalType(),false));
+                                        .start(CircleReplyListFrag.newInstance(entity.getGoalId(),entity.getGoalType(),false));
                             }
 
                             break;
                         case "url":
                             Fragment htmlFragment = getParentFragment();
                             if (htmlFragment != null && htmlFragment instanceof ISupportFragment) {
-                                ((ISupportFragment) htmlFragment).getSupportDelegate().b
+                                ((ISupportFragment) htmlFragment).getSupportDelegate().start
                                         (H5Fragment.newInstance(entity.getGoalId(),false));
                             }
                             break;

@@ -56,7 +56,7 @@ public class PalmMainFragment extends BaseFragment {
 
     @Override
     public boolean getCustomStatusBarUtil() {
-        StatusBarUtil.a(_mActivity, Color.TRANSPARENT, cmTitleBar);
+        StatusBarUtil.setTranslucentForImageView(_mActivity, Color.TRANSPARENT, cmTitleBar);
         return true;
     }
 

@@ -54,8 +54,8 @@ public class PalmMineListChildFrag extends BaseRVFragment {
 
     @Override
     protected void initData() {
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         if (getArguments() != null) {
@@ -120,7 +120,7 @@ public class PalmMineListChildFrag extends BaseRVFragment {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
-                    ((ISupportFragment) getParentFragment()).getSupportDelegate().b(PlamAboutDetailFrag.newInstance(entity.getPalmarId()));
+                    ((ISupportFragment) getParentFragment()).getSupportDelegate().start(PlamAboutDetailFrag.newInstance(entity.getPalmarId()));
                 }
             });
         }
@@ -194,7 +194,7 @@ public class PalmMineListChildFrag extends BaseRVFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -291,7 +291,7 @@ public class PublishPalmLogFrag extends BaseFragment {
                     }
 
                     protected void handleResult(Boolean result) {
-                        EventBus.a().d(new LogPublishedEvent());
+                        EventBus.getDefault().post(new LogPublishedEvent());
                         pop();
                     }
 

@@ -38,7 +38,7 @@ public class EvaluateLevelCompt extends AutoLinearLayout {
             @Override
             public void onStarChange(float mark) {
                 entity.setScore(mark);
-                tvLevel.setText(RatingConstant.a((int) entity.getScore()));
+                tvLevel.setText(RatingConstant.getLevelText((int) entity.getScore()));
             }
         });
     }
@@ -50,6 +50,6 @@ public class EvaluateLevelCompt extends AutoLinearLayout {
         this.entity = palmEvaluateEntity;
         tvGrade.setText(palmEvaluateEntity.getTitle());
         starBar.setStarMark(palmEvaluateEntity.getScore());
-        tvLevel.setText(RatingConstant.a((int) palmEvaluateEntity.getScore()));
+        tvLevel.setText(RatingConstant.getLevelText((int) palmEvaluateEntity.getScore()));
     }
 }

@@ -93,8 +93,8 @@ public class ReceiptDetailFragment extends BaseFragment {
         mListMore.add(new ActionEntity(R.mipmap.ic_bill_del,"删除"));
 
         //接收修改后的单据
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -203,7 +203,7 @@ public class ReceiptDetailFragment extends BaseFragment {
                     protected void onDeleted(Boolean result) {
                         if (result) {
                             ToastUtils.showToast(_mActivity, "已删除");
-                            EventBus.a().d(new NameHolder(entity.getBillId()));
+                            EventBus.getDefault().post(new NameHolder(entity.getBillId()));
                             pop();
                         }
                     }

@@ -80,7 +80,7 @@ public class ReceiptFolderEditFrag extends BaseFragment {
                     protected void onEdited(Boolean result) {
                         if (result) {
                             ToastUtils.showToast(_mActivity, "已保存");
-                            EventBus.a().d(new CategoryNameHolder(entity.getCategoryId(), etName.getEditTextValue()));
+                            EventBus.getDefault().post(new CategoryNameHolder(entity.getCategoryId(), etName.getEditTextValue()));
                             pop();
                         }
                     }
@@ -141,7 +141,7 @@ public class ReceiptFolderEditFrag extends BaseFragment {
                     protected void onDeleted(Boolean result) {
                         if (result) {
                             ToastUtils.showToast(_mActivity, "分类已删除");
-                            EventBus.a().d(new LabelHolder(entity.getCategoryId()));
+                            EventBus.getDefault().post(new LabelHolder(entity.getCategoryId()));
                             popTo(ReceiptFolderListFrag.class, false);
                         }
                     }

@@ -314,7 +314,7 @@ public class ReceiptPublishFrag extends BaseFragment {
 
                     protected void handleBill(BillService service) {
                         if (service != null) {
-                            EventBus.getDefault().d(new BillServiceHolder(service));
+                            EventBus.getDefault().post(new BillServiceHolder(service));
                             ToastUtils.showToast(_mActivity, getString(R.string.bill_upload_success));
                             pop();
                         }
@@ -364,7 +364,7 @@ public class ReceiptPublishFrag extends BaseFragment {
 
                     protected void handleResult(Boolean result) {
                         if (result) {
-                            EventBus.getDefault().d(new BillServiceRef(billService));
+                            EventBus.getDefault().post(new BillServiceRef(billService));
                             ToastUtils.showToast(_mActivity, getString(R.string.bill_modify_success));
                             pop();
                         }

@@ -1,0 +1,243 @@
+package me.tallaro.android.bydeal;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Plays the host's part for the app under Robolectric, as the device would and no more: starts the
+ * manifest's launcher activity with the application, starts each activity the app asks for, lets
+ * the main looper run (with the clock moving), delivers taps, typing and the back key, and reads what
+ * the screen shows. Used by the README's start command (AppLauncher) and by the jobs' tests.
+ */
+public class AppHost {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private CharSequence lastToast;
+
+    /** Starts the launcher activity; the user has allowed the permissions the manifest asks for. */
+    public static AppHost start() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_CONTACTS,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE);
+        AppHost host = new AppHost();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        host.launch(launcher);
+        host.settle();
+        return host;
+    }
+
+    private void launch(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class);
+            if (!stack.isEmpty()) {
+                top().pause().stop();
+            }
+            stack.add(Robolectric.buildActivity(type, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("no activity " + intent.getComponent(), e);
+        }
+    }
+
+    private ActivityController<? extends Activity> top() {
+        return stack.get(stack.size() - 1);
+    }
+
+    public Activity activity() {
+        return top().get();
+    }
+
+    /**
+     * Lets the app run until it is quiet: the main looper with the clock moving, background work
+     * (network calls) in real time, activities started or finished on the way.
+     */
+    public void settle() {
+        Application app = RuntimeEnvironment.getApplication();
+        int quiet = 0;
+        for (int round = 0; round < 400 && quiet < 8; round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            boolean changed = false;
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                if (next.getComponent() == null
+                        || !next.getComponent().getPackageName().equals(app.getPackageName())) {
+                    continue;
+                }
+                launch(next);
+                changed = true;
+            }
+            while (!stack.isEmpty() && activity().isFinishing()) {
+                stack.remove(stack.size() - 1).pause().stop().destroy();
+                if (!stack.isEmpty()) {
+                    top().restart().resume();
+                }
+                changed = true;
+            }
+            if (stack.isEmpty()) {
+                return;
+            }
+            quiet = changed || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    public boolean isRunning() {
+        return !stack.isEmpty();
+    }
+
+    /** The views a person sees: the top activity's window, and a dialog shown over it. */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        if (!stack.isEmpty()) {
+            roots.add(activity().getWindow().getDecorView());
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            roots.add(dialog.getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    /** The visible texts of the screen, one a line, with the ids of fields and tappable views. */
+    public String screen() {
+        StringBuilder out = new StringBuilder();
+        if (stack.isEmpty()) {
+            return "(the app has closed)\n";
+        }
+        out.append("== ").append(activity().getClass().getSimpleName()).append('\n');
+        for (View root : roots()) {
+            describe(root, out);
+        }
+        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && toast != lastToast) {
+            out.append("(toast) ").append(toast).append('\n');
+            lastToast = toast;
+        }
+        return out.toString();
+    }
+
+    private void describe(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        String id = idName(view);
+        if (view instanceof EditText) {
+            EditText field = (EditText) view;
+            out.append("[").append(id).append("] ").append(field.getText())
+                    .append(field.getText().length() == 0 && field.getHint() != null
+                            ? "(" + field.getHint() + ")" : "").append('\n');
+        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText());
+            if (view.isClickable() && id != null) {
+                out.append("  [").append(id).append("]");
+            }
+            out.append('\n');
+        } else if (view.isClickable() && id != null && !(view instanceof ViewGroup)) {
+            out.append("[").append(id).append("]\n");
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                describe(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID || (view.getId() >>> 24) != 0x7f) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private View find(String textOrId) {
+        for (View root : roots()) {
+            View found = find(root, textOrId);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String textOrId) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (textOrId.equals(idName(view)) || (view instanceof TextView
+                && textOrId.contentEquals(((TextView) view).getText()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), textOrId);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view that shows this text (or has this id), or the tappable view around it. */
+    public void tap(String textOrId) {
+        View view = find(textOrId);
+        if (view == null) {
+            throw new IllegalArgumentException("nothing on the screen shows \"" + textOrId + "\"");
+        }
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        (target.isClickable() ? target : view).performClick();
+        settle();
+    }
+
+    /** Fills the field with this id. */
+    public void type(String id, String text) {
+        View view = find(id);
+        if (!(view instanceof TextView)) {
+            throw new IllegalArgumentException("no field [" + id + "] on the screen");
+        }
+        view.requestFocus();
+        ((TextView) view).setText(text);
+        settle();
+    }
+
+    public void back() {
+        activity().onBackPressed();
+        settle();
+    }
+}
