@@ -175,7 +175,7 @@ public class BydealApplication extends UMApplication {
         try {
             initOpenIm();
         } catch (Exception e) {
-            Logger.a("can init open im core with exception " + e.getMessage(), new Object[0]);
+            Logger.e("can init open im core with exception " + e.getMessage(), new Object[0]);
         }
 
         // Guests never start an IM session at launch.
@@ -238,7 +238,7 @@ public class BydealApplication extends UMApplication {
                                 }
                             });
                 } catch (Exception e) {
-                    Logger.a("login im with error " + e.getMessage(), new Object[0]);
+                    Logger.e("login im with error " + e.getMessage(), new Object[0]);
                 }
             }
         });

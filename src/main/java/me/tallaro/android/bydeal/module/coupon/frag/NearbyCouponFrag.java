@@ -450,7 +450,7 @@ public class NearbyCouponFrag extends BaseRVFragment {
     }
 
     @Override
-    public void onPermissionsDenied(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List perms) {
         super.onPermissionsDenied(requestCode, perms);
         head.setAddress("定位失败");
     }

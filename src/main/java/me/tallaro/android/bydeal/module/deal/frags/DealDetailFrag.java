@@ -40,7 +40,7 @@ import me.tallaro.android.bydeal.base.util.FileUtils;
 import me.tallaro.android.bydeal.base.util.PictureUtils;
 import me.tallaro.android.bydeal.base.util.audio.AudioPlayer;
 import me.tallaro.android.bydeal.base.widget.ToastUtils;
-import me.tallaro.android.bydeal.module.deal.events.DealUpdateEvent;
+import me.tallaro.android.bydeal.module.deal.event.DealUpdateEvent;
 import me.tallaro.android.bydeal.module.deal.acts.SignatureActivity;
 import me.tallaro.android.bydeal.module.deal.view.DealDetailBottomView;
 import me.tallaro.android.bydeal.module.deal.view.DealDetailView;
@@ -90,7 +90,7 @@ public class DealDetailFrag extends BaseFragment {
 
     @Override
     public boolean getCustomStatusBarUtil() {
-        StatusBarUtil.a(_mActivity, 0, rlHead);
+        StatusBarUtil.setTranslucentForImageView(_mActivity, 0, rlHead);
         return true;
     }
 
@@ -343,7 +343,7 @@ public class DealDetailFrag extends BaseFragment {
                     protected void onRejectSuccess(Boolean data) {
                         ToastUtils.showToast(getContext(),"已拒签");
                         //通知刷新约定数据
-                        EventBus.getDefault().d(new DealUpdateEvent());
+                        EventBus.getDefault().post(new DealUpdateEvent());
                         pop();
                     }
 
@@ -391,7 +391,7 @@ public class DealDetailFrag extends BaseFragment {
                     protected void onSignSuccess(Boolean data) {
                         ToastUtils.showToast(getContext(), "签订成功");
                         //通知刷新约定数据
-                        EventBus.getDefault().d(new DealUpdateEvent());
+                        EventBus.getDefault().post(new DealUpdateEvent());
                         pop();
 
                     }

@@ -50,7 +50,7 @@ public class DealMainFragment extends BaseFragment {
 
     @Override
     public boolean getCustomStatusBarUtil() {
-        StatusBarUtil.a(_mActivity,0,cmTitleBar);
+        StatusBarUtil.setTranslucentForImageView(_mActivity,0,cmTitleBar);
         return true;
     }
 

@@ -23,7 +23,7 @@ import me.tallaro.android.bydeal.base.util.PhoneInputHelper;
 import me.tallaro.android.bydeal.base.util.CollectionUtils;
 import me.tallaro.android.bydeal.base.view.EmptyViewCompt;
 import me.tallaro.android.bydeal.base.widget.ToastUtils;
-import me.tallaro.android.bydeal.module.deal.event.DealRefreshEvent;
+import me.tallaro.android.bydeal.module.deal.event.DealUpdateEvent;
 import me.tallaro.base.autolayout.utils.AutoLayoutUtils;
 import me.yokeyword.fragmentation.ISupportFragment;
 
@@ -51,8 +51,8 @@ public class DealMineListChildFrag extends BaseRVFragment {
 
   @Override
   protected void initData() {
-    if (!EventBus.getDefault().b(this)) {
-      EventBus.getDefault().a(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
     }
 
     if (getArguments() != null) {
@@ -128,7 +128,7 @@ public class DealMineListChildFrag extends BaseRVFragment {
   }
 
   @Subscribe
-  public void onScubscribe(DealRefreshEvent event) {
+  public void onScubscribe(DealUpdateEvent event) {
     mPage = 1;
     getTreatys();
   }
@@ -148,7 +148,7 @@ public class DealMineListChildFrag extends BaseRVFragment {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    EventBus.getDefault().c(this);
+    EventBus.getDefault().unregister(this);
   }
 
   private class Adapter extends BaseQuickAdapter<DealMineListEntity, BaseViewHolder> {
@@ -202,7 +202,7 @@ public class DealMineListChildFrag extends BaseRVFragment {
 
       helper.itemView.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View v) {
-          ((ISupportFragment) getParentFragment()).getSupportDelegate().b(DealDetailFrag.newInstance(entity.getId()));
+          ((ISupportFragment) getParentFragment()).getSupportDelegate().start(DealDetailFrag.newInstance(entity.getId()));
         }
       });
     }

@@ -100,7 +100,7 @@ public class DealPublishFrag1 extends BaseFragment {
         if (mPublishEntity == null) {
             mPublishEntity = new DealPublishEntity();
         }
-        Logger.a(mPublishEntity);
+        Logger.d(mPublishEntity);
     }
 
     /*动态UI*/
@@ -172,7 +172,7 @@ public class DealPublishFrag1 extends BaseFragment {
                 SpUtils.putValue(getContext(), spKey, false);
             }
         }
-        layoutWitness.setOnClickListener(new PeopleSelectPicker.a() {
+        layoutWitness.setOnClickListener(new PeopleSelectPicker.ClickListenerAdapter() {
             @Override public void onEditPeople(DealPeopleEntity entity, PeopleSelectPicker layout) {
                 String phone = entity.getPhone();
                 final DealSelectPeopleFrag select =
@@ -228,7 +228,7 @@ public class DealPublishFrag1 extends BaseFragment {
                     etReceiverPhone.setPhone(people.getPhone());
                     etReceiverPhone.setEnabled(false);
                     // 延迟隐藏清除图标
-                    TaskRunner.a(new Runnable() {
+                    TaskRunner.postDelayed(new Runnable() {
                         @Override public void run() {
                             etReceiverPhone.setClearDrawableVisible(false);
                         }
@@ -457,7 +457,7 @@ public class DealPublishFrag1 extends BaseFragment {
                         if (value != null) demoAValues.add(value);
                     }
                     if (!CollectionUtils.isEmpty(demoAValues)) {
-                        mPublishEntity.setPartyAValue(gson.b(demoAValues));
+                        mPublishEntity.setPartyAValue(gson.toJson(demoAValues));
                     }
                 }
 
@@ -472,7 +472,7 @@ public class DealPublishFrag1 extends BaseFragment {
 
                     }
                     if (!CollectionUtils.isEmpty(demoBValues)) {
-                        mPublishEntity.setPartyBValue(gson.b(demoBValues));
+                        mPublishEntity.setPartyBValue(gson.toJson(demoBValues));
                     }
                 }
 
@@ -486,11 +486,11 @@ public class DealPublishFrag1 extends BaseFragment {
                         if (value != null) demoCValues.add(value);
                     }
                     if (!CollectionUtils.isEmpty(demoCValues)) {
-                        mPublishEntity.setFirstCustomValue(gson.b(demoCValues));
+                        mPublishEntity.setFirstCustomValue(gson.toJson(demoCValues));
                     }
                 }
 
-                Logger.a(mPublishEntity);
+                Logger.d(mPublishEntity);
 
                 // 检查
                 if (check()) {

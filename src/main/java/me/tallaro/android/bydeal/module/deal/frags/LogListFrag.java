@@ -1,7 +1,7 @@
 /*
  * Paged list of the clock-in logs of one treaty. initData reads the treaty id and the isSecond
  * flag, sets up row spacing and the empty view, and loads page 1. Pull-to-refresh, load-more and a
- * LogRefreshEvent from EventBus all lead into requestData, which fetches ten logs per page and
+ * LogPublishedEvent from EventBus all lead into requestData, which fetches ten logs per page and
  * hands them to handleLogs. Tapping a row opens the log detail when the row has a log, or, when
  * isSecond is true, the publish screen for that entry.
  */
@@ -27,7 +27,7 @@ import me.tallaro.android.bydeal.base.repo.RepoProvider;
 import me.tallaro.android.bydeal.base.util.CollectionUtils;
 import me.tallaro.android.bydeal.base.view.EmptyViewCompt;
 import me.tallaro.android.bydeal.base.widget.ToastUtils;
-import me.tallaro.android.bydeal.module.deal.event.LogRefreshEvent;
+import me.tallaro.android.bydeal.module.deal.event.LogPublishedEvent;
 import me.tallaro.android.bydeal.module.deal.view.LogCompt;
 import me.tallaro.base.autolayout.utils.AutoLayoutUtils;
 
@@ -181,10 +181,10 @@ public class LogListFrag extends BaseRVFragment {
 
 
     /**
-     * Any LogRefreshEvent reloads from page 1 without the loading dialog.
+     * Any LogPublishedEvent reloads from page 1 without the loading dialog.
      */
     @Subscribe
-    public void onScubscribe(LogRefreshEvent loadApply) {
+    public void onScubscribe(LogPublishedEvent loadApply) {
         mPage = 1;
         requestData(false);
     }

@@ -291,7 +291,7 @@ public class PublishLogFrag extends BaseFragment {
                     }
 
                     protected void handleResult(Integer integer) {
-                        EventBus.getDefault().d(new LogPublishedEvent());
+                        EventBus.getDefault().post(new LogPublishedEvent());
                         pop();
                     }
 

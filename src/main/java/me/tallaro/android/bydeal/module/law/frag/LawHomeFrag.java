@@ -227,7 +227,7 @@ public class LawHomeFrag extends BaseFragment {
             protected void convert(BaseViewHolder helper, LawyerInfoEntity item) {
                 ImageLoader.displayImage((ImageView) helper.getView(R.id.iv_logo), item.getHeadImage());
                 helper.setText(R.id.tv_name, item.getRealName());
-                List<ClassifyEntity> classifyEntities = JsonUtil.getInstance().fromJson(item.getAdeptCaseTypeNames(),
+                List<ClassifyEntity> classifyEntities = JsonUtil.getInstance().fromJsonList(item.getAdeptCaseTypeNames(),
                         ClassifyEntity.class);
                 StringBuilder adept = new StringBuilder();
                 for (int i = 0; i < classifyEntities.size(); i++) {

@@ -202,8 +202,8 @@ public class InputCodeFrag extends BaseFragment {
     }
 
     private void bindAccount(String code) {
-        RepoProvider.getInstance().getProfileRepo().registeredThird(userInfo.a(), userInfo.e()
-                , userInfo.c(), userInfo.b(), userInfo.d().getGender(), userInfo.f().getStatus(),
+        RepoProvider.getInstance().getProfileRepo().registeredThird(userInfo.getOpenId(), userInfo.getUid()
+                , userInfo.getNickname(), userInfo.getAvatar(), userInfo.getGender().getGender(), userInfo.getPlatformType().getStatus(),
                 phone, null, code)
                 .subscribe(new RxSubscribe() {
                     @Override

@@ -229,7 +229,7 @@ public class LoginAgainVerifyFrag extends BaseFragment {
     private void registerThird() {
         btnNext.setEnabled(false);
         showLoading();
-        RepoProvider.getInstance().getBizRepo().bindingLogin(userInfo.e(), userInfo.f().getStatus(), phone, edtCode.getText().toString()).subscribe(new RxSubscribe() {
+        RepoProvider.getInstance().getBizRepo().bindingLogin(userInfo.getUid(), userInfo.getPlatformType().getStatus(), phone, edtCode.getText().toString()).subscribe(new RxSubscribe() {
 
             @Override
             protected void _onNext(Object data) {
@@ -297,7 +297,7 @@ public class LoginAgainVerifyFrag extends BaseFragment {
 
     @Override
     public boolean getCustomStatusBarUtil() {
-        StatusBarUtil.a(_mActivity, 0, ivClose);
+        StatusBarUtil.setTranslucentForImageView(_mActivity, 0, ivClose);
         return true;
     }
 

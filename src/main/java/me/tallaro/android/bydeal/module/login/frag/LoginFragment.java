@@ -66,7 +66,7 @@ public class LoginFragment extends BaseFragment {
     }
 
     public static void intent(SupportFragmentDelegate supportFragment) {
-        supportFragment.a(newInstance(), 2);
+        supportFragment.start(newInstance(), 2);
     }
 
     public static void intent(SwipeBackFragment f) {
@@ -79,7 +79,7 @@ public class LoginFragment extends BaseFragment {
 
     @Override
     public boolean getCustomStatusBarUtil() {
-        StatusBarUtil.a(_mActivity, 0, ivClose);
+        StatusBarUtil.setTranslucentForImageView(_mActivity, 0, ivClose);
         return true;
     }
 
@@ -152,24 +152,24 @@ public class LoginFragment extends BaseFragment {
                     String name = db.getUserName();
                     final UserInfo userInfo = new UserInfo();
                     if ("m".equals(gender)) {
-                        userInfo.a(UserInfo.Gender.MALE);
+                        userInfo.setGender(UserInfo.Gender.MALE);
                     } else if ("f".equals(gender)) {
-                        userInfo.a(UserInfo.Gender.FEMALE);
+                        userInfo.setGender(UserInfo.Gender.FEMALE);
                     } else {
-                        userInfo.a(UserInfo.Gender.UN_KNOWN);
+                        userInfo.setGender(UserInfo.Gender.UN_KNOWN);
                     }
                     if (ShareSDK.getPlatform(Wechat.NAME).getName().equals(platform.getName())) {
-                        userInfo.a(UserInfo.PlatformType.WECHAT);
+                        userInfo.setPlatformType(UserInfo.PlatformType.WECHAT);
                     } else if (ShareSDK.getPlatform(QQ.NAME).getName().equals(platform.getName())) {
-                        userInfo.a(UserInfo.PlatformType.QQ);
+                        userInfo.setPlatformType(UserInfo.PlatformType.QQ);
                     } else if (ShareSDK.getPlatform(SinaWeibo.NAME).getName().equals(platform.getName())) {
-                        userInfo.a(UserInfo.PlatformType.SINA_WEIBO);
+                        userInfo.setPlatformType(UserInfo.PlatformType.SINA_WEIBO);
                     }
-                    userInfo.a(img);
-                    userInfo.b(name);
+                    userInfo.setAvatar(img);
+                    userInfo.setNickname(name);
                     final String unionid = platform.getDb().get("unionid");
                     if (!TextUtils.isEmpty(unionid)) {  // 不为空，直接进行第三方注册登录
-                        userInfo.c(unionid);
+                        userInfo.setUid(unionid);
                     } else {
                         if (ShareSDK.getPlatform(QQ.NAME).getName().equals(platform.getName())) {
                             String token = platform.getDb().get("token"); //获取token
@@ -177,14 +177,14 @@ public class LoginFragment extends BaseFragment {
                                 getUnionIdIfNeed(userInfo, token, buttonView);
                                 return;
                             } else {  // 没有获取到 unionid 和 token, 只有直接使用openid
-                                userInfo.c(openid);
+                                userInfo.setUid(openid);
                             }
                         } else {  // 微信、微博等可直接用 userid
-                            userInfo.c(openid);
+                            userInfo.setUid(openid);
                         }
                     }
                     RepoProvider.getInstance().getProfileRepo()
-                            .isBind(userInfo.e(), userInfo.f().getStatus())
+                            .isBind(userInfo.getUid(), userInfo.getPlatformType().getStatus())
                             .subscribe(new LoginSubscriber(userInfo));
                 }
             });
@@ -226,8 +226,8 @@ public class LoginFragment extends BaseFragment {
         // get请求，token为访问码
         OkHttpClient okHttpClient = new OkHttpClient();
         final Request request = new Request.Builder()
-                .a("https://graph.qq.com/oauth2.0/me?access_token=" + token + "&unionid=1")
-                .d();
+                .url("https://graph.qq.com/oauth2.0/me?access_token=" + token + "&unionid=1")
+                .build();
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -244,7 +244,7 @@ public class LoginFragment extends BaseFragment {
 
             @Override
             public void onResponse(Call call, Response response) {
-                ResponseBody body = response.g();
+                ResponseBody body = response.body();
                 if (body != null) {
                     String str = null;
                     try {
@@ -253,7 +253,7 @@ public class LoginFragment extends BaseFragment {
                             str = str.substring(str.indexOf("(") + 1, str.lastIndexOf(")"));
                             JSONObject jsonObject = new JSONObject(str);
                             String unionid = jsonObject.getString("unionid");
-                            userInfo.c(unionid);
+                            userInfo.setUid(unionid);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -262,7 +262,7 @@ public class LoginFragment extends BaseFragment {
                     }
                     showLoading();
                     RepoProvider.getInstance().getProfileRepo()
-                            .isBind(userInfo.e(), userInfo.f().getStatus())
+                            .isBind(userInfo.getUid(), userInfo.getPlatformType().getStatus())
                             .subscribe(new LoginSubscriber(userInfo));
                 }
 

@@ -115,7 +115,7 @@ public class LoginOldFragment extends BaseFragment {
 
     @Override
     public boolean getCustomStatusBarUtil() {
-        StatusBarUtil.a(_mActivity, 0, ivClose);//使用该扩展库
+        StatusBarUtil.setTranslucentForImageView(_mActivity, 0, ivClose);//使用该扩展库
         return true;
     }
 
@@ -280,7 +280,7 @@ public class LoginOldFragment extends BaseFragment {
                                     .lastIndexOf(")"));
                             JSONObject jsonObject = new JSONObject(result);
                             String unionId = jsonObject.getString("unionid");
-                            userInfo.setUnionId(unionId);
+                            userInfo.setUid(unionId);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -288,7 +288,7 @@ public class LoginOldFragment extends BaseFragment {
                         e.printStackTrace();
                     }
                     showLoading();
-                    RepoProvider.getInstance().getProfileRepo().isBind(userInfo.getUnionId(), userInfo
+                    RepoProvider.getInstance().getProfileRepo().isBind(userInfo.getUid(), userInfo
                             .getPlatformType().getStatus()).subscribe(new LoginSubscriber(userInfo));
                 }
             }
@@ -421,11 +421,11 @@ public class LoginOldFragment extends BaseFragment {
                         userInfo.setPlatformType(UserInfo.PlatformType.SINA_WEIBO);
                     }
 
-                    userInfo.setUserIcon(imgUrl);
-                    userInfo.setUserName(db.getUserName());
+                    userInfo.setAvatar(imgUrl);
+                    userInfo.setNickname(db.getUserName());
                     String unionId = platform.getDb().get("unionid");
                     if (!TextUtils.isEmpty(unionId)) {
-                        userInfo.setUnionId(unionId);
+                        userInfo.setUid(unionId);
                     } else if (ShareSDK.getPlatform(QQ.NAME).getName().equals(platform.getName
                             ())) {
                         String accessToken = platform.getDb().get("token");
@@ -433,12 +433,12 @@ public class LoginOldFragment extends BaseFragment {
                             getUnionIdIfNeed(userInfo, accessToken, view);
                             return;
                         }
-                        userInfo.setUnionId(db.getUserId());
+                        userInfo.setUid(db.getUserId());
                     } else {
-                        userInfo.setUnionId(db.getUserId());
+                        userInfo.setUid(db.getUserId());
                     }
                     showLoading();
-                    RepoProvider.getInstance().getProfileRepo().isBind(userInfo.getUnionId
+                    RepoProvider.getInstance().getProfileRepo().isBind(userInfo.getUid
                             (), userInfo.getPlatformType().getStatus()).subscribe
                             (new LoginSubscriber(userInfo));
                 }

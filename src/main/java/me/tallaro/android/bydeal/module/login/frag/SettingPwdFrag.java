@@ -203,8 +203,8 @@ public class SettingPwdFrag extends BaseFragment {
      */
     private void registerThird() {
         btnNext.setEnabled(false);
-        RepoProvider.getInstance().getProfileRepo().registeredThird(userInfo.getOpenId(), userInfo.getNickname(),
-                userInfo.getAvatar(), userInfo.getUnionId(), userInfo.getGender().getGender(), userInfo.getPlatform().getStatus(), phone, edtPwd.getText().toString(), code
+        RepoProvider.getInstance().getProfileRepo().registeredThird(userInfo.getOpenId(), userInfo.getUid(),
+                userInfo.getNickname(), userInfo.getAvatar(), userInfo.getGender().getGender(), userInfo.getPlatformType().getStatus(), phone, edtPwd.getText().toString(), code
         ).subscribe(new RxSubscribe() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -258,8 +258,8 @@ public class SettingPwdFrag extends BaseFragment {
      */
     private void registerThirdV2() {
         btnNext.setEnabled(false);
-        RepoProvider.getInstance().getProfileRepo().registeredThirdV2(userInfo.getOpenId(), userInfo.getNickname(),
-                userInfo.getAvatar(), userInfo.getUnionId(), userInfo.getGender().getGender(), userInfo.getPlatform().getStatus(), phone, edtPwd.getText().toString()
+        RepoProvider.getInstance().getProfileRepo().registeredThirdV2(userInfo.getOpenId(), userInfo.getUid(),
+                userInfo.getNickname(), userInfo.getAvatar(), userInfo.getGender().getGender(), userInfo.getPlatformType().getStatus(), phone, edtPwd.getText().toString()
         ).subscribe(new RxSubscribe() {
             @Override
             public void onSubscribe(Disposable d) {

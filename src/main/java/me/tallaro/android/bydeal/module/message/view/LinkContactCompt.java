@@ -148,7 +148,7 @@ public class LinkContactCompt extends AutoLinearLayout {
         tvName.setText(contactsEntity.getNick());
 
         tvStatus.setVisibility(VISIBLE);
-        if (1 == contactsEntity.getStatus()) {
+        if (1 != contactsEntity.getStatus()) {
             tvStatus.setEnabled(true);
             tvStatus.setBackgroundResource(R.drawable.shape_soffd500_co3dp);
             tvStatus.setTextColor(getContext().getResources().getColor(R.color.txt_333333));

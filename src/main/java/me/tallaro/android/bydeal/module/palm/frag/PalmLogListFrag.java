@@ -2,7 +2,7 @@
  * Paged list of clock-in logs for one palm id, loaded 10 per page through treatyLogs. A tap opens
  * PalmLogDetailFrag for entries that have a log, or PublishPalmLogFrag for entries without one
  * when the is_second flag is set. The list reloads from page 1 on pull-to-refresh and whenever a
- * LogRefreshEvent arrives on the default EventBus; the fragment registers there in initData and
+ * LogPublishedEvent arrives on the default EventBus; the fragment registers there in initData and
  * unregisters in onDestroy. mPage is shared by every load path and decides whether results replace
  * the list or extend it.
  */
@@ -28,7 +28,7 @@ import me.tallaro.android.bydeal.base.repo.RepoProvider;
 import me.tallaro.android.bydeal.base.util.CollectionUtils;
 import me.tallaro.android.bydeal.base.widget.ToastUtils;
 import me.tallaro.android.bydeal.module.deal.view.LogCompt;
-import me.tallaro.android.bydeal.module.palm.event.LogRefreshEvent;
+import me.tallaro.android.bydeal.module.palm.event.LogPublishedEvent;
 import me.tallaro.base.autolayout.utils.AutoLayoutUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -179,7 +179,7 @@ public class PalmLogListFrag extends BaseRVFragment {
     }
 
     @Subscribe
-    public void onScubscribe(LogRefreshEvent event) {
+    public void onScubscribe(LogPublishedEvent event) {
         // Same reset as pull-to-refresh, with no loading dialog.
         mPage = 1;
         requestData(false);

@@ -23,7 +23,7 @@ import me.tallaro.android.bydeal.base.util.DateUtils;
 import me.tallaro.android.bydeal.base.util.PhoneInputHelper;
 import me.tallaro.android.bydeal.base.view.EmptyViewCompt;
 import me.tallaro.android.bydeal.base.widget.ToastUtils;
-import me.tallaro.android.bydeal.module.palm.event.PalmListRefreshEvent;
+import me.tallaro.android.bydeal.module.palm.event.PalmStatusChangedEvent;
 import me.tallaro.base.autolayout.utils.AutoLayoutUtils;
 import me.yokeyword.fragmentation.ISupportFragment;
 
@@ -186,7 +186,7 @@ public class PalmMineListChildFrag extends BaseRVFragment {
     }
 
     @Subscribe
-    public void onScubscribe(PalmListRefreshEvent event) {
+    public void onScubscribe(PalmStatusChangedEvent event) {
         mPage = 1;
         getTreatys();
     }

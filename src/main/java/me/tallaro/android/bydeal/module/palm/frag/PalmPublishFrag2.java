@@ -87,7 +87,7 @@ public class PalmPublishFrag2 extends BaseFragment {
 
         pickerB.setMaxPeople(1);
 
-        PeopleSelectPicker.Listener listener = new PeopleSelectPicker.Listener() {
+        PeopleSelectPicker.OnClickListener listener = new PeopleSelectPicker.OnClickListener() {
             @Override
             public void onAddPeople(PeopleSelectPicker picker) {
                 switch (picker.getId()) {

@@ -40,7 +40,7 @@ import me.tallaro.android.bydeal.base.widget.ToastUtils;
 import me.tallaro.android.bydeal.module.deal.acts.SignatureActivity;
 import me.tallaro.android.bydeal.module.deal.view.DealDetailBottomView;
 import me.tallaro.android.bydeal.module.palm.event.PalmStatusChangedEvent;
-import me.tallaro.android.bydeal.module.palm.event.PalmEvaluatedEvent;
+import me.tallaro.android.bydeal.module.palm.event.PalmEvaluateEvent;
 import me.tallaro.android.bydeal.module.palm.view.PlamAboutDetailView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -510,7 +510,7 @@ public class PlamAboutDetailFrag extends BaseFragment {
     }
 
     @Subscribe
-    public void onScubscribe(PalmEvaluatedEvent stub) {
+    public void onScubscribe(PalmEvaluateEvent stub) {
         if (entity == null || entity.getPalmarEntry() == null) {
             return;
         }

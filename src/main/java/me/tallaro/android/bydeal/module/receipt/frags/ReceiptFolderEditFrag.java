@@ -17,7 +17,7 @@ import me.tallaro.android.bydeal.base.entity.receipt.BillCategoryEntry;
 import me.tallaro.android.bydeal.base.network.RxSubscribe;
 import me.tallaro.android.bydeal.base.repo.RepoProvider;
 import me.tallaro.android.bydeal.base.widget.ToastUtils;
-import me.tallaro.android.bydeal.module.receipt.holder.CategoryNameHolder;
+import me.tallaro.android.bydeal.module.receipt.holder.CategoryRenamedEvent;
 import me.tallaro.android.bydeal.module.receipt.holder.LabelHolder;
 import me.tallaro.base.ClearEditText;
 
@@ -80,7 +80,7 @@ public class ReceiptFolderEditFrag extends BaseFragment {
                     protected void onEdited(Boolean result) {
                         if (result) {
                             ToastUtils.showToast(_mActivity, "已保存");
-                            EventBus.getDefault().post(new CategoryNameHolder(entity.getCategoryId(), etName.getEditTextValue()));
+                            EventBus.getDefault().post(new CategoryRenamedEvent(entity.getCategoryId(), etName.getEditTextValue()));
                             pop();
                         }
                     }
