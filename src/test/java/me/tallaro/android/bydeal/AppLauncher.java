@@ -26,24 +26,30 @@ import server.StandInServer;
 public class AppLauncher {
 
     public static void main(String[] args) throws Exception {
-        File data = new File(args.length > 0 ? args[0] : "run-data");
-        data.mkdirs();
-        HttpServer server = StandInServer.start(0, data);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        System.setProperty("bydeal.run.data", args.length > 0 ? args[0] : "run-data");
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         int status = 0;
         for (Failure failure : new JUnitCore().run(AppLauncher.class).getFailures()) {
             System.out.println(failure.getTrace());
             status = 1;
         }
-        server.stop(0);
         System.exit(status);
     }
 
     @Test
     public void run() throws Exception {
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        // Started in the sandbox, where the app's classes (whose key function the stand-in uses) load.
+        HttpServer server = StandInServer.start(0, new File(System.getProperty("bydeal.run.data", "run-data")));
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        try {
+            drive(new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    private static void drive(BufferedReader in) throws Exception {
         AppHost host = AppHost.start();
         System.out.print(host.screen());
         String line;
