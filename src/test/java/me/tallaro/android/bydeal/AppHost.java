@@ -75,32 +75,30 @@ public class AppHost {
      */
     public void settle() {
         Application app = RuntimeEnvironment.getApplication();
-        int quiet = 0;
-        for (int round = 0; round < 400 && quiet < 8; round++) {
+        // Two seconds of the device's time, and more while activities come and go; banners that
+        // scroll by themselves keep the looper busy, so quiet is counted in rounds.
+        for (int round = 0, quiet = 0; round < 200 && quiet < 20; round++, quiet++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            boolean changed = false;
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-                if (next.getComponent() == null
-                        || !next.getComponent().getPackageName().equals(app.getPackageName())) {
-                    continue;
+                if (next.getComponent() != null
+                        && next.getComponent().getPackageName().equals(app.getPackageName())) {
+                    launch(next);
+                    quiet = 0;
                 }
-                launch(next);
-                changed = true;
             }
             while (!stack.isEmpty() && activity().isFinishing()) {
                 stack.remove(stack.size() - 1).pause().stop().destroy();
                 if (!stack.isEmpty()) {
                     top().restart().resume();
                 }
-                changed = true;
+                quiet = 0;
             }
             if (stack.isEmpty()) {
                 return;
             }
-            quiet = changed || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
             try {
-                Thread.sleep(25);
+                Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return;

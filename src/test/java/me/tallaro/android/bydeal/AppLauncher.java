@@ -26,7 +26,9 @@ import server.StandInServer;
 public class AppLauncher {
 
     public static void main(String[] args) throws Exception {
-        System.setProperty("bydeal.run.data", args.length > 0 ? args[0] : "run-data");
+        if (args.length > 0) {
+            System.setProperty("bydeal.run.data", args[0]);
+        }
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         int status = 0;
         for (Failure failure : new JUnitCore().run(AppLauncher.class).getFailures()) {
