@@ -135,11 +135,6 @@ public class XTabLayout extends FrameLayout {
             this.tab = tab;
         }
 
-        /** Sets the tab's title (the library's setText). */
-        public Tab a(CharSequence text) {
-            return setText(text);
-        }
-
         public Tab setText(CharSequence text) {
             tab.setText(text);
             return this;

@@ -81,24 +81,6 @@ public final class StatusBarUtil {
         setTranslucentForImageView(activity, DEFAULT_STATUS_BAR_ALPHA, needOffsetView);
     }
 
-    // The first commit calls the three members above by the short name "a"; these keep such
-    // callers working until each is mended to the name above.
-
-    /** setTranslucentForImageView(activity, statusBarAlpha, needOffsetView). */
-    public static void a(Activity activity, int statusBarAlpha, View needOffsetView) {
-        setTranslucentForImageView(activity, statusBarAlpha, needOffsetView);
-    }
-
-    /** setColor(activity, color, statusBarAlpha). */
-    public static void a(Activity activity, int color, int statusBarAlpha) {
-        setColor(activity, color, statusBarAlpha);
-    }
-
-    /** setTranslucentForImageView(activity, needOffsetView). */
-    public static void a(Activity activity, View needOffsetView) {
-        setTranslucentForImageView(activity, needOffsetView);
-    }
-
     private static int clamp(int alpha) {
         return Math.max(0, Math.min(255, alpha));
     }

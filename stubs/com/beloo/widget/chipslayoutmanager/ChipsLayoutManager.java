@@ -97,49 +97,6 @@ public class ChipsLayoutManager extends RecyclerView.LayoutManager {
         public ChipsLayoutManager build() {
             return manager;
         }
-
-        // The first commit calls the builder's members by short names; these keep such a caller
-        // working until it is mended to the names above.
-
-        /** setChildGravity. */
-        public Builder a(int gravity) {
-            return setChildGravity(gravity);
-        }
-
-        /** setScrollingEnabled. */
-        public Builder a(boolean enabled) {
-            return setScrollingEnabled(enabled);
-        }
-
-        /** setGravityResolver. */
-        public Builder a(IChildGravityResolver resolver) {
-            return setGravityResolver(resolver);
-        }
-
-        /** setRowStrategy. */
-        public Builder b(int strategy) {
-            return setRowStrategy(strategy);
-        }
-
-        /** withLastRow. */
-        public Builder b(boolean withLastRow) {
-            return withLastRow(withLastRow);
-        }
-
-        /** setMaxViewsInRow. */
-        public Builder c(int max) {
-            return setMaxViewsInRow(max);
-        }
-
-        /** setOrientation. */
-        public Builder d(int orientation) {
-            return setOrientation(orientation);
-        }
-
-        /** build. */
-        public ChipsLayoutManager a() {
-            return build();
-        }
     }
 
     @Override

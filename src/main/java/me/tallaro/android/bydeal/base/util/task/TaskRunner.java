@@ -73,9 +73,4 @@ public final class TaskRunner {
     public static void runDelayed(Runnable runnable, long delayMillis) {
         postDelayed(runnable, delayMillis);
     }
-
-    /** The same as {@link #postDelayed(Runnable, long)}, under the short name one caller uses. */
-    public static void a(Runnable runnable, long delayMillis) {
-        postDelayed(runnable, delayMillis);
-    }
 }
