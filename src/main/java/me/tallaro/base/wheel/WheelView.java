@@ -167,6 +167,11 @@ public class WheelView extends View {
     private View itemView(int slot, int index) {
         View convert = slot < itemViews.size() ? itemViews.get(slot) : null;
         View view = adapter.getItem(index, convert, null);
+        if (view.getLayoutParams() == null) {
+            // Item views live outside any parent; TextView.setText reads their layout params.
+            view.setLayoutParams(new android.view.ViewGroup.LayoutParams(
+                    android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
         if (slot < itemViews.size()) {
             itemViews.set(slot, view);
         } else {

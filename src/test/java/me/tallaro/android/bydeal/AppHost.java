@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 public class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private CharSequence lastToast;
+    /** The last screen of another app (system picker, camera) that the app started. */
+    private Intent other;
 
     /** Starts the launcher activity; the user has allowed the permissions the manifest asks for. */
     public static AppHost start() {
@@ -85,11 +87,14 @@ public class AppHost {
                         && next.getComponent().getPackageName().equals(app.getPackageName())) {
                     launch(next);
                     quiet = 0;
+                } else {
+                    other = next;
                 }
             }
             while (!stack.isEmpty() && activity().isFinishing()) {
-                stack.remove(stack.size() - 1).pause().stop().destroy();
+                Activity finished = stack.remove(stack.size() - 1).pause().stop().destroy().get();
                 if (!stack.isEmpty()) {
+                    returnResult(finished);
                     top().restart().resume();
                 }
                 quiet = 0;
@@ -106,6 +111,34 @@ public class AppHost {
         }
     }
 
+    /** An activity of the app that was started for a result hands it to the one below it. */
+    private void returnResult(Activity finished) {
+        int code = shadowOf(finished).getResultCode();
+        Intent data = shadowOf(finished).getResultIntent();
+        try {
+            shadowOf(activity()).receiveResult(finished.getIntent(), code, data);
+        } catch (RuntimeException notForResult) {
+            // it was started without asking for a result
+        }
+    }
+
+    /** Draws one stroke with a finger across the view with this id (a signature pad). */
+    public void draw(String id) {
+        View view = find(id);
+        if (view == null) {
+            throw new IllegalArgumentException("nothing on the screen shows \"" + id + "\"");
+        }
+        float w = Math.max(view.getWidth(), 100), h = Math.max(view.getHeight(), 100);
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, w * 0.2f, h * 0.5f, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE,
+                    w * (0.2f + i * 0.06f), h * (0.5f + (i % 2 == 0 ? 0.1f : -0.1f)), 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, w * 0.8f, h * 0.5f, 0));
+        settle();
+    }
+
     public boolean isRunning() {
         return !stack.isEmpty();
     }
@@ -120,7 +153,37 @@ public class AppHost {
         if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
             roots.add(dialog.getWindow().getDecorView());
         }
+        roots.addAll(popups());
         return roots;
+    }
+
+    /** The popup windows (menus) shown over the activity. */
+    private static List<View> popups() {
+        List<View> popups = new ArrayList<>();
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (Object view : new ArrayList<Object>((List<?>) views.get(instance))) {
+                if (view.getClass().getName().startsWith("android.widget.PopupWindow")) {
+                    popups.add((View) view);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return popups;
+    }
+
+    /** The user finishes the other app that the app started last (a picker) with this result. */
+    public void returnFromOther(Intent data) {
+        if (other == null) {
+            throw new IllegalStateException("the app started no other app");
+        }
+        shadowOf(activity()).receiveResult(other, Activity.RESULT_OK, data);
+        other = null;
+        settle();
     }
 
     /** The visible texts of the screen, one a line, with the ids of fields and tappable views. */
@@ -180,6 +243,11 @@ public class AppHost {
     }
 
     private View find(String textOrId) {
+        int slash = textOrId.indexOf('/');
+        if (slash > 0) { // "row id/field id": the field inside that row, where several rows hold like ids
+            View row = find(textOrId.substring(0, slash));
+            return row == null ? null : find(row, textOrId.substring(slash + 1));
+        }
         for (View root : roots()) {
             View found = find(root, textOrId);
             if (found != null) {
@@ -223,6 +291,46 @@ public class AppHost {
         settle();
     }
 
+    /**
+     * Taps the view that shows this text (or has this id) where the eye sees it: a pager's
+     * neighbouring pages, laid out beside the current one, are passed over.
+     */
+    public void tapSeen(String textOrId) {
+        for (View root : roots()) {
+            View view = findSeen(root, textOrId);
+            if (view != null) {
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                view.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("nothing on the screen shows \"" + textOrId + "\"");
+    }
+
+    private static View findSeen(View view, String textOrId) {
+        if (!view.isShown() || (view.getParent() instanceof android.support.v4.view.ViewPager
+                && view.getLeft() != ((android.support.v4.view.ViewPager) view.getParent()).getCurrentItem()
+                * ((View) view.getParent()).getWidth())) {
+            return null;
+        }
+        if (textOrId.equals(idName(view)) || (view instanceof TextView
+                && textOrId.contentEquals(((TextView) view).getText()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findSeen(((ViewGroup) view).getChildAt(i), textOrId);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Fills the field with this id. */
     public void type(String id, String text) {
         View view = find(id);
@@ -231,6 +339,41 @@ public class AppHost {
         }
         view.requestFocus();
         ((TextView) view).setText(text);
+        settle();
+    }
+
+    /**
+     * Taps the field with this id (in a row of boxes, the first box) and types on the keyboard, one
+     * key a character, into whichever field has the focus then.
+     */
+    public void keys(String id, String text) {
+        View field = find(id);
+        while (field instanceof ViewGroup && ((ViewGroup) field).getChildCount() > 0) {
+            field = ((ViewGroup) field).getChildAt(0);
+        }
+        if (!(field instanceof EditText)) {
+            throw new IllegalArgumentException("no field [" + id + "] on the screen");
+        }
+        field.requestFocus();
+        View window = field.getRootView();
+        for (char c : text.toCharArray()) {
+            View focused = window.findFocus();
+            if (!(focused instanceof EditText)) {
+                throw new IllegalArgumentException("no field has the focus");
+            }
+            ((EditText) focused).getText().append(String.valueOf(c));
+        }
+        settle();
+    }
+
+    /** Presses the keyboard's action key (search, done, ...) on the field with this id. */
+    public void enter(String id) {
+        View view = find(id);
+        if (!(view instanceof TextView)) {
+            throw new IllegalArgumentException("no field [" + id + "] on the screen");
+        }
+        TextView field = (TextView) view;
+        field.onEditorAction(field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
         settle();
     }
 

@@ -191,6 +191,9 @@ public class OssUploader {
     /** Puts the media's file into the store, blocking, and returns the object's URL. */
     private String upload(LocalMedia media, String dir) throws UploadException {
         String path = media == null ? null : localPath(media);
+        if (path != null && (path.startsWith("http://") || path.startsWith("https://"))) {
+            return path; // uploaded before (a page shows a saved file again): its URL stands
+        }
         if (TextUtils.isEmpty(path) || !new File(path).isFile()) {
             throw new UploadException(NO_FILE_MESSAGE);
         }

@@ -22,6 +22,7 @@ public class VersionChecker {
         if (instance == null) {
             instance = new VersionChecker(context, dto);
         }
+        instance.dto = dto;
         return instance;
     }
 

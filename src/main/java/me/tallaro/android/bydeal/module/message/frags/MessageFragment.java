@@ -68,6 +68,12 @@ public class MessageFragment extends BaseFragment {
     }
 
     @Override
+    protected boolean onBackClickHandled() {
+        start(LinkManFragment.newInstance(0));
+        return true;
+    }
+
+    @Override
     protected String getTitle() {
         return null;
     }

@@ -1,0 +1,430 @@
+package me.tallaro.android.bydeal.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import com.alibaba.mobileim.InMemoryIMServer;
+import com.alibaba.mobileim.gingko.model.tribe.YWTribeType;
+
+import me.tallaro.android.bydeal.AppHost;
+import me.tallaro.android.bydeal.Backend;
+import me.tallaro.android.bydeal.MainActivity;
+
+/** F (circles) and G (messages, friends): each job from the app's start to what it shows. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class CircleMessageJobsTest {
+    private static final String NEWPOINTS = "me.tallaro.bydeal.newpoint.service.NewpointService.personNewpoints/1.0.0/v1";
+    private static final String TOPICS = "me.tallaro.bydeal.circle.service.CircleService.getTopics/1.0.0/v1";
+    private static final String FRIENDS = "me.tallaro.zhime.addressbook.service.AddressBookService.getAddressBook/1.1.0/v1";
+
+    private static final String SEARCH_NEW_FRIEND = "me.tallaro.zhime.addressbook.service.NewFriendService.searchNewFriend/1.1.0/v1";
+    private static final String PERSONAL_INFO = "me.tallaro.bydeal.usercenter.service.UserInfoService.getPersonalInfo/1.0.0/v1";
+
+    private static final String NEW_FRIENDS = "me.tallaro.zhime.addressbook.service.NewFriendService.getNewFriend/1.1.0/v2";
+    private static final String DISPOSE_REQUEST = "me.tallaro.zhime.addressbook.service.NewPalMessageService.disposePersonPal/1.1.0/v1/";
+
+    private static final String BLACKS = "me.tallaro.zhime.addressbook.service.BlacklistService.getBlackList/1.1.0/v1";
+    private static final String REMOVE_BLACK = "me.tallaro.zhime.addressbook.service.BlacklistService.blackUserDeleteByUser/1.1.0/v1";
+
+    private static final String CIRCLE_DETAIL = "me.tallaro.bydeal.circle.service.CircleService.getCircleDetail/1.0.0/v1";
+    private static final String JOIN_CIRCLE = "me.tallaro.bydeal.circle.service.CircleService.joinCircle/1.0.0/v1";
+    private static final String SIGN_CIRCLE = "me.tallaro.bydeal.circle.service.CircleService.signCircle/1.0.0/v1";
+
+    private static final String TOPIC_DETAIL = "me.tallaro.bydeal.circle.service.CircleService.getTopicDetail/1.0.0/v1";
+    private static final String COMMENTS = "me.tallaro.bydeal.comment.service.CommentToUserService.comments/1.0.0/v1";
+    private static final String SEND_COMMENT = "me.tallaro.bydeal.comment.service.CommentToUserService.sendCommentV2/1.0.0/v1";
+
+    private static final String CIRCLES = "me.tallaro.bydeal.circle.service.CircleService.getCircles/1.0.0/v1";
+
+    private static final String MY_COMMENT_NEWPOINTS = "me.tallaro.bydeal.newpoint.service.NewpointCommentService.myCommentNewpoints/1.0.0/v1";
+
+    private static final String CLASSIFYS = "me.tallaro.bydeal.operation.client.ClassifyService.getClassifys/1.0.0/v1";
+    private static final String COMPLAIN = "me.tallaro.bydeal.operation.service.ComplainService.doComplainV2/1.0.0/v1";
+
+    private static final String OUT_CIRCLE = "me.tallaro.bydeal.circle.service.CircleService.outCircle/1.0.0/v1";
+
+    private static final String ADD_FRIEND_BY_USER_ID = "me.tallaro.zhime.addressbook.service.NewPalMessageService.saveNewPalMessageByUserId/1.1.0/v1";
+
+    private static final String FOLLOW_TOTAL = "me.tallaro.bydeal.api.attention.service.FansAttentionService.getTotal/1.0.0/v1";
+    private static final String FANS = "me.tallaro.bydeal.api.attention.service.FansAttentionService.getFans/1.0.0/v1";
+
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend();
+        // A user who has run the app before and is logged in, stored the way UserManager stores one.
+        RuntimeEnvironment.getApplication().getSharedPreferences("bydeal", Context.MODE_PRIVATE).edit()
+                .putBoolean("is_first", false)
+                .putString("user_info", "{\"id\":7,\"userUuid\":\"u7\",\"nickName\":\"王五\",\"phone\":\"13900000000\"}")
+                .commit();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private AppHost startAtMain() {
+        AppHost host = AppHost.start();
+        host.settle();
+        host.settle();
+        assertEquals(host.screen(), MainActivity.class, host.activity().getClass());
+        return host;
+    }
+
+    /** G1: the messages tab lists the notifications of each category; a failing category shows why. */
+    @Test
+    public void notificationsByCategory() throws Exception {
+        backend.answer(NEWPOINTS, "{\"result\":["
+                + "{\"id\":\"1\",\"createTime\":1700000000000,\"goalType\":\"url\",\"goalId\":\"http://h5.example/a\","
+                + "\"goalValue\":\"{\\\"title\\\":\\\"签约提醒\\\",\\\"content\\\":\\\"合同已签署\\\"}\"},"
+                + "{\"id\":\"2\",\"createTime\":1700000100000,\"goalType\":\"treaty\",\"goalId\":\"12\","
+                + "\"goalValue\":\"{\\\"title\\\":\\\"新合作\\\",\\\"content\\\":\\\"有人邀请你合作\\\"}\"}],"
+                + "\"totalElements\":2}");
+        AppHost host = startAtMain();
+        host.tap("消息");
+        String screen = host.screen();
+        assertTrue(screen, screen.contains("签约提醒") && screen.contains("合同已签署") && screen.contains("有人邀请你合作"));
+        assertEquals("treaty", backend.requests("personNewpoints/1.0.0/v1").get(0).get("newpointType").getAsString());
+
+        backend.answer(NEWPOINTS, "{\"retType\":0,\"ret\":[\"FAIL_BIZ_NO_MESSAGE::暂无权限查看\"]}");
+        host.tap("系统");
+        screen = host.screen();
+        assertTrue(screen, screen.contains("(toast) 暂无权限查看"));
+        assertEquals("sys", backend.requests("personNewpoints/1.0.0/v1").get(1).get("newpointType").getAsString());
+    }
+
+    private void answerFriends() throws Exception {
+        backend.answer(FRIENDS, "{\"friends\":["
+                + "{\"linkmanUserId\":5,\"linkmanUserPhone\":\"13800000001\",\"nick\":\"张三\",\"name\":\"张三\",\"jobName\":\"经理\",\"companyName\":\"甲公司\"},"
+                + "{\"linkmanUserId\":6,\"linkmanUserPhone\":\"13800000002\",\"nick\":\"李四\",\"name\":\"李四\",\"jobName\":\"律师\",\"companyName\":\"乙律所\"}]}");
+    }
+
+    private AppHost openFriendList() {
+        AppHost host = startAtMain();
+        host.tap("消息");
+        host.tap("cm_title_back");
+        return host;
+    }
+
+    /** G3: the messages tab's title bar leads to the friend list, with the letter index. */
+    @Test
+    public void friendList() throws Exception {
+        answerFriends();
+        AppHost host = startAtMain();
+        host.tap("消息");
+        host.tap("cm_title_back");
+        String screen = host.screen();
+        assertTrue(screen, screen.contains("通讯录") && screen.contains("张三") && screen.contains("李四"));
+        assertTrue(screen, screen.contains("Z") && screen.contains("L"));
+        assertTrue(backend.requests("getAddressBook/1.1.0/v1").size() >= 1);
+    }
+
+    private void answerTopics() throws Exception {
+        backend.answer(TOPICS, "{\"circles\":[{\"circleId\":\"31\",\"circleName\":\"创业圈\"},"
+                + "{\"circleId\":\"32\",\"circleName\":\"法务圈\"}],"
+                + "\"topics\":{\"content\":[{\"topicId\":\"301\",\"title\":\"合伙协议怎么写\",\"name\":\"老周\",\"circleName\":\"创业圈\"},"
+                + "{\"topicId\":\"302\",\"title\":\"租房押金纠纷\",\"name\":\"小林\",\"circleName\":\"法务圈\"}]}}");
+    }
+
+    private static String circleDetail(boolean join, boolean hasSign) {
+        return "{\"join\":" + join + ",\"hasSign\":" + hasSign + ",\"circle\":{\"circleId\":\"31\",\"circleName\":\"创业圈\","
+                + "\"descContent\":\"创业者交流经验\",\"tops\":[{\"title\":\"圈规：禁止广告\"}]},"
+                + "\"topics\":{\"content\":[{\"topicId\":\"301\",\"title\":\"合伙协议怎么写\",\"name\":\"老周\"},"
+                + "{\"topicId\":\"303\",\"title\":\"第一笔融资\",\"name\":\"阿杰\"}]}}";
+    }
+
+    /** F1: the discover tab's circle entry shows the circle tiles and the topic feed. */
+    @Test
+    public void circleFeed() throws Exception {
+        answerTopics();
+        AppHost host = startAtMain();
+        host.tap("发现");
+        host.tap("言圈发帖");
+        String screen = host.screen();
+        assertTrue(screen, screen.contains("创业圈") && screen.contains("法务圈")
+                && screen.contains("合伙协议怎么写") && screen.contains("租房押金纠纷"));
+        assertEquals("1", backend.requests("getTopics/1.0.0/v1").get(0).get("pageNo").getAsString());
+    }
+
+    /** G4: searching the friend list by name; an empty search is refused. */
+    @Test
+    public void searchFriends() throws Exception {
+        answerFriends();
+        AppHost host = openFriendList();
+        host.tap("tv_search");
+        host.enter("etSearch");
+        String screen = host.screen();
+        assertTrue(screen, screen.contains("(toast) 请输入搜索内容"));
+        host.type("etSearch", "张");
+        host.enter("etSearch");
+        screen = host.screen();
+        assertTrue(screen, screen.contains("张三") && !screen.contains("李四"));
+    }
+
+    /** G5, G7: adding a friend by phone number finds the person; from their home page a friend request goes out. */
+    @Test
+    public void addFriendByPhone() throws Exception {
+        answerFriends();
+        backend.answer(SEARCH_NEW_FRIEND, "{\"id\":9,\"nick\":\"赵六\",\"phone\":\"13800000009\",\"hasPeople\":true}");
+        backend.answer(PERSONAL_INFO, "{\"userId\":9,\"nickName\":\"赵六\",\"province\":\"浙江\",\"city\":\"杭州\",\"fans\":3,\"attention\":4}");
+        AppHost host = openFriendList();
+        host.tap("cm_title_right_icon");
+        host.tap("tv_search_phone");
+        host.type("etSearch", "13800000009");
+        host.enter("etSearch");
+        String screen = host.screen();
+        assertTrue(screen, screen.contains("赵六") && screen.contains("浙江 杭州"));
+        assertEquals("13800000009", backend.requests("searchNewFriend/1.1.0/v1").get(0).get("phone").getAsString());
+        assertEquals(9, backend.requests("getPersonalInfo/1.0.0/v1").get(0).get("userId").getAsLong());
+
+        backend.answer(ADD_FRIEND_BY_USER_ID, "{\"result\":true,\"imId\":\"im9\"}");
+        host.tap("ll_add_friend");
+        assertTrue(host.screen(), host.screen().contains("好友验证"));
+        host.type("edt_content", "我是王五，想和你合作");
+        host.tap("发送");
+        screen = host.screen();
+        assertTrue(screen, screen.contains("(toast) 好友请求已发送") && !screen.contains("好友验证"));
+        assertEquals(9, backend.requests("saveNewPalMessageByUserId/1.1.0/v1").get(0).get("friendUserId").getAsLong());
+        assertEquals("我是王五，想和你合作", backend.requests("saveNewPalMessageByUserId/1.1.0/v1").get(0).get("remark").getAsString());
+    }
+
+    /** G8: the new-friend page lists requests both ways; accepting one marks it added. */
+    @Test
+    public void handleFriendRequests() throws Exception {
+        answerFriends();
+        backend.answer(NEW_FRIENDS, "{\"result\":["
+                + "{\"id\":41,\"userId\":8,\"fromUserId\":8,\"fromNick\":\"孙七\",\"explainText\":\"我是孙七，合作过\",\"status\":1},"
+                + "{\"id\":42,\"userId\":10,\"fromUserId\":7,\"toNick\":\"周八\",\"status\":1}]}");
+        backend.answer(DISPOSE_REQUEST, "{\"result\":true}");
+        AppHost host = openFriendList();
+        host.tap("tv_new_friend");
+        String screen = host.screen();
+        assertTrue(screen, screen.contains("孙七") && screen.contains("我是孙七，合作过")
+                && screen.contains("周八") && screen.contains("待对方接受"));
+        host.tap("接受");
+        screen = host.screen();
+        assertTrue(screen, screen.contains("(toast) 已添加对方为好友") && screen.contains("已添加"));
+        assertEquals("41", backend.requests("disposePersonPal/1.1.0/v1/").get(0).get("perId").getAsString());
+        assertTrue(backend.requests("disposePersonPal/1.1.0/v1/").get(0).get("type").getAsBoolean());
+    }
+
+    /** G12: the black list from the settings; removing one person after confirming. */
+    @Test
+    public void blackList() throws Exception {
+        backend.answer(BLACKS, "{\"result\":["
+                + "{\"id\":1,\"blackUserId\":21,\"userName\":\"吴九\",\"firstLetter\":\"W\",\"linkmanImId\":\"im21\"},"
+                + "{\"id\":2,\"blackUserId\":22,\"userName\":\"郑十\",\"firstLetter\":\"Z\",\"linkmanImId\":\"im22\"}]}");
+        backend.answer(REMOVE_BLACK, "{\"result\":true}");
+        AppHost host = startAtMain();
+        host.tap("我的");
+        host.tap("tv_setting");
+        host.tap("item_black");
+        String screen = host.screen();
+        assertTrue(screen, screen.contains("通讯录黑名单") && screen.contains("吴九") && screen.contains("郑十"));
+        host.tap("移出");
+        host.tap("确定");
+        screen = host.screen();
+        assertTrue(screen, screen.contains("(toast) 移出黑名单成功~") && !screen.contains("吴九") && screen.contains("郑十"));
+        assertEquals(21, backend.requests("blackUserDeleteByUser/1.1.0/v1").get(0).get("blackUserId").getAsLong());
+    }
+
+    /** F6: a circle's home page from its tile; joining it, then the daily sign-in. */
+    @Test
+    public void circleHomeJoinAndSign() throws Exception {
+        answerTopics();
+        backend.answer(CIRCLE_DETAIL, circleDetail(false, false));
+        backend.answer(JOIN_CIRCLE, "{\"result\":false}");
+        backend.answer(SIGN_CIRCLE, "{\"circleId\":\"31\",\"contributeValue\":5}");
+        AppHost host = startAtMain();
+        host.tap("发现");
+        host.tap("言圈发帖");
+        host.tap("circle1");
+        String screen = host.screen();
+        assertTrue(screen, screen.contains("创业者交流经验") && screen.contains("圈规：禁止广告")
+                && screen.contains("第一笔融资") && screen.contains("+ 进圈"));
+        assertEquals("31", backend.requests("getCircleDetail/1.0.0/v1").get(0).get("circleId").getAsString());
+
+        backend.answer(CIRCLE_DETAIL, circleDetail(true, false));
+        host.tap("+ 进圈");
+        assertEquals("31", backend.requests("joinCircle/1.0.0/v1").get(0).get("circleId").getAsString());
+        backend.answer(CIRCLE_DETAIL, circleDetail(true, true));
+        host.tap("签到");
+        screen = host.screen();
+        assertTrue(screen, screen.contains("(toast) 签到成功\n贡献值+5") && screen.contains("已签到"));
+        assertEquals("31", backend.requests("signCircle/1.0.0/v1").get(0).get("circleId").getAsString());
+    }
+
+    private static String comments(String... texts) {
+        StringBuilder out = new StringBuilder("{\"countTotal\":" + texts.length + ",\"comments\":[");
+        for (int i = 0; i < texts.length; i++) {
+            out.append(i > 0 ? "," : "").append("{\"id\":\"c").append(i).append("\",\"userName\":\"网友")
+                    .append(i).append("\",\"content\":\"").append(texts[i]).append("\",\"gmtCreate\":1700000000000}");
+        }
+        return out.append("]}").toString();
+    }
+
+    /** F9, F10: a topic from the feed with its comments; an empty comment is refused, a written one is sent. */
+    @Test
+    public void readAndCommentOnTopic() throws Exception {
+        answerTopics();
+        backend.answer(TOPIC_DETAIL, "{\"topic\":{\"topicId\":\"301\",\"title\":\"合伙协议怎么写\",\"name\":\"老周\","
+                + "\"circleId\":\"31\",\"circleName\":\"创业圈\",\"commentNum\":2}}");
+        backend.answer(COMMENTS, comments("先约定股权比例", "找律师看一下"));
+        backend.answer(SEND_COMMENT, "{\"result\":\"c9\"}");
+        AppHost host = startAtMain();
+        host.tap("发现");
+        host.tap("言圈发帖");
+        host.tap("合伙协议怎么写");
+        String screen = host.screen();
+        assertTrue(screen, screen.contains("话题来自\t\t创业圈") && screen.contains("先约定股权比例") && screen.contains("找律师看一下"));
+        assertEquals("301", backend.requests("getTopicDetail/1.0.0/v1").get(0).get("topicId").getAsString());
+
+        host.tap("写评论...");
+        host.tap("tv_submit");
+        assertTrue(host.screen().contains("(toast) 评论内容不能为空"));
+        backend.answer(COMMENTS, comments("同意楼上", "先约定股权比例", "找律师看一下"));
+        host.type("et_content", "同意楼上");
+        host.tap("tv_submit");
+        screen = host.screen();
+        assertTrue(screen, screen.contains("同意楼上"));
+        assertEquals("同意楼上", backend.requests("sendCommentV2/1.0.0/v1").get(0).get("content").getAsString());
+        assertEquals("301", backend.requests("sendCommentV2/1.0.0/v1").get(0).get("projectKey").getAsString());
+    }
+
+    /** F4: all circles by category from the feed's "more" tile; a circle opens its home page. */
+    @Test
+    public void allCirclesByCategory() throws Exception {
+        answerTopics();
+        backend.answer(CIRCLES, "{\"categorys\":[{\"categoryId\":\"k1\",\"categoryName\":\"商业\"},"
+                + "{\"categoryId\":\"k2\",\"categoryName\":\"法律\"}],"
+                + "\"circles\":[{\"circleId\":\"31\",\"circleName\":\"创业圈\",\"categoryId\":\"k1\",\"descContent\":\"创业者交流经验\"},"
+                + "{\"circleId\":\"33\",\"circleName\":\"合同圈\",\"categoryId\":\"k2\",\"descContent\":\"合同条款答疑\"}]}");
+        backend.answer(CIRCLE_DETAIL, circleDetail(false, false).replace("创业圈", "合同圈").replace("\"31\"", "\"33\""));
+        AppHost host = startAtMain();
+        host.tap("发现");
+        host.tap("言圈发帖");
+        host.tap("circleMore");
+        String screen = host.screen();
+        assertTrue(screen, screen.contains("商业") && screen.contains("法律") && screen.contains("创业圈") && screen.contains("合同圈"));
+        host.tap("合同圈");
+        screen = host.screen();
+        assertTrue(screen, screen.contains("合同圈") && screen.contains("+ 进圈"));
+        assertEquals("33", backend.requests("getCircleDetail/1.0.0/v1").get(0).get("circleId").getAsString());
+    }
+
+    /** G2: a circle notification about replies opens the replies to my topic. */
+    @Test
+    public void repliesToMyTopic() throws Exception {
+        backend.answer(NEWPOINTS, "{\"result\":[{\"id\":\"5\",\"createTime\":1700000000000,\"goalType\":\"comment\",\"goalId\":\"301\","
+                + "\"goalValue\":\"{\\\"title\\\":\\\"你的话题有新回复\\\",\\\"content\\\":\\\"合伙协议怎么写\\\"}\"}]}");
+        backend.answer(MY_COMMENT_NEWPOINTS, "{\"result\":["
+                + "{\"id\":\"r1\",\"fromName\":\"老周\",\"comment\":\"写清退出机制\",\"commentType\":\"comment\",\"originComment\":\"合伙协议怎么写\",\"createTime\":1700000000000},"
+                + "{\"id\":\"r2\",\"fromName\":\"小林\",\"comment\":\"约定分红方式\",\"commentType\":\"comment\",\"originComment\":\"合伙协议怎么写\",\"createTime\":1700000100000}]}");
+        AppHost host = startAtMain();
+        host.tap("消息");
+        host.tap("言圈");
+        host.tap("你的话题有新回复");
+        String screen = host.screen();
+        assertTrue(screen, screen.contains("写清退出机制") && screen.contains("约定分红方式") && screen.contains("老周"));
+        assertEquals("301", backend.requests("myCommentNewpoints/1.0.0/v1").get(0).get("newpointGrolId").getAsString());
+        assertEquals("comment", backend.requests("myCommentNewpoints/1.0.0/v1").get(0).get("newpointGrolType").getAsString());
+    }
+
+    /** F13: reporting a topic from its menu with a reason; a too short reason is refused. */
+    @Test
+    public void reportTopic() throws Exception {
+        answerTopics();
+        backend.answer(TOPIC_DETAIL, "{\"topic\":{\"topicId\":\"302\",\"title\":\"租房押金纠纷\",\"name\":\"小林\","
+                + "\"circleId\":\"32\",\"circleName\":\"法务圈\",\"goalId\":\"12\",\"goalType\":\"USER\"}}");
+        backend.answer(CLASSIFYS, "{\"result\":[{\"id\":1,\"title\":\"广告营销\",\"marker\":\"ad\"},"
+                + "{\"id\":2,\"title\":\"不实信息\",\"marker\":\"fake\"}]}");
+        backend.answer(COMPLAIN, "{\"result\":true}");
+        AppHost host = startAtMain();
+        host.tap("发现");
+        host.tap("言圈发帖");
+        host.tap("租房押金纠纷");
+        host.tap("imgRightIcon");
+        host.tap("举报");
+        host.tap("不实信息");
+        host.keys("et_content", "押金金额写错了");
+        host.tap("btn_commit");
+        assertTrue(host.screen().contains("(toast) 请用20-200字填写举报理由"));
+        host.keys("et_content", "，实际合同约定的是两个月房租而不是三个月房租");
+        host.tap("btn_commit");
+        assertTrue(host.screen().contains("(toast) 投诉成功"));
+        assertEquals("topic", backend.requests("doComplainV2/1.0.0/v1").get(0).get("type").getAsString());
+        assertEquals("302", backend.requests("doComplainV2/1.0.0/v1").get(0).get("commentId").getAsString());
+        assertEquals("fake", backend.requests("doComplainV2/1.0.0/v1").get(0).get("reportType").getAsString());
+        assertEquals("押金金额写错了，实际合同约定的是两个月房租而不是三个月房租",
+                backend.requests("doComplainV2/1.0.0/v1").get(0).get("remark").getAsString());
+    }
+
+    /** F7: a joined circle's info page (members, topics, rules) and leaving the circle. */
+    @Test
+    public void circleInfoAndLeave() throws Exception {
+        answerTopics();
+        backend.answer(CIRCLE_DETAIL, circleDetail(true, true).replace("\"descContent\"", "\"memberNum\":128,\"topicNum\":46,\"descContent\""));
+        backend.answer(OUT_CIRCLE, "{\"result\":true}");
+        AppHost host = startAtMain();
+        host.tap("发现");
+        host.tap("言圈发帖");
+        host.tap("circle1");
+        host.settle();
+        host.tap("rl_head");
+        String screen = host.screen();
+        assertTrue(screen, screen.contains("创业者交流经验") && screen.contains("128") && screen.contains("46")
+                && screen.contains("创业圈圈规") && screen.contains("退出圈子"));
+        host.tap("退出圈子");
+        screen = host.screen();
+        assertTrue(screen, screen.contains("(toast) 已退出圈子") && screen.contains("加入圈子"));
+        assertEquals("31", backend.requests("outCircle/1.0.0/v1").get(0).get("circleId").getAsString());
+    }
+
+    /** F14: a new-fans notification opens my following and fans, on the fans page. */
+    @Test
+    public void followingAndFans() throws Exception {
+        backend.answer(NEWPOINTS, "{\"result\":[{\"id\":\"6\",\"createTime\":1700000000000,\"goalType\":\"fans\",\"goalId\":\"7\","
+                + "\"goalValue\":\"{\\\"title\\\":\\\"你有新粉丝\\\",\\\"content\\\":\\\"两位用户关注了你\\\"}\"}]}");
+        backend.answer(FOLLOW_TOTAL, "{\"fans\":2,\"attention\":4}");
+        backend.answer(FANS, "{\"result\":[{\"goalId\":\"5\",\"goalType\":\"USER\",\"goalNickName\":\"张三\",\"isAttention\":true},"
+                + "{\"goalId\":\"8\",\"goalType\":\"USER\",\"goalNickName\":\"孙七\",\"isAttention\":false}]}");
+        AppHost host = startAtMain();
+        host.tap("消息");
+        host.tap("你有新粉丝");
+        String screen = host.screen();
+        assertTrue(screen, screen.contains("关注 4") && screen.contains("粉丝 2") && screen.contains("张三") && screen.contains("孙七"));
+        assertEquals("7", backend.requests("getFans/1.0.0/v1").get(0).get("userId").getAsString());
+    }
+
+    /** G9: my group chats from the friend list: the groups I am in of that kind, from the IM service. */
+    @Test
+    public void myGroupChats() throws Exception {
+        answerFriends();
+        RuntimeEnvironment.getApplication().getSharedPreferences("bydeal", Context.MODE_PRIVATE).edit()
+                .putString("imUserId", "im7").putString("imPwd", "pw7").commit();
+        InMemoryIMServer im = InMemoryIMServer.getInstance();
+        im.reset();
+        im.createTribe("{\"n\":\"合作交流群\"}", YWTribeType.CHATTING_TRIBE, "im7", "im5");
+        im.createTribe("{\"n\":\"律师答疑群\"}", YWTribeType.CHATTING_TRIBE, "im6", "im7");
+        im.createTribe("{\"n\":\"项目讨论组\"}", YWTribeType.CHATTING_GROUP, "im7", "im5");
+        im.createTribe("{\"n\":\"别人的群\"}", YWTribeType.CHATTING_TRIBE, "im5", "im6");
+        AppHost host = openFriendList();
+        host.tap("tv_mine_tribe");
+        String screen = host.screen();
+        assertTrue(screen, screen.contains("合作交流群") && screen.contains("律师答疑群")
+                && !screen.contains("项目讨论组") && !screen.contains("别人的群"));
+    }
+}

@@ -1,0 +1,359 @@
+package me.tallaro.android.bydeal.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import me.tallaro.android.bydeal.AppHost;
+import me.tallaro.android.bydeal.Backend;
+import me.tallaro.android.bydeal.base.biz.user.UserManager;
+import me.tallaro.android.bydeal.base.entity.profile.UserEntity;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** K: the shop, its goods and categories, discount cards, coupons (on a tall screen, so the 发现 menu shows whole). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1800dp")
+public class ShopJobsTest {
+    private static final String EC = "me.tallaro.bydeal.business.store.service.";
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** A stored user, as the app keeps one after login; then launcher, guide, the 发现 tab. */
+    private AppHost startAtDiscover() {
+        UserEntity user = new Gson().fromJson("{\"id\":7,\"phone\":\"13800000007\",\"nickName\":\"小王\"}", UserEntity.class);
+        UserManager.getInstance().init(RuntimeEnvironment.getApplication());
+        UserManager.getInstance().saveUser(user);
+        AppHost host = AppHost.start();
+        host.settle();
+        host.tap("tv_skip");
+        host.tap("发现");
+        return host;
+    }
+
+    private static void assertShows(AppHost host, String... texts) {
+        String screen = host.screen();
+        for (String text : texts) {
+            // a toast may have given way to a later one by the time the screen is read
+            assertTrue(screen, screen.contains(text) || ShadowToast.showedToast(text));
+        }
+    }
+
+    private static String goods(String id, String name, boolean putaway) {
+        return "{\"productId\":\"" + id + "\",\"productName\":\"" + name + "\",\"businessName\":\"老王茶庄\","
+                + "\"businessType\":\"MERCHANT\",\"originalPrice\":88.5,\"productCodeAwardRatio\":\"5\","
+                + "\"city\":\"杭州\",\"isPutaway\":true,\"businessId\":\"b9\",\"storeProducts\":{\"storeCategoryName\":\"茶叶\","
+                + "\"storeAndProductAndCategoryId\":\"sp-" + id + "\",\"isPutaway\":" + putaway + "}}";
+    }
+
+    /** K1, K2: the dashboard shows the shop's goods; 小店信息 loads the profile, an empty name is refused, a new one saved. */
+    @Test
+    public void shopDashboardAndProfile() throws Exception {
+        backend.answer(EC + "StoreProductDistributionService.getStoreMainList/1.0.0/v1",
+                "{\"storeId\":\"s100\",\"putNum\":2,\"outNum\":1,\"noReadNum\":0,\"result\":["
+                        + goods("p1", "西湖龙井", true) + "," + goods("p2", "安吉白茶", true) + "]}")
+                .answer(EC + "StoreService.getStoreInfo/1.0.0/v1", "{\"storeId\":\"s100\",\"storeName\":\"小王茶铺\","
+                        + "\"storeLogo\":\"http://img.example/logo.png\",\"storeTel\":\"0571-8888\",\"province\":\"浙江\","
+                        + "\"provinceKey\":\"33\",\"city\":\"杭州\",\"cityKey\":\"3301\",\"introduction\":\"好茶\","
+                        + "\"shareTitle\":\"来喝茶\",\"shareInfo\":\"明前新茶\"}")
+                .answer(EC + "StoreService.setStoreInfo/1.0.0/v1", "{\"result\":\"s100\"}");
+        AppHost host = startAtDiscover();
+        host.tap("我的小店");
+        String screen = host.screen();
+        assertTrue(screen, screen.contains("已上架（2）") && screen.contains("待上架（1）") && screen.contains("西湖龙井"));
+
+        host.tap("小店信息");
+        assertShows(host, "小王茶铺", "浙江 杭州");
+        host.type("et_value", "");
+        host.tap("保存");
+        assertShows(host, "未设置店名");
+        host.type("et_value", "小王茶馆");
+        host.tap("保存");
+        assertShows(host, "信息已保存");
+        JsonObject sent = backend.requests("setStoreInfo/1.0.0/v1").get(0);
+        assertEquals("小王茶馆", sent.get("storeName").getAsString());
+        assertEquals("http://img.example/logo.png", sent.get("storeLogo").getAsString());
+        assertEquals("3301", sent.get("cityKey").getAsString());
+    }
+
+    /** K6, K7: 分类管理 lists the shop's categories; a new category needs a name, then is added; a category shows its goods. */
+    @Test
+    public void shopCategories() throws Exception {
+        backend.answer(EC + "StoreProductDistributionService.getStoreMainList/1.0.0/v1",
+                "{\"storeId\":\"s100\",\"putNum\":0,\"outNum\":0,\"result\":[]}")
+                .answer(EC + "StoreCategoryService.getStoreCategoryList/1.0.0/v1", "{\"result\":["
+                        + "{\"storeCategoryId\":\"c0\",\"storeCategoryName\":\"未分类\",\"storeCategoryProductNum\":\"3\"},"
+                        + "{\"storeCategoryId\":\"c1\",\"storeCategoryName\":\"绿茶\",\"storeCategoryProductNum\":\"4\"},"
+                        + "{\"storeCategoryId\":\"c2\",\"storeCategoryName\":\"红茶\",\"storeCategoryProductNum\":\"2\"}]}")
+                .answer(EC + "StoreCategoryService.addStoreCategory/1.0.0/v1", "{\"result\":true}")
+                .answer(EC + "StoreProductService.getStoreProdyctByCategoreId/1.0.0/v1", "{\"result\":["
+                        + goods("p1", "西湖龙井", true) + "," + goods("p2", "安吉白茶", false) + "]}");
+        AppHost host = startAtDiscover();
+        host.tap("我的小店");
+        host.tap("分类管理");
+        String screen = host.screen();
+        assertTrue(screen, screen.contains("绿茶") && screen.contains("红茶"));
+        host.tap("fl_create_classify");
+        host.tap("确定");
+        assertShows(host, "请填写分类名称");
+        host.type("et_input", "乌龙茶");
+        host.tap("确定");
+        assertShows(host, "添加成功");
+        assertEquals("乌龙茶", backend.requests("addStoreCategory/1.0.0/v1").get(0).get("storeCategoryName").getAsString());
+
+        host.tap("绿茶");
+        assertShows(host, "西湖龙井", "安吉白茶");
+        assertEquals("c1", backend.requests("getStoreProdyctByCategoreId/1.0.0/v1").get(0).get("storeCategoryId").getAsString());
+    }
+
+    /** K8, K9: 小店优惠卡 lists the collected cards and the ones I resell; a card opens its detail. */
+    @Test
+    public void myShopDiscountCards() throws Exception {
+        String card1 = "{\\\"storeCardId\\\":\\\"k1\\\",\\\"storeName\\\":\\\"小王茶铺\\\",\\\"businessName\\\":\\\"老王茶庄\\\",\\\"cardDistinct\\\":\\\"9.5\\\",\\\"collection\\\":true}";
+        String card2 = card1.replace("k1", "k2").replace("小王茶铺", "阿珍花店").replace("9.5", "8.8");
+        backend.answer("me.tallaro.bydeal.usercenter.service.FavoriteService.getFavoritePage/1.0.0/v1",
+                "{\"result\":[{\"subjectType\":\"STORECARD\",\"extendJson\":\"" + card1 + "\"},"
+                        + "{\"subjectType\":\"STORECARD\",\"extendJson\":\"" + card2 + "\"}]}")
+                .answer(EC + "StoreService.myStoreCard/1.0.0/v1", "{\"result\":[{\"storeCardId\":\"k3\","
+                        + "\"storeName\":\"小李书屋\",\"businessName\":\"李记\",\"cardDistinct\":\"7\"},"
+                        + "{\"storeCardId\":\"k4\",\"storeName\":\"小赵面馆\",\"businessName\":\"赵记\",\"cardDistinct\":\"9\"}]}")
+                .answer(EC + "StoreService.storeCardDetail/1.0.0/v1", "{\"storeName\":\"小王茶铺\",\"cardDistinct\":\"9.5\","
+                        + "\"cardExp\":\"全场茶叶九五折\",\"businessName\":\"老王茶庄\",\"businessTel\":\"0571-8888\"}");
+        AppHost host = startAtDiscover();
+        host.tap("小店优惠卡");
+        assertShows(host, "小王茶铺", "阿珍花店", "9.5折优惠卡", "8.8折优惠卡");
+        host.tap("我分销的");
+        assertShows(host, "小李书屋", "小赵面馆");
+        host.tap("我收藏的");
+        host.tap("小王茶铺");
+        assertShows(host, "优惠卡详情", "全场茶叶九五折");
+        assertEquals("k1", backend.requests("storeCardDetail/1.0.0/v1").get(0).get("storeCardId").getAsString());
+        assertEquals("STORECARD", backend.requests("getFavoritePage/1.0.0/v1").get(0).get("subjectType").getAsString());
+    }
+
+    /** K26: 我的卡券 lists unused coupons; one opens its use page with the code, another is deleted. */
+    @Test
+    public void myCoupons() throws Exception {
+        String coupons = "me.tallaro.bydeal.activitys.service.CouponActivitysService.";
+        backend.answer(coupons + "getCouponList/1.0.0/v1", "{\"result\":["
+                        + "{\"code\":\"C001\",\"businessName\":\"老王茶庄\",\"couponVal\":20,\"expressionType\":\"REDUCTION\","
+                        + "\"minimumPrice\":100,\"endDate\":1893456000000},"
+                        + "{\"code\":\"C002\",\"businessName\":\"阿珍花店\",\"couponVal\":8.5,\"expressionType\":\"DISCOUNT\","
+                        + "\"endDate\":1893456000000}]}")
+                .answer(coupons + "getCouponInfo/1.0.0/v1", "{\"code\":\"C001\",\"businessName\":\"老王茶庄\","
+                        + "\"businessAddress\":\"西湖区龙井路1号\",\"endDate\":1893456000000}")
+                .answer(coupons + "delCoupon/1.0.0/v1", "{\"result\":true}");
+        AppHost host = startAtDiscover();
+        host.tap("我的卡券");
+        assertShows(host, "老王茶庄", "阿珍花店", "满100元使用");
+        host.tap("tv_use");
+        assertShows(host, "兑换码：C001", "西湖区龙井路1号");
+        host.back();
+        host.tap("tv_delete");
+        assertShows(host, "删除成功");
+        assertEquals("C001", backend.requests("delCoupon/1.0.0/v1").get(0).get("code").getAsString());
+        assertEquals("0", backend.requests("getCouponList/1.0.0/v1").get(0).get("values").getAsString());
+    }
+
+    /** K3, K5: an item on the shelf gets a recommendation and is taken off; a waiting one is deleted after confirming. */
+    @Test
+    public void manageShopGoods() throws Exception {
+        String product = EC + "StoreProductService.";
+        backend.answer(EC + "StoreProductDistributionService.getStoreMainList/1.0.0/v1",
+                "{\"storeId\":\"s100\",\"putNum\":1,\"outNum\":1,\"result\":["
+                        + goods("p1", "西湖龙井", true) + "," + goods("p2", "安吉白茶", false) + "]}")
+                .answer(product + "saveRecommendLanguageAndShareTitle/1.0.0/v1", "{\"result\":true}")
+                .answer(product + "outBatchStoreProduct/1.0.0/v1", "{\"update\":true,\"one\":false}")
+                .answer(product + "delStoreProduct/1.0.0/v1", "{\"result\":true}");
+        AppHost host = startAtDiscover();
+        host.tap("我的小店");
+        host.tap("推荐语");
+        host.type("et_recommend", "今年头采，香气足");
+        host.tap("btn_save");
+        assertShows(host, "设置推荐语成功");
+        JsonObject recommend = backend.requests("saveRecommendLanguageAndShareTitle/1.0.0/v1").get(0);
+        assertEquals("sp-p1", recommend.get("storeAndProductAndCategoryId").getAsString());
+        assertEquals("今年头采，香气足", recommend.get("recommendLanguage").getAsString());
+
+        host.tap("下架");
+        assertShows(host, "商品下架成功~");
+        JsonObject off = backend.requests("outBatchStoreProduct/1.0.0/v1").get(0);
+        assertEquals("sp-p1", off.get("storeAndProductAndCategoryIds").getAsString());
+        assertEquals("false", off.get("isPutaway").getAsString());
+
+        host.tap("删除");
+        assertShows(host, "您确定要删除该商品吗？");
+        host.tap("确定");
+        assertShows(host, "删除成功~");
+        assertEquals("sp-p2", backend.requests("delStoreProduct/1.0.0/v1").get(0).get("storeAndProductAndCategoryIds").getAsString());
+    }
+
+    /** K13, K12: 找优惠 lists discounted goods; one opens its detail; adding it to a shop not yet set up asks to complete it, then adds. */
+    @Test
+    public void discountedGoodsToMyShop() throws Exception {
+        String distribution = EC + "StoreProductDistributionService.";
+        backend.answer(distribution + "getSelectGoodList/1.0.0/v1", "{\"result\":["
+                        + goods("p1", "西湖龙井", true).replace("\"storeProducts\":{", "\"storeProducts\":{\"storeId\":\"s200\",") + ","
+                        + goods("p2", "安吉白茶", true).replace("\"storeProducts\":{", "\"storeProducts\":{\"storeId\":\"s200\",") + "]}")
+                .answer(distribution + "getSelectOrStoreProductInfo/1.0.0/v1", "{\"productId\":\"p2\",\"productName\":\"安吉白茶\","
+                        + "\"originalPrice\":66,\"businessId\":\"b9\",\"businessType\":\"MERCHANT\",\"businessName\":\"老王茶庄\","
+                        + "\"isPutaway\":true,"
+                        + "\"storeProducts\":{\"storeAndProductAndCategoryId\":\"sp-p2\",\"isPutaway\":true}}")
+                .answer(EC + "StoreProductService.addProductToStore/1.0.0/v1",
+                        "{\"retType\":0,\"ret\":[\"1001::请先完善小店信息\"]}");
+        AppHost host = startAtDiscover();
+        host.tap("找优惠");
+        assertShows(host, "西湖龙井", "安吉白茶");
+        host.tap("安吉白茶");
+        assertShows(host, "商品详情", "安吉白茶", "66.00");
+        JsonObject detail = backend.requests("getSelectOrStoreProductInfo/1.0.0/v1").get(0);
+        assertEquals("s200", detail.get("bOrSId").getAsString());
+        assertEquals("sp-p2", detail.get("sPOrBPId").getAsString());
+
+        host.tap("tv_distributor");
+        assertShows(host, "请先完善“小店信息”才可\n正式启动小店");
+        host.tap("知道了");
+        backend.answer(EC + "StoreProductService.addProductToStore/1.0.0/v1", "{\"result\":true}");
+        host.tap("tv_distributor");
+        assertShows(host, "该商品已经添加到您的小店的\n“待上架”区域，请到该区域操作上架。");
+        JsonObject added = backend.requests("addProductToStore/1.0.0/v1").get(1);
+        assertEquals("p2", added.get("productId").getAsString());
+        assertEquals("b9", added.get("businessId").getAsString());
+    }
+
+    /** K15, K10: 我的收藏's 小店 tab lists collected shops; one opens its front page with its goods, and is collected again. */
+    @Test
+    public void collectedShopsAndShopFrontPage() throws Exception {
+        String shop1 = "{\\\"storeId\\\":\\\"s100\\\",\\\"storeName\\\":\\\"小王茶铺\\\",\\\"province\\\":\\\"浙江\\\",\\\"city\\\":\\\"杭州\\\"}";
+        String shop2 = shop1.replace("s100", "s101").replace("小王茶铺", "阿珍花店").replace("杭州", "宁波");
+        backend.answer("me.tallaro.bydeal.usercenter.service.FavoriteService.getFavoritePage/1.0.0/v1",
+                "{\"result\":[{\"subjectType\":\"STORE\",\"extendJson\":\"" + shop1 + "\"},"
+                        + "{\"subjectType\":\"STORE\",\"extendJson\":\"" + shop2 + "\"}]}")
+                .answer(EC + "StoreProductDistributionService.getCStoreList/1.0.0/v1", "{\"storeInfo\":{\"storeId\":\"s100\","
+                        + "\"storeName\":\"小王茶铺\",\"storeTel\":\"0571-8888\",\"introduction\":\"好茶\"},\"resultList\":["
+                        + goods("p1", "西湖龙井", true) + "," + goods("p2", "安吉白茶", true) + "]}")
+                .answer("me.tallaro.bydeal.usercenter.service.FavoriteService.userFavorite/1.0.0/v1", "{\"result\":true}");
+        AppHost host = startAtDiscover();
+        host.tap("我的收藏");
+        host.tap("小店");
+        assertShows(host, "小王茶铺", "阿珍花店", "浙江宁波");
+        host.tap("小王茶铺");
+        assertShows(host, "小王茶铺", "0571-8888", "西湖龙井", "安吉白茶");
+        assertEquals("s100", backend.requests("getCStoreList/1.0.0/v1").get(0).get("storeId").getAsString());
+        host.tap("iv_collect");
+        JsonObject collect = backend.requests("FavoriteService.userFavorite/1.0.0/v1").get(0);
+        assertEquals("STORE", collect.get("subjectType").getAsString());
+        assertEquals("s100", collect.get("subjectKey").getAsString());
+    }
+
+    /** K16, K17: 分销选货 lists resellable goods; one is added to my shop, another opened to inspect. */
+    @Test
+    public void pickGoodsToResell() throws Exception {
+        String distribution = EC + "StoreProductDistributionService.";
+        backend.answer(distribution + "getSelectGoodList/1.0.0/v1", "{\"result\":["
+                        + goods("p1", "西湖龙井", true) + "," + goods("p2", "安吉白茶", true).replace("b9", "b8") + "]}")
+                .answer(distribution + "getSelectOrStoreProductInfo/1.0.0/v1", "{\"productId\":\"p2\",\"productName\":\"安吉白茶\","
+                        + "\"originalPrice\":66,\"businessId\":\"b8\",\"businessType\":\"MERCHANT\",\"businessName\":\"白茶合作社\","
+                        + "\"productDetails\":\"http://img.example/d1.png,http://img.example/d2.png\","
+                        + "\"productCarouselImg\":\"http://img.example/c1.png\",\"isPutaway\":true,"
+                        + "\"businessInfo\":{\"province\":\"浙江\",\"city\":\"湖州\",\"productCodeAwardRatio\":\"6\"}}")
+                .answer(EC + "StoreProductService.addProductToStore/1.0.0/v1", "{\"result\":true}");
+        AppHost host = startAtDiscover();
+        host.tap("分销选货");
+        assertShows(host, "西湖龙井", "安吉白茶", "分销奖励：成交价x5%");
+        host.tap("tv_distribution");
+        assertShows(host, "该商品已经添加到您的小店的\n“待上架”区域，请到该区域操作上架。");
+        JsonObject added = backend.requests("addProductToStore/1.0.0/v1").get(0);
+        assertEquals("p1", added.get("productId").getAsString());
+        assertEquals("b9", added.get("businessId").getAsString());
+
+        host.tap("安吉白茶");
+        assertShows(host, "白茶合作社", "浙江湖州", "分销奖励：成交价x6%", "66.00");
+        JsonObject detail = backend.requests("getSelectOrStoreProductInfo/1.0.0/v1").get(0);
+        assertEquals("p2", detail.get("sPOrBPId").getAsString());
+        assertEquals("b8", detail.get("bOrSId").getAsString());
+    }
+
+    /** K4: the dashboard's search finds the shop's goods by a keyword. */
+    @Test
+    public void searchShopGoods() throws Exception {
+        backend.answer(EC + "StoreProductDistributionService.getStoreMainList/1.0.0/v1",
+                "{\"storeId\":\"s100\",\"putNum\":2,\"outNum\":0,\"result\":["
+                        + goods("p1", "西湖龙井", true) + "," + goods("p3", "龙井茶饼", true) + "]}");
+        AppHost host = startAtDiscover();
+        host.tap("我的小店");
+        host.tap("et_search");
+        host.type("et_search", "龙井");
+        host.enter("et_search");
+        assertShows(host, "西湖龙井", "龙井茶饼");
+        List<JsonObject> sent = backend.requests("getStoreMainList/1.0.0/v1");
+        assertEquals("龙井", sent.get(sent.size() - 1).get("searchStr").getAsString());
+    }
+
+    /** K14: from 找优惠, a search shows the matching goods and, on the 小店 tab, the matching shops. */
+    @Test
+    public void searchGoodsAndShops() throws Exception {
+        backend.answer(EC + "StoreProductDistributionService.getSelectGoodList/1.0.0/v1", "{\"result\":["
+                        + goods("p1", "西湖龙井", true) + "," + goods("p2", "安吉白茶", true) + "]}")
+                .answer(EC + "StoreService.stores/1.0.0/v1", "{\"result\":["
+                        + "{\"storeId\":\"s100\",\"storeName\":\"小王茶铺\",\"province\":\"浙江\",\"city\":\"杭州\"},"
+                        + "{\"storeId\":\"s101\",\"storeName\":\"茶香小筑\",\"province\":\"福建\",\"city\":\"福州\"}]}");
+        AppHost host = startAtDiscover();
+        host.tap("找优惠");
+        host.tap("tv_search");
+        host.type("et_search", "茶");
+        host.enter("et_search");
+        assertShows(host, "西湖龙井", "安吉白茶");
+        List<JsonObject> goodsSearch = backend.requests("getSelectGoodList/1.0.0/v1");
+        assertEquals("茶", goodsSearch.get(goodsSearch.size() - 1).get("searchStr").getAsString());
+        host.tap("小店");
+        assertShows(host, "小王茶铺", "茶香小筑", "福建福州");
+        assertEquals("茶", backend.requests("StoreService.stores/1.0.0/v1").get(0).get("searchKey").getAsString());
+    }
+
+    /** K21: 我的收藏's 商品 tab lists collected merchant products; one opens its detail and is taken off the collection. */
+    @Test
+    public void collectedMerchantProduct() throws Exception {
+        String item = "{\\\"productId\\\":\\\"g1\\\",\\\"businessName\\\":\\\"老王茶庄\\\",\\\"originalPrice\\\":120,\\\"currentPrice\\\":99}";
+        backend.answer("me.tallaro.bydeal.usercenter.service.FavoriteService.getFavoritePage/1.0.0/v1",
+                "{\"result\":[{\"subjectType\":\"GOODS\",\"subjectName\":\"明前龙井礼盒\",\"extendJson\":\"" + item + "\"},"
+                        + "{\"subjectType\":\"GOODS\",\"subjectName\":\"白茶饼\",\"extendJson\":\"" + item.replace("g1", "g2") + "\"}]}")
+                .answer("me.tallaro.bydeal.business.product.service.CProductService.productInfo/1.0.0/v1", "{\"productId\":\"g1\","
+                        + "\"productName\":\"明前龙井礼盒\",\"businessName\":\"老王茶庄\",\"originalPrice\":120,\"currentPrice\":99,"
+                        + "\"isPutaway\":true,\"isCollect\":true,\"productCarouselImg\":\"http://img.example/c1.png\","
+                        + "\"productDetails\":\"http://img.example/d1.png\"}")
+                .answer("me.tallaro.bydeal.usercenter.service.FavoriteService.userFavorite/1.0.0/v1", "{\"result\":true}");
+        AppHost host = startAtDiscover();
+        host.tap("我的收藏");
+        host.tap("商品");
+        assertShows(host, "明前龙井礼盒", "白茶饼");
+        host.tapSeen("明前龙井礼盒");
+        assertShows(host, "明前龙井礼盒", "99.00", "已收藏");
+        assertEquals("g1", backend.requests("productInfo/1.0.0/v1").get(0).get("productId").getAsString());
+        host.tap("已收藏");
+        assertShows(host, "收藏");
+        JsonObject collect = backend.requests("FavoriteService.userFavorite/1.0.0/v1").get(0);
+        assertEquals("GOODS", collect.get("subjectType").getAsString());
+        assertEquals("g1", collect.get("subjectKey").getAsString());
+    }
+}
