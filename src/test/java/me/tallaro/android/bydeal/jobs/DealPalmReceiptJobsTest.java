@@ -1,5 +1,6 @@
 package me.tallaro.android.bydeal.jobs;
 
+import me.tallaro.android.bydeal.base.biz.user.UserManager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -39,6 +40,8 @@ public class DealPalmReceiptJobsTest {
                 .putBoolean("is_first", false)
                 .putString("user_info", "{\"id\":7,\"userUuid\":\"u-7\",\"phone\":\"13800000007\",\"nickName\":\"小周\"}")
                 .commit();
+        // the application read the stored user when it started, before this was stored
+        UserManager.getInstance().init(RuntimeEnvironment.getApplication());
     }
 
     @After

@@ -1,5 +1,6 @@
 package me.tallaro.android.bydeal.jobs;
 
+import me.tallaro.android.bydeal.base.biz.user.UserManager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,6 +48,8 @@ public class HomeDiscoverJobsTest {
                 .putBoolean("is_first", false)
                 .putString("user_info", j("{'id':7,'userUuid':'u-7','phone':'13800000007','nickName':'小周'}"))
                 .commit();
+        // the application read the stored user when it started, before this was stored
+        UserManager.getInstance().init(RuntimeEnvironment.getApplication());
     }
 
     @After

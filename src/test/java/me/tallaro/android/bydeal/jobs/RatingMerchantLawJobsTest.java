@@ -1,5 +1,7 @@
 package me.tallaro.android.bydeal.jobs;
 
+import org.robolectric.RuntimeEnvironment;
+import me.tallaro.android.bydeal.base.biz.user.UserManager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -42,6 +44,8 @@ public class RatingMerchantLawJobsTest {
         app.getSharedPreferences("bydeal", android.content.Context.MODE_PRIVATE).edit()
                 .putString("user_info", "{\"id\":7,\"userUuid\":\"u7\",\"phone\":\"13800000007\",\"nickName\":\"小周\"}")
                 .commit();
+        // the application read the stored user when it started, before this was stored
+        UserManager.getInstance().init(RuntimeEnvironment.getApplication());
     }
 
     /** M1: 发现 → 评论商号 shows the hot industries as tabs and the first one's best-rated merchants. */
