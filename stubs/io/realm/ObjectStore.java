@@ -1,9 +1,9 @@
 /*
  * Stand-in for the Realm Java library: the in-memory store behind one RealmConfiguration, kept
- * for the life of the process. It holds the stored objects of each model class in insertion order,
- * keyed by their @PrimaryKey field (or by a row number when the class has none), lets one thread at
- * a time write inside a transaction, rolls a cancelled transaction back and tells the open Realm
- * instances about each commit. Not part of Realm's API.
+ * for the life of the application instance (Realm.init). It holds the stored objects of each model
+ * class in insertion order, keyed by their @PrimaryKey field (or by a row number when the class has
+ * none), lets one thread at a time write inside a transaction, rolls a cancelled transaction back
+ * and tells the open Realm instances about each commit. Not part of Realm's API.
  */
 package io.realm;
 
@@ -37,6 +37,13 @@ final class ObjectStore {
                 STORES.put(configuration.getRealmFileName(), store);
             }
             return store;
+        }
+    }
+
+    /** Forgets every store: another application instance starts with none (see Realm.init). */
+    static void dropAll() {
+        synchronized (STORES) {
+            STORES.clear();
         }
     }
 

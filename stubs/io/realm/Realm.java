@@ -18,6 +18,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class Realm {
 
     private static volatile boolean initialized;
+    /** The application that called init last: another one in the same process starts with empty stores. */
+    private static Context application;
 
     private final RealmConfiguration configuration;
     final ObjectStore store;
@@ -44,6 +46,13 @@ public class Realm {
     public static void init(Context context) {
         if (context == null) {
             throw new IllegalArgumentException("Non-null context required.");
+        }
+        synchronized (Realm.class) {
+            Context app = context.getApplicationContext();
+            if (application != null && application != app) {
+                ObjectStore.dropAll();
+            }
+            application = app;
         }
         initialized = true;
     }

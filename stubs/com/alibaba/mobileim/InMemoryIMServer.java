@@ -6,7 +6,9 @@
  * every receiver's side (unread) and pushed to the receivers' logged-in kits in this process.
  *
  * A run seeds what the backend would have made: putProfile, createTribe; dropConnection ends a
- * user's session as a lost connection would; reset empties the store.
+ * user's session as a lost connection would; reset empties the store. Each application instance
+ * that initialises the SDK (YWAPI.init) gets a store of its own, so a process that hosts one
+ * application after another (a test host) carries no users, groups or messages over.
  */
 package com.alibaba.mobileim;
 
@@ -45,7 +47,7 @@ public final class InMemoryIMServer {
     /** The code of onDisconnect after dropConnection. */
     public static final int DISCONNECT_CONNECTION_LOST = 9;
 
-    private static final InMemoryIMServer INSTANCE = new InMemoryIMServer();
+    private static InMemoryIMServer instance = new InMemoryIMServer();
 
     private static final class Tribe {
         final long id;
@@ -112,8 +114,14 @@ public final class InMemoryIMServer {
     private InMemoryIMServer() {
     }
 
-    public static InMemoryIMServer getInstance() {
-        return INSTANCE;
+    /** The store of the application that initialised the SDK last. */
+    public static synchronized InMemoryIMServer getInstance() {
+        return instance;
+    }
+
+    /** A new, empty store for another application instance (YWAPI.init). */
+    static synchronized void startAnew() {
+        instance = new InMemoryIMServer();
     }
 
     // ---- seeding by a run ----

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the instant messaging SDK's entry point: init with the application (the chatting
  * page's intents need it), then one YWIMKit per user id and app key, answered from the in-memory
- * service (InMemoryIMServer).
+ * service (InMemoryIMServer). Another application instance in the same process starts with no
+ * kits and a store of its own.
  */
 package com.alibaba.mobileim;
 
@@ -20,7 +21,12 @@ public final class YWAPI {
     }
 
     public static synchronized void init(Application application) {
-        context = application.getApplicationContext();
+        Context appContext = application.getApplicationContext();
+        if (context != null && context != appContext) {
+            kits.clear();
+            InMemoryIMServer.startAnew();
+        }
+        context = appContext;
     }
 
     /** The same kit for the same user id and app key on every call. */

@@ -273,7 +273,7 @@ final class FragmentStack {
     /**
      * Removes stack[first..] and shows the fragment below them. A removed fragment that was
      * started for a result hands its result to the fragment that started it once the removal has
-     * run.
+     * run; to one removed with it (top first), at once, so that it can hand its own result on.
      */
     private static void popFrom(FragmentManager fm, List<Fragment> stack, int first, Runnable afterPop) {
         if (first >= stack.size()) {
@@ -290,7 +290,11 @@ final class FragmentStack {
         commit(tx);
         for (int k = removed.size() - 1; k >= 0; k--) {
             final SupportFragmentDelegate.ResultRecord r = delegate(removed.get(k)).result;
-            if (r == null || removed.contains(r.requester)) continue;
+            if (r == null) continue;
+            if (removed.contains(r.requester)) { // popped with it: it has the result first, and may hand one on
+                r.requester.onFragmentResult(r.requestCode, r.resultCode, r.data);
+                continue;
+            }
             post(new Runnable() {
                 @Override
                 public void run() {

@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +33,8 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The app started last: a new start closes it first, as the device ends the old process. */
+    private static AppHost running;
     private CharSequence lastToast;
     /** The last screen of another app (system picker, camera) that the app started. */
     private Intent other;
@@ -43,7 +47,14 @@ public class AppHost {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_CONTACTS,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE);
-        AppHost host = new AppHost();
+        // ARouter starts once a JVM and keeps the first test's application: as in a new process,
+        // it starts again with this one.
+        ARouter.getInstance().destroy();
+        ARouter.init(app);
+        if (running != null) {
+            running.close();
+        }
+        AppHost host = running = new AppHost();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         host.launch(launcher);
         host.settle();
@@ -139,6 +150,121 @@ public class AppHost {
         settle();
     }
 
+    /**
+     * Strokes a finger across the view with this id from its middle, by dy pixels (down when
+     * positive: a pull to refresh; up when negative: the list scrolls on), in ten moves a frame
+     * (16 ms) apart, the clock and the looper running between them as on a device.
+     */
+    public void swipe(String id, float dy) {
+        View view = find(id);
+        if (view == null) {
+            throw new IllegalArgumentException("nothing on the screen shows \"" + id + "\"");
+        }
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+                    android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+                android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+        settle();
+    }
+
+    /**
+     * Touches the view with this id at a fraction of its width, in its middle, and lifts the finger
+     * there (a star of a rating bar). "label/id": the view with that id in the nearest row around
+     * the label's text.
+     */
+    public void touch(String textOrId, float fx) {
+        View view;
+        int slash = textOrId.indexOf('/');
+        if (slash > 0) {
+            View label = find(textOrId.substring(0, slash));
+            view = null;
+            for (View row = label; view == null && row != null; row = row.getParent() instanceof View ? (View) row.getParent() : null) {
+                view = find(row, textOrId.substring(slash + 1));
+            }
+        } else {
+            view = find(textOrId);
+        }
+        if (view == null) {
+            throw new IllegalArgumentException("nothing on the screen shows \"" + textOrId + "\"");
+        }
+        float x = view.getWidth() * fx, y = view.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
+    /**
+     * Touches the view with this id at a point given as fractions of its width and height (a day
+     * in a month grid), and lifts the finger there.
+     */
+    public void touch(String id, float fx, float fy) {
+        View view = find(id);
+        if (view == null) {
+            throw new IllegalArgumentException("nothing on the screen shows \"" + id + "\"");
+        }
+        float x = view.getWidth() * fx, y = view.getHeight() * fy;
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
+    /** Taps the icon that a screen reader names so (its content description), e.g. an add button. */
+    public void tapIcon(String description) {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(roots());
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (!view.isShown()) {
+                continue;
+            }
+            if (description.contentEquals(String.valueOf(view.getContentDescription())) && view.isClickable()) {
+                view.performClick();
+                settle();
+                return;
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    views.add(((ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        throw new IllegalArgumentException("no icon \"" + description + "\" on the screen");
+    }
+
+    /** Taps the icon that a screen reader names so inside the view with this id (one of several alike pickers). */
+    public void tapIcon(String id, String description) {
+        View within = find(id);
+        if (within == null) {
+            throw new IllegalArgumentException("nothing on the screen shows \"" + id + "\"");
+        }
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(java.util.Collections.singletonList(within));
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (!view.isShown()) {
+                continue;
+            }
+            if (description.contentEquals(String.valueOf(view.getContentDescription())) && view.isClickable()) {
+                view.performClick();
+                settle();
+                return;
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    views.add(((ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        throw new IllegalArgumentException("no icon \"" + description + "\" in \"" + id + "\"");
+    }
+
     public boolean isRunning() {
         return !stack.isEmpty();
     }
@@ -174,6 +300,11 @@ public class AppHost {
             throw new IllegalStateException(e);
         }
         return popups;
+    }
+
+    /** What the app asked another app (dialer, contacts, picker) to do last, or null. */
+    public Intent other() {
+        return other;
     }
 
     /** The user finishes the other app that the app started last (a picker) with this result. */
@@ -375,6 +506,62 @@ public class AppHost {
         TextView field = (TextView) view;
         field.onEditorAction(field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
         settle();
+    }
+
+    /** The web view on the screen (inside the app's own web view class too). */
+    private android.webkit.WebView webView() {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(roots());
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (view instanceof android.webkit.WebView && view.isShown()) {
+                return (android.webkit.WebView) view;
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    views.add(((ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        throw new IllegalStateException("no web view on the screen");
+    }
+
+    /** The page in the web view on the screen has finished loading: the web view tells the app, as on a device. */
+    public void pageLoaded() {
+        android.webkit.WebView view = webView();
+        android.webkit.WebViewClient client = shadowOf(view).getWebViewClient();
+        client.onPageStarted(view, view.getUrl(), null);
+        client.onPageFinished(view, view.getUrl());
+        settle();
+    }
+
+    /** What the app added to the page on the screen under this name (addJavascriptInterface): what the page's script calls. */
+    public Object javascript(String name) {
+        return shadowOf(webView()).getJavascriptInterface(name);
+    }
+
+    /** The last script the app ran in the page on the screen. */
+    public String lastScript() {
+        return shadowOf(webView()).getLastEvaluatedJavascript();
+    }
+
+    /** The address of the page in the web view on the screen, as the address bar would show it. */
+    public String pageUrl() {
+        return webView().getUrl();
+    }
+
+    /**
+     * The app is closed, as when its process ends: each activity, the top one first, is paused,
+     * stopped and destroyed, so its fragments take back what they registered (EventBus, listeners).
+     */
+    public void close() {
+        for (boolean top = true; !stack.isEmpty(); top = false) {
+            ActivityController<? extends Activity> controller = stack.remove(stack.size() - 1);
+            if (top) { // the ones below it were stopped when the next one started
+                controller.pause().stop();
+            }
+            controller.destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public void back() {

@@ -310,10 +310,10 @@ public class H5Fragment extends BaseFragment implements CmTitleBar.OnBackClickLi
                 @Override
                 public void request(Object data, WVJBResponseCallback callback) {
                     //text为需要复制的内容
-                    if (data instanceof org.json.JSONObject) {
+                    if (data instanceof com.alibaba.fastjson.JSONObject) {
                         try {
-                            if(((org.json.JSONObject) data).has("text")) {
-                                String clipbordString = ((org.json.JSONObject) data).getString("text");
+                            if(new org.json.JSONObject(data.toString()).has("text")) {
+                                String clipbordString = new org.json.JSONObject(data.toString()).getString("text");
                                 ClipboardManager  clip = (ClipboardManager) _mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
                                 clip.setText(clipbordString) ;
                                 ToastUtils.showToast(getContext(), "复制成功");

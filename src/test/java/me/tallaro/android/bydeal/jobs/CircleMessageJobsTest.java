@@ -5,6 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.text.Html;
+
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,7 +70,25 @@ public class CircleMessageJobsTest {
     private static final String FOLLOW_TOTAL = "me.tallaro.bydeal.api.attention.service.FansAttentionService.getTotal/1.0.0/v1";
     private static final String FANS = "me.tallaro.bydeal.api.attention.service.FansAttentionService.getFans/1.0.0/v1";
 
+    private static final String NO_INTEREST = "me.tallaro.bydeal.circle.service.CircleService.noInterestTopic/1.0.0/v1";
+
+    private static final String FAMOUS = "me.tallaro.bydeal.circle.service.CircleService.famous/1.0.0/v1";
+    private static final String TAKE_ATTENTION = "me.tallaro.bydeal.api.attention.service.FansAttentionService.takeAttention/1.0.0/v1";
+
+    private static final String FAVOR = "me.tallaro.bydeal.comment.service.FavorAndDownToUserService.favor/1.0.0/v1";
+    private static final String DEL_COMMENT = "me.tallaro.bydeal.comment.service.CommentToUserService.delComment/1.0.0/v1";
+    private static final String USER_FAVORITE = "me.tallaro.bydeal.usercenter.service.FavoriteService.userFavorite/1.0.0/v1";
+    private static final String SEND_SHARE = "me.tallaro.bydeal.share.service.ShareService.sendShare/1.0.0/v1";
+    private static final String DEL_TOPIC = "me.tallaro.bydeal.circle.service.CircleService.delTopic/1.0.0/v1";
+
+    private static final String USER_TOPICS = "me.tallaro.bydeal.circle.service.CircleService.getUserTopics/1.0.0/v1";
+    private static final String USER_REPLIES = "me.tallaro.bydeal.newpoint.service.NewpointCommentService.userReplaceNewpoints/1.0.0/v1";
+
+    private static final String ADD_TOPIC = "me.tallaro.bydeal.circle.service.CircleService.addTopic/1.0.0/v1";
+
     private Backend backend;
+    /** The app started by the test, closed after it as its process would end. */
+    private AppHost app;
 
     @Before
     public void setUp() throws Exception {
@@ -76,11 +104,15 @@ public class CircleMessageJobsTest {
 
     @After
     public void tearDown() {
+        if (app != null) {
+            app.close();
+        }
         backend.stop();
     }
 
     private AppHost startAtMain() {
         AppHost host = AppHost.start();
+        app = host;
         host.settle();
         host.settle();
         assertEquals(host.screen(), MainActivity.class, host.activity().getClass());
@@ -373,6 +405,261 @@ public class CircleMessageJobsTest {
         assertEquals("fake", backend.requests("doComplainV2/1.0.0/v1").get(0).get("reportType").getAsString());
         assertEquals("押金金额写错了，实际合同约定的是两个月房租而不是三个月房租",
                 backend.requests("doComplainV2/1.0.0/v1").get(0).get("remark").getAsString());
+    }
+
+    /** F7: a joined circle's info page (members, topics), leaving the circle, then its rules page. */
+    @Test
+    public void circleInfoAndLeave() throws Exception {
+        answerTopics();
+        backend.answer(CIRCLE_DETAIL, circleDetail(true, true).replace("\"descContent\"",
+                "\"memberNum\":128,\"topicNum\":46,\"rules\":\"http://h5.daily.web.example/rule/31\",\"descContent\""));
+        backend.answer(OUT_CIRCLE, "{\"result\":true}");
+        AppHost host = startAtMain();
+        host.tap("发现");
+        host.tap("言圈发帖");
+        host.tap("circle1");
+        host.settle();
+        host.tap("rl_head");
+        String screen = host.screen();
+        assertTrue(screen, screen.contains("创业者交流经验") && screen.contains("128") && screen.contains("46")
+                && screen.contains("创业圈圈规") && screen.contains("退出圈子"));
+        host.tap("退出圈子");
+        screen = host.screen();
+        assertTrue(screen, screen.contains("(toast) 已退出圈子") && screen.contains("加入圈子"));
+        assertEquals("31", backend.requests("outCircle/1.0.0/v1").get(0).get("circleId").getAsString());
+        host.tap("创业圈圈规");
+        assertEquals("http://h5.daily.web.example/rule/31", host.pageUrl());
+    }
+
+    /** F2: from a feed row's menu, a topic is quick-reported with a reason, another hidden as of no interest. */
+    @Test
+    public void hideOrQuickReportTopic() throws Exception {
+        answerTopics();
+        backend.answer(CLASSIFYS, "{\"result\":[{\"id\":1,\"title\":\"广告营销\",\"marker\":\"ad\"},"
+                + "{\"id\":2,\"title\":\"不实信息\",\"marker\":\"fake\"}]}");
+        backend.answer(COMPLAIN, "{\"result\":true}");
+        backend.answer(NO_INTEREST, "{\"result\":true}");
+        AppHost host = startAtMain();
+        host.tap("发现");
+        host.tap("言圈发帖");
+        host.tap("iv_delete");
+        host.tap("广告营销");
+        String screen = host.screen();
+        assertTrue(screen, screen.contains("(toast) 投诉成功~") && !screen.contains("合伙协议怎么写") && screen.contains("租房押金纠纷"));
+        assertEquals("topic", backend.requests("doComplainV2/1.0.0/v1").get(0).get("type").getAsString());
+        assertEquals("301", backend.requests("doComplainV2/1.0.0/v1").get(0).get("commentId").getAsString());
+        assertEquals("ad", backend.requests("doComplainV2/1.0.0/v1").get(0).get("reportType").getAsString());
+
+        host.tap("iv_delete");
+        host.tap("不感兴趣");
+        screen = host.screen();
+        assertTrue(screen, screen.contains("(toast) 操作成功") && !screen.contains("租房押金纠纷"));
+        assertEquals("302", backend.requests("noInterestTopic/1.0.0/v1").get(0).get("topicId").getAsString());
+    }
+
+    /** F3: searching topics from the feed's search bar; an empty search sends nothing. */
+    @Test
+    public void searchTopics() throws Exception {
+        answerTopics();
+        AppHost host = startAtMain();
+        host.tap("发现");
+        host.tap("言圈发帖");
+        host.tap("tv_search");
+        host.enter("et_search");
+        assertEquals(1, backend.requests("getTopics/1.0.0/v1").size());
+        backend.answer(TOPICS, "{\"topics\":{\"content\":[{\"topicId\":\"311\",\"title\":\"股权激励方案\",\"name\":\"老周\",\"circleName\":\"创业圈\"},"
+                + "{\"topicId\":\"312\",\"title\":\"股权代持风险\",\"name\":\"小林\",\"circleName\":\"法务圈\"}]}}");
+        host.type("et_search", "股权");
+        host.enter("et_search");
+        String screen = host.screen();
+        assertTrue(screen, screen.contains("股权激励方案") && screen.contains("股权代持风险"));
+        assertEquals("股权", backend.requests("getTopics/1.0.0/v1").get(1).get("searchKey").getAsString());
+    }
+
+    /** F8: a circle's leaderboard with my own rank; following one of its people (not myself). */
+    @Test
+    public void leaderboardAndFollow() throws Exception {
+        answerTopics();
+        backend.answer(CIRCLE_DETAIL, circleDetail(true, true));
+        backend.answer(FAMOUS, "{\"myRank\":5,\"myScore\":88,\"famous\":["
+                + "{\"goalType\":\"USER\",\"goalId\":\"5\",\"goalName\":\"张三\",\"score\":320,\"isAttention\":true},"
+                + "{\"goalType\":\"USER\",\"goalId\":\"8\",\"goalName\":\"孙七\",\"score\":210,\"isAttention\":false},"
+                + "{\"goalType\":\"USER\",\"goalId\":\"7\",\"goalName\":\"王五\",\"score\":88}]}");
+        backend.answer(TAKE_ATTENTION, "{\"result\":true}");
+        AppHost host = startAtMain();
+        host.tap("发现");
+        host.tap("言圈发帖");
+        host.tap("circle1");
+        host.tap("圈子达人");
+        String screen = host.screen();
+        assertTrue(screen, screen.contains("达人榜") && screen.contains("张三") && screen.contains("320")
+                && screen.contains("孙七") && screen.contains("210") && screen.contains("已关注"));
+        assertTrue(screen, screen.split("\\+ 关注", -1).length == 2);
+        assertEquals("31", backend.requests("famous/1.0.0/v1").get(0).get("circleId").getAsString());
+        host.tap("+ 关注");
+        screen = host.screen();
+        assertTrue(screen, screen.contains("(toast) 关注成功") && !screen.contains("+ 关注"));
+        assertEquals("8", backend.requests("takeAttention/1.0.0/v1").get(0).get("goalId").getAsString());
+        assertEquals("USER", backend.requests("takeAttention/1.0.0/v1").get(0).get("goalType").getAsString());
+    }
+
+    /**
+     * F11, F12: on another's topic, following the author, keeping it as a favourite, liking a comment,
+     * deleting my own comment (only mine offers it) and sharing it to a platform.
+     */
+    @Test
+    public void topicActions() throws Exception {
+        answerTopics();
+        backend.answer(TOPIC_DETAIL, "{\"isAttention\":false,\"isCollection\":false,\"topic\":{\"topicId\":\"302\",\"title\":\"租房押金纠纷\","
+                + "\"name\":\"小林\",\"circleId\":\"32\",\"circleName\":\"法务圈\",\"goalId\":\"12\",\"goalType\":\"USER\",\"commentNum\":2}}");
+        backend.answer(COMMENTS, "{\"countTotal\":2,\"comments\":["
+                + "{\"id\":\"c1\",\"uuid\":\"u-c1\",\"goalId\":\"5\",\"goalType\":\"USER\",\"userName\":\"张三\",\"content\":\"押金应当退还\",\"upNum\":3},"
+                + "{\"id\":\"c2\",\"uuid\":\"u-c2\",\"goalId\":\"7\",\"goalType\":\"USER\",\"userName\":\"王五\",\"content\":\"我也遇到过\",\"upNum\":0}]}");
+        backend.answer(TAKE_ATTENTION, "{\"result\":true}");
+        backend.answer(USER_FAVORITE, "{\"result\":true}");
+        backend.answer(FAVOR, "{\"result\":true}");
+        backend.answer(DEL_COMMENT, "{\"result\":true}");
+        backend.answer(SEND_SHARE, "{\"shareTitle\":\"租房押金纠纷\",\"shareUrl\":\"http://h5.daily.web.example/#/topic/302\"}");
+        AppHost host = startAtMain();
+        host.tap("发现");
+        host.tap("言圈发帖");
+        host.tap("租房押金纠纷");
+        String screen = host.screen();
+        assertTrue(screen, screen.contains("押金应当退还") && screen.contains("我也遇到过") && screen.contains("关注"));
+        assertEquals(1, screen.split("tv_delete", -1).length - 1);
+
+        host.tap("btn_attention");
+        assertTrue(host.screen().contains("已关注"));
+        assertEquals("12", backend.requests("takeAttention/1.0.0/v1").get(0).get("goalId").getAsString());
+        assertEquals("USER", backend.requests("takeAttention/1.0.0/v1").get(0).get("goalType").getAsString());
+
+        host.tap("ivCollect");
+        assertEquals("CIRCLE", backend.requests("userFavorite/1.0.0/v1").get(0).get("subjectType").getAsString());
+        assertEquals("302", backend.requests("userFavorite/1.0.0/v1").get(0).get("subjectKey").getAsString());
+
+        host.tap("3");
+        assertTrue(host.screen(), host.screen().contains("4"));
+        assertEquals("u-c1", backend.requests("favor/1.0.0/v1").get(0).get("goalFavorKey").getAsString());
+        assertEquals("COMMENT", backend.requests("favor/1.0.0/v1").get(0).get("goalFavorType").getAsString());
+
+        host.tap("tv_delete");
+        assertTrue(host.screen().contains("确定删除这条评论吗？"));
+        host.tap("tv_bottom_primary");
+        screen = host.screen();
+        assertTrue(screen, !screen.contains("我也遇到过") && screen.contains("押金应当退还"));
+        assertEquals("u-c2", backend.requests("delComment/1.0.0/v1").get(0).get("commentUuid").getAsString());
+
+        host.tap("imgRightIcon");
+        host.tap("分享");
+        screen = host.screen();
+        assertTrue(screen, screen.contains("微信好友") && screen.contains("QQ空间"));
+        assertEquals("topic", backend.requests("sendShare/1.0.0/v1").get(0).get("shareType").getAsString());
+        assertEquals("302", backend.requests("sendShare/1.0.0/v1").get(0).get("goalId").getAsString());
+    }
+
+    /** F12: deleting my own topic from its menu, after once cancelling; it leaves the feed. */
+    @Test
+    public void deleteMyTopic() throws Exception {
+        answerTopics();
+        backend.answer(TOPIC_DETAIL, "{\"topic\":{\"topicId\":\"301\",\"title\":\"合伙协议怎么写\",\"name\":\"王五\","
+                + "\"circleId\":\"31\",\"circleName\":\"创业圈\",\"goalId\":\"7\",\"goalType\":\"USER\"}}");
+        backend.answer(COMMENTS, comments("先约定股权比例", "找律师看一下"));
+        backend.answer(DEL_TOPIC, "{\"topicId\":\"301\"}");
+        AppHost host = startAtMain();
+        host.tap("发现");
+        host.tap("言圈发帖");
+        host.tap("合伙协议怎么写");
+        host.tap("imgRightIcon");
+        assertTrue(host.screen(), host.screen().contains("删除") && !host.screen().contains("举报"));
+        host.tap("删除");
+        assertTrue(host.screen().contains("确定删除该话题吗？"));
+        host.tap("tv_bottom_assist");
+        assertEquals(0, backend.requests("delTopic/1.0.0/v1").size());
+        host.tap("imgRightIcon");
+        host.tap("删除");
+        host.tap("tv_bottom_primary");
+        String screen = host.screen();
+        assertTrue(screen, screen.contains("(toast) 删除成功") && screen.contains("租房押金纠纷") && !screen.contains("合伙协议怎么写"));
+        assertEquals("301", backend.requests("delTopic/1.0.0/v1").get(0).get("topicId").getAsString());
+    }
+
+    /** F15: my home page lists my topics and the topics I replied to; a topic opens from there. */
+    @Test
+    public void myTopicsAndReplies() throws Exception {
+        backend.answer(PERSONAL_INFO, "{\"userId\":7,\"nickName\":\"王五\",\"province\":\"浙江\",\"city\":\"杭州\",\"fans\":2,\"attention\":4}");
+        backend.answer(USER_TOPICS, "{\"result\":[{\"topicId\":\"301\",\"title\":\"合伙协议怎么写\",\"name\":\"王五\"},"
+                + "{\"topicId\":\"305\",\"title\":\"注册公司流程\",\"name\":\"王五\"}]}");
+        backend.answer(USER_REPLIES, "{\"result\":["
+                + "{\"id\":\"r1\",\"extJson\":\"{\\\"topicId\\\":\\\"302\\\",\\\"title\\\":\\\"租房押金纠纷\\\",\\\"tag\\\":\\\"法务圈\\\"}\"},"
+                + "{\"id\":\"r2\",\"extJson\":\"{\\\"topicId\\\":\\\"303\\\",\\\"title\\\":\\\"第一笔融资\\\",\\\"tag\\\":\\\"创业圈\\\"}\"}]}");
+        backend.answer(TOPIC_DETAIL, "{\"topic\":{\"topicId\":\"305\",\"title\":\"注册公司流程\",\"name\":\"王五\","
+                + "\"circleId\":\"31\",\"circleName\":\"创业圈\",\"goalId\":\"7\",\"goalType\":\"USER\"}}");
+        AppHost host = startAtMain();
+        host.tap("我的");
+        host.tap("tv_my_home_page");
+        host.tapSeen("话题");
+        String screen = host.screen();
+        assertTrue(screen, screen.contains("合伙协议怎么写") && screen.contains("注册公司流程"));
+        assertEquals(7, backend.requests("getUserTopics/1.0.0/v1").get(0).get("userId").getAsLong());
+        host.tapSeen("回复");
+        screen = host.screen();
+        assertTrue(screen, screen.contains("租房押金纠纷") && screen.contains("法务圈") && screen.contains("第一笔融资"));
+        assertEquals(7, backend.requests("userReplaceNewpoints/1.0.0/v1").get(0).get("userId").getAsLong());
+        host.tapSeen("话题");
+        host.tapSeen("注册公司流程");
+        assertEquals("305", backend.requests("getTopicDetail/1.0.0/v1").get(0).get("topicId").getAsString());
+    }
+
+    /**
+     * F5: publishing a topic into a circle: a title with too short a text is refused, the draft is
+     * kept on leaving and comes back, then anonymous, a picture from the album (uploaded) and sent.
+     */
+    @Test
+    public void publishTopic() throws Exception {
+        answerTopics();
+        backend.answer(CIRCLES, "{\"categorys\":[{\"categoryId\":\"k1\",\"categoryName\":\"商业\"}],"
+                + "\"circles\":[{\"circleId\":\"31\",\"circleName\":\"创业圈\",\"categoryId\":\"k1\"},"
+                + "{\"circleId\":\"34\",\"circleName\":\"投资圈\",\"categoryId\":\"k1\"}]}");
+        backend.answer(ADD_TOPIC, "{\"topicId\":\"309\",\"contributeValue\":3}");
+        File photo = new File(backend.data, "pitch.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AppHost host = startAtMain();
+        host.tap("发现");
+        host.tap("言圈发帖");
+        host.tap("iv_write_bbs");
+        host.tap("投资圈");
+        assertTrue(host.screen(), host.screen().contains("发布至投资圈"));
+        host.type("edt_title", "天使轮怎么谈");
+        host.keys("rich_editor", "估值");
+        host.tap("发布");
+        assertTrue(host.screen().contains("(toast) 请输入内容，不少于10个字"));
+        host.keys("rich_editor", "和对赌条款各有什么坑");
+        host.back();
+        host.tap("保存");
+        host.tap("投资圈");
+        String screen = host.screen();
+        assertTrue(screen, screen.contains("天使轮怎么谈") && screen.contains("估值和对赌条款各有什么坑"));
+
+        host.tap("fl_anonymous");
+        assertTrue(host.screen().contains("(toast) 已开启匿名发布，其他人看不到你的身份"));
+        host.tap("fl_img");
+        host.tap("本地相册");
+        host.returnFromOther(new Intent().setData(Uri.fromFile(photo)));
+        host.settle();
+        host.tap("发布");
+        screen = host.screen();
+        assertTrue(screen, screen.contains("(toast) 发布成功\n贡献值+3") && !screen.contains("发布至投资圈"));
+        JsonObject sent = backend.requests("addTopic/1.0.0/v1").get(0);
+        assertEquals("34", sent.get("circleId").getAsString());
+        assertEquals("天使轮怎么谈", sent.get("title").getAsString());
+        String content = sent.get("content").getAsString();
+        assertTrue(content, Html.fromHtml(content).toString().contains("估值和对赌条款各有什么坑")
+                && content.contains("<img src=\"http://oss.upload.example/"));
+        assertTrue(sent.get("isAnonymous").getAsBoolean());
     }
 
     /** F14: a new-fans notification opens my following and fans, on the fans page. */

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import me.tallaro.android.bydeal.AppHost;
 import me.tallaro.android.bydeal.Backend;
+import me.tallaro.android.bydeal.R;
 
 /** H (deals), I (palms), J (receipts): a stored user goes from the app's start to each job's result. */
 @RunWith(RobolectricTestRunner.class)
@@ -305,6 +306,227 @@ public class DealPalmReceiptJobsTest {
         JsonObject sent = backend.requests("PalmarService.sendLog/1.0.0/v1").get(0);
         assertEquals("c72", sent.get("clockId").getAsString());
         assertEquals("练了腿，深蹲五组", sent.get("logContent").getAsString());
+    }
+
+    private static final String LOAN_TEMP = "{\"result\":[{\"categoryName\":\"借贷\",\"categoryKey\":\"loan\",\"temps\":["
+            + "{\"id\":\"t1\",\"tempKey\":\"IOU\",\"tempName\":\"借条\",\"tempTitle\":\"朋友借钱写借条\",\"categoryKey\":\"loan\",\"tempTags\":\"借贷\","
+            + "\"isNeedAgent\":true,\"isNeedWitness\":true,\"isNeedClock\":true,\"witnessBannerName\":\"见证人\","
+            + "\"partyADemo\":\"[{\\\"key\\\":\\\"idNo\\\",\\\"name\\\":\\\"身份证号\\\",\\\"type\\\":\\\"text\\\",\\\"required\\\":true}]\","
+            + "\"firstCustomDemo\":\"[{\\\"key\\\":\\\"repay\\\",\\\"name\\\":\\\"还款方式\\\",\\\"type\\\":\\\"radio\\\",\\\"value\\\":\\\"一次还清,分期\\\",\\\"required\\\":true}]\"},"
+            + "{\"id\":\"t2\",\"tempKey\":\"REPAY\",\"tempName\":\"还款承诺\",\"tempTitle\":\"约定还款日期\",\"categoryKey\":\"loan\"}]}]}";
+
+    /**
+     * H2, H3, H4: 发布 → 发起有言 → a template: the parties and their fields, an agent and a witness
+     * (oneself is refused), the deal's text, end day, clocking, a photo and a voice clip; the preview
+     * asks for a signature first; a hand-drawn one is uploaded, the files too, and the deal is sent.
+     */
+    @Test
+    public void publishADeal() throws Exception {
+        backend.answer(TREATY + "treatyTemps/1.0.0/v1", LOAN_TEMP)
+                .answer(TREATY + "sendTreaty/1.0.0/v1", "{\"result\":41}");
+        File photo = new File(backend.data, "iou.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AppHost host = startAtMain();
+        host.tap("发布");
+        host.tap("发起有言");
+        host.tap("朋友借钱写借条");
+        host.tap("imgClose");
+        host.type("etCreateName", "周");
+        host.type("etTempTextInput", "110101199001011234");
+        host.type("etReceiverName", "李大壮");
+        host.tap("tvNext");
+        assertTrue(host.screen().contains("发起方名称至少2个字"));
+        host.type("etCreateName", "周明");
+        host.tap("代理人");
+        host.type("tvRole", "哥哥");
+        host.type("tvName", "李大力");
+        host.type("tvPhone", "13900000002");
+        host.tap("确定");
+        assertTrue(host.screen().contains("李大力(哥哥)"));
+        host.tapIcon("+");
+        host.type("tvRole", "同事");
+        host.type("tvName", "王见证");
+        host.type("tvPhone", "13800000007");
+        host.tap("确定");
+        assertTrue(host.screen().contains("见证人不能为自己"));
+        host.type("tvPhone", "13700000003");
+        host.tap("确定");
+        host.tap("tvTempRadio");
+        host.tap("分期");
+        host.tap("tvNext");
+
+        host.type("etTitle", "借款五千元");
+        host.type("etDesc", "三个月内还清，每月还一千七");
+        host.tap("tvEndTime");
+        host.tap("complete");
+        host.tap("cbCheckIn");
+        host.tap("tvFrequency");
+        host.tap("每周");
+        host.tap("tvAttach");
+        host.returnFromOther(new Intent().setData(Uri.fromFile(photo)));
+        host.tap("layoutVoice");
+        host.tap("iv_status");
+        for (int i = 0; i < 5 && !host.activity().findViewById(R.id.iv_status).isEnabled(); i++) {
+            host.settle(); // stop is offered after a second of sound
+        }
+        host.tap("iv_status");
+        host.tap("cb_choose");
+        host.tap("保存");
+        assertTrue(host.screen().contains("iou.png"));
+        host.tap("tvNext");
+        String preview = host.screen();
+        assertTrue(preview, preview.contains("约定预览") && preview.contains("借款五千元")
+                && preview.contains("110101199001011234") && preview.contains("分期") && preview.contains("每周"));
+        host.tap("发送");
+        assertTrue(host.screen().contains("请先签名"));
+        host.tap("手写签名");
+        host.draw("gsv_signature");
+        host.tap("保存");
+        assertTrue(waitFor(host, "日期：").contains("周明"));
+        host.tap("发送");
+        String sent = waitFor(host, "约定发送成功");
+        assertTrue(sent, sent.contains("约定发送成功") && sent.contains("朋友借钱写借条"));
+
+        JsonObject deal = backend.requests("sendTreaty/1.0.0/v1").get(0);
+        assertEquals("IOU", deal.get("tempKey").getAsString());
+        assertEquals("周明", deal.get("plantAName").getAsString());
+        assertEquals("李大壮", deal.get("plantBName").getAsString());
+        assertEquals("13900000002", deal.get("plantBPhone").getAsString());
+        assertTrue(deal.get("partyAValue").getAsString().contains("110101199001011234"));
+        assertEquals("李大力", deal.get("angentName").getAsString());
+        assertEquals("哥哥", deal.get("angentRelationship").getAsString());
+        JsonObject witness = JsonParser.parseString(deal.get("witnesses").getAsString()).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("王见证", witness.get("name").getAsString());
+        assertEquals("13700000003", witness.get("phone").getAsString());
+        assertTrue(deal.get("firstCustomValue").getAsString().contains("分期"));
+        assertEquals("借款五千元", deal.get("treatyTitle").getAsString());
+        assertEquals("三个月内还清，每月还一千七", deal.get("treatyContent").getAsString());
+        assertEquals("true", deal.get("isNeedClock").getAsString());
+        assertEquals("每周", deal.get("clockRate").getAsString());
+        assertTrue(Long.parseLong(deal.get("endTime").getAsString()) > System.currentTimeMillis());
+        assertTrue(deal.get("files").getAsString().contains("oss.upload.example/image/"));
+        assertTrue(deal.get("voices").getAsString().contains("oss.upload.example/audio/"));
+        assertTrue(deal.get("plantASignUrl").getAsString().contains("oss.upload.example/image/"));
+    }
+
+    /**
+     * H6 (signing), H4: party B opens a deal waiting for its signature, takes 默认签名 without one kept,
+     * so the pad opens (an empty pad is refused); the drawn one is uploaded, and the deal is signed.
+     */
+    @Test
+    public void signADeal() throws Exception {
+        backend.answer(TREATY + "treatyTemps/1.0.0/v1", "{\"result\":[]}")
+                .answer(TREATY + "treatys/1.0.0/v1", "{\"result\":[{\"id\":33,\"treatyTitle\":\"借款五千元\",\"plantAName\":\"老李\",\"plantBName\":\"小周\",\"plantBSignType\":\"WAIT\"},"
+                        + "{\"id\":34,\"treatyTitle\":\"装修尾款\",\"plantAName\":\"王师傅\",\"plantBName\":\"小周\",\"plantBSignType\":\"WAIT\"}]}")
+                .answer(TREATY + "treatyDetail/1.0.0/v1", "{\"clocks\":[],\"treaty\":{\"id\":33,\"treatyTitle\":\"借款五千元\",\"treatyContent\":\"三个月内还清\","
+                        + "\"plantAName\":\"老李\",\"plantAUserId\":9,\"plantBName\":\"小周\",\"reviceUserId\":7,\"plantBSignType\":\"WAIT\"}}")
+                .answer(TREATY + "treatySign/1.0.0/v1", "{\"result\":true}");
+        AppHost host = startAtMain();
+        host.tap("发布");
+        host.tap("发起有言");
+        host.tap("cm_title_right_text");
+        host.tap("借款五千元");
+        int loads = backend.requests("treatys/1.0.0/v1").size();
+        host.tap("默认签名");
+        host.tap("保存");
+        assertTrue(host.screen().contains("签名不可为空"));
+        host.draw("gsv_signature");
+        host.tap("保存");
+        String signed = waitFor(host, "日期：");
+        assertTrue(signed, signed.contains("约定详情") && signed.contains("小周"));
+        host.tap("签合同");
+        String after = host.screen();
+        assertTrue(after, after.contains("签订成功") && after.contains("待我签批") && after.contains("装修尾款"));
+        JsonObject sign = backend.requests("treatySign/1.0.0/v1").get(0);
+        assertEquals("33", sign.get("treatyId").getAsString());
+        assertTrue(sign.get("signUrl").getAsString().contains("oss.upload.example/image/"));
+        assertTrue(backend.requests("treatys/1.0.0/v1").size() > loads);
+    }
+
+    /** A deal signed by both that party B clocks in on: started three days ago, clocked in yesterday. */
+    private void answerRunningDeal() throws Exception {
+        long day = 24L * 3600 * 1000, now = System.currentTimeMillis();
+        String yesterday = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(new java.util.Date(now - day));
+        backend.answer(TREATY + "treatyTemps/1.0.0/v1", "{\"result\":[]}")
+                .answer(TREATY + "treatys/1.0.0/v1", "{\"result\":[{\"id\":35,\"treatyTitle\":\"每日跑步\",\"plantAName\":\"老李\",\"plantBName\":\"小周\",\"plantBSignType\":\"ACCEPT\"},"
+                        + "{\"id\":36,\"treatyTitle\":\"每周读书\",\"plantAName\":\"老李\",\"plantBName\":\"小周\",\"plantBSignType\":\"ACCEPT\"}]}")
+                .answer(TREATY + "treatyDetail/1.0.0/v1", "{\"totalClockNum\":1,\"weekClockNum\":1,\"monthClockNum\":1,\"clocks\":[{\"clockTime\":\"" + yesterday + "\"}],"
+                        + "\"treaty\":{\"id\":35,\"treatyTitle\":\"每日跑步\",\"treatyContent\":\"每天五公里\",\"plantAName\":\"老李\",\"plantAUserId\":9,"
+                        + "\"plantBName\":\"小周\",\"reviceUserId\":7,\"plantBSignType\":\"ACCEPT\",\"isNeedClock\":true,"
+                        + "\"startTime\":" + (now - 3 * day) + ",\"endTime\":" + (now + 30 * day) + ",\"plantBSignTime\":" + (now - 3 * day) + "}}");
+    }
+
+    /** H7: a signed deal is shared: the share text comes from the server; WeChat is not installed here. */
+    @Test
+    public void shareASignedDeal() throws Exception {
+        answerRunningDeal();
+        backend.answer("me.tallaro.bydeal.share.service.ShareService.sendShare/1.0.0/v1",
+                "{\"shareTitle\":\"约定\",\"shareUrl\":\"http://h5.example/treaty/35\",\"shareExplain\":\"快来围观我的约定\",\"sharePic\":\"http://img.example/t.png\"}");
+        AppHost host = startAtMain();
+        host.tap("发布");
+        host.tap("发起有言");
+        host.tap("cm_title_right_text");
+        host.tap("每日跑步");
+        host.tap("分享");
+        String dialog = host.screen();
+        assertTrue(dialog, dialog.contains("SharePlatformDialog") && dialog.contains("微信好友") && dialog.contains("QQ空间"));
+        JsonObject asked = backend.requests("sendShare/1.0.0/v1").get(0);
+        assertEquals("treaty", asked.get("shareType").getAsString());
+        assertEquals("35", asked.get("goalId").getAsString());
+        host.tap("微信好友");
+        String after = host.screen();
+        assertTrue(after, after.contains("未安装微信，不能分享~") && after.contains("约定详情"));
+    }
+
+    /**
+     * H8: party B clocks in on a running deal by touching today in the month view; touching
+     * yesterday, already clocked in, sends nothing.
+     */
+    @Test
+    public void clockInOnADeal() throws Exception {
+        answerRunningDeal();
+        backend.answer(TREATY + "sendClock/1.0.0/v1", "{\"result\":601}");
+        AppHost host = startAtMain();
+        host.tap("发布");
+        host.tap("发起有言");
+        host.tap("cm_title_right_text");
+        host.tap("每日跑步");
+        String detail = host.screen();
+        assertTrue(detail, detail.contains("每天五公里") && detail.contains("累计打卡"));
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        java.util.Calendar yesterday = (java.util.Calendar) today.clone();
+        yesterday.add(java.util.Calendar.DATE, -1);
+        if (yesterday.get(java.util.Calendar.MONTH) == today.get(java.util.Calendar.MONTH)) {
+            touchDay(host, yesterday);
+            assertEquals(0, backend.requests("sendClock/1.0.0/v1").size());
+        }
+        touchDay(host, today);
+        String after = host.screen();
+        assertTrue(after, after.contains("今日已完成，加油！") && after.contains("添加日志"));
+        JsonObject clock = backend.requests("sendClock/1.0.0/v1").get(0);
+        assertEquals("35", clock.get("treatyId").getAsString());
+        assertEquals(String.valueOf(today.get(java.util.Calendar.YEAR)), clock.get("year").getAsString());
+        assertEquals(String.valueOf(today.get(java.util.Calendar.MONTH) + 1), clock.get("month").getAsString());
+        assertEquals(String.valueOf(today.get(java.util.Calendar.DATE)), clock.get("day").getAsString());
+        assertEquals(2, backend.requests("treatyDetail/1.0.0/v1").size());
+    }
+
+    /** Touches a day of the shown month where the month view draws it (weeks from Sunday, under the weekday names). */
+    private static void touchDay(AppHost host, java.util.Calendar day) {
+        android.view.ViewGroup picker = host.activity().findViewById(R.id.month_view);
+        android.view.View grid = picker.getChildAt(1);
+        java.util.Calendar first = (java.util.Calendar) day.clone();
+        first.set(java.util.Calendar.DATE, 1);
+        int cell = first.get(java.util.Calendar.DAY_OF_WEEK) - java.util.Calendar.SUNDAY + day.get(java.util.Calendar.DATE) - 1;
+        int rows = (first.get(java.util.Calendar.DAY_OF_WEEK) - java.util.Calendar.SUNDAY
+                + first.getActualMaximum(java.util.Calendar.DATE) + 6) / 7;
+        float x = (cell % 7 + 0.5f) / 7f;
+        float y = (grid.getTop() + (cell / 7 + 0.5f) * grid.getHeight() / rows) / picker.getHeight();
+        host.touch("month_view", x, y);
     }
 
     /** Lets the app run (uploads take real time) until the screen shows the text. */

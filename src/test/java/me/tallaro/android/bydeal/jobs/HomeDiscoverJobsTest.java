@@ -72,11 +72,14 @@ public class HomeDiscoverJobsTest {
         return sent.get(sent.size() - 1);
     }
 
-    /** D1: the feed of the chosen city, first page of five. */
+    /** D1: the feed of the chosen city, first page of five; scrolled to its end it loads page 2, pulled down it starts over. */
     @Test
     public void homeFeedOfTheChosenCity() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("bydeal", Context.MODE_PRIVATE).edit()
                 .putString("select_city", j("{'code':'330100','name':'杭州市'}")).commit();
+        backend.answer(INDEX, j("{'banner':[],'news':[{'newsId':11,'title':'合同电子签名全面生效','name':'法务小编'},"
+                + "{'newsId':12,'title':'掌约用户突破十万','name':'运营'},{'newsId':13,'title':'第三条','name':'运营'},"
+                + "{'newsId':14,'title':'第四条','name':'运营'},{'newsId':15,'title':'第五条','name':'运营'}]}"));
         AppHost host = start();
         String home = host.screen();
         assertTrue(home, home.contains("合同电子签名全面生效") && home.contains("掌约用户突破十万") && home.contains("杭州"));
@@ -84,6 +87,17 @@ public class HomeDiscoverJobsTest {
         assertEquals("1", sent.get("pageNum").getAsString());
         assertEquals("5", sent.get("pageSize").getAsString());
         assertEquals("330100", sent.get("cityCode").getAsString());
+        backend.answer(INDEX, j("{'banner':[],'news':[{'newsId':16,'title':'第二页头条','name':'运营'},"
+                + "{'newsId':17,'title':'第二页末条','name':'运营'}]}"));
+        host.swipe("rv_base", -3000);
+        home = host.screen();
+        assertTrue(home, home.contains("第二页末条") && home.contains("没有更多数据了"));
+        assertEquals("2", last("getIndexV1/1.0.0/v1").get("pageNum").getAsString());
+        host.swipe("rv_base", 3000);
+        host.swipe("ptr_layout", 400);
+        home = host.screen();
+        assertTrue(home, home.contains("第二页头条") && !home.contains("合同电子签名全面生效"));
+        assertEquals("1", last("getIndexV1/1.0.0/v1").get("pageNum").getAsString());
     }
 
     /** D2: the three shortcuts under the banner. */
@@ -310,6 +324,17 @@ public class HomeDiscoverJobsTest {
         screen = host.screen();
         assertTrue(screen, screen.contains("有言"));
         assertFalse(backend.requests("treatyTemps/1.0.0/v1").isEmpty());
+    }
+
+    /** E1: a guest who picks an entry that needs an account is sent to log in. */
+    @Test
+    public void publishMenuSendsGuestsToLogin() throws Exception {
+        UserManager.getInstance().clear();
+        AppHost host = start();
+        host.tap("发布");
+        host.tap("法务求助");
+        String screen = host.screen();
+        assertTrue(screen, screen.contains("微信登录") && screen.contains("忘记密码") && !screen.contains("法务求助"));
     }
 
     /** E2: discover's banners and menu entries. */

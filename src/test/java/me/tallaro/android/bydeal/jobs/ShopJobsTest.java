@@ -6,12 +6,18 @@ import static org.junit.Assert.assertTrue;
 import me.tallaro.android.bydeal.AppHost;
 import me.tallaro.android.bydeal.Backend;
 import me.tallaro.android.bydeal.base.biz.user.UserManager;
+import me.tallaro.android.bydeal.base.util.LocationUtils;
 import me.tallaro.android.bydeal.base.entity.profile.UserEntity;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import android.location.Address;
+import android.location.Geocoder;
+
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 /** K: the shop, its goods and categories, discount cards, coupons (on a tall screen, so the 发现 menu shows whole). */
@@ -28,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ShopJobsTest {
     private static final String EC = "me.tallaro.bydeal.business.store.service.";
     private Backend backend;
+    private AppHost host;
 
     @Before
     public void setUp() throws Exception {
@@ -36,6 +45,12 @@ public class ShopJobsTest {
 
     @After
     public void tearDown() {
+        // the app ends as its process would: its pages let go of what they registered, and a
+        // location they asked for and never got is stopped, as the app stops it
+        if (host != null) {
+            host.close();
+        }
+        LocationUtils.stopLocation();
         backend.stop();
     }
 
@@ -44,7 +59,7 @@ public class ShopJobsTest {
         UserEntity user = new Gson().fromJson("{\"id\":7,\"phone\":\"13800000007\",\"nickName\":\"小王\"}", UserEntity.class);
         UserManager.getInstance().init(RuntimeEnvironment.getApplication());
         UserManager.getInstance().saveUser(user);
-        AppHost host = AppHost.start();
+        host = AppHost.start();
         host.settle();
         host.tap("tv_skip");
         host.tap("发现");
@@ -355,5 +370,355 @@ public class ShopJobsTest {
         JsonObject collect = backend.requests("FavoriteService.userFavorite/1.0.0/v1").get(0);
         assertEquals("GOODS", collect.get("subjectType").getAsString());
         assertEquals("g1", collect.get("subjectKey").getAsString());
+    }
+
+    private static final String COUPON = "me.tallaro.bydeal.activitys.service.";
+
+    private static String subscription(long id, String second, String county, String lng) {
+        return "{\"id\":" + id + ",\"tagsMaker\":\"food\",\"tagsTitle\":\"美食\",\"secondMaker\":\"tea" + id + "\","
+                + "\"secondTitle\":\"" + second + "\",\"province\":\"浙江\",\"city\":\"杭州\",\"county\":\"" + county + "\","
+                + "\"address\":\"文三路" + id + "号\",\"lng\":\"" + lng + "\",\"lat\":\"30.27\",\"distanceMarker\":\"d3\","
+                + "\"distanceTitle\":\"3公里\",\"distanceCodeValue\":\"3000\"}";
+    }
+
+    private static String coupons(String first, String second) {
+        return "{\"total\":2,\"result\":[{\"uuid\":\"u1\",\"businessName\":\"" + first + "\",\"businessAddress\":\"文三路1号\","
+                + "\"expandType\":\"PRECISE\",\"expressionType\":\"REDUCTION\",\"minimumPrice\":50,\"couponVal\":10,\"distances\":300},"
+                + "{\"uuid\":\"u2\",\"businessName\":\"" + second + "\",\"businessAddress\":\"文二路8号\","
+                + "\"expandType\":\"PRECISE\",\"expressionType\":\"DISCOUNT\",\"couponVal\":8.8,\"distances\":20,\"hasReceive\":true}]}";
+    }
+
+    /** K24: 精准优惠券's 订阅 shows the coupons around my first subscribed place; a used-up one is refused, another received; another place is picked. */
+    @Test
+    public void couponsForSubscribedPlaces() throws Exception {
+        backend.answer(COUPON + "SubscribeInfoService.getSubscribeInfoList/1.0.0/v1", "{\"result\":["
+                        + subscription(11, "茶馆", "西湖区", "120.13") + "," + subscription(12, "咖啡", "拱墅区", "120.16") + "]}")
+                .answer(COUPON + "PreciseCouponService.searchCoupons/1.0.0/v1", coupons("老王茶庄", "阿珍花店"))
+                .answer(COUPON + "PreciseCouponService.receiveCoupon/1.0.0/v1", "{\"retType\":0,\"ret\":[\"FAIL_BIZ_EMPTY::优惠券已领完\"]}");
+        AppHost host = startAtDiscover();
+        host.tap("精准优惠券");
+        host.tap("tv_coupon_subscribe");
+        assertShows(host, "周边共2张优惠券", "老王茶庄", "阿珍花店", "满50元可用", "距您300m", "88折", "已领取");
+        JsonObject search = backend.requests("searchCoupons/1.0.0/v1").get(0);
+        assertEquals("120.13", search.get("lng").getAsString());
+        assertEquals("tea11", search.get("secondMaker").getAsString());
+        host.tap("btn_get");
+        assertShows(host, "优惠券已领完");
+        backend.answer(COUPON + "PreciseCouponService.receiveCoupon/1.0.0/v1", "{\"result\":true}");
+        host.tap("btn_get");
+        assertShows(host, "领取成功");
+        String screen = host.screen();
+        assertEquals(screen, 2, screen.split("已领取").length - 1);
+        assertEquals("u1", backend.requests("receiveCoupon/1.0.0/v1").get(1).get("couponUuid").getAsString());
+
+        host.tap("layoutTop");
+        host.tap("咖啡");
+        List<JsonObject> searches = backend.requests("searchCoupons/1.0.0/v1");
+        assertEquals("120.16", searches.get(searches.size() - 1).get("lng").getAsString());
+        assertEquals("tea12", searches.get(searches.size() - 1).get("secondMaker").getAsString());
+    }
+
+    /** K25: 管理订阅 lists my subscriptions; a new one needs an industry, then gets one, a place looked up by name and a range; one is edited, one deleted. */
+    @Test
+    @Config(shadows = DevicePlaces.class)
+    public void manageCouponSubscriptions() throws Exception {
+        DevicePlaces.KNOWN.clear();
+        DevicePlaces.know("西湖银泰", "浙江省杭州市上城区延安路", "杭州市", "上城区", 30.25, 120.17);
+        DevicePlaces.know("西湖文化广场", "浙江省杭州市拱墅区中山北路", "杭州市", "拱墅区", 30.28, 120.16);
+        backend.answer(COUPON + "SubscribeInfoService.getSubscribeInfoList/1.0.0/v1", "{\"result\":["
+                        + subscription(11, "茶馆", "西湖区", "120.13") + "," + subscription(12, "咖啡", "拱墅区", "120.16") + "]}")
+                .answer(COUPON + "PreciseCouponService.searchCoupons/1.0.0/v1", coupons("老王茶庄", "阿珍花店"))
+                .answer("me.tallaro.bydeal.operation.service.IndustryTypeService.getIndustryList/1.0.0/v1", "{\"result\":["
+                        + "{\"id\":1,\"title\":\"美食\",\"marker\":\"food\",\"childs\":[{\"id\":11,\"title\":\"茶馆\",\"marker\":\"tea\"}]},"
+                        + "{\"id\":2,\"title\":\"购物\",\"marker\":\"shop\",\"childs\":[{\"id\":21,\"title\":\"花店\",\"marker\":\"flower\"}]}]}")
+                .answer("me.tallaro.bydeal.operation.client.ClassifyService.getClassifys/1.0.0/v1", "{\"result\":["
+                        + "{\"id\":1,\"title\":\"5公里\",\"marker\":\"d5\",\"codeValue\":\"5000\"},"
+                        + "{\"id\":2,\"title\":\"10公里\",\"marker\":\"d10\",\"codeValue\":\"10000\"}]}")
+                .answer(COUPON + "SubscribeInfoService.addSubscribeInfo/1.0.0/v1", "{\"result\":true}")
+                .answer(COUPON + "SubscribeInfoService.updateSubscribeInfo/1.0.0/v1", "{\"result\":true}")
+                .answer(COUPON + "SubscribeInfoService.delSubscribeInfo/1.0.0/v1", "{\"result\":true}");
+        AppHost host = startAtDiscover();
+        host.tap("精准优惠券");
+        host.tap("tv_coupon_subscribe");
+        host.tap("layoutTop");
+        host.tap("layoutManagerSub");
+        assertShows(host, "茶馆", "咖啡", "杭州拱墅区文三路12号");
+
+        host.tap("layoutAddSub");
+        host.tap("保存");
+        assertShows(host, "请选择行业");
+        host.tap("comptIndustry");
+        host.tap("complete");
+        host.tap("comptAddress");
+        host.type("et_keyword", "西湖");
+        host.enter("et_keyword");
+        host.tap("西湖银泰");
+        host.tap("comptRange");
+        host.tap("complete");
+        assertShows(host, "美食 - 茶馆", "浙江省杭州市上城区延安路", "5公里");
+        host.tap("保存");
+        assertShows(host, "订阅添加成功");
+        JsonObject added = backend.requests("addSubscribeInfo/1.0.0/v1").get(0);
+        assertEquals("tea", added.get("secondMaker").getAsString());
+        assertEquals("杭州市", added.get("city").getAsString());
+        assertEquals("120.17", added.get("lng").getAsString());
+        assertEquals("5000", added.get("distanceCodeValue").getAsString());
+
+        host.tap("layoutEdit");
+        assertShows(host, "编辑订阅", "文三路11号", "3公里");
+        host.tap("comptRange");
+        host.tap("complete");
+        host.tap("保存");
+        assertShows(host, "订阅更新成功");
+        JsonObject update = backend.requests("updateSubscribeInfo/1.0.0/v1").get(0);
+        assertEquals("11", update.get("id").getAsString());
+        assertEquals("5000", update.get("distanceCodeValue").getAsString());
+
+        host.tap("layoutDel");
+        assertShows(host, "确定删除该订阅吗？");
+        host.tap("tv_bottom_primary");
+        assertShows(host, "订阅删除成功");
+        assertEquals("11", backend.requests("delSubscribeInfo/1.0.0/v1").get(0).get("id").getAsString());
+    }
+
+    /** K18, K19: 分销选货's search finds goods, merchants and sellers; a merchant opens its resellable goods; one is added to my shop. */
+    @Test
+    public void searchResellableAndResellAMerchantsGoods() throws Exception {
+        String business = "me.tallaro.bydeal.business.service.BusinessService.";
+        backend.answer(EC + "StoreProductDistributionService.getSelectGoodList/1.0.0/v1", "{\"result\":["
+                        + goods("p1", "西湖龙井", true) + "," + goods("p2", "安吉白茶", true) + "]}")
+                .answer(business + "findCobberMerchants/1.0.0/v1", "{\"result\":["
+                        + "{\"businessId\":\"b9\",\"identity\":\"{\\\"name1\\\":\\\"茶叶\\\"}\",\"businessName\":\"老王茶庄\",\"province\":\"浙江\",\"city\":\"杭州\"},"
+                        + "{\"businessId\":\"b8\",\"identity\":\"{\\\"name1\\\":\\\"茶叶\\\"}\",\"businessName\":\"白茶合作社\",\"province\":\"浙江\",\"city\":\"湖州\"}]}")
+                .answer(business + "findCobberPersons/1.0.0/v1", "{\"result\":["
+                        + "{\"businessId\":\"f1\",\"identity\":\"{\\\"name1\\\":\\\"茶叶\\\"}\",\"businessName\":\"茶艺师小李\"},{\"businessId\":\"f2\",\"identity\":\"{\\\"name1\\\":\\\"茶叶\\\"}\",\"businessName\":\"茶农老张\"}]}")
+                .answer("me.tallaro.bydeal.business.product.service.CProductService.getProductListByIdAndType/1.0.0/v1",
+                        "{\"result\":[" + goods("p5", "九曲红梅", true) + "," + goods("p6", "径山茶", true) + "]}")
+                .answer(EC + "StoreProductService.addProductToStore/1.0.0/v1", "{\"retType\":0,\"ret\":[\"FAIL_BIZ_LIMIT::该商品已在您的小店中\"]}");
+        AppHost host = startAtDiscover();
+        host.tap("分销选货");
+        host.tap("et_search");
+        host.type("et_search", "茶");
+        assertShows(host, "西湖龙井", "安吉白茶");
+        assertEquals("茶", backend.requests("getSelectGoodList/1.0.0/v1").get(1).get("searchStr").getAsString());
+        host.tap("商号");
+        assertShows(host, "老王茶庄", "白茶合作社");
+        assertEquals("茶", backend.requests("findCobberMerchants/1.0.0/v1").get(0).get("searchKey").getAsString());
+        host.tap("个人商号");
+        assertShows(host, "茶艺师小李", "茶农老张");
+        assertEquals("茶", backend.requests("findCobberPersons/1.0.0/v1").get(0).get("searchKey").getAsString());
+
+        host.tap("商号");
+        host.tapSeen("白茶合作社");
+        assertShows(host, "白茶合作社", "九曲红梅", "径山茶");
+        JsonObject list = backend.requests("getProductListByIdAndType/1.0.0/v1").get(0);
+        assertEquals("b8", list.get("businessId").getAsString());
+        assertEquals("MERCHANT", list.get("businessType").getAsString());
+        host.tap("tv_distribution");
+        assertShows(host, "该商品已在您的小店中");
+        backend.answer(EC + "StoreProductService.addProductToStore/1.0.0/v1", "{\"result\":true}");
+        host.tap("tv_distribution");
+        assertShows(host, "该商品已经添加到您的小店的\n“待上架”区域，请到该区域操作上架。");
+        assertEquals("p5", backend.requests("addProductToStore/1.0.0/v1").get(1).get("productId").getAsString());
+    }
+
+    /** Through 我的收藏's 小店 tab to the front page of 小王茶铺 (s100). */
+    private AppHost openCollectedShop() throws Exception {
+        String shop = "{\\\"storeId\\\":\\\"s100\\\",\\\"storeName\\\":\\\"小王茶铺\\\"}";
+        backend.answer("me.tallaro.bydeal.usercenter.service.FavoriteService.getFavoritePage/1.0.0/v1",
+                "{\"result\":[{\"subjectType\":\"STORE\",\"extendJson\":\"" + shop + "\"},"
+                        + "{\"subjectType\":\"STORE\",\"extendJson\":\"" + shop.replace("s100", "s101").replace("小王茶铺", "阿珍花店") + "\"}]}")
+                .answer(EC + "StoreProductDistributionService.getCStoreList/1.0.0/v1", "{\"storeInfo\":{\"storeId\":\"s100\","
+                        + "\"storeName\":\"小王茶铺\",\"introduction\":\"好茶\"},\"resultList\":[" + goods("p1", "西湖龙井", true) + "]}");
+        AppHost host = startAtDiscover();
+        host.tap("我的收藏");
+        host.tap("小店");
+        host.tap("小王茶铺");
+        return host;
+    }
+
+    /** K9: a shop's 优惠卡 lists its cards; one is collected (a failed try shows the server's word), another opened. */
+    @Test
+    public void anotherShopsDiscountCards() throws Exception {
+        backend.answer(EC + "StoreService.storeCard/1.0.0/v1", "{\"result\":["
+                        + "{\"storeCardId\":\"k1\",\"storeName\":\"小王茶铺\",\"businessName\":\"老王茶庄\",\"cardDistinct\":\"9.5\"},"
+                        + "{\"storeCardId\":\"k2\",\"storeName\":\"小王茶铺\",\"businessName\":\"白茶合作社\",\"cardDistinct\":\"8\"}]}")
+                .answer("me.tallaro.bydeal.usercenter.service.FavoriteService.userFavorite/1.0.0/v1",
+                        "{\"retType\":0,\"ret\":[\"FAIL_BIZ_BUSY::收藏太频繁，请稍后再试\"]}")
+                .answer(EC + "StoreService.storeCardDetail/1.0.0/v1", "{\"storeName\":\"小王茶铺\",\"cardDistinct\":\"8\","
+                        + "\"cardExp\":\"白茶八折\",\"businessName\":\"白茶合作社\"}");
+        AppHost host = openCollectedShop();
+        host.tap("tv_shop_preferential_card");
+        assertShows(host, "9.5折优惠卡", "8折优惠卡", "来自商号：白茶合作社");
+        assertEquals("s100", backend.requests("storeCard/1.0.0/v1").get(0).get("storeId").getAsString());
+        host.tap("tv_look");
+        assertShows(host, "收藏太频繁，请稍后再试");
+        backend.answer("me.tallaro.bydeal.usercenter.service.FavoriteService.userFavorite/1.0.0/v1", "{\"result\":true}");
+        host.tap("tv_look");
+        assertShows(host, "收藏成功", "已收藏");
+        JsonObject collect = backend.requests("FavoriteService.userFavorite/1.0.0/v1").get(1);
+        assertEquals("STORECARD", collect.get("subjectType").getAsString());
+        assertEquals("k1", collect.get("subjectKey").getAsString());
+        host.tap("8折优惠卡");
+        assertShows(host, "白茶八折");
+        assertEquals("k2", backend.requests("storeCardDetail/1.0.0/v1").get(0).get("storeCardId").getAsString());
+    }
+
+    /** K11: a shop's 分类 lists its categories with their counts; one shows its goods. */
+    @Test
+    public void aShopsGoodsByCategory() throws Exception {
+        backend.answer(EC + "StoreCategoryService.getStoreCategoryListAndAll/1.0.0/v1", "{\"result\":["
+                        + "{\"storeCategoryId\":\"c1\",\"storeCategoryName\":\"绿茶\",\"storeCategoryProductNum\":\"4\"},"
+                        + "{\"storeCategoryId\":\"c2\",\"storeCategoryName\":\"红茶\",\"storeCategoryProductNum\":\"2\"}]}")
+                .answer(EC + "StoreProductService.getListByStoreCategoryId/1.0.0/v1", "{\"result\":["
+                        + goods("p7", "正山小种", true) + "," + goods("p8", "金骏眉", true) + "]}");
+        AppHost host = openCollectedShop();
+        host.tap("tv_shop_classify");
+        assertShows(host, "绿茶", "红茶");
+        assertEquals("s100", backend.requests("getStoreCategoryListAndAll/1.0.0/v1").get(0).get("storeId").getAsString());
+        host.tap("红茶");
+        assertShows(host, "正山小种", "金骏眉");
+        JsonObject sent = backend.requests("getListByStoreCategoryId/1.0.0/v1").get(0);
+        assertEquals("s100", sent.get("storeId").getAsString());
+        assertEquals("c2", sent.get("storeCategoryId").getAsString());
+    }
+
+    /** K20: a collected merchant's 更多商品 lists its catalogue; 商品分类 narrows it to a category; its search finds goods by a word. */
+    @Test
+    public void aMerchantsProductCatalogue() throws Exception {
+        String goodsApi = "me.tallaro.bydeal.business.product.service.";
+        String merchant = "{\\\"businessName\\\":\\\"老王茶庄\\\",\\\"province\\\":\\\"浙江\\\",\\\"city\\\":\\\"杭州\\\"}";
+        backend.answer("me.tallaro.bydeal.usercenter.service.FavoriteService.getFavoritePage/1.0.0/v1",
+                "{\"result\":[{\"subjectType\":\"BUSINESS\",\"subjectKey\":\"b9\",\"subjectName\":\"老王茶庄\",\"extendJson\":\"" + merchant + "\"},"
+                        + "{\"subjectType\":\"BUSINESS\",\"subjectKey\":\"b8\",\"subjectName\":\"白茶合作社\",\"extendJson\":\"" + merchant + "\"}]}")
+                .answer("me.tallaro.bydeal.business.service.BusinessService.getMerchantDetail/1.0.0/v2", "{\"merchant\":{"
+                        + "\"businessName\":\"老王茶庄\",\"introduction\":\"百年老店\",\"province\":\"浙江\",\"city\":\"杭州\"},"
+                        + "\"products\":[" + goods("g1", "明前龙井礼盒", true) + "]}")
+                .answer(goodsApi + "CProductService.searchProductList/1.0.0/v1", "{\"result\":["
+                        + goods("g1", "明前龙井礼盒", true) + "," + goods("g2", "狮峰龙井", true) + "," + goods("g3", "白茶饼", true) + "]}")
+                .answer(goodsApi + "CProductCateggroyService.getProductCategoryList/1.0.0/v1", "{\"result\":["
+                        + "{\"categoryId\":\"m1\",\"categoryName\":\"绿茶\",\"categoryProductNum\":2,\"childCategory\":[]},"
+                        + "{\"categoryId\":\"m2\",\"categoryName\":\"白茶\",\"categoryProductNum\":1,\"childCategory\":[]}]}");
+        AppHost host = startAtDiscover();
+        host.tap("我的收藏");
+        host.tap("商号");
+        host.tapSeen("老王茶庄");
+        host.tap("tv_more_goods");
+        assertShows(host, "全部商品", "明前龙井礼盒", "狮峰龙井", "白茶饼");
+        assertEquals("b9", backend.requests("searchProductList/1.0.0/v1").get(0).get("businessId").getAsString());
+
+        host.tap("商品分类");
+        assertShows(host, "绿茶", "白茶", "1件商品");
+        host.tap("白茶");
+        JsonObject inCategory = backend.requests("searchProductList/1.0.0/v1").get(1);
+        assertEquals("m2", inCategory.get("categoryId").getAsString());
+
+        host.tap("tv_search");
+        host.enter("et_search");
+        assertEquals(2, backend.requests("searchProductList/1.0.0/v1").size());
+        host.type("et_search", "龙井");
+        host.enter("et_search");
+        assertShows(host, "狮峰龙井");
+        JsonObject search = backend.requests("searchProductList/1.0.0/v1").get(2);
+        assertEquals("龙井", search.get("searchStr").getAsString());
+        assertEquals("m2", search.get("categoryId").getAsString());
+    }
+
+    /**
+     * The device's geocoding service, which Robolectric doesn't play: it knows the places a test
+     * gives it and answers a name lookup with those whose name holds the typed words.
+     */
+    @Implements(Geocoder.class)
+    public static class DevicePlaces {
+        static final List<Address> KNOWN = new ArrayList<>();
+
+        static void know(String name, String line, String city, String district, double lat, double lng) {
+            Address place = new Address(Locale.CHINA);
+            place.setFeatureName(name);
+            place.setAddressLine(0, line);
+            place.setAdminArea("浙江省");
+            place.setLocality(city);
+            place.setSubLocality(district);
+            place.setLatitude(lat);
+            place.setLongitude(lng);
+            KNOWN.add(place);
+        }
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected void getFromLocationName(String name, int max, double lowerLeftLatitude, double lowerLeftLongitude,
+                double upperRightLatitude, double upperRightLongitude, Geocoder.GeocodeListener listener) {
+            List<Address> found = new ArrayList<>();
+            for (Address place : KNOWN) {
+                if (place.getFeatureName().contains(name) && found.size() < max) {
+                    found.add(place);
+                }
+            }
+            listener.onGeocode(found);
+        }
+    }
+
+    /** K22: 精准优惠券 has no fix; the user looks up a place by name (an unknown name finds none), picks one, and gets its coupons. */
+    @Test
+    @Config(shadows = DevicePlaces.class)
+    public void preciseCouponsAroundAPlace() throws Exception {
+        DevicePlaces.KNOWN.clear();
+        DevicePlaces.know("西湖文化广场", "浙江省杭州市拱墅区中山北路", "杭州市", "拱墅区", 30.28, 120.16);
+        DevicePlaces.know("西湖银泰", "浙江省杭州市上城区延安路", "杭州市", "上城区", 30.25, 120.17);
+        backend.answer(COUPON + "PreciseCouponService.searchCoupons/1.0.0/v1", coupons("老王茶庄", "阿珍花店"))
+                .answer(COUPON + "PreciseCouponService.receiveCoupon/1.0.0/v1", "{\"result\":true}");
+        AppHost host = startAtDiscover();
+        host.tap("精准优惠券");
+        host.tap("ll_address");
+        host.type("et_keyword", "不存在的地方");
+        host.enter("et_keyword");
+        assertShows(host, "没有找到该地址");
+        host.type("et_keyword", "西湖");
+        host.enter("et_keyword");
+        assertShows(host, "西湖文化广场", "西湖银泰");
+        host.tap("西湖银泰");
+        assertShows(host, "西湖银泰", "老王茶庄", "阿珍花店");
+        JsonObject search = backend.requests("searchCoupons/1.0.0/v1").get(0);
+        assertEquals("120.17", search.get("lng").getAsString());
+        assertEquals("30.25", search.get("lat").getAsString());
+        host.tap("btn_get");
+        assertShows(host, "领取成功");
+        assertEquals("u1", backend.requests("receiveCoupon/1.0.0/v1").get(0).get("couponUuid").getAsString());
+    }
+
+    /** K23: 附近优惠券 around a place looked up by name; a merchant's own coupon is refused once, then received. */
+    @Test
+    @Config(shadows = DevicePlaces.class)
+    public void nearbyCoupons() throws Exception {
+        DevicePlaces.KNOWN.clear();
+        DevicePlaces.know("西湖文化广场", "浙江省杭州市拱墅区中山北路", "杭州市", "拱墅区", 30.28, 120.16);
+        DevicePlaces.know("西湖银泰", "浙江省杭州市上城区延安路", "杭州市", "上城区", 30.25, 120.17);
+        backend.answer(COUPON + "CouponActivitysService.searchNearCoupons/1.0.0/v1",
+                        coupons("老王茶庄", "阿珍花店").replace("\"expandType\":\"PRECISE\",\"expressionType\":\"REDUCTION\"",
+                                "\"expandType\":\"USER\",\"limitNum\":1,\"expressionType\":\"REDUCTION\""))
+                .answer(COUPON + "CouponActivitysService.getCouponsByUser/1.0.0/v1",
+                        "{\"retType\":0,\"ret\":[\"FAIL_BIZ_NONE::今日已领完\"]}");
+        AppHost host = startAtDiscover();
+        host.tap("附近优惠券");
+        host.tap("ll_address");
+        host.type("et_keyword", "西湖");
+        host.enter("et_keyword");
+        host.tap("西湖文化广场");
+        assertShows(host, "西湖文化广场", "老王茶庄", "阿珍花店", "距您300m");
+        JsonObject search = backend.requests("searchNearCoupons/1.0.0/v1").get(0);
+        assertEquals("120.16", search.get("lng").getAsString());
+        assertEquals("30.28", search.get("lat").getAsString());
+        host.tap("btn_get");
+        assertShows(host, "今日已领完");
+        backend.answer(COUPON + "CouponActivitysService.getCouponsByUser/1.0.0/v1", "{\"limitNum\":0}");
+        host.tap("btn_get");
+        assertShows(host, "领取成功");
+        String screen = host.screen();
+        assertEquals(screen, 2, screen.split("已领取").length - 1);
+        assertEquals("u1", backend.requests("getCouponsByUser/1.0.0/v1").get(1).get("uuid").getAsString());
     }
 }

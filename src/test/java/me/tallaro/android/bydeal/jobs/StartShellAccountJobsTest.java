@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
+import android.content.ClipboardManager;
 import android.content.Context;
 import com.tencent.smtt.sdk.WebView;
 
 import com.google.gson.JsonObject;
+
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,8 +26,9 @@ import me.tallaro.android.bydeal.Backend;
 import me.tallaro.android.bydeal.MainActivity;
 import me.tallaro.android.bydeal.R;
 import me.tallaro.android.bydeal.base.biz.user.UserManager;
+import me.tallaro.android.bydeal.webview.WVJBWebViewClient;
 
-/** The shell (A6, A7), the browser and sharing (B1, B3) and the account (C1, C4–C10), each from the app's start. */
+/** The shell (A5–A7), the browser, its JS bridge and sharing (B1–B4) and the account (C1, C4–C10), each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class StartShellAccountJobsTest {
     private static final String USER = "me.tallaro.bydeal.usercenter.service.";
@@ -275,5 +279,107 @@ public class StartShellAccountJobsTest {
         host.tap("分享");
         String screen = host.screen();
         assertTrue(screen, screen.contains("SharePlatformDialog") && screen.contains("朋友圈"));
+    }
+
+    /** B2: a web page asks the app over the JS bridge: its title bar, the city, a cookie (refused: not a page of the app's gateway), a copy, a share (its outcome told to the page), the wallet. */
+    @Test
+    public void thePageAsksTheAppOverTheBridge() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("bydeal", Context.MODE_PRIVATE).edit()
+                .putBoolean("is_first", false)
+                .putString("user_info", "{\"id\":505,\"phone\":\"13500005555\",\"nickName\":\"老钱\"}").commit();
+        UserManager.getInstance().init(RuntimeEnvironment.getApplication());
+        backend.answer("me.tallaro.bydeal.operation.service.AdvertisingService.getBydealAd/1.0.0/v1",
+                "{\"coopen\":[{\"id\":41,\"target\":\"URL\",\"url\":\"http://h5.daily.web.example/#/activity/commission\","
+                        + "\"title\":\"佣金翻倍\"},{\"id\":42,\"target\":\"URL\",\"url\":\"http://h5.daily.web.example/#/x\"}]}")
+                .answer("me.tallaro.zhime.commissions.service.CommissionService.balanceCommission/1.1.0/v1", "{\"result\":88.5}");
+        AppHost host = AppHost.start();
+        host.tap("iv_adv");
+        host.pageLoaded();
+        WVJBWebViewClient.JsInterface page = (WVJBWebViewClient.JsInterface) host.javascript(WVJBWebViewClient.JS_INTERFACE);
+        page.send("{\"handlerName\":\"navigationBarStyle\",\"data\":{\"navigationBarVisible\":true,"
+                + "\"navigationBarTitle\":\"佣金翻倍活动\",\"menuName\":\"活动规则\"}}");
+        host.settle();
+        String screen = host.screen();
+        assertTrue(screen, screen.contains("佣金翻倍活动") && screen.contains("活动规则"));
+        page.send("{\"handlerName\":\"getUserCity\",\"data\":{},\"callbackId\":\"js_cb_1\"}");
+        host.settle();
+        String answer = host.lastScript();
+        assertTrue(answer, answer.contains("js_cb_1") && answer.contains("cityCode"));
+        page.send("{\"handlerName\":\"getCookie\",\"data\":{},\"callbackId\":\"js_cb_2\"}");
+        host.settle();
+        assertEquals(answer, host.lastScript());
+        page.send("{\"handlerName\":\"clipboard\",\"data\":{\"text\":\"YY-2026-88\"}}");
+        host.settle();
+        assertTrue(host.screen().contains("(toast) 复制成功"));
+        ClipboardManager clip = (ClipboardManager) host.activity().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("YY-2026-88", clip.getText().toString());
+        page.send("{\"handlerName\":\"doShare\",\"data\":{\"title\":\"佣金翻倍\",\"content\":\"邀好友得佣金\","
+                + "\"url\":\"http://h5.daily.web.example/#/activity/commission\",\"special\":\"invite\"}}");
+        host.settle();
+        host.tap("新浪微博");
+        answer = host.lastScript();
+        assertTrue(answer, answer.contains("shareSuccessHandler") && answer.contains("error") && answer.contains("invite"));
+        page.send("{\"handlerName\":\"myWallet\",\"data\":{}}");
+        host.settle();
+        screen = host.screen();
+        assertTrue(screen, screen.contains("￥88.50"));
+        assertEquals(1, backend.requests("balanceCommission").size());
+    }
+
+
+    /** A5: a page shares with a poster: without a link no poster is offered; with one, 生成海报 opens the routed screen with the link's poster. */
+    @Test
+    public void aPageSharesItsPoster() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("bydeal", Context.MODE_PRIVATE).edit()
+                .putBoolean("is_first", false).commit();
+        backend.answer("me.tallaro.bydeal.operation.service.AdvertisingService.getBydealAd/1.0.0/v1",
+                "{\"coopen\":[{\"id\":51,\"target\":\"URL\",\"url\":\"http://h5.daily.web.example/#/activity/invite\","
+                        + "\"title\":\"邀请有礼\"},{\"id\":52,\"target\":\"URL\",\"url\":\"http://h5.daily.web.example/#/y\"}]}");
+        AppHost host = AppHost.start();
+        host.tap("iv_adv");
+        host.pageLoaded();
+        WVJBWebViewClient.JsInterface page = (WVJBWebViewClient.JsInterface) host.javascript(WVJBWebViewClient.JS_INTERFACE);
+        page.send("{\"handlerName\":\"doShare\",\"data\":{\"title\":\"邀请有礼\",\"needShowPoster\":true,\"shareType\":\"invite\"}}");
+        host.settle();
+        String screen = host.screen();
+        assertTrue(screen, screen.contains("朋友圈") && !screen.contains("生成海报"));
+        host.tap("tv_cancel");
+        page.send("{\"handlerName\":\"doShare\",\"data\":{\"title\":\"邀请有礼\",\"needShowPoster\":true,\"shareType\":\"invite\","
+                + "\"link\":\"http://h5.daily.web.example/#/invite?code=YY88\"}}");
+        host.settle();
+        host.tap("生成海报");
+        screen = host.screen();
+        assertTrue(screen, screen.startsWith("== ExtraActivity") && screen.contains("海报"));
+        assertTrue(((android.widget.ImageView) host.activity().findViewById(R.id.iv_poster)).getDrawable() != null);
+        assertEquals("51", backend.requests("adView").get(1).get("id").getAsString());
+    }
+
+    /** B4: two recorded voice clips; one is shared: the choice of WeChat or QQ, then it closes (the app only logs the platform's answer). */
+    @Test
+    public void shareAVoiceClipToWechatOrQQ() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("bydeal", Context.MODE_PRIVATE).edit()
+                .putBoolean("is_first", false)
+                .putString("user_info", "{\"id\":506,\"phone\":\"13500006666\",\"nickName\":\"小郑\"}").commit();
+        UserManager.getInstance().init(RuntimeEnvironment.getApplication());
+        AppHost host = AppHost.start();
+        host.settle();
+        host.tap("我的");
+        host.tap("我的录音");
+        for (int clip = 0; clip < 2; clip++) {
+            host.touch("开始/iv_status", 0.5f);
+            for (int i = 0; i < 10 && !Pattern.compile("(?m)^00:00:0[2-9]\n\\[iv_status\\]\n完成$").matcher(host.screen()).find(); i++) {
+                host.settle(); // stop is offered after a second of sound: two are shown
+            }
+            host.touch("完成/iv_status", 0.5f);
+        }
+        String list = host.screen();
+        assertEquals(list, 2 + 1, list.split("\\[iv_status\\]", -1).length - 1); // two rows' play buttons and the record button
+        host.tap("layout_content");
+        host.tap("tv_share");
+        String screen = host.screen();
+        assertTrue(screen, screen.contains("微信") && screen.contains("QQ") && screen.contains("取消"));
+        host.tap("QQ");
+        screen = host.screen();
+        assertTrue(screen, !screen.contains("QQ") && screen.contains("分享") && screen.contains("我的录音"));
     }
 }

@@ -51,6 +51,15 @@ public class ImManager {
         appKey = key;
     }
 
+    /** Forgets the kit and the last login: an application starts with no IM session (ImInitializer). */
+    synchronized void clearKit() {
+        imKit = null;
+        p2pPushListener = null;
+        tribePushListener = null;
+        imUserId = null;
+        imPwd = null;
+    }
+
     public YWIMKit getImKit() {
         return imKit;
     }

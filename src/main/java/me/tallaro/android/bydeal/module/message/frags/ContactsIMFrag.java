@@ -191,8 +191,8 @@ public class ContactsIMFrag extends BaseFragment {
 
     /**
      * Decides where the contacts come from. An empty Realm collection means the device must be
-     * read, which needs READ_CONTACTS permission; a non-empty one is converted on a background
-     * runnable without touching the device.
+     * read, which needs READ_CONTACTS permission; a non-empty one is converted on the main
+     * thread without touching the device.
      */
     private void readLocalContactIfNeed() {
         final RealmResults contacts = realm.where(ContactEntity.class).findAll();
@@ -204,7 +204,7 @@ public class ContactsIMFrag extends BaseFragment {
                         READ_CONTACTS, Manifest.permission.READ_CONTACTS);
         } else {
             showLoading();
-            TaskRunner.runOnBackground(new Runnable() {
+            TaskRunner.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     replaceContacts(contacts);
@@ -248,9 +248,9 @@ public class ContactsIMFrag extends BaseFragment {
     }
 
     /**
-     * Reads the device contacts, then schedules two background steps. One hands the raw
-     * ContactEntity list to a Realm.Transaction so the next visit can skip the device read. The
-     * other sorts, shows and indexes mListContacts.
+     * Reads the device contacts, then schedules a background step that hands the raw
+     * ContactEntity list to a Realm.Transaction so the next visit can skip the device read, and
+     * sorts, shows and indexes mListContacts on the main thread.
      */
     private void getLocalContacts() {
         showLoading();
@@ -273,7 +273,7 @@ public class ContactsIMFrag extends BaseFragment {
                 // Runs before the sort runnable is scheduled, so that runnable always sorts the
                 // freshly built list.
                 replaceContacts(contacts);
-                TaskRunner.runOnBackground(new Runnable() {
+                TaskRunner.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Collections.sort(mListContacts, new Comparator() {

@@ -323,8 +323,7 @@ public class ReceiptFolderListFrag extends BaseRVFragment<BillCategoryEntry> {
 
     @Override
     protected void onLoadMore() {
-        mPage++;
-        requestData();
+        mAdapter.loadMoreEnd();
     }
 
     @Override
