@@ -64,6 +64,8 @@ public class AppLauncher {
             } else if (line.startsWith("type ")) {
                 String[] parts = line.split(" ", 3);
                 host.type(parts[1], parts.length > 2 ? parts[2] : "");
+            } else if (line.startsWith("enter ")) {
+                host.enter(line.substring(6));
             } else {
                 try {
                     host.tap(line);
