@@ -42,6 +42,7 @@ import me.tallaro.android.bydeal.base.biz.user.UserManager;
 public class ImJobsTest {
     private static final String FRIENDS = "me.tallaro.zhime.addressbook.service.AddressBookService.getAddressBook/1.1.0/v1";
     private static final String PERSONAL_INFO = "me.tallaro.bydeal.usercenter.service.UserInfoService.getPersonalInfo/1.0.0/v1";
+    private static final String USER_BY_IM_ID = "me.tallaro.zhime.addressbook.service.ImService.getUserInfoByImId/1.1.0/v1";
 
     private static final String ADD_FRIEND_BY_PHONE = "me.tallaro.zhime.addressbook.service.NewPalMessageService.saveNewPalMessage/1.1.0/v2/";
     private static final String TREATY_TEMPS = "me.tallaro.bydeal.treaty.service.TreatyService.treatyTemps/1.0.0/v1";
@@ -262,6 +263,16 @@ public class ImJobsTest {
         host.type("et_search", "孙");
         screen = host.screen();
         assertTrue(screen, screen.contains("群成员(4)") && screen.contains("孙七") && !screen.contains("张三"));
+        // a member's home page, found by the member's IM id
+        backend.answer(USER_BY_IM_ID, "{\"id\":8,\"userUuid\":\"u8\",\"nickName\":\"孙七\"}");
+        backend.answer(PERSONAL_INFO, "{\"userId\":8,\"imId\":\"im8\",\"nickName\":\"孙七\",\"province\":\"浙江\",\"city\":\"杭州\",\"fans\":12,\"attention\":5}");
+        host.tap("孙七");
+        screen = host.screen();
+        assertTrue(screen, screen.contains("== ExtraActivity") && screen.contains("孙七\n浙江 杭州")
+                && screen.contains("5\n关注\n12\n粉丝") && screen.contains("加好友"));
+        assertEquals("im8", backend.requests("getUserInfoByImId/1.1.0/v1").get(0).get("imId").getAsString());
+        assertEquals(8, backend.requests("getPersonalInfo/1.0.0/v1").get(0).get("userId").getAsLong());
+        host.back();
         host.back();
         host.tap("退出群聊");
         host.tap("确定");

@@ -278,6 +278,56 @@ public class PalmJobsTest {
     }
 
     /**
+     * I3 by hand: nobody fits the search, so party B is typed in (下一步) with sex, job and area picked
+     * from their dialogs; a wrong phone is refused; the palm is sent with what was typed.
+     */
+    @Test
+    public void publishAPalmToAPersonTypedIn() throws Exception {
+        backend.answer("me.tallaro.bydeal.business.service.BusinessService.findActPersons/1.0.0/v1", "{\"result\":[],\"totalElements\":0}")
+                .answer("me.tallaro.bydeal.operation.service.IndustryTypeService.getIndustryIdentityList/1.0.0/v1",
+                        "{\"result\":[{\"title\":\"家政\",\"marker\":\"home\",\"childs\":[{\"title\":\"保洁员\",\"marker\":\"cleaner\"},"
+                        + "{\"title\":\"保姆\",\"marker\":\"nanny\"}]},{\"title\":\"装修\",\"marker\":\"deco\",\"childs\":[]}]}")
+                .answer(PALMAR + "sendPalmar/1.0.0/v1", "{\"result\":\"m11\"}");
+        AppHost host = fillPalmPageOne("厨房保洁", null);
+        host.tapIcon("pickerB", "+");
+        host.tap("tvUser");
+        host.type("etSearch", "王小红");
+        host.enter("etSearch");
+        assertTrue(host.screen().contains("没有搜到结果"));
+        host.tap("下一步");
+        host.type("etName", "王小红");
+        host.tap("tvSex");
+        host.tap("女");
+        host.type("etPhone", "1390000");
+        host.tap("tvJob");
+        host.tap("complete");
+        host.tap("tvArea");
+        host.tap("complete");
+        host.tap("保存");
+        assertTrue(host.screen().contains("请输入正确的手机号"));
+        host.type("etPhone", "13900000031");
+        String form = host.screen();
+        assertTrue(form, form.contains("女") && form.contains("家政 - 保洁员") && form.contains("北京市 - 北京市 - 东城区"));
+        host.tap("保存");
+        String partyB = host.screen();
+        assertTrue(partyB, partyB.contains("乙方\n小红") && partyB.contains("btnNext"));
+        host.tap("btnNext");
+        host.tap("默认签名");
+        host.draw("gsv_signature");
+        host.tap("保存");
+        waitFor(host, "日期：");
+        host.tap("发送");
+        assertTrue(waitFor(host, "掌约发送成功").contains("上门保洁约定"));
+
+        JsonObject palm = backend.requests("sendPalmar/1.0.0/v1").get(0);
+        assertEquals("PERSON", palm.get("plantBType").getAsString());
+        assertEquals("王小红", palm.get("plantBName").getAsString());
+        assertEquals("13900000031", palm.get("plantBPhone").getAsString());
+        String info = palm.get("plantBInfo").getAsString();
+        assertTrue(info, info.contains("female") && info.contains("保洁员") && info.contains("东城区") && info.contains("110101"));
+    }
+
+    /**
      * I4: party B a business found by search, with its agent (the user's own phone is refused as the agent's);
      * the palm is signed with 默认签名 (none kept, so the pad opens) and sent.
      */
