@@ -135,10 +135,7 @@ public class AppHost {
 
     /** Draws one stroke with a finger across the view with this id (a signature pad). */
     public void draw(String id) {
-        View view = find(id);
-        if (view == null) {
-            throw new IllegalArgumentException("nothing on the screen shows \"" + id + "\"");
-        }
+        View view = require(id);
         float w = Math.max(view.getWidth(), 100), h = Math.max(view.getHeight(), 100);
         long t = android.os.SystemClock.uptimeMillis();
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, w * 0.2f, h * 0.5f, 0));
@@ -156,10 +153,7 @@ public class AppHost {
      * (16 ms) apart, the clock and the looper running between them as on a device.
      */
     public void swipe(String id, float dy) {
-        View view = find(id);
-        if (view == null) {
-            throw new IllegalArgumentException("nothing on the screen shows \"" + id + "\"");
-        }
+        View view = require(id);
         float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
         long down = android.os.SystemClock.uptimeMillis();
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
@@ -194,11 +188,7 @@ public class AppHost {
         if (view == null) {
             throw new IllegalArgumentException("nothing on the screen shows \"" + textOrId + "\"");
         }
-        float x = view.getWidth() * fx, y = view.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        settle();
+        touchAt(view, view.getWidth() * fx, view.getHeight() / 2f);
     }
 
     /**
@@ -206,11 +196,12 @@ public class AppHost {
      * in a month grid), and lifts the finger there.
      */
     public void touch(String id, float fx, float fy) {
-        View view = find(id);
-        if (view == null) {
-            throw new IllegalArgumentException("nothing on the screen shows \"" + id + "\"");
-        }
-        float x = view.getWidth() * fx, y = view.getHeight() * fy;
+        View view = require(id);
+        touchAt(view, view.getWidth() * fx, view.getHeight() * fy);
+    }
+
+    /** A finger down and up at this point of the view. */
+    private void touchAt(View view, float x, float y) {
         long t = android.os.SystemClock.uptimeMillis();
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
@@ -219,42 +210,34 @@ public class AppHost {
 
     /** Taps the icon that a screen reader names so (its content description), e.g. an add button. */
     public void tapIcon(String description) {
-        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(roots());
-        while (!views.isEmpty()) {
-            View view = views.poll();
-            if (!view.isShown()) {
-                continue;
-            }
-            if (description.contentEquals(String.valueOf(view.getContentDescription())) && view.isClickable()) {
-                view.performClick();
-                settle();
-                return;
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    views.add(((ViewGroup) view).getChildAt(i));
-                }
-            }
-        }
-        throw new IllegalArgumentException("no icon \"" + description + "\" on the screen");
+        tapIcon(roots(), description, "on the screen");
     }
 
     /** Taps the icon that a screen reader names so inside the view with this id (one of several alike pickers). */
     public void tapIcon(String id, String description) {
-        View within = find(id);
-        if (within == null) {
-            throw new IllegalArgumentException("nothing on the screen shows \"" + id + "\"");
+        tapIcon(java.util.Collections.singletonList(require(id)), description, "in \"" + id + "\"");
+    }
+
+    private void tapIcon(List<View> from, String description, String where) {
+        View icon = first(from, view -> description.contentEquals(String.valueOf(view.getContentDescription()))
+                && view.isClickable());
+        if (icon == null) {
+            throw new IllegalArgumentException("no icon \"" + description + "\" " + where);
         }
-        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(java.util.Collections.singletonList(within));
+        icon.performClick();
+        settle();
+    }
+
+    /** The first shown view, breadth first from these, that passes the test, or null. */
+    private static View first(List<View> from, java.util.function.Predicate<View> test) {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(from);
         while (!views.isEmpty()) {
             View view = views.poll();
             if (!view.isShown()) {
                 continue;
             }
-            if (description.contentEquals(String.valueOf(view.getContentDescription())) && view.isClickable()) {
-                view.performClick();
-                settle();
-                return;
+            if (test.test(view)) {
+                return view;
             }
             if (view instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -262,7 +245,7 @@ public class AppHost {
                 }
             }
         }
-        throw new IllegalArgumentException("no icon \"" + description + "\" in \"" + id + "\"");
+        return null;
     }
 
     public boolean isRunning() {
@@ -388,6 +371,14 @@ public class AppHost {
         return null;
     }
 
+    private View require(String textOrId) {
+        View view = find(textOrId);
+        if (view == null) {
+            throw new IllegalArgumentException("nothing on the screen shows \"" + textOrId + "\"");
+        }
+        return view;
+    }
+
     private static View find(View view, String textOrId) {
         if (!view.isShown()) {
             return null;
@@ -410,10 +401,7 @@ public class AppHost {
 
     /** Taps the view that shows this text (or has this id), or the tappable view around it. */
     public void tap(String textOrId) {
-        View view = find(textOrId);
-        if (view == null) {
-            throw new IllegalArgumentException("nothing on the screen shows \"" + textOrId + "\"");
-        }
+        View view = require(textOrId);
         View target = view;
         while (!target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();
@@ -510,19 +498,11 @@ public class AppHost {
 
     /** The web view on the screen (inside the app's own web view class too). */
     private android.webkit.WebView webView() {
-        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(roots());
-        while (!views.isEmpty()) {
-            View view = views.poll();
-            if (view instanceof android.webkit.WebView && view.isShown()) {
-                return (android.webkit.WebView) view;
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    views.add(((ViewGroup) view).getChildAt(i));
-                }
-            }
+        View view = first(roots(), v -> v instanceof android.webkit.WebView);
+        if (view == null) {
+            throw new IllegalStateException("no web view on the screen");
         }
-        throw new IllegalStateException("no web view on the screen");
+        return (android.webkit.WebView) view;
     }
 
     /** The page in the web view on the screen has finished loading: the web view tells the app, as on a device. */

@@ -55,10 +55,7 @@ public class RxHelperTest {
             public void onSubscribe(Disposable d) {
             }
         });
-        for (int i = 0; i < 200 && heard.isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        awaitOne(heard);
         return heard;
     }
 
@@ -67,11 +64,16 @@ public class RxHelperTest {
         final List<Throwable> failed = new ArrayList<>();
         Observable.just(answer).compose(RxHelper.<String>handleResult()).subscribe(
                 s -> { }, failed::add);
-        for (int i = 0; i < 200 && failed.isEmpty(); i++) {
+        awaitOne(failed);
+        return failed.get(0);
+    }
+
+    /** Lets the request's thread and the main looper run until the subscriber has heard something. */
+    private static void awaitOne(List<?> heard) throws InterruptedException {
+        for (int i = 0; i < 200 && heard.isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return failed.get(0);
     }
 
     @Test
