@@ -111,7 +111,7 @@ public class ShopJobsTest {
         assertEquals("3301", sent.get("cityKey").getAsString());
     }
 
-    /** K6, K7: 分类管理 lists the shop's categories; a new category needs a name, then is added; a category shows its goods. */
+    /** K6, K7: 分类管理 lists the shop's categories; a new category needs a name, then is added; a category shows its goods, two of them are taken off the shelf together. */
     @Test
     public void shopCategories() throws Exception {
         backend.answer(EC + "StoreProductDistributionService.getStoreMainList/1.0.0/v1",
@@ -139,6 +139,15 @@ public class ShopJobsTest {
         host.tap("绿茶");
         assertShows(host, "西湖龙井", "安吉白茶");
         assertEquals("c1", backend.requests("getStoreProdyctByCategoreId/1.0.0/v1").get(0).get("storeCategoryId").getAsString());
+
+        backend.answer(EC + "StoreProductService.outBatchStoreProduct/1.0.0/v1", "{\"update\":true}");
+        host.tap("批量管理");
+        host.touch("西湖龙井/iv_select", 0.5f);
+        host.touch("安吉白茶/iv_select", 0.5f);
+        host.tap("批量下架");
+        assertShows(host, "下架成功");
+        assertEquals("sp-p1,sp-p2", backend.requests("outBatchStoreProduct/1.0.0/v1").get(0)
+                .get("storeAndProductAndCategoryIds").getAsString());
     }
 
     /** K8, K9: 小店优惠卡 lists the collected cards and the ones I resell; a card opens its detail. */
