@@ -9,6 +9,15 @@
  * user's session as a lost connection would; reset empties the store. Each application instance
  * that initialises the SDK (YWAPI.init) gets a store of its own, so a process that hosts one
  * application after another (a test host) carries no users, groups or messages over.
+ *
+ * A store takes the service's content from others at its first use, from im.json in the run's
+ * data folder (system property bydeal.run.data), when there is one:
+ *   {"appKey": "...",
+ *    "profiles": [{"id": "im5", "nick": "...", "avatar": "http://..."}],
+ *    "groups": [{"name": "...", "type": "CHATTING_TRIBE", "host": "im6", "members": ["im7", "im5"]}],
+ *    "messages": [{"from": "im5", "to": "im7", "text": "..."}, {"from": "im5", "group": "<its name>", "text": "..."}]}
+ * Groups get the ids 10001, 10002, ... in the file's order; a message is stored as sent then,
+ * unread on the receivers' side.
  */
 package com.alibaba.mobileim;
 
@@ -23,6 +32,15 @@ import com.alibaba.mobileim.gingko.model.tribe.YWTribeType;
 import com.alibaba.mobileim.lib.presenter.conversation.P2PConversation;
 import com.alibaba.mobileim.lib.presenter.conversation.TribeConversation;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -111,12 +129,67 @@ public final class InMemoryIMServer {
     private long nextTribeId = 10001;
     private long nextMessageId = 1;
 
+    private boolean loaded;
+
     private InMemoryIMServer() {
     }
 
-    /** The store of the application that initialised the SDK last. */
+    /** The store of the application that initialised the SDK last, with the run's content from others. */
     public static synchronized InMemoryIMServer getInstance() {
+        if (!instance.loaded) {
+            instance.loaded = true;
+            instance.load(new File(System.getProperty("bydeal.run.data", "run-data"), "im.json"));
+        }
         return instance;
+    }
+
+    /** Reads the content from others of im.json (see the top of this file), when there is one. */
+    private synchronized void load(File file) {
+        if (!file.isFile()) {
+            return;
+        }
+        JsonObject content;
+        try {
+            content = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8))
+                    .getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException("can't read " + file, e);
+        }
+        String appKey = content.has("appKey") ? content.get("appKey").getAsString() : null;
+        for (JsonElement entry : array(content, "profiles")) {
+            JsonObject profile = entry.getAsJsonObject();
+            putProfile(profile.get("id").getAsString(), text(profile, "nick"), text(profile, "avatar"));
+        }
+        Map<String, Tribe> byName = new HashMap<>();
+        for (JsonElement entry : array(content, "groups")) {
+            JsonObject group = entry.getAsJsonObject();
+            List<String> members = new ArrayList<>();
+            for (JsonElement member : array(group, "members")) {
+                members.add(member.getAsString());
+            }
+            long id = createTribe(group.get("name").getAsString(), YWTribeType.valueOf(group.get("type").getAsString()),
+                    group.get("host").getAsString(), members.toArray(new String[0]));
+            byName.put(group.get("name").getAsString(), tribes.get(id));
+        }
+        for (JsonElement entry : array(content, "messages")) {
+            JsonObject message = entry.getAsJsonObject();
+            String from = message.get("from").getAsString();
+            Tribe tribe = message.has("group") ? byName.get(message.get("group").getAsString()) : null;
+            if (message.has("group") && tribe == null) {
+                throw new IllegalArgumentException(file + ": no group " + message.get("group"));
+            }
+            deliver(from, tribe != null ? getTribeConversation(from, tribe.id)
+                    : getP2PConversation(from, message.get("to").getAsString(), appKey), tribe,
+                    message.get("text").getAsString(), new ArrayList<YWConversation>());
+        }
+    }
+
+    private static JsonArray array(JsonObject object, String name) {
+        return object.has(name) ? object.getAsJsonArray(name) : new JsonArray();
+    }
+
+    private static String text(JsonObject object, String name) {
+        return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : null;
     }
 
     /** A new, empty store for another application instance (YWAPI.init). */
@@ -341,6 +414,36 @@ public final class InMemoryIMServer {
 
     // ---- messages ----
 
+    /**
+     * Stores a text from the conversation's user on the sender's side and, unread, on each
+     * receiver's (the group's other members, or the peer), unless the receiver blocks the sender;
+     * the receivers' conversations are added to the list.
+     */
+    private synchronized YWMessage deliver(String from, YWConversation conversation, Tribe tribe, String text,
+            List<YWConversation> receivers) {
+        YWMessage message = new YWMessage(nextMessageId++, from, System.currentTimeMillis(), text);
+        conversation.addMessage(message, false);
+        // keep a conversation deleted meanwhile in the sender's list
+        conversationsOf(from).put(conversation.getConversationId(), conversation);
+        if (tribe != null) {
+            for (String member : tribe.members.keySet()) {
+                if (!member.equals(from) && !set(blackLists, member).contains(from)) {
+                    receivers.add(getTribeConversation(member, tribe.id));
+                }
+            }
+        } else {
+            P2PConversation p2p = (P2PConversation) conversation;
+            String to = p2p.getPeerUserId();
+            if (!to.equals(from) && !set(blackLists, to).contains(from)) {
+                receivers.add(getP2PConversation(to, from, p2p.getAppKey()));
+            }
+        }
+        for (YWConversation receiver : receivers) {
+            receiver.addMessage(message, true);
+        }
+        return message;
+    }
+
     /** Sends a text from the conversation's user: see YWConversation.sendText. */
     public void send(YWConversation conversation, String text, IWxCallback callback) {
         String from = conversation.getOwnerUserId();
@@ -364,30 +467,7 @@ public final class InMemoryIMServer {
                     info = "not a member of this group";
                 }
             }
-            if (error != 0) {
-                message = null;
-            } else {
-                message = new YWMessage(nextMessageId++, from, System.currentTimeMillis(), text);
-                conversation.addMessage(message, false);
-                // keep a conversation deleted meanwhile in the sender's list
-                conversationsOf(from).put(conversation.getConversationId(), conversation);
-                if (tribe != null) {
-                    for (String member : tribe.members.keySet()) {
-                        if (!member.equals(from) && !set(blackLists, member).contains(from)) {
-                            receivers.add(getTribeConversation(member, tribe.id));
-                        }
-                    }
-                } else {
-                    P2PConversation p2p = (P2PConversation) conversation;
-                    String to = p2p.getPeerUserId();
-                    if (!to.equals(from) && !set(blackLists, to).contains(from)) {
-                        receivers.add(getP2PConversation(to, from, p2p.getAppKey()));
-                    }
-                }
-                for (YWConversation receiver : receivers) {
-                    receiver.addMessage(message, true);
-                }
-            }
+            message = error != 0 ? null : deliver(from, conversation, tribe, text, receivers);
         }
         if (error != 0) {
             if (callback != null) {

@@ -39,9 +39,18 @@ public class AppHost {
     /** The last screen of another app (system picker, camera) that the app started. */
     private Intent other;
 
-    /** Starts the launcher activity; the user has allowed the permissions the manifest asks for. */
+    /** The run's data folder: the backend stand-in's answers, the device's phone book and places, the IM service's content. */
+    public static java.io.File runData() {
+        return new java.io.File(System.getProperty("bydeal.run.data", "run-data"));
+    }
+
+    /**
+     * Starts the launcher activity; the user has allowed the permissions the manifest asks for, and
+     * the device's phone book holds the run's contacts.json.
+     */
     public static AppHost start() {
         Application app = RuntimeEnvironment.getApplication();
+        PhoneBook.install(new java.io.File(runData(), "contacts.json"));
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_CONTACTS,
@@ -153,6 +162,11 @@ public class AppHost {
      * (16 ms) apart, the clock and the looper running between them as on a device.
      */
     public void swipe(String id, float dy) {
+        swipe(id, 0, dy);
+    }
+
+    /** The same stroke by dx and dy pixels: sideways (dx negative: to the next page of a pager), or down or up. */
+    public void swipe(String id, float dx, float dy) {
         View view = require(id);
         float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
         long down = android.os.SystemClock.uptimeMillis();
@@ -160,11 +174,11 @@ public class AppHost {
         for (int i = 1; i <= 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
-                    android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+                    android.view.MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
-                android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+                android.view.MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         settle();
     }
 
@@ -407,6 +421,16 @@ public class AppHost {
             target = (View) target.getParent();
         }
         (target.isClickable() ? target : view).performClick();
+        settle();
+    }
+
+    /** Presses the view that shows this text (or has this id), or the long-pressable view around it, and holds. */
+    public void longPress(String textOrId) {
+        View view = require(textOrId);
+        while (!view.isLongClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performLongClick();
         settle();
     }
 

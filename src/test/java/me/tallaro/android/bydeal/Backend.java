@@ -14,8 +14,9 @@ import java.util.List;
 import server.StandInServer;
 
 /**
- * For the tests: the backend stand-in on a free port with a fresh data folder, the JVM's HTTP proxy
- * pointed at it, answers given per API path, and the requests the app sent.
+ * For the tests: the backend stand-in on a free port with a fresh data folder (the run's data folder,
+ * where the device's and the IM service's files go too), the JVM's HTTP proxy pointed at it,
+ * answers given per API path, and the requests the app sent.
  */
 public class Backend {
     public final File data;
@@ -24,13 +25,19 @@ public class Backend {
     public Backend() throws Exception {
         data = Files.createTempDirectory("bydeal-backend").toFile();
         server = StandInServer.start(0, data);
+        System.setProperty("bydeal.run.data", data.getPath());
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
     }
 
     /** The answer to an API path: the data of a success envelope, or a whole envelope. */
     public Backend answer(String apiPath, String json) throws IOException {
-        File file = new File(data, apiPath + ".json");
+        return file(apiPath + ".json", json);
+    }
+
+    /** A file of the run's data folder: contacts.json, places.json, im.json. */
+    public Backend file(String name, String json) throws IOException {
+        File file = new File(data, name);
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
         return this;
@@ -56,5 +63,6 @@ public class Backend {
         server.stop(0);
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+        System.clearProperty("bydeal.run.data");
     }
 }

@@ -3,21 +3,12 @@ package me.tallaro.android.bydeal.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
-import android.content.pm.ProviderInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.ContactsContract;
 
-import com.alibaba.mobileim.InMemoryIMServer;
 import com.alibaba.mobileim.YWAPI;
 import com.alibaba.mobileim.YWIMKit;
 import com.alibaba.mobileim.channel.event.IWxCallback;
 import com.alibaba.mobileim.conversation.YWMessage;
-import com.alibaba.mobileim.gingko.model.tribe.YWTribeType;
 
 import java.util.List;
 
@@ -25,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -62,8 +52,10 @@ public class ImJobsTest {
         }
     };
 
+    /** The device's phone book. */
+    private static final String CONTACTS = "[{\"name\":\"张三\",\"number\":\"138 0000 0001\"},"
+            + "{\"name\":\"钱八\",\"number\":\"+86 138-0000-0010\"},{\"name\":\"赵六\",\"number\":\"13800000009\"}]";
     private Backend backend;
-    private InMemoryIMServer im;
 
     @Before
     public void setUp() throws Exception {
@@ -79,11 +71,13 @@ public class ImJobsTest {
                 .putString("user_info", "{\"id\":7,\"userUuid\":\"u7\",\"nickName\":\"王五\",\"phone\":\"13900000000\"}")
                 .putString("imUserId", "im7").putString("imPwd", "pw7")
                 .commit();
-        // The IM service the app talks to, with its users and groups.
-        im = InMemoryIMServer.getInstance();
-        im.putProfile("im5", "张三", null);
-        im.putProfile("im6", "李四", null);
-        im.putProfile("im7", "王五", null);
+        // The IM service the app talks to, with its users, groups and a message from 张三.
+        backend.file("im.json", "{\"appKey\":\"" + APP_KEY + "\",\"profiles\":[{\"id\":\"im5\",\"nick\":\"张三\"},"
+                + "{\"id\":\"im6\",\"nick\":\"李四\"},{\"id\":\"im7\",\"nick\":\"王五\"},{\"id\":\"im8\",\"nick\":\"孙七\"}],"
+                + "\"groups\":[" + group("合作交流群", "CHATTING_TRIBE", "im7", "im5") + ","
+                + group("律师答疑群", "CHATTING_TRIBE", "im6", "im7", "im5", "im8") + ","
+                + group("项目讨论组", "CHATTING_GROUP", "im7", "im5") + "," + group("别人的群", "CHATTING_TRIBE", "im5", "im6") + "],"
+                + "\"messages\":[{\"from\":\"im5\",\"to\":\"im7\",\"text\":\"合同看过了吗？\"}]}");
         // What the application does at start for a stored user (it started before this was stored).
         UserManager.getInstance().init(app);
         app.imLogin();
@@ -92,6 +86,11 @@ public class ImJobsTest {
     @After
     public void tearDown() {
         backend.stop();
+    }
+
+    private static String group(String name, String type, String host, String... members) {
+        return "{\"name\":\"{\\\"n\\\":\\\"" + name + "\\\"}\",\"type\":\"" + type + "\",\"host\":\"" + host
+                + "\",\"members\":[\"" + String.join("\",\"", members) + "\"]}";
     }
 
     private AppHost openFriendList() {
@@ -107,10 +106,6 @@ public class ImJobsTest {
     /** G9: my group chats of one kind from the friend list, the groups I am in, from the IM service. */
     @Test
     public void myGroupChats() throws Exception {
-        im.createTribe("{\"n\":\"合作交流群\"}", YWTribeType.CHATTING_TRIBE, "im7", "im5");
-        im.createTribe("{\"n\":\"律师答疑群\"}", YWTribeType.CHATTING_TRIBE, "im6", "im7");
-        im.createTribe("{\"n\":\"项目讨论组\"}", YWTribeType.CHATTING_GROUP, "im7", "im5");
-        im.createTribe("{\"n\":\"别人的群\"}", YWTribeType.CHATTING_TRIBE, "im5", "im6");
         AppHost host = openFriendList();
         host.tap("tv_mine_tribe");
         String screen = host.screen();
@@ -125,11 +120,9 @@ public class ImJobsTest {
     @Test
     public void chatOneToOne() throws Exception {
         backend.answer(PERSONAL_INFO, "{\"userId\":5,\"imId\":\"im5\",\"nickName\":\"张三\",\"friend\":true,\"fans\":3,\"attention\":4}");
-        // 张三 wrote first, from his own device.
+        AppHost host = openFriendList();
         YWIMKit peer = YWAPI.getIMKitInstance("im5", APP_KEY);
         peer.getIMCore().login("im5", "pw5", NO_CALLBACK);
-        peer.getConversationService().getP2PConversation("im7").sendText("合同看过了吗？", NO_CALLBACK);
-        AppHost host = openFriendList();
         host.tap("张三");
         assertEquals(5, backend.requests("getPersonalInfo/1.0.0/v1").get(0).get("userId").getAsLong());
         host.tap("ll_send_message");
@@ -145,56 +138,10 @@ public class ImJobsTest {
         assertEquals("im7", received.get(received.size() - 1).getAuthorUserId());
     }
 
-    /** The device's phone book: the contacts provider's phone numbers, as the contacts app stored them. */
-    public static class PhoneBook extends ContentProvider {
-        private final MatrixCursor rows = new MatrixCursor(new String[]{
-                ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER});
-
-        /** Puts the provider on the device with these name and number pairs. */
-        static void install(String... nameThenNumber) {
-            ProviderInfo info = new ProviderInfo();
-            info.authority = ContactsContract.AUTHORITY;
-            PhoneBook book = Robolectric.buildContentProvider(PhoneBook.class).create(info).get();
-            for (int i = 0; i < nameThenNumber.length; i += 2) {
-                book.rows.addRow(new Object[]{nameThenNumber[i], nameThenNumber[i + 1]});
-            }
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            return ContactsContract.CommonDataKinds.Phone.CONTENT_URI.equals(uri) ? rows : null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
-    }
-
     /** G6: the add-friend page's phone book marks friends added; a friend request goes to another contact's number. */
     @Test
     public void addFriendsFromPhoneBook() throws Exception {
-        PhoneBook.install("张三", "138 0000 0001", "钱八", "+86 138-0000-0010", "赵六", "13800000009");
+        backend.file("contacts.json", CONTACTS);
         backend.answer(ADD_FRIEND_BY_PHONE, "{\"retType\":0,\"ret\":[\"FAIL_BIZ_REPEAT::请勿重复发送好友请求\"]}");
         AppHost host = openFriendList();
         host.tap("cm_title_right_icon");
@@ -218,7 +165,7 @@ public class ImJobsTest {
     /** G13: a deal's agent form takes the name and number of a contact picked from the phone book; a missing relationship is refused. */
     @Test
     public void pickPhoneContactForForm() throws Exception {
-        PhoneBook.install("张三", "138 0000 0001", "钱八", "+86 138-0000-0010", "赵六", "13800000009");
+        backend.file("contacts.json", CONTACTS);
         backend.answer(TREATY_TEMPS, "{\"result\":[{\"categoryName\":\"借贷\",\"categoryKey\":\"loan\",\"temps\":["
                 + "{\"id\":\"t1\",\"tempKey\":\"IOU\",\"tempName\":\"借条\",\"tempTitle\":\"朋友借钱写借条\",\"categoryKey\":\"loan\",\"isNeedAgent\":true},"
                 + "{\"id\":\"t2\",\"tempKey\":\"REPAY\",\"tempName\":\"还款承诺\",\"tempTitle\":\"约定还款日期\",\"categoryKey\":\"loan\"}]}]}");
@@ -249,9 +196,7 @@ public class ImJobsTest {
     /** G10: a group chat's title icon opens the group's info with its members; all members; leaving the group. */
     @Test
     public void groupInfoMembersAndLeave() throws Exception {
-        im.putProfile("im8", "孙七", null);
-        long tribeId = im.createTribe("{\"n\":\"律师答疑群\"}", YWTribeType.CHATTING_TRIBE, "im6", "im7", "im5", "im8");
-        im.createTribe("{\"n\":\"合作交流群\"}", YWTribeType.CHATTING_TRIBE, "im7", "im5");
+        long tribeId = 10002; // the second group of the service's content
         AppHost host = openFriendList();
         host.tap("tv_mine_tribe");
         host.tap("律师答疑群");

@@ -12,12 +12,8 @@ import me.tallaro.android.bydeal.base.entity.profile.UserEntity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import android.location.Address;
-import android.location.Geocoder;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 /** K: the shop, its goods and categories, discount cards, coupons (on a tall screen, so the 发现 menu shows whole). */
@@ -35,6 +29,12 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h1800dp")
 public class ShopJobsTest {
     private static final String EC = "me.tallaro.bydeal.business.store.service.";
+    /** The device's place lookup knows these. */
+    private static final String PLACES = "["
+            + "{\"name\":\"西湖文化广场\",\"address\":\"浙江省杭州市拱墅区中山北路\",\"province\":\"浙江省\",\"city\":\"杭州市\","
+            + "\"district\":\"拱墅区\",\"latitude\":30.28,\"longitude\":120.16},"
+            + "{\"name\":\"西湖银泰\",\"address\":\"浙江省杭州市上城区延安路\",\"province\":\"浙江省\",\"city\":\"杭州市\","
+            + "\"district\":\"上城区\",\"latitude\":30.25,\"longitude\":120.17}]";
     private Backend backend;
     private AppHost host;
 
@@ -429,11 +429,8 @@ public class ShopJobsTest {
 
     /** K25: 管理订阅 lists my subscriptions; a new one needs an industry, then gets one, a place looked up by name and a range; one is edited, one deleted. */
     @Test
-    @Config(shadows = DevicePlaces.class)
     public void manageCouponSubscriptions() throws Exception {
-        DevicePlaces.KNOWN.clear();
-        DevicePlaces.know("西湖银泰", "浙江省杭州市上城区延安路", "杭州市", "上城区", 30.25, 120.17);
-        DevicePlaces.know("西湖文化广场", "浙江省杭州市拱墅区中山北路", "杭州市", "拱墅区", 30.28, 120.16);
+        backend.file("places.json", PLACES);
         backend.answer(COUPON + "SubscribeInfoService.getSubscribeInfoList/1.0.0/v1", "{\"result\":["
                         + subscription(11, "茶馆", "西湖区", "120.13") + "," + subscription(12, "咖啡", "拱墅区", "120.16") + "]}")
                 .answer(COUPON + "PreciseCouponService.searchCoupons/1.0.0/v1", coupons("老王茶庄", "阿珍花店"))
@@ -633,51 +630,10 @@ public class ShopJobsTest {
         assertEquals("m2", search.get("categoryId").getAsString());
     }
 
-    /**
-     * The device's geocoding service, which Robolectric doesn't play: it knows the places a test
-     * gives it and answers a name lookup with those whose name holds the typed words.
-     */
-    @Implements(Geocoder.class)
-    public static class DevicePlaces {
-        static final List<Address> KNOWN = new ArrayList<>();
-
-        static void know(String name, String line, String city, String district, double lat, double lng) {
-            Address place = new Address(Locale.CHINA);
-            place.setFeatureName(name);
-            place.setAddressLine(0, line);
-            place.setAdminArea("浙江省");
-            place.setLocality(city);
-            place.setSubLocality(district);
-            place.setLatitude(lat);
-            place.setLongitude(lng);
-            KNOWN.add(place);
-        }
-
-        @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
-
-        @Implementation
-        protected void getFromLocationName(String name, int max, double lowerLeftLatitude, double lowerLeftLongitude,
-                double upperRightLatitude, double upperRightLongitude, Geocoder.GeocodeListener listener) {
-            List<Address> found = new ArrayList<>();
-            for (Address place : KNOWN) {
-                if (place.getFeatureName().contains(name) && found.size() < max) {
-                    found.add(place);
-                }
-            }
-            listener.onGeocode(found);
-        }
-    }
-
     /** K22: 精准优惠券 has no fix; the user looks up a place by name (an unknown name finds none), picks one, and gets its coupons. */
     @Test
-    @Config(shadows = DevicePlaces.class)
     public void preciseCouponsAroundAPlace() throws Exception {
-        DevicePlaces.KNOWN.clear();
-        DevicePlaces.know("西湖文化广场", "浙江省杭州市拱墅区中山北路", "杭州市", "拱墅区", 30.28, 120.16);
-        DevicePlaces.know("西湖银泰", "浙江省杭州市上城区延安路", "杭州市", "上城区", 30.25, 120.17);
+        backend.file("places.json", PLACES);
         backend.answer(COUPON + "PreciseCouponService.searchCoupons/1.0.0/v1", coupons("老王茶庄", "阿珍花店"))
                 .answer(COUPON + "PreciseCouponService.receiveCoupon/1.0.0/v1", "{\"result\":true}");
         AppHost host = startAtDiscover();
@@ -701,11 +657,8 @@ public class ShopJobsTest {
 
     /** K23: 附近优惠券 around a place looked up by name; a merchant's own coupon is refused once, then received. */
     @Test
-    @Config(shadows = DevicePlaces.class)
     public void nearbyCoupons() throws Exception {
-        DevicePlaces.KNOWN.clear();
-        DevicePlaces.know("西湖文化广场", "浙江省杭州市拱墅区中山北路", "杭州市", "拱墅区", 30.28, 120.16);
-        DevicePlaces.know("西湖银泰", "浙江省杭州市上城区延安路", "杭州市", "上城区", 30.25, 120.17);
+        backend.file("places.json", PLACES);
         backend.answer(COUPON + "CouponActivitysService.searchNearCoupons/1.0.0/v1",
                         coupons("老王茶庄", "阿珍花店").replace("\"expandType\":\"PRECISE\",\"expressionType\":\"REDUCTION\"",
                                 "\"expandType\":\"USER\",\"limitNum\":1,\"expressionType\":\"REDUCTION\""))
