@@ -4,9 +4,10 @@
  * root or started; its container id is written into its arguments, so the stack is the manager's
  * added fragments that carry that key, in the order they were added. Starting adds the new
  * fragment to the container of the fragment it is started from and hides that one; popping removes
- * the top and shows the one below. Transactions are committed (allowing state loss), so a turn of
- * the main looper shows their result; before the stack is read, the manager's pending
- * transactions are run when the manager allows it.
+ * the top and shows the one it was started from (the one below when that one has left).
+ * Transactions are committed (allowing state loss), so a turn of the main looper shows their
+ * result; before the stack is read, the manager's pending transactions are run when the manager
+ * allows it.
  */
 package me.yokeyword.fragmentation;
 
@@ -202,6 +203,7 @@ final class FragmentStack {
         int containerId = containerOf(from);
         List<Fragment> stack = stack(fm);
         if (!mark(f, containerId)) return;
+        to.getSupportDelegate().startedFrom = from;
         FragmentTransaction tx = fm.beginTransaction();
         animate(tx, to);
         tx.add(containerId, f, tag(f));
@@ -217,7 +219,10 @@ final class FragmentStack {
         if (fm == null) return;
         Fragment f = (Fragment) to;
         if (!mark(f, containerOf(from))) return;
-        if (from instanceof ISupportFragment) delegate(from).popping = true;
+        if (from instanceof ISupportFragment) {
+            delegate(from).popping = true;
+            to.getSupportDelegate().startedFrom = delegate(from).startedFrom;
+        }
         FragmentTransaction tx = fm.beginTransaction();
         animate(tx, to);
         tx.add(containerOf(from), f, tag(f));
@@ -248,7 +253,8 @@ final class FragmentStack {
             delegate(stack.get(k)).popping = true;
             tx.remove(stack.get(k));
         }
-        if (first > 0) tx.hide(stack.get(first - 1));
+        to.getSupportDelegate().startedFrom = below(stack, first);
+        if (to.getSupportDelegate().startedFrom != null) tx.hide(to.getSupportDelegate().startedFrom);
         tx.add(containerOf(from), f, tag(f));
         commit(tx);
     }
@@ -271,9 +277,19 @@ final class FragmentStack {
     }
 
     /**
-     * Removes stack[first..] and shows the fragment below them. A removed fragment that was
-     * started for a result hands its result to the fragment that started it once the removal has
-     * run; to one removed with it (top first), at once, so that it can hand its own result on.
+     * What a pop of stack[first..] shows: the fragment that stack[first] was started from while it
+     * is lower in the stack, else the one just below, or null.
+     */
+    private static Fragment below(List<Fragment> stack, int first) {
+        int i = stack.indexOf(delegate(stack.get(first)).startedFrom);
+        return i >= 0 && i < first ? stack.get(i) : first > 0 ? stack.get(first - 1) : null;
+    }
+
+    /**
+     * Removes stack[first..] and shows the fragment that stack[first] was started from (below()). A
+     * removed fragment that was started for a result hands its result to the fragment that started
+     * it once the removal has run; to one removed with it (top first), at once, so that it can hand
+     * its own result on.
      */
     private static void popFrom(FragmentManager fm, List<Fragment> stack, int first, Runnable afterPop) {
         if (first >= stack.size()) {
@@ -281,12 +297,13 @@ final class FragmentStack {
             return;
         }
         List<Fragment> removed = new ArrayList<>(stack.subList(first, stack.size()));
+        Fragment shown = below(stack, first);
         FragmentTransaction tx = fm.beginTransaction();
         for (Fragment f : removed) {
             delegate(f).popping = true;
             tx.remove(f);
         }
-        if (first > 0) tx.show(stack.get(first - 1));
+        if (shown != null) tx.show(shown);
         commit(tx);
         for (int k = removed.size() - 1; k >= 0; k--) {
             final SupportFragmentDelegate.ResultRecord r = delegate(removed.get(k)).result;

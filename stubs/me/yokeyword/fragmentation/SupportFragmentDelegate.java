@@ -42,6 +42,8 @@ public class SupportFragmentDelegate {
     /** Set once the fragment's removal from the stack is queued. */
     boolean popping;
     ResultRecord result;
+    /** The fragment this one was started from: a pop shows it again. */
+    Fragment startedFrom;
 
     private boolean mSupportVisible;
     private boolean mLazyInitDone;

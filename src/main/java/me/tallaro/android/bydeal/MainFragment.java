@@ -120,7 +120,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
     /**
      * A page that a tab started from itself (the messages tab does) sits in this fragment's
-     * container over the tabs: back closes it and shows the current tab again. Otherwise back goes
+     * container over the tabs: back closes it and shows the page it came from. Otherwise back goes
      * to the activity, which leaves the app.
      */
     @Override
@@ -130,7 +130,6 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             Fragment child = children.get(i);
             if (child instanceof ISupportFragment && child.isAdded() && !child.isHidden() && !isTab(child)) {
                 ((ISupportFragment) child).getSupportDelegate().pop();
-                showHideFragment(mTabs[mCurrentTab]);
                 return true;
             }
         }
