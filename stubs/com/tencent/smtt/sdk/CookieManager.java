@@ -1,6 +1,8 @@
 /*
  * Stand-in for the Tencent X5 web SDK (com.tencent.smtt): the web view's cookies, handed on to
- * android.webkit.CookieManager. Written from the app's calls.
+ * android.webkit.CookieManager. Written from the app's calls. The app sets cookies from its network
+ * threads, as the SDK's manager allows; Robolectric's android.webkit manager is not safe for that,
+ * so the calls here take turns.
  */
 package com.tencent.smtt.sdk;
 
@@ -22,24 +24,24 @@ public class CookieManager {
     }
 
     /** The cookies the web view would send to url, as one "name=value; ..." header value. */
-    public String getCookie(String url) {
+    public synchronized String getCookie(String url) {
         return cookies().getCookie(url);
     }
 
-    public void setCookie(String url, String value) {
+    public synchronized void setCookie(String url, String value) {
         cookies().setCookie(url, value);
     }
 
-    public boolean acceptCookie() {
+    public synchronized boolean acceptCookie() {
         return cookies().acceptCookie();
     }
 
-    public void setAcceptCookie(boolean accept) {
+    public synchronized void setAcceptCookie(boolean accept) {
         cookies().setAcceptCookie(accept);
     }
 
     @SuppressWarnings("deprecation")
-    public void removeExpiredCookie() {
+    public synchronized void removeExpiredCookie() {
         cookies().removeExpiredCookie();
     }
 }
