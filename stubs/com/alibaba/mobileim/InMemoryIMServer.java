@@ -10,8 +10,8 @@
  * that initialises the SDK (YWAPI.init) gets a store of its own, so a process that hosts one
  * application after another (a test host) carries no users, groups or messages over.
  *
- * A store takes the service's content from others at its first use, from im.json in the run's
- * data folder (system property bydeal.run.data), when there is one:
+ * A store takes the service's content from others once, from im.json in the run's data folder
+ * (system property bydeal.run.data), at its first use once that file is there:
  *   {"appKey": "...",
  *    "profiles": [{"id": "im5", "nick": "...", "avatar": "http://..."}],
  *    "groups": [{"name": "...", "type": "CHATTING_TRIBE", "host": "im6", "members": ["im7", "im5"]}],
@@ -129,25 +129,25 @@ public final class InMemoryIMServer {
     private long nextTribeId = 10001;
     private long nextMessageId = 1;
 
-    private boolean loaded;
+    /** The im.json whose content the store holds, or null. */
+    private File loaded;
 
     private InMemoryIMServer() {
     }
 
     /** The store of the application that initialised the SDK last, with the run's content from others. */
     public static synchronized InMemoryIMServer getInstance() {
-        if (!instance.loaded) {
-            instance.loaded = true;
-            instance.load(new File(System.getProperty("bydeal.run.data", "run-data"), "im.json"));
+        String folder = System.getProperty("bydeal.run.data");
+        File file = folder == null ? null : new File(folder, "im.json");
+        if (instance.loaded == null && file != null && file.isFile()) {
+            instance.loaded = file;
+            instance.load(file);
         }
         return instance;
     }
 
-    /** Reads the content from others of im.json (see the top of this file), when there is one. */
+    /** Reads the content from others of im.json (see the top of this file). */
     private synchronized void load(File file) {
-        if (!file.isFile()) {
-            return;
-        }
         JsonObject content;
         try {
             content = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8))

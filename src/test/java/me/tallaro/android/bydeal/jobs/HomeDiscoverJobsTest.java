@@ -90,6 +90,7 @@ public class HomeDiscoverJobsTest {
         backend.answer(INDEX, j("{'banner':[],'news':[{'newsId':16,'title':'第二页头条','name':'运营'},"
                 + "{'newsId':17,'title':'第二页末条','name':'运营'}]}"));
         host.swipe("rv_base", -3000);
+        host.swipe("rv_base", -3000); // on to the end of page 2, which may have come after the first fling stopped
         home = host.screen();
         assertTrue(home, home.contains("第二页末条") && home.contains("没有更多数据了"));
         assertEquals("2", last("getIndexV1/1.0.0/v1").get("pageNum").getAsString());
