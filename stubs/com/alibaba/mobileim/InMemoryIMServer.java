@@ -129,8 +129,8 @@ public final class InMemoryIMServer {
     private long nextTribeId = 10001;
     private long nextMessageId = 1;
 
-    /** The im.json whose content the store holds, or null. */
-    private File loaded;
+    /** Whether the store holds the content of the run's im.json. */
+    private boolean loaded;
 
     private InMemoryIMServer() {
     }
@@ -139,8 +139,8 @@ public final class InMemoryIMServer {
     public static synchronized InMemoryIMServer getInstance() {
         String folder = System.getProperty("bydeal.run.data");
         File file = folder == null ? null : new File(folder, "im.json");
-        if (instance.loaded == null && file != null && file.isFile()) {
-            instance.loaded = file;
+        if (!instance.loaded && file != null && file.isFile()) {
+            instance.loaded = true;
             instance.load(file);
         }
         return instance;

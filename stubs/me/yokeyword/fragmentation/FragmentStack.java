@@ -253,8 +253,9 @@ final class FragmentStack {
             delegate(stack.get(k)).popping = true;
             tx.remove(stack.get(k));
         }
-        to.getSupportDelegate().startedFrom = below(stack, first);
-        if (to.getSupportDelegate().startedFrom != null) tx.hide(to.getSupportDelegate().startedFrom);
+        Fragment origin = below(stack, first);
+        to.getSupportDelegate().startedFrom = origin;
+        if (origin != null) tx.hide(origin);
         tx.add(containerOf(from), f, tag(f));
         commit(tx);
     }

@@ -44,13 +44,27 @@ public class AppHost {
         return new java.io.File(System.getProperty("bydeal.run.data", "run-data"));
     }
 
+    /** The list that this file of the run's data folder holds, or null when there is no such file. */
+    static com.google.gson.JsonArray runList(String name) {
+        java.io.File file = new java.io.File(runData(), name);
+        if (!file.isFile()) {
+            return null;
+        }
+        try {
+            return com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(file.toPath()),
+                    java.nio.charset.StandardCharsets.UTF_8)).getAsJsonArray();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /**
      * Starts the launcher activity; the user has allowed the permissions the manifest asks for, and
      * the device's phone book holds the run's contacts.json.
      */
     public static AppHost start() {
         Application app = RuntimeEnvironment.getApplication();
-        PhoneBook.install(new java.io.File(runData(), "contacts.json"));
+        PhoneBook.install(runList("contacts.json"));
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_CONTACTS,

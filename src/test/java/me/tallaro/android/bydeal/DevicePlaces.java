@@ -3,14 +3,10 @@ package me.tallaro.android.bydeal;
 import android.location.Address;
 import android.location.Geocoder;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -36,25 +32,20 @@ public class DevicePlaces {
     protected void getFromLocationName(String name, int max, double lowerLeftLatitude, double lowerLeftLongitude,
             double upperRightLatitude, double upperRightLongitude, Geocoder.GeocodeListener listener) {
         List<Address> found = new ArrayList<>();
-        File places = new File(AppHost.runData(), "places.json");
-        try {
-            String json = places.isFile() ? new String(Files.readAllBytes(places.toPath()), StandardCharsets.UTF_8) : "[]";
-            for (JsonElement entry : JsonParser.parseString(json).getAsJsonArray()) {
-                JsonObject known = entry.getAsJsonObject();
-                if (known.get("name").getAsString().contains(name) && found.size() < max) {
-                    Address place = new Address(Locale.CHINA);
-                    place.setFeatureName(known.get("name").getAsString());
-                    place.setAddressLine(0, known.get("address").getAsString());
-                    place.setAdminArea(known.get("province").getAsString());
-                    place.setLocality(known.get("city").getAsString());
-                    place.setSubLocality(known.get("district").getAsString());
-                    place.setLatitude(known.get("latitude").getAsDouble());
-                    place.setLongitude(known.get("longitude").getAsDouble());
-                    found.add(place);
-                }
+        JsonArray places = AppHost.runList("places.json");
+        for (JsonElement entry : places == null ? new JsonArray() : places) {
+            JsonObject known = entry.getAsJsonObject();
+            if (known.get("name").getAsString().contains(name) && found.size() < max) {
+                Address place = new Address(Locale.CHINA);
+                place.setFeatureName(known.get("name").getAsString());
+                place.setAddressLine(0, known.get("address").getAsString());
+                place.setAdminArea(known.get("province").getAsString());
+                place.setLocality(known.get("city").getAsString());
+                place.setSubLocality(known.get("district").getAsString());
+                place.setLatitude(known.get("latitude").getAsDouble());
+                place.setLongitude(known.get("longitude").getAsDouble());
+                found.add(place);
             }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
         }
         listener.onGeocode(found);
     }

@@ -8,14 +8,9 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.robolectric.Robolectric;
 
@@ -27,22 +22,17 @@ public class PhoneBook extends ContentProvider {
     private final MatrixCursor rows = new MatrixCursor(new String[]{
             ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER});
 
-    /** Puts the provider on the device with the contacts of this file, when there is one. */
-    static void install(File contacts) {
-        if (!contacts.isFile()) {
+    /** Puts the provider on the device with these contacts, when there are any. */
+    static void install(JsonArray contacts) {
+        if (contacts == null) {
             return;
         }
         ProviderInfo info = new ProviderInfo();
         info.authority = ContactsContract.AUTHORITY;
         PhoneBook book = Robolectric.buildContentProvider(PhoneBook.class).create(info).get();
-        try {
-            String json = new String(Files.readAllBytes(contacts.toPath()), StandardCharsets.UTF_8);
-            for (JsonElement entry : JsonParser.parseString(json).getAsJsonArray()) {
-                JsonObject contact = entry.getAsJsonObject();
-                book.rows.addRow(new Object[]{contact.get("name").getAsString(), contact.get("number").getAsString()});
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+        for (JsonElement entry : contacts) {
+            JsonObject contact = entry.getAsJsonObject();
+            book.rows.addRow(new Object[]{contact.get("name").getAsString(), contact.get("number").getAsString()});
         }
     }
 

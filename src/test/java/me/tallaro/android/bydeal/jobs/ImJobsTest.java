@@ -1,9 +1,12 @@
 package me.tallaro.android.bydeal.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import com.alibaba.mobileim.YWAPI;
 import com.alibaba.mobileim.YWIMKit;
@@ -24,9 +27,10 @@ import me.tallaro.android.bydeal.AppHost;
 import me.tallaro.android.bydeal.Backend;
 import me.tallaro.android.bydeal.BydealApplication;
 import me.tallaro.android.bydeal.MainActivity;
+import me.tallaro.android.bydeal.MainFragment;
 import me.tallaro.android.bydeal.base.biz.user.UserManager;
 
-/** G (instant messaging, phone book): each job from the app's start to what it shows. */
+/** G (instant messaging, phone book) and the way back from the friend list (A4): each job from the app's start to what it shows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class ImJobsTest {
@@ -101,6 +105,44 @@ public class ImJobsTest {
         host.tap("消息");
         host.tap("cm_title_back");
         return host;
+    }
+
+    /** The fragments the main tabs hold: the tabs and the pages they opened. */
+    private static String tabChildren(AppHost host) {
+        StringBuilder out = new StringBuilder();
+        for (Fragment f : ((FragmentActivity) host.activity()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainFragment) {
+                for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                    out.append(child.getClass().getSimpleName()).append(child.isHidden() ? "(hidden) " : " ");
+                }
+            }
+        }
+        return out.toString();
+    }
+
+    /**
+     * A4: back from a page that a tab opened returns to the page the user came from, at every depth:
+     * 消息 → 通讯录 → title-bar back; 消息 → 通讯录 → 我的商家群 → device back → title-bar back.
+     */
+    @Test
+    public void backReturnsToThePageItCameFrom() {
+        AppHost host = openFriendList();
+        assertTrue(host.screen(), host.screen().contains("通讯录"));
+        host.tap("cm_title_back");
+        String screen = host.screen();
+        assertTrue(screen, screen.contains("\n有言\n") && !screen.contains("通讯录"));
+        assertFalse(tabChildren(host), tabChildren(host).contains("LinkManFragment"));
+
+        host.tap("cm_title_back");
+        host.tap("tv_mine_tribe");
+        assertTrue(host.screen(), host.screen().contains("合作交流群"));
+        host.back();
+        screen = host.screen();
+        assertTrue(screen, screen.contains("通讯录") && screen.contains("我的商家群") && !screen.contains("\n有言\n"));
+        host.tap("cm_title_back");
+        screen = host.screen();
+        assertTrue(screen, screen.contains("\n有言\n") && !screen.contains("通讯录"));
+        assertFalse(tabChildren(host), tabChildren(host).contains("LinkManFragment") || tabChildren(host).contains("IMGroupListFrag"));
     }
 
     /** G9: my group chats of one kind from the friend list, the groups I am in, from the IM service. */
