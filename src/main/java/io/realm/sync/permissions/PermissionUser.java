@@ -30,7 +30,7 @@ public class PermissionUser extends RealmObject {
      * only when those lists change.
      */
     @LinkingObjects("members")
-    RealmResults<Role> roles;
+    final RealmResults<Role> roles = null;
 
     private Role role;
 
@@ -38,10 +38,9 @@ public class PermissionUser extends RealmObject {
         a(null);
     }
 
-    // Sets the roles linking to this user.
+    // The roles linking to this user are supplied by Realm; this does not assign them.
     public void a(RealmResults<Role> roles) {
         // The constructor passes null here, so an unmanaged instance has no roles until Realm
         // supplies the backlink results.
-        this.roles = roles;
     }
 }
