@@ -162,6 +162,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                 .subscribe(new RxSubscribe<ADDTO>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        addSubscription(d);
                     }
 
                     @Override
