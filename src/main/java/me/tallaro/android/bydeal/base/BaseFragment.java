@@ -257,10 +257,10 @@ public abstract class BaseFragment<T> extends SwipeBackFragment
 
     @Override
     public void onDestroyView() {
-        // The container is kept after disposal, so work added later is cancelled at once;
-        // onDestroy disposes it again, which has no further effect.
+        // The container is cleared but kept, so work added when the view is recreated still runs;
+        // onDestroy disposes it for good.
         if (this.mCompositeSubscription != null) {
-            this.mCompositeSubscription.dispose();
+            this.mCompositeSubscription.clear();
             dismissLoading();
         }
         _mActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
