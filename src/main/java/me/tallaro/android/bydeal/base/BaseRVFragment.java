@@ -224,6 +224,7 @@ public abstract class BaseRVFragment<T> extends SwipeBackFragment implements Use
     public void onDestroyView() {
         if (null != mCompositeSubscription) {
             mCompositeSubscription.dispose();
+            mCompositeSubscription = null;
         }
         _mActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         hideSoftInput();
@@ -283,6 +284,9 @@ public abstract class BaseRVFragment<T> extends SwipeBackFragment implements Use
         LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
         int position = layoutManager.findFirstVisibleItemPosition();
         View firstVisiableChildView = layoutManager.findViewByPosition(position);
+        if (firstVisiableChildView == null) {
+            return 0;
+        }
         int itemHeight = firstVisiableChildView.getHeight();
         return (position) * itemHeight - firstVisiableChildView.getTop();
     }
