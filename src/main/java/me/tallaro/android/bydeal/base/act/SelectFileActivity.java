@@ -74,6 +74,7 @@ public class SelectFileActivity extends BaseActivity implements View.OnClickList
     protected void init(Bundle savedInstanceState) {
         selectFileNumber = 0;
         selectFile = new ArrayList<>();
+        SELECT_FILE_MAX_NUMBER = 30;
         if (getIntent().hasExtra(MAX_NUMBER)) {
             SELECT_FILE_MAX_NUMBER = getIntent().getIntExtra(MAX_NUMBER, 30);
         }
