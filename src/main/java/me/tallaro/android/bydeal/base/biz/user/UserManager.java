@@ -55,7 +55,7 @@ public class UserManager implements IUserMgr {
     @Override
     public void updateUser(UserEntity oldUser, UserEntity newUser) {
         checkInit();
-        saveUser(oldUser);
+        saveUser(newUser);
     }
 
     @Override
