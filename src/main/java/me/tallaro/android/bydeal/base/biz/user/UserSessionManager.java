@@ -88,7 +88,7 @@ public class UserSessionManager {
         Iterator<WeakReference<UserStateChange>> iterator = listeners.iterator();
         while (iterator.hasNext()) {
             WeakReference<UserStateChange> ref = iterator.next();
-            if (ref.isEnqueued() || ref.get() == change) {
+            if (ref.get() == null || ref.get() == change) {
                 iterator.remove();
             }
         }
