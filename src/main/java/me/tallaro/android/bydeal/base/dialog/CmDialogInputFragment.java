@@ -198,9 +198,11 @@ public class CmDialogInputFragment extends DialogFragment implements View.OnClic
             mEtInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter((int) extraMaxSize)});
         }
         this.mEtInput.setText(extraContent);
-        this.mEtInput.setHint(extraHint);
+        if (TextUtils.isEmpty(extraContentHint)) {
+            this.mEtInput.setHint(extraHint);
+        }
         this.mEtInput.requestFocus();
-        this.mEtInput.setSelection(!TextUtils.isEmpty(extraContent) ? extraContent.length() : 0);
+        this.mEtInput.setSelection(this.mEtInput.getText().length());
 
         KeyboardUtils2.showSoftInput(mEtInput, getContext());
 
