@@ -64,7 +64,7 @@ public class FriendsMorePop extends PopupWindow {
 
     public void showPopupWindow(View anchor) {
         if (!this.isShowing()) {
-            this.showAsDropDown(anchor, Gravity.RIGHT | Gravity.TOP, 0);
+            this.showAsDropDown(anchor, 0, 0);
             update();
         } else {
             this.dismiss();
