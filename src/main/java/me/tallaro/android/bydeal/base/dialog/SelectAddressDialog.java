@@ -93,6 +93,17 @@ public class SelectAddressDialog extends DialogFragment implements View.OnClickL
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        rootView = null;
+        cancel = null;
+        complete = null;
+        mViewProvince = null;
+        mViewCity = null;
+        mViewDistrict = null;
+    }
+
     public void setLeftText(String left) {
         this.left = left;
     }
