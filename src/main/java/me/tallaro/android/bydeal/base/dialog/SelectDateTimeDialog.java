@@ -91,6 +91,7 @@ public class SelectDateTimeDialog extends DialogFragment implements View.OnClick
 
   public void setQuartersMode(boolean quartersMode) {
     this.quartersMode = quartersMode;
+    if (pvYear == null) return;
     initTimer();
     loadComponent();
     SimpleDateFormat format = new SimpleDateFormat(TIME_FORMAT, Locale.getDefault());
@@ -370,12 +371,13 @@ public class SelectDateTimeDialog extends DialogFragment implements View.OnClick
 
   private void monthChange(WheelView wheel, int oldValue, int newValue) {
     Calendar temp = Calendar.getInstance();
+    temp.set(Calendar.DAY_OF_MONTH, 1);
     int year = selectedCalender.get(Calendar.YEAR);
     temp.set(Calendar.YEAR, year);
     temp.set(Calendar.MONTH, (newValue));
     int monthOfMaxDay = temp.getActualMaximum(Calendar.DAY_OF_MONTH);
     int selecDay = selectedCalender.get(Calendar.DAY_OF_MONTH);
-    if (selecDay >= monthOfMaxDay) {
+    if (selecDay > monthOfMaxDay) {
       selectedCalender.set(Calendar.DAY_OF_MONTH, 1);
       pvDay.setCurrentItem(0);
     }
@@ -446,6 +448,7 @@ public class SelectDateTimeDialog extends DialogFragment implements View.OnClick
       }
     }
 
+    selectedCalender.set(Calendar.DAY_OF_MONTH, 1);
     selectedCalender.set(Calendar.MONTH, Integer.parseInt(d[1]) - 1);
     day.clear();
     int currentMonth = selectedCalender.get(Calendar.MONTH) + 1;
