@@ -160,7 +160,7 @@ public class SelectSingleCitysDialog extends DialogFragment implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.complete) {
+        if (v.getId() == R.id.complete && mData != null && chooseIndex < mData.size()) {
             if (callback != null) {
                 callback.choose(mData.get(chooseIndex).getCity(), mData.get(chooseIndex).getCityKey());
             }
