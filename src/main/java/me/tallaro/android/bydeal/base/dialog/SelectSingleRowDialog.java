@@ -160,7 +160,7 @@ public class SelectSingleRowDialog extends DialogFragment implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.complete) {
+        if (v.getId() == R.id.complete && mData != null && chooseIndex < mData.size()) {
             if (callback != null) {
                 callback.choose(mData.get(chooseIndex).getTitle(), mData.get(chooseIndex).getId());
             }
@@ -173,15 +173,18 @@ public class SelectSingleRowDialog extends DialogFragment implements View.OnClic
 
     public SelectSingleRowDialog setCallbackClass(SelectSingleClassCallback callbackClass) {
         this.callbackClass = callbackClass;
+        this.callback = null;
         return this;
     }
 
     public void setCallback(SelectSingleCallback callback) {
         this.callback = callback;
+        this.callbackClass = null;
     }
 
     public SelectSingleRowDialog setChooseCallback(SelectSingleCallback callback) {
         this.callback = callback;
+        this.callbackClass = null;
         return this;
     }
 

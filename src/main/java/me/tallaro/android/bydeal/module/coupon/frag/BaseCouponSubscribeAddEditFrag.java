@@ -46,6 +46,7 @@ public abstract class BaseCouponSubscribeAddEditFrag extends BaseFragment {
     TextView tvDelete;
     private List<ClassifyEntity> mDatas;
     private SelectSingleRowDialog typeDialog;
+    private SelectSingleRowDialog.SelectSingleClassCallback typeCallback;
     private IndustryRowDialog mIndustryDialog;
     private List<IndustryListEntity> mIndustryDatas = new ArrayList();
     protected CouponSubscribeListItemEntity mItemEntity;
@@ -225,7 +226,7 @@ public abstract class BaseCouponSubscribeAddEditFrag extends BaseFragment {
         if (typeDialog == null || CollectionUtils.isEmpty(mDatas)) {
             getData();
         } else {
-            typeDialog.show(getChildFragmentManager(), mDatas);
+            typeDialog.setCallbackClass(typeCallback).show(getChildFragmentManager(), mDatas);
         }
 
     }
@@ -251,7 +252,7 @@ public abstract class BaseCouponSubscribeAddEditFrag extends BaseFragment {
                         }
                         mDatas = entityList;
                         typeDialog = SelectSingleRowDialog.create()
-                                .setCallbackClass(new SelectSingleRowDialog.SelectSingleClassCallback() {
+                                .setCallbackClass(typeCallback = new SelectSingleRowDialog.SelectSingleClassCallback() {
                                     @Override
                                     public void choose(ClassifyEntity classify) {
                                         if (classify != null) {

@@ -88,6 +88,7 @@ public class DiscountCouponFrag extends BaseRVFragment {
     private String secondMaker;// 二级行业
 
     private SelectSingleRowDialog typeDialog;
+    private SelectSingleRowDialog.SelectSingleClassCallback typeCallback;
 
     /**
      * Refilled in place by clearing it and adding all items, so the dialog is always shown this
@@ -247,7 +248,7 @@ public class DiscountCouponFrag extends BaseRVFragment {
         if (typeDialog == null || CollectionUtils.isEmpty(mDatas)) {
             getData();
         } else {
-            typeDialog.show(getChildFragmentManager(), mDatas);
+            typeDialog.setCallbackClass(typeCallback).show(getChildFragmentManager(), mDatas);
         }
     }
 
@@ -317,7 +318,7 @@ public class DiscountCouponFrag extends BaseRVFragment {
                         }
                         mDatas = list;
                         typeDialog = SelectSingleRowDialog.create()
-                                .setCallbackClass(new SelectSingleRowDialog.SelectSingleClassCallback() {
+                                .setCallbackClass(typeCallback = new SelectSingleRowDialog.SelectSingleClassCallback() {
                                     @Override
                                     public void choose(ClassifyEntity entity) {
                                         if (entity == null) {

@@ -57,6 +57,7 @@ public class NearbyCouponFrag extends BaseRVFragment {
     private List<IndustryListEntity> mIndustryDatas = new ArrayList<>();
     private IndustryRowDialog mIndustryDialog;
     private SelectSingleRowDialog typeDialog;
+    private SelectSingleRowDialog.SelectSingleClassCallback typeCallback;
     static final int REQUEST_READ_PHONE_STATE = 1;
     private HeadDiscountCouponView head;
 
@@ -192,7 +193,7 @@ public class NearbyCouponFrag extends BaseRVFragment {
 
     private void couponDistance() {
         if (typeDialog != null && !CollectionUtils.isEmpty(mDatas)) {
-            typeDialog.show(getChildFragmentManager(), mDatas);
+            typeDialog.setCallbackClass(typeCallback).show(getChildFragmentManager(), mDatas);
             return;
         }
         getData();
@@ -216,7 +217,7 @@ public class NearbyCouponFrag extends BaseRVFragment {
                         if (CollectionUtils.isEmpty(o)) return;
                         mDatas = o;
                         typeDialog = SelectSingleRowDialog.create()
-                                .setCallbackClass(new SelectSingleRowDialog.SelectSingleClassCallback() {
+                                .setCallbackClass(typeCallback = new SelectSingleRowDialog.SelectSingleClassCallback() {
                                     @Override
                                     public void choose(ClassifyEntity classifyEntity) {
                                         if (classifyEntity == null) return;

@@ -62,6 +62,7 @@ public class LawyerAllConsultFragment extends BaseRVFragment {
      */
     private List<ClassifyEntity> mData = new ArrayList<>();
     private SelectSingleRowDialog typeDialog;
+    private SelectSingleRowDialog.SelectSingleClassCallback typeCallback;
     /**
      * Marker passed as the filter to lawyerSearchCommunal. It stays null until a type is chosen,
      * so the first loads go out with a null marker.
@@ -156,7 +157,7 @@ public class LawyerAllConsultFragment extends BaseRVFragment {
         if (typeDialog == null || CollectionUtils.isEmpty(mData)) {
             getData();
         } else {
-            typeDialog.show(getChildFragmentManager(), mData);
+            typeDialog.setCallbackClass(typeCallback).show(getChildFragmentManager(), mData);
         }
     }
 
@@ -177,7 +178,7 @@ public class LawyerAllConsultFragment extends BaseRVFragment {
                         // The dialog is built once here and reused by typeDailog on later taps
                         // while mData is non-empty.
                         typeDialog = SelectSingleRowDialog.create()
-                                .setCallbackClass(new SelectSingleRowDialog.SelectSingleClassCallback() {
+                                .setCallbackClass(typeCallback = new SelectSingleRowDialog.SelectSingleClassCallback() {
                                     @Override
                                     public void choose(ClassifyEntity data) {
                                         // A null choice is ignored and keeps the current filter

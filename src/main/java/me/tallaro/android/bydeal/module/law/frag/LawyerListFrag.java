@@ -32,6 +32,7 @@ import me.tallaro.base.autolayout.utils.AutoLayoutUtils;
 public class LawyerListFrag extends BaseRVFragment {
     private HeadLawyerListView headView;
     private SelectSingleRowDialog typeDialog;
+    private SelectSingleRowDialog.SelectSingleClassCallback typeCallback;
     private List<ClassifyEntity> mData = new ArrayList<>();
     //选择的区域和领域
     private String practiceProvinceCode;
@@ -168,7 +169,7 @@ public class LawyerListFrag extends BaseRVFragment {
         if (typeDialog == null || CollectionUtils.isEmpty(mData)) {
             getData();
         } else {
-            typeDialog.show(getChildFragmentManager(), mData);
+            typeDialog.setCallbackClass(typeCallback).show(getChildFragmentManager(), mData);
         }
     }
 
@@ -190,7 +191,7 @@ public class LawyerListFrag extends BaseRVFragment {
                     protected void onClassifysLoaded(List<ClassifyEntity> entities) {
                         if(CollectionUtils.isEmpty(entities)) return;
                         mData = entities;
-                        typeDialog = SelectSingleRowDialog.create().setCallbackClass(new SelectSingleRowDialog
+                        typeDialog = SelectSingleRowDialog.create().setCallbackClass(typeCallback = new SelectSingleRowDialog
                                 .SelectSingleClassCallback() {
                             @Override
                             public void choose(ClassifyEntity entity) {

@@ -48,6 +48,7 @@ public class MyConsultListFragment extends BaseRVFragment {
      * categories again.
      */
     private SelectSingleRowDialog typeDialog;
+    private SelectSingleRowDialog.SelectSingleClassCallback typeCallback;
 
     /**
      * Both values go into the arguments Bundle and are read back in initData.
@@ -184,7 +185,7 @@ public class MyConsultListFragment extends BaseRVFragment {
         // The saved dialog is shown again only when it exists and categories are stored. Otherwise
         // the list is fetched, which also builds the dialog.
         if (typeDialog != null && !CollectionUtils.isEmpty(mData)) {
-            typeDialog.show(getChildFragmentManager(), mData);
+            typeDialog.setCallbackClass(typeCallback).show(getChildFragmentManager(), mData);
         } else {
             getData();
         }
@@ -217,7 +218,7 @@ public class MyConsultListFragment extends BaseRVFragment {
                         mData = list;
                         // This callback gets the chosen ClassifyEntity directly, so no lookup by
                         // id is needed as it is for the other type dialog.
-                        typeDialog = SelectSingleRowDialog.create().setCallbackClass(new SelectSingleRowDialog.SelectSingleClassCallback() {
+                        typeDialog = SelectSingleRowDialog.create().setCallbackClass(typeCallback = new SelectSingleRowDialog.SelectSingleClassCallback() {
                             @Override
                             public void choose(ClassifyEntity classifyEntityName) {
                                 if (classifyEntityName == null) {

@@ -47,6 +47,7 @@ public class PublishLowConsultingFrag extends BaseFragment {
     private List<ClassifyEntity> mData = new ArrayList<>();
     private String marker;
     private SelectSingleRowDialog typeDialog;
+    private SelectSingleRowDialog.SelectSingleClassCallback typeCallback;
     private boolean isPublish = true;
 
     public static PublishLowConsultingFrag newInstance() {
@@ -174,7 +175,7 @@ public class PublishLowConsultingFrag extends BaseFragment {
         if (typeDialog == null || CollectionUtils.isEmpty(mData)) {
             getData();
         } else {
-            typeDialog.show(getChildFragmentManager(), mData);
+            typeDialog.setCallbackClass(typeCallback).show(getChildFragmentManager(), mData);
         }
     }
 
@@ -196,7 +197,7 @@ public class PublishLowConsultingFrag extends BaseFragment {
                     return;
                 }
                 mData = classifyEntities;
-                typeDialog = SelectSingleRowDialog.create().setCallbackClass(new SelectSingleRowDialog.SelectSingleClassCallback() {
+                typeDialog = SelectSingleRowDialog.create().setCallbackClass(typeCallback = new SelectSingleRowDialog.SelectSingleClassCallback() {
                     @Override
                     public void choose(ClassifyEntity classifyEntity) {
                         marker = classifyEntity.getMarker();

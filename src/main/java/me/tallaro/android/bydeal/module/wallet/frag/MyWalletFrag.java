@@ -38,6 +38,7 @@ public class MyWalletFrag extends BaseRVFragment {
 
     private String commissionType;
     private SelectSingleRowDialog typeDialog;
+    private SelectSingleRowDialog.SelectSingleClassCallback typeCallback;
     private List<ClassifyEntity> mDatas;
 
     public static MyWalletFrag newInstance() {
@@ -101,7 +102,7 @@ public class MyWalletFrag extends BaseRVFragment {
         if (typeDialog == null || CollectionUtils.isEmpty(mDatas)) {
             getData();
         } else {
-            typeDialog.show(getChildFragmentManager(), mDatas);
+            typeDialog.setCallbackClass(typeCallback).show(getChildFragmentManager(), mDatas);
         }
     }
 
@@ -122,7 +123,7 @@ public class MyWalletFrag extends BaseRVFragment {
                     protected void showTypes(List<ClassifyEntity> classifyEntities) {
                         if (CollectionUtils.isEmpty(classifyEntities)) return;
                         mDatas = classifyEntities;
-                        typeDialog = SelectSingleRowDialog.create().setCallbackClass(new SelectSingleRowDialog.SelectSingleClassCallback() {
+                        typeDialog = SelectSingleRowDialog.create().setCallbackClass(typeCallback = new SelectSingleRowDialog.SelectSingleClassCallback() {
                             @Override
                             public void choose(ClassifyEntity entity) {
                                 if (entity == null) return;
