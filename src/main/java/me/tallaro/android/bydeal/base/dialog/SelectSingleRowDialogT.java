@@ -96,6 +96,17 @@ public class SelectSingleRowDialogT<T extends SingleItem> extends DialogFragment
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        rootView = null;
+        cancel = null;
+        complete = null;
+        mViewSingle = null;
+        mViewProvince = null;
+        mViewDistrict = null;
+    }
+
     public void setLeftText(String left) {
         this.left = left;
     }
@@ -162,7 +173,7 @@ public class SelectSingleRowDialogT<T extends SingleItem> extends DialogFragment
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.complete) {
-            if (callback != null) {
+            if (callback != null && mData != null && chooseIndex >= 0 && chooseIndex < mData.size()) {
                 callback.choose(mData.get(chooseIndex));
             }
         }
