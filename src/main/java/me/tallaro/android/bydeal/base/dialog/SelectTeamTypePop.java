@@ -74,7 +74,7 @@ public class SelectTeamTypePop extends PopupWindow {
 
     public void showPopupWindow(View v) {
         if (!isShowing()) {
-            showAsDropDown(v, Gravity.RIGHT|Gravity.TOP, 0);
+            showAsDropDown(v, 0, 0);
             update();
         } else {
             dismiss();
