@@ -207,6 +207,7 @@ public class SharePlatformDialog extends BaseActivity implements View.OnClickLis
         if (listener != null) {
             listener.onComplete(platform, i, hashMap);
         }
+        listener = null;
         finish();
         Logger.d("share onComplete");
     }
@@ -216,6 +217,7 @@ public class SharePlatformDialog extends BaseActivity implements View.OnClickLis
         if (listener != null) {
             listener.onError(platform, i, throwable);
         }
+        listener = null;
         finish();
         Logger.e("share onError" + platform.getName(), new Object[0]);
     }
@@ -226,6 +228,7 @@ public class SharePlatformDialog extends BaseActivity implements View.OnClickLis
         if (listener != null) {
             listener.onCancel(platform, i);
         }
+        listener = null;
         finish();
     }
 
@@ -499,9 +502,12 @@ public class SharePlatformDialog extends BaseActivity implements View.OnClickLis
                 String cache = ResHelper.getCachePath(platform.getContext(), "screenshot");
                 File file = new File(cache, System.currentTimeMillis() + ".jpg");
                 FileOutputStream fos = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 data.put("imagePath", file.getAbsolutePath());
             }
         } catch (Throwable t) {
