@@ -99,8 +99,10 @@ public class AddressUtil {
         if (childRen != null && !childRen.isEmpty()) {
             mCurrentCity = childRen.get(0);
             List<AreaModel> areaModels = childRen.get(0).getChildRen();
-            mCurrentDistrict = areaModels.get(0);
-            mCurrentZipCode = areaModels.get(0).getCode();
+            if (!areaModels.isEmpty()) {
+                mCurrentDistrict = areaModels.get(0);
+                mCurrentZipCode = areaModels.get(0).getCode();
+            }
         }
         mProvinceData = new AreaModel[collect.size()];
         mProvinceData = collect.toArray(new AreaModel[0]);
