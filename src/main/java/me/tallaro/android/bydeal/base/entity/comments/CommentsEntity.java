@@ -3,6 +3,7 @@ package me.tallaro.android.bydeal.base.entity.comments;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -95,6 +96,8 @@ public class CommentsEntity implements Parcelable {
       fromUserName = in.readString();
       topicId = in.readString();
       topicTitle = in.readString();
+      replays = new ArrayList<>();
+      in.readList(replays, ReplayEntity.class.getClassLoader());
 
    }
 
@@ -136,6 +139,7 @@ public class CommentsEntity implements Parcelable {
       dest.writeString(fromUserName);
       dest.writeString(topicId);
       dest.writeString(topicTitle);
+      dest.writeList(replays);
 
    }
 

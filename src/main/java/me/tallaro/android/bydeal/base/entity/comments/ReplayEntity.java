@@ -3,7 +3,7 @@ package me.tallaro.android.bydeal.base.entity.comments;
 /**
  * 每个评论的列表.
  */
-public class ReplayEntity {
+public class ReplayEntity implements java.io.Serializable {
 
    private String id;
    private String fromGoalId;
