@@ -111,6 +111,13 @@ public class DealTempDTO {
                 firstCustomDemo = in.readString();
                 partyBDemo = in.readString();
                 tempTags = in.readString();
+                plantABannerName = in.readString();
+                plantBBannerName = in.readString();
+                plantABannerDesc = in.readString();
+                plantBBannerDesc = in.readString();
+                plantBPhoneDesc = in.readString();
+                witnessBannerName = in.readString();
+                witnessBannerDesc = in.readString();
             }
 
             @Override
@@ -140,6 +147,13 @@ public class DealTempDTO {
                 dest.writeString(firstCustomDemo);
                 dest.writeString(partyBDemo);
                 dest.writeString(tempTags);
+                dest.writeString(plantABannerName);
+                dest.writeString(plantBBannerName);
+                dest.writeString(plantABannerDesc);
+                dest.writeString(plantBBannerDesc);
+                dest.writeString(plantBPhoneDesc);
+                dest.writeString(witnessBannerName);
+                dest.writeString(witnessBannerDesc);
             }
 
             @Override
