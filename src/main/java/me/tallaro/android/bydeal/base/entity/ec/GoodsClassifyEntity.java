@@ -32,6 +32,7 @@ public class GoodsClassifyEntity implements Parcelable,Serializable {
         categoryFatherId = in.readString();
         createType = in.readString();
         categoryProductNum = in.readInt();
+        childCategory = in.createTypedArrayList(CREATOR);
     }
 
 
@@ -134,6 +135,7 @@ public class GoodsClassifyEntity implements Parcelable,Serializable {
         dest.writeString(categoryFatherId);
         dest.writeString(createType);
         dest.writeInt(categoryProductNum);
+        dest.writeTypedList(childCategory);
     }
 
     public static final Creator<GoodsClassifyEntity> CREATOR = new Creator<GoodsClassifyEntity>() {
