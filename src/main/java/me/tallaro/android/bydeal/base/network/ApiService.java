@@ -141,6 +141,7 @@ public class ApiService {
                 baseActivityH5Url = BASE_H5_ACTIVITY_URL_TEST;
                 break;
         }
+        retrofit = null;
 
     }
 
@@ -331,7 +332,7 @@ public class ApiService {
                 String bodyString = null;
                 if ("gzip".equals(response.headers().get("Content-Encoding"))) {
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                    GZIPInputStream is = new GZIPInputStream(responseBody.byteStream());
+                    GZIPInputStream is = new GZIPInputStream(source.buffer().clone().inputStream());
                     byte[] buf = new byte[256];
                     int len;
                     while ((len = is.read(buf)) >= 0) {
