@@ -35,10 +35,11 @@ public class RxHelper {
                                     for(String str:res){
                                         String[] splitres = str.split("::");
                                         if(splitres.length > 0){
+                                            String msg = splitres.length > 1 ? splitres[1] : "";
                                             if("FAIL_SYS_SESSION_EXPIRED".equals(splitres[0])){
-                                                return Observable.error(new SessionTimeException(splitres[1]));
+                                                return Observable.error(new SessionTimeException(msg));
                                             }else if("FAIL_SYS_SESSION_EXPIRED_LENGTH".equals(splitres[0])){
-                                                return Observable.error(new SessionConfictException(splitres[1]));
+                                                return Observable.error(new SessionConfictException(msg));
                                             }else if("EXCEPTION_QY_MODULESFREEUSEEXPIRED_ERROR".equals(splitres[0])){
                                                 return Observable.error(new ModulesFreeUseExpiredException(splitres[1]));
                                             }
