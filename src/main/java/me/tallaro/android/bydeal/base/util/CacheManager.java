@@ -56,6 +56,7 @@ public class CacheManager {
             cacheSize = getDirectorySize(appContext.getCacheDir());
             cacheSize += getDirectorySize(appContext.getExternalCacheDir());
             cacheSize += getDirectorySize(getStorageDir());
+            cacheSize += getDirectorySize(getOtherDir());
             return formatSize(cacheSize);
         }
     }
