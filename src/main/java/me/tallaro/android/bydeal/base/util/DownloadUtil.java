@@ -42,7 +42,12 @@ public class DownloadUtil {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                listener.onDownloadFailed(e);
+                TaskRunner.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onDownloadFailed(e);
+                    }
+                });
                 e.printStackTrace();
             }
             @Override
@@ -52,6 +57,9 @@ public class DownloadUtil {
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     is = response.body().byteStream();
                     long total = response.body().contentLength();
                     String fileName=savePath+ File.separator+getFileName(url);
@@ -64,6 +72,7 @@ public class DownloadUtil {
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
                         sum += len;
+                        if (total <= 0) continue;
                         int progress = (int) (sum * 1.0f / total * 100);
                         // 下载中
                         TaskRunner.post(new Runnable() {
