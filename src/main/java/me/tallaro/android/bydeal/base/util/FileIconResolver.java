@@ -86,11 +86,11 @@ public class FileIconResolver {
         File f = new File(filePath);
         FileInputStream fis = null;
         try {
-            // Missing paths and directories report 0. Otherwise available() on a fresh stream
-            // stands for the length.
+            // Missing paths and directories report 0. Otherwise the file's length is reported once
+            // a stream can be opened on it.
             if (f.exists() && !f.isDirectory()) {
                 fis = new FileInputStream(f);
-                s = fis.available();
+                s = f.length();
                 fis.close();
             }
         } catch (IOException e) {
