@@ -16,8 +16,7 @@ public class FileUtils {
         File file = new File(path);
         long size = 0;
         if (file.exists()) {
-            try {
-                FileInputStream fis = new FileInputStream(file);
+            try (FileInputStream fis = new FileInputStream(file)) {
                 size = fis.available();
             } catch (Exception e) {
                 e.printStackTrace();
