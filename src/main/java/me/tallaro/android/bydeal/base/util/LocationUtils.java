@@ -34,6 +34,7 @@ public class LocationUtils {
     public final static void stopLocation() {
         if (locationClient != null) {
             locationClient.stopLocation();
+            locationClient.onDestroy();
             locationClient = null;
         }
     }
