@@ -52,7 +52,7 @@ public class PhoneInputHelper {
                     // space on insertion and back over it on deletion; a one-character delete
                     // elsewhere moves it back one.
                     int index = start + 1;
-                    if (sb.charAt(start) == ' ') {
+                    if (start < sb.length() && sb.charAt(start) == ' ') {
                         if (before == 0) {
                             index++;
                         } else {
@@ -66,7 +66,7 @@ public class PhoneInputHelper {
                     // setText fires this watcher again, but the rebuilt text then equals the
                     // input, so the recursion stops after one pass.
                     editText.setText(sb.toString());
-                    editText.setSelection(index);
+                    editText.setSelection(Math.min(index, sb.length()));
                 }
             }
 
