@@ -29,7 +29,7 @@ public class CharWhitelistFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         String str = source.toString();
         StringBuilder result = new StringBuilder();
-        for (int i = 0; i < str.length(); ++i) {
+        for (int i = start; i < end; ++i) {
             char c = str.charAt(i);
             Pattern p = Pattern.compile(pattern);
             Matcher m = p.matcher("" + c);
