@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 
@@ -41,7 +42,23 @@ public class UpdateUtil {
             return null != intent &&
                     intent.getAction().equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE) &&
                     intent.getPackage().equals(updateUtil.context.getPackageName()) &&
-                    updateUtil.apkFile != null;
+                    updateUtil.apkFile != null &&
+                    isApkDownloaded(intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1));
+        }
+
+        //该下载是否为apkFile且已成功
+        private boolean isApkDownloaded(long id) {
+            DownloadManager manager = (DownloadManager) updateUtil.context.getSystemService(Context.DOWNLOAD_SERVICE);
+            Cursor cursor = manager.query(new DownloadManager.Query().setFilterById(id));
+            try {
+                if (cursor == null || !cursor.moveToFirst()) return false;
+                int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                String localUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+                return status == DownloadManager.STATUS_SUCCESSFUL && localUri != null
+                        && updateUtil.apkFile.getName().equals(new File(Uri.parse(localUri).getPath()).getName());
+            } finally {
+                if (cursor != null) cursor.close();
+            }
         }
 
         @Override
