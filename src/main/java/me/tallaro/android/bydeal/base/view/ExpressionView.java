@@ -80,7 +80,7 @@ public class ExpressionView extends AutoLinearLayout {
                 if (onClickListener != null) {
                     if (position == 20) {
                         onClickListener.delete();
-                    } else {
+                    } else if (i * 20 + position < dataList.size()) {
                         onClickListener.click(getEmojiStringByUnicode(dataList.get(i * 20 + position)));
                     }
                 }
