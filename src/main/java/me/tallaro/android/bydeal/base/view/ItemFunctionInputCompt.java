@@ -167,8 +167,8 @@ public class ItemFunctionInputCompt extends AutoFrameLayout {
                 public void onClick(View v) {
                     passIsVisible = !passIsVisible;
                     ivRight.setImageResource(passIsVisible ? R.mipmap.ic_login_visible : R.mipmap.ic_login_unvisible);
-                    etValue.setInputType(passIsVisible ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType
-                            .TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
+                    etValue.setInputType((passIsVisible ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType
+                            .TYPE_TEXT_VARIATION_PASSWORD) | InputType.TYPE_CLASS_TEXT);
                     etValue.setClearDrawableVisible(false);
                     etValue.setSelection(etValue.getText().length());
                 }
@@ -286,6 +286,7 @@ public class ItemFunctionInputCompt extends AutoFrameLayout {
     public void setTitleInCenter() {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tvTitle.getLayoutParams();
         params.addRule(RelativeLayout.CENTER_VERTICAL);
+        tvTitle.setLayoutParams(params);
     }
 
     /**
@@ -306,19 +307,22 @@ public class ItemFunctionInputCompt extends AutoFrameLayout {
             @Override
             public void afterTextChanged(Editable s) {
                 try {
-                    String string = s.toString();
-                    char[] chars = string.substring(string.length() - 1, string.length()).toCharArray();
-                    char c = chars[0];
-                    if (c >= 48 && c <= 57) {//0-9
-                        return;
+                    for (int i = s.length() - 1; i >= 0; i--) {
+                        if (i >= s.length()) {
+                            continue;
+                        }
+                        char c = s.charAt(i);
+                        if (c >= 48 && c <= 57) {//0-9
+                            continue;
+                        }
+                        if (c >= 65 && c <= 90) {//A-Z
+                            continue;
+                        }
+                        if (c >= 97 && c <= 122) {//a-z
+                            continue;
+                        }
+                        s.delete(i, i + 1);
                     }
-                    if (c >= 65 && c <= 90) {//A-Z
-                        return;
-                    }
-                    if (c >= 97 && c <= 122) {//a-z
-                        return;
-                    }
-                    s.delete(string.length() - 1, string.length());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
