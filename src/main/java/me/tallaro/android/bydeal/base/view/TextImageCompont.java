@@ -57,9 +57,11 @@ public class TextImageCompont extends AutoFrameLayout {
         if(TextUtils.isEmpty(url)){
             tvLogo.setVisibility(View.VISIBLE);
             ivLogo.setVisibility(View.GONE);
+            ivCirclerLogo.setVisibility(View.GONE);
             setUserName(tvLogo,uname);
         }else{
             tvLogo.setVisibility(View.GONE);
+            ivLogo.setVisibility(View.GONE);
             ivCirclerLogo.setVisibility(View.VISIBLE);
             ImageLoader.load(ivCirclerLogo,url);
         }
