@@ -96,6 +96,10 @@ public class SwipeLayout extends FrameLayout {
         }
     }
 
+    public void removeSwipeListener(SwipeListener listener) {
+        listeners.remove(listener);
+    }
+
     public Status getOpenStatus() {
         if (surfaceOffset == 0) {
             return Status.Close;

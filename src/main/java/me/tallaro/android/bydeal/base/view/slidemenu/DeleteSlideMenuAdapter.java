@@ -20,6 +20,7 @@ import me.tallaro.android.bydeal.base.R;
 public class DeleteSlideMenuAdapter<K> extends BaseQuickAdapter<K, BaseViewHolder> implements SwipeAdapterInterface, SwipeItemMangerInterface {
     public SwipeItemMangerImpl mItemManger = new SwipeItemMangerImpl(this);
     private OnItemActionListener mOnClickListener;
+    private final SimpleSwipeListener mSwipeListener = new SimpleSwipeListener();
     private boolean isEnable = true;
     private int layoutResId;
 
@@ -125,7 +126,8 @@ public class DeleteSlideMenuAdapter<K> extends BaseQuickAdapter<K, BaseViewHolde
         SwipeLayout swipeLayout = (SwipeLayout) holder.getView(R.id.swipe_layout);
         swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
         swipeLayout.setSwipeEnabled(isEnable);
-        swipeLayout.addSwipeListener(new SimpleSwipeListener());
+        swipeLayout.removeSwipeListener(mSwipeListener);
+        swipeLayout.addSwipeListener(mSwipeListener);
         View menuView = holder.getView(R.id.menuText);
         menuView.setOnClickListener(new View.OnClickListener() {
             @Override
