@@ -100,7 +100,7 @@ public class ExpandableTextLayout extends AutoFrameLayout{
                     tvOperate.setVisibility(GONE);
                     break;
                 case STATE_OPEN:    //点击了全文，后面滚动的时候显示的应该是全部内容，所以这里应该显示"收起"文本
-                    tvContent.setMaxLines(mMinLines);
+                    tvContent.setMaxLines(DEFAULT_MAX_LINES);
                     tvOperate.setVisibility(VISIBLE);
                     tvOperate.setText(mCloseText);
                     break;
