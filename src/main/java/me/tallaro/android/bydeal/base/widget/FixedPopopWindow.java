@@ -13,6 +13,9 @@ import android.widget.PopupWindow;
  */
 public class FixedPopopWindow extends PopupWindow {
 
+    private boolean mFillBelowAnchor;
+    private int mFilledHeight;
+
     public FixedPopopWindow(View contentView) {
         super(contentView);
     }
@@ -23,11 +26,14 @@ public class FixedPopopWindow extends PopupWindow {
 
     @Override
     public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
-        if (Build.VERSION.SDK_INT >= 24 && getHeight() == ViewGroup.LayoutParams.MATCH_PARENT) {
+        if (Build.VERSION.SDK_INT >= 24 && (getHeight() == ViewGroup.LayoutParams.MATCH_PARENT
+                || (mFillBelowAnchor && getHeight() == mFilledHeight))) {
             Rect visible = new Rect();
             anchor.getGlobalVisibleRect(visible);
             int screenHeight = anchor.getResources().getDisplayMetrics().heightPixels;
-            setHeight(screenHeight - visible.bottom);
+            mFilledHeight = screenHeight - visible.bottom;
+            mFillBelowAnchor = true;
+            setHeight(mFilledHeight);
         }
         super.showAsDropDown(anchor, xoff, yoff, gravity);
     }
