@@ -107,6 +107,8 @@ public abstract class CircleMainAdapter extends BaseMultiItemQuickAdapter<Circle
         } else {
             if (!TextUtils.isEmpty(topicsBean.getGoalId())) {
                 helper.setVisible(R.id.iv_delete, !topicsBean.getGoalId().equals(String.valueOf(UserManager.getInstance().getId())));
+            } else {
+                helper.setVisible(R.id.iv_delete, true);
             }
         }
     }
