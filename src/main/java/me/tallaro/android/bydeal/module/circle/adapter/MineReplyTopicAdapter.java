@@ -29,6 +29,9 @@ public class MineReplyTopicAdapter extends BaseQuickAdapter<MineReplayEntity, Ba
             MineReplayEntity.ExtJsonEntity entity = JsonUtil.getInstance().fromJson(item.getExtJson(), MineReplayEntity.ExtJsonEntity.class);
             tvContent.setText(entity.getTitle());
             tvCircle.setText(entity.getTag());
+        } else {
+            tvContent.setText("");
+            tvCircle.setText("");
         }
     }
 }
