@@ -114,12 +114,13 @@ public class AllCircleCategoryFrag extends BaseFragment {
                 if (mListCircle.size() > 0) {
                     for (int i = 0; i < mListCircle.size(); i++) {
                         if (mListCircle.get(i).isHeader) {
-                            if ("我的圈子".equals(mListCircle.get(i).header)) {
-                                mListCircle.get(i).header = "我的";
+                            String sectionHeader = mListCircle.get(i).header;
+                            if ("我的圈子".equals(sectionHeader)) {
+                                sectionHeader = "我的";
                             }
 
                             ALLCircleCategoryEntity.CategoryEntity categoryEntity = mListCategory.get(position);
-                            if (categoryEntity.getCategoryName().equals(mListCircle.get(i).header)) {
+                            if (categoryEntity.getCategoryName().equals(sectionHeader)) {
                                 smoothMoveToPosition(rvCircle, i);
                             }
                         }
@@ -215,6 +216,7 @@ public class AllCircleCategoryFrag extends BaseFragment {
         if (list == null) return;
 
         mCategoryAdapter.setNewData(list);
+        mLastPosition = list.size() > 0 ? 0 : -1;
 
         // 初始化第一项选中
         if (list.size() > 0) {
@@ -301,17 +303,17 @@ public class AllCircleCategoryFrag extends BaseFragment {
                     }
                 }
 
-                String hasComments = null;
-                for (int i = 0; i < mListCategory.size(); i++) {
+                List<String> hasComments = new ArrayList<>();
+                for (int i = mListCategory.size() - 1; i >= 0; i--) {
                     List<AllCircleValueSection> list = getCircles(mListCategory.get(i).getCategoryId());
                     if (list.size() == 0) {
-                        hasComments = mListCategory.get(i).getCategoryName();
+                        hasComments.add(mListCategory.get(i).getCategoryName());
                         mListCategory.remove(i);
                     }
                 }
 
-                for (int k = 0; k < mListCircle.size(); k++) {
-                    if (!TextUtils.isEmpty(mListCircle.get(k).header) && mListCircle.get(k).header.equals(hasComments)) {
+                for (int k = mListCircle.size() - 1; k >= 0; k--) {
+                    if (!TextUtils.isEmpty(mListCircle.get(k).header) && hasComments.contains(mListCircle.get(k).header)) {
                         mListCircle.remove(k);
                     }
                 }
@@ -346,7 +348,7 @@ public class AllCircleCategoryFrag extends BaseFragment {
             mListResult.clear();
 
         for (AllCircleValueSection section : mListCircle) {
-            if (section.t != null && categoryId.equals(section.t.getCategoryId())) {
+            if (section.t != null && (TextUtils.isEmpty(categoryId) || categoryId.equals(section.t.getCategoryId()))) {
                 mListResult.add(section);
             }
         }
