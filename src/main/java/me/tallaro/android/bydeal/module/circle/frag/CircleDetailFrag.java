@@ -459,7 +459,9 @@ public class CircleDetailFrag extends BaseRVFragment {
 
                     @Override
                     protected void _onComplete() {
-                        defaultScroll();
+                        if (isFirstPage()) {
+                            defaultScroll();
+                        }
                         dismissLoading();
                     }
                 });
