@@ -179,7 +179,9 @@ public class CircleDetailReplayFrag extends BaseFragment implements View.OnClick
                         actionId == EditorInfo.IME_ACTION_DONE ||
                         (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() &&
                                 KeyEvent.ACTION_DOWN == event.getAction())) {
-                    if (isReply) {
+                    if (TextUtils.isEmpty(editText.getText().toString())) {
+                        ToastUtils.showToast(getContext(), "评论内容不能为空");
+                    } else if (isReply) {
                         sendReply();
                     } else {
                         sendComment();
@@ -466,9 +468,9 @@ public class CircleDetailReplayFrag extends BaseFragment implements View.OnClick
                         "CIRCLE",
                         editText.getText().toString(),
                         "",
-                        "" + lat,
-                        "" + lng,
-                        "" + city,
+                        lat == null ? "" : lat,
+                        lng == null ? "" : lng,
+                        city == null ? "" : city,
                         UserManager.getInstance().getUser().getNickName(),
                         UserManager.getInstance().getUser().getLogo(),
                         "NICKNAME",
