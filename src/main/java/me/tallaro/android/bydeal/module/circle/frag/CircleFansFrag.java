@@ -184,6 +184,12 @@ public class CircleFansFrag extends BaseRVFragment {
                     @Override
                     protected void _onError(String code, String message) {
                         ToastUtils.showToast(getContext(), message);
+                        if (isFirstPage()) {
+                            refreshComplete();
+                        } else {
+                            mPage--;
+                            mFansAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -228,6 +234,10 @@ public class CircleFansFrag extends BaseRVFragment {
 
                     @Override
                     protected void _onNext(Boolean result) {
+                        if (!result) {
+                            ToastUtils.showToast(getContext(), "操作失败");
+                            return;
+                        }
                         entity.setAttention(!entity.isAttention());
                         mAdapter.notifyItemChanged(position);
                         if (entity.isAttention()) {
