@@ -204,6 +204,12 @@ public class CircleFollowingFrag extends BaseRVFragment {
 
             @Override
             protected void _onError(String code, String message) {
+                if (isFirstPage()) {
+                    refreshComplete();
+                } else {
+                    mPage--;
+                    mCircleAdapter.loadMoreFail();
+                }
                 ToastUtils.showToast(getContext(), message);
             }
 
