@@ -247,9 +247,11 @@ public class CircleHomePageFrag extends BaseRVFragment implements View.OnClickLi
         if (mPage == 1) {
             CircleCategoryDetailEntity.CircleBean circle = dto.getCircle();
             mCircleDetailEntity = dto;
-            ImageLoader.load(ivHead, circle.getIcon());
-            tvTitle.setText(circle.getCircleName());
-            tvContent.setText(circle.getDescContent());
+            if (circle != null) {
+                ImageLoader.load(ivHead, circle.getIcon());
+                tvTitle.setText(circle.getCircleName());
+                tvContent.setText(circle.getDescContent());
+            }
             if (dto.isJoin()) {
                 if (dto.isHasSign()) {
                     isSignIn();
@@ -264,7 +266,9 @@ public class CircleHomePageFrag extends BaseRVFragment implements View.OnClickLi
             addFamous(dto.getFamous());
             rvTop.setLayoutManager(new LinearLayoutManager(getContext()));
             rvTop.setAdapter(mTopsAdapter);
-            mTopsAdapter.setNewData(dto.getCircle().getTops());
+            if (circle != null) {
+                mTopsAdapter.setNewData(circle.getTops());
+            }
             mMultiList.clear();
             refreshComplete();
         }
@@ -302,9 +306,14 @@ public class CircleHomePageFrag extends BaseRVFragment implements View.OnClickLi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_head:
-                start(CircleMessageFrag.newInstance(mCircleDetailEntity));
+                if (mCircleDetailEntity != null) {
+                    start(CircleMessageFrag.newInstance(mCircleDetailEntity));
+                }
                 break;
             case R.id.tv_sign_in://签到
+                if (mCircleDetailEntity == null) {
+                    break;
+                }
                 if (mCircleDetailEntity.isJoin()) {
                     if (!mCircleDetailEntity.isHasSign()) {
                         signInCircle(mCircleId);
@@ -467,6 +476,7 @@ public class CircleHomePageFrag extends BaseRVFragment implements View.OnClickLi
 
             protected void onSignInSuccess(CircleSignInEntity dto) {
                 if (dto != null) {
+                    mCircleDetailEntity.setHasSign(true);
                     isSignIn();
                     ToastUtils.showToast(getContext(), "签到成功\n贡献值+" + dto.getContributeValue());
                     EventBus.getDefault().post(new CircleState(true, true));
