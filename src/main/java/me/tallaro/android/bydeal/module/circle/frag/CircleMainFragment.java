@@ -451,6 +451,12 @@ public class CircleMainFragment extends BaseFragment implements View.OnClickList
                     protected void _onError(String retCode, String retMsg) {
                         Logger.d("retCode=" + retCode + ",retMsg=" + retMsg);
                         ToastUtils.showToast(getContext(), retMsg);
+                        if (mPage == 1) {
+                            mPtrLayout.refreshComplete();
+                        } else {
+                            mPage -= 1;
+                            mCircleAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -523,7 +529,7 @@ public class CircleMainFragment extends BaseFragment implements View.OnClickList
             if (ad != null) {
                 mList.add(new CircleMultiEntity(1, ad));
             }
-            if (topicList.size() < 5) {
+            if (topicList == null || topicList.size() < 5) {
                 mCircleAdapter.loadMoreComplete();
                 mCircleAdapter.setEnableLoadMore(false);
                 mCircleAdapter.loadMoreEnd();
