@@ -125,8 +125,13 @@ public class CircleUserTopicsFrag extends BaseRVFragment {
 
                     @Override
                     protected void _onError(String msgId, String msg) {
-                        // Shows the server's error message as a toast.
+                        // Shows the server's error message as a toast; a failed load-more steps the
+                        // page back and lets the adapter show its retry footer.
                         ToastUtils.showToast(getContext(), msg);
+                        if (mPage > 1) {
+                            mPage--;
+                            mAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
