@@ -234,6 +234,8 @@ public class PublishCircleFrag extends BaseFragment {
                 break;
             case R.id.iv_del_address:
                 circleEntity.setAddress("");
+                circleEntity.setLat("");
+                circleEntity.setLng("");
                 llAddress.setVisibility(View.GONE);
                 break;
         }
@@ -386,6 +388,7 @@ public class PublishCircleFrag extends BaseFragment {
                     }
 
                     protected void onPublished(CircleDetailEntity entity) {
+                        SpUtils.putValue(getContext(), "publish_circle_content", "");
                         EventBus.getDefault().post(new CircleTag());
                         if (entity.getContributeValue() > 0) {
                             ToastUtils.showToast(getContext(), "发布成功\n" + "贡献值+" + entity.getContributeValue());
