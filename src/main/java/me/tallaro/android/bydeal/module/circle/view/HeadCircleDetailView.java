@@ -177,7 +177,7 @@ public class HeadCircleDetailView extends AutoLinearLayout {
             } else
                 number = Integer.parseInt(num);
             if (number > 999) {//数字是否大于999
-                tvFavNumber.setText("999+");
+                updateUpIcon(isUped, number);
                 return;
             }
             if (number < 0) {//数字小于0
