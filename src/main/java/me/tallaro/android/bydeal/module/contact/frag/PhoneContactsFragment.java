@@ -330,6 +330,9 @@ public class PhoneContactsFragment extends BaseFragment {
                 TaskRunner.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (realm.isClosed()) {
+                            return;
+                        }
                         realm.executeTransactionAsync(new Realm.Transaction() {
                             @Override
                             public void execute(@NonNull Realm realm) {
