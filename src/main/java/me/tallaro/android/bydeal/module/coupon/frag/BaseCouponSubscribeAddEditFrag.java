@@ -159,6 +159,7 @@ public abstract class BaseCouponSubscribeAddEditFrag extends BaseFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        addSubscription(d);
                     }
 
                     protected void handleIndustryList(List<IndustryListEntity> entityList) {
