@@ -90,6 +90,7 @@ public class CouponSubscribeEditFrag extends BaseCouponSubscribeAddEditFrag {
 
             @Override
             protected void _onError(String errorCode, String message) {
+                dismissLoading();
                 ToastUtils.showToast(getContext(), message);
             }
 
