@@ -112,11 +112,13 @@ public class CouponSubscribeMainFrag extends BaseFragment {
                 break;
             }
         }
-        if (mCurSubscribe.getId() == id) {
+        if (mCurSubscribe != null && mCurSubscribe.getId() == id) {
             //选中的被删除
             if (CollectionUtils.isEmpty(mSubscribeAdapter.getData())) {
                 layoutTop.setVisibility(View.GONE);
                 setEmptyView(true);
+                mCurSubscribe = null;
+                mCouponAdapter.setNewData(new ArrayList<DiscountCouponEntity>());
             } else {
                 layoutTop.setVisibility(View.VISIBLE);
                 setEmptyView(false);
@@ -148,12 +150,12 @@ public class CouponSubscribeMainFrag extends BaseFragment {
                 boolean choose = mSubscribeAdapter.getItem(i).isChoose();
                 mSubscribeAdapter.setData(i, itemHolder.getItem());
                 mSubscribeAdapter.getItem(i).setChoose(choose);
-                chooseSubscribe(id);
+                mSubscribeAdapter.notifyDataSetChanged();
                 break;
             }
         }
 
-        if (id == mCurSubscribe.getId()) {
+        if (mCurSubscribe != null && id == mCurSubscribe.getId()) {
             mCurSubscribe = itemHolder.getItem();
             comptAddress.setData(mCurSubscribe);
             chooseSubscribe(mCurSubscribe.getId());
@@ -342,6 +344,12 @@ public class CouponSubscribeMainFrag extends BaseFragment {
                         @Override
                         protected void _onError(String errorCode, String message) {
                             ToastUtils.showToast(getContext(), message);
+                            if (isFirstPage()) {
+                                ptrLayout.refreshComplete();
+                            } else {
+                                mPage--;
+                                mCouponAdapter.loadMoreFail();
+                            }
                         }
 
                         @Override
