@@ -176,6 +176,12 @@ public class CouponSubscribeManageFrag extends BaseFragment {
                     @Override
                     protected void _onError(String s, String s1) {
                         ToastUtils.showToast(getContext(), s1);
+                        if (isFirstPage()) {
+                            ptrLayout.refreshComplete();
+                        } else {
+                            mPage--;
+                            mAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
