@@ -343,14 +343,14 @@ public class DiscountCouponFrag extends BaseRVFragment {
             @Override
             public void onLocationChanged(AMapLocation amapLocation) {
                 dismissLoading();
+                if (null == amapLocation) {
+                    return;
+                }
+
                 // A non-zero error code shows the location-failure text, but processing of the
                 // callback continues.
                 if (0 != amapLocation.getErrorCode()) {
                     head.setAddress("定位失败");
-                }
-
-                if (null == amapLocation) {
-                    return;
                 }
 
                 // Location is stopped after the first callback, so later movement does not reload
@@ -480,9 +480,12 @@ public class DiscountCouponFrag extends BaseRVFragment {
                         dismissLoading();
                     }
 
-                    // Marks the row at the stored position as received, redraws the list and shows
-                    // a success toast.
+                    // When the result is true, marks the row at the stored position as received,
+                    // redraws the list and shows a success toast.
                     protected void handleReceive(Boolean result) {
+                        if (!Boolean.TRUE.equals(result)) {
+                            return;
+                        }
                         ((DiscountCouponEntity) mAdapter.getData().get(position)).setHasReceive(true);
                         mAdapter.notifyDataSetChanged();
                         ToastUtils.showToast(getContext(), getString(R.string.coupon_get_success));
