@@ -38,6 +38,11 @@ public class MyCouponListFrag extends BaseRVFragment {
     private short mType = -1;
 
     /**
+     * The delete button of the row whose delete request is running.
+     */
+    private View mDeleteView;
+
+    /**
      * The type is stored under "type", which initData reads back into mType and the adapter.
      */
     public static MyCouponListFrag newInstance(short type) {
@@ -84,6 +89,7 @@ public class MyCouponListFrag extends BaseRVFragment {
                     case R.id.tv_delete:
                         // The delete button is disabled at once, so repeated taps do not send more
                         // delete requests while one is running.
+                        mDeleteView = view;
                         view.setEnabled(false);
                         deleteCoupon(position,data.getCode());
                         break;
@@ -163,6 +169,7 @@ public class MyCouponListFrag extends BaseRVFragment {
             @Override
             protected void _onComplete() {
                 dismissLoading();
+                mDeleteView.setEnabled(true);
             }
 
             protected void handleDeleted(Boolean deleted){
