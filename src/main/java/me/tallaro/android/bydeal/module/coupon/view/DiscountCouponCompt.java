@@ -142,7 +142,7 @@ public class DiscountCouponCompt extends AutoLinearLayout {
         }else if(d<1000){
             return getResources().getString(R.string.coupon_distance_item,d+"m");
         }else{
-            return getResources().getString(R.string.coupon_distance_item,d/1000+"km");
+            return getResources().getString(R.string.coupon_distance_item,df.format(d/1000.0)+"km");
         }
     }
 }
