@@ -104,6 +104,7 @@ public class SignatureActivity extends Activity implements EasyPermissions.Permi
                         uploadImage(signaturePath);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtils.showToast(getApplicationContext(), "签名保存失败");
                     }
                 } else {
                     ToastUtils.showToast(getApplicationContext(), "签名不可为空");
