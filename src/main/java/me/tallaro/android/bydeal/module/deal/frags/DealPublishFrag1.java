@@ -429,6 +429,10 @@ public class DealPublishFrag1 extends BaseFragment {
                     mPublishEntity.setAngentPhone(mPublishEntity.getAngentEntity().getPhone());
                     mPublishEntity.setAngentRelationship(
                         mPublishEntity.getAngentEntity().getRelationship());
+                } else {
+                    mPublishEntity.setAngentName(null);
+                    mPublishEntity.setAngentPhone(null);
+                    mPublishEntity.setAngentRelationship(null);
                 }
 
                 // 2、见证人
