@@ -85,6 +85,7 @@ public class DealDetailView extends AutoLinearLayout {
     VerticalScrollView scrollView;
     private LocalMedia localMedia;
     private AudioPlayer mAudioPlayer;
+    private MediaPlayer.OnCompletionListener mCompletionListener;
 
     private DealDetailCallback callback;
 
@@ -145,12 +146,13 @@ public class DealDetailView extends AutoLinearLayout {
         recyclerViewLabel.setAdapter(imgAdapter);
 
         mAudioPlayer = AudioPlayer.getInstance();
-        mAudioPlayer.setCompletionListener(new MediaPlayer.OnCompletionListener() {
+        mCompletionListener = new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 viewVoice.stopAnim();
             }
-        });
+        };
+        mAudioPlayer.setCompletionListener(mCompletionListener);
 
         viewVoice.setOnClickListener(new OnClickListener() {
 
@@ -391,6 +393,23 @@ public class DealDetailView extends AutoLinearLayout {
 
     public void setVisibilityDate(int visibility) {
         this.dateHeadView.setVisibility(visibility);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mAudioPlayer.setCompletionListener(mCompletionListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        MediaPlayer mediaPlayer = mAudioPlayer.getMediaPlayer();
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+            viewVoice.stopAnim();
+        }
+        mAudioPlayer.setCompletionListener(null);
     }
 
 }
