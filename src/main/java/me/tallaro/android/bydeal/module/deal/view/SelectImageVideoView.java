@@ -98,7 +98,6 @@ public class SelectImageVideoView extends AutoLinearLayout {
                         media.setPath(editMedia.getPath());
                         media.setChecked(editMedia.isChecked());
                         imgAdapter.remove(position);
-                        imgAdapter.notifyItemRemoved(position);
                         selectDataNumber -= 1;
                         if (CollectionUtils.isEmpty(imgAdapter.getData()) || !imgAdapter.getData().get(imgAdapter.getData().size() - 1).isChecked()) {
                             imgAdapter.addData(addImage());
