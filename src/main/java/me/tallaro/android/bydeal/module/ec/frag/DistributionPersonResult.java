@@ -34,6 +34,8 @@ public class DistributionPersonResult extends BaseRVFragment<FreelanceSimpleEnti
      */
     private String keyword;
 
+    private Disposable mRequest;
+
     public static DistributionPersonResult newInstance() {
         Bundle bundle = new Bundle();
         DistributionPersonResult frag = new DistributionPersonResult();
@@ -97,6 +99,9 @@ public class DistributionPersonResult extends BaseRVFragment<FreelanceSimpleEnti
     public void setKeyWord(String keyword) {
         this.keyword = keyword;
         mPage = 1;
+        if (mRequest != null) {
+            mRequest.dispose();
+        }
         // Before the adapter exists, only the keyword and page are stored, and initData loads them
         // later.
         if (mAdapter != null) {
@@ -115,6 +120,7 @@ public class DistributionPersonResult extends BaseRVFragment<FreelanceSimpleEnti
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mRequest = d;
                         addSubscription(d);
                     }
 
