@@ -187,7 +187,7 @@ public class GoodsBatchManageFrag extends BaseRVFragment {
             sb.append(list.get(i).getStoreProducts().getStoreAndProductAndCategoryId());
             sb.append(",");
         }
-        return sb.toString().substring(0, sb.toString().length() - 1);
+        return sb.length() == 0 ? "" : sb.toString().substring(0, sb.toString().length() - 1);
     }
 
     // region 请求
