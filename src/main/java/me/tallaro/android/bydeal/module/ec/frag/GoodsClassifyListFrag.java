@@ -267,6 +267,7 @@ public class GoodsClassifyListFrag extends BaseRVFragment {
 
                     @Override
                     protected void _onError(String code, String msg) {
+                        ToastUtils.showToast(_mActivity, msg);
                     }
 
                     @Override
@@ -321,7 +322,7 @@ public class GoodsClassifyListFrag extends BaseRVFragment {
 
                     @Override
                     protected void _onError(String code, String msg) {
-
+                        ToastUtils.showToast(_mActivity, msg);
                     }
 
                     @Override
