@@ -207,6 +207,10 @@ public class GoodsClassifyManageFrag extends BaseFragment {
 
             categories.remove(0);
 
+        }else {
+            entityTop=null;
+            tvClassifyName.setText("未分类");
+            tvGoodsNumber.setVisibility(View.GONE);
         }
         mAdapter.setNewData(categories);
     }
