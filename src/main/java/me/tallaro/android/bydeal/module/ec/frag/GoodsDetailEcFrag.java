@@ -185,7 +185,9 @@ public class GoodsDetailEcFrag extends BaseFragment {
             tvPutaway.setEnabled(false);
             tvPutaway.setAlpha(.5f);
         }
-        tvPutaway.setText(!goodsEntity.getStoreProducts().isIsPutaway() ? "上架" : "下架");
+        if (goodsEntity.getStoreProducts() != null) {
+            tvPutaway.setText(!goodsEntity.getStoreProducts().isIsPutaway() ? "上架" : "下架");
+        }
 
         if (hasBusiness || isMyself) {
             setCmTitleRightText(getString(R.string.common_share));
@@ -301,6 +303,7 @@ public class GoodsDetailEcFrag extends BaseFragment {
 
             @Override
             protected void _onError(String code, String message) {
+                goodsEntity.getStoreProducts().setIsPutaway(!isPutaway);
                 ToastUtils.showToast(_mActivity, message);
             }
 
