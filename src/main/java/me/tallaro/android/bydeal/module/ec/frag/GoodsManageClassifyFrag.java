@@ -179,8 +179,8 @@ public class GoodsManageClassifyFrag extends BaseRVFragment implements EcBottomC
                         if (mAdapter.getData().size() > 0 && !isFirst) {
                             addHead();
                             addFoot();
+                            isFirst = true;
                         }
-                        isFirst = true;
                     }
                 });
     }
