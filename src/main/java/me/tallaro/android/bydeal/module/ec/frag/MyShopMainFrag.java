@@ -500,6 +500,7 @@ public class MyShopMainFrag extends BaseFragment {
 
                     @Override
                     protected void _onError(String code, String msg) {
+                        ToastUtils.showToast(_mActivity, msg);
                     }
 
                     @Override
@@ -508,6 +509,7 @@ public class MyShopMainFrag extends BaseFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        addSubscription(d);
                     }
                 });
     }
@@ -540,6 +542,7 @@ public class MyShopMainFrag extends BaseFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        addSubscription(d);
                     }
                 });
     }
