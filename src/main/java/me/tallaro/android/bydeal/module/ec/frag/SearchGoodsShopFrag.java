@@ -66,8 +66,8 @@ public class SearchGoodsShopFrag extends BaseFragment {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    if (etSearch.length() == 0) return true;
                     String keyword = etSearch.getText().toString().trim();
+                    if (keyword.length() == 0) return true;
                     doSearch(keyword);
                 }
                 return true;
