@@ -395,9 +395,13 @@ public class ShopDiscountsCardFrag extends BaseRVFragment {
                     }
 
                     protected void onRemoveResult(Boolean data) {
-                        ToastUtils.showToast(getContext(), "删除成功");
-                        mAdapter.remove(position);
-                        mAdapter.notifyDataSetChanged();
+                        if (data) {
+                            ToastUtils.showToast(getContext(), "删除成功");
+                            mAdapter.remove(position);
+                            mAdapter.notifyDataSetChanged();
+                        } else {
+                            _onError("", "操作失败，请重试");
+                        }
                     }
                 });
     }
