@@ -88,6 +88,9 @@ public class ShopIndexFrag extends BaseFragment {
                 FinderMenuEntity.MenuEntity menu = (FinderMenuEntity.MenuEntity) adapter.getItem(position);
                 switch (menu.getMenuType()) {
                     case "shop_info":
+                        if (indexDTO == null) {
+                            break;
+                        }
                         start(EcInfoFrag.newInstance(indexDTO.getStoreId()));
                         break;
                     case "shop_coupon":
@@ -136,6 +139,9 @@ public class ShopIndexFrag extends BaseFragment {
     @Override
     public void onRightTextClick() {
         super.onRightTextClick();
+        if (indexDTO == null) {
+            return;
+        }
         start(MyShopMainFrag.newInstance(indexDTO.getStoreId()));
     }
 
