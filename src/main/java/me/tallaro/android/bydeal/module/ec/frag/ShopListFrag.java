@@ -484,6 +484,7 @@ public class ShopListFrag extends BaseRVFragment implements EcBottomComponent.Me
             }
         } else {
             businessBeanList = mMapBusinessBeanX.get(address);
+            if (businessBeanList == null) businessBeanList = new ArrayList<>();
         }
         CitysEntity.BusinessBeanX.BusinessBean businessBean = new CitysEntity.BusinessBeanX.BusinessBean();
         businessBean.setBusinessName("全部");
