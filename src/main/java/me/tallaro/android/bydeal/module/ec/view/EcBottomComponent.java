@@ -102,7 +102,7 @@ public class EcBottomComponent extends AutoConstraintLayout {
                 break;
             case R.id.tv_share:
                 if(menuClick!=null){
-                    if(goodsEntity.getStoreProducts().isIsPutaway()){
+                    if(goodsEntity.isPutaway() && goodsEntity.getStoreProducts().isIsPutaway()){
                         menuClick.shareClick(goodsEntity);
                     }else{
                         menuClick.deleteClick(goodsEntity);
