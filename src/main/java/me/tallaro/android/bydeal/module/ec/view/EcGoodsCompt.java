@@ -68,6 +68,8 @@ public class EcGoodsCompt extends AutoConstraintLayout {
         StoreProductsEntity storeProducts = entity.getStoreProducts();
         if (storeProducts != null) {
             tvCategory.setText(String.format("类别:[%1$s]", storeProducts.getStoreCategoryName()));
+        } else {
+            tvCategory.setText("");
         }
         tvPutaway.setVisibility(entity.isPutaway() ? GONE : VISIBLE);
         tvAddress.setText(entity.getCity());
