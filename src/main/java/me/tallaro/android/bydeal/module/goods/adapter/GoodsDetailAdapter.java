@@ -28,9 +28,10 @@ public class GoodsDetailAdapter extends BaseQuickAdapter<String, BaseViewHolder>
 
 
     @Override
-    protected void convert(final BaseViewHolder helper, String item) {
+    protected void convert(final BaseViewHolder helper, final String item) {
 
         final ImageView imageView = helper.getView(R.id.iv_goods);
+        imageView.setTag(R.id.iv_goods, item);
 
         options.placeholder(R.drawable.place_holder)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -44,6 +45,9 @@ public class GoodsDetailAdapter extends BaseQuickAdapter<String, BaseViewHolder>
                     }
 
                     public void onBitmapReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        if (!item.equals(imageView.getTag(R.id.iv_goods))) {
+                            return;
+                        }
                         final int picWidth = resource.getWidth();
                         final int picHeight = resource.getHeight();
                         //根据屏幕大小，算出图片尺寸
