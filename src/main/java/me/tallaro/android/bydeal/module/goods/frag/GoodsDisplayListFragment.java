@@ -124,6 +124,9 @@ public class GoodsDisplayListFragment extends BaseRVFragment<GoodsWrapEntity> {
 
                     protected void handleGoods(List<GoodsEntity> list) {
                         if (CollectionUtils.isEmpty(list)) {
+                            if (isFirstPage()) {
+                                mAdapter.setNewData(new ArrayList<GoodsWrapEntity>());
+                            }
                             refreshComplete();
                             mAdapter.loadMoreEnd();
                             return;
