@@ -145,7 +145,7 @@ public class SearchGoodsFragment extends BaseRVFragment<GoodsWrapEntity> {
 
     @Override
     protected void onLoadMore() {
-        // Advances the page before requesting; mPage is not rolled back if the request fails.
+        // Advances the page before requesting; mPage is rolled back if the request fails.
         mPage++;
         doSearch();
     }
@@ -183,11 +183,13 @@ public class SearchGoodsFragment extends BaseRVFragment<GoodsWrapEntity> {
     }
 
     protected void handleList(List<GoodsEntity> list) {
-        // A null or empty page replaces all adapter data with an empty list and ends paging,
-        // whatever page was requested.
+        // A null or empty page ends paging; on the first page it also replaces all adapter data
+        // with an empty list.
         if (CollectionUtils.isEmpty(list)) {
-            mAdapter.setNewData(new ArrayList());
-            refreshComplete();
+            if (isFirstPage()) {
+                mAdapter.setNewData(new ArrayList());
+                refreshComplete();
+            }
             mAdapter.loadMoreEnd();
             return;
         }
