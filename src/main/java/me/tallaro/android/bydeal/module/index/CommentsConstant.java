@@ -3,7 +3,7 @@ package me.tallaro.android.bydeal.module.index;
 public class CommentsConstant {
 
     public interface NameType {
-        String ANONYMITY = "REALNAME";
+        String ANONYMITY = "ANONYMITY";
         String REALNAME = "REALNAME";
         String NICKNAME = "NICKNAME";
         String BUSINESSNAME = "BUSINESSNAME";
