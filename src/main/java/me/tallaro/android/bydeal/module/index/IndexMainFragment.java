@@ -838,6 +838,8 @@ public class IndexMainFragment extends BaseFragment {
                             dataList.clear();
                             if (news != null && news.size() < 5) {
                                 mAdapter.setEnableLoadMore(false);
+                            } else {
+                                mAdapter.setEnableLoadMore(true);
                             }
                         } else {
                             if (news != null && news.size() < 5) {
