@@ -372,8 +372,7 @@ public class IndexCircleResultFrag extends BaseRVFragment implements IndexSearch
       if (isFirstPage()) {
         refreshComplete();
         mList.clear();
-        if (topicsBean != null && topicsBean.size() < 10)
-          mCircleAdapter.setEnableLoadMore(false);
+        mCircleAdapter.setEnableLoadMore(!(topicsBean != null && topicsBean.size() < 10));
       } else {
         if (topicsBean != null && topicsBean.size() < 10)
           mCircleAdapter.loadMoreEnd();
