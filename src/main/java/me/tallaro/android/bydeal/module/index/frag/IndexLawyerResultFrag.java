@@ -115,8 +115,13 @@ public class IndexLawyerResultFrag extends BaseRVFragment implements IndexSearch
 
           @Override
           protected void _onError(String code, String msg) {
-            // Request errors are shown as a toast.
+            // Request errors are shown as a toast, and the load-more state is marked failed so the
+            // same page can be requested again.
             ToastUtils.showToast(getContext(), msg);
+            if (mPage > 1) {
+              mPage--;
+            }
+            mAdapter.loadMoreFail();
           }
 
           @Override
