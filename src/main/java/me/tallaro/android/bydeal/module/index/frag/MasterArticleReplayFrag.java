@@ -129,6 +129,10 @@ public class MasterArticleReplayFrag extends BaseFragment implements View.OnClic
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if ((actionId == EditorInfo.IME_ACTION_SEND) || (actionId == EditorInfo.IME_ACTION_DONE) || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && KeyEvent.ACTION_DOWN == event.getAction())) {
+                    if (TextUtils.isEmpty(editText.getText().toString())) {
+                        ToastUtils.showToast(getContext(), "评论内容不能为空");
+                        return false;
+                    }
                     if (isReply) {
                         sendReply();
                     } else {
