@@ -225,7 +225,7 @@ public class MasterReplyDetailFrag extends BaseRVFragment {
             public void toMain() {
                 if (TextUtils.isEmpty(entity.getGoalId()) || !entity.getGoalId().equals(entity.getHostGoalId()) || !entity.isAnonymous()) {
                     if ("USER".equals(entity.getGoalType())) {//用户
-                        if (getParentFragment() instanceof ISupportFragment) {
+                        if (getParentFragment() instanceof ISupportFragment && !TextUtils.isEmpty(entity.getGoalId())) {
                             ((ISupportFragment) (getParentFragment())).getSupportDelegate().start(MyHomePageFragment.newInstance(Long.parseLong(entity.getGoalId()), ""));
                         }
                     } else {//商家或者自由职业者
@@ -334,8 +334,10 @@ public class MasterReplyDetailFrag extends BaseRVFragment {
             }
 
             protected void onDeleted(Boolean aBoolean) {
-                EventBus.getDefault().post(new ReplyItem(getReplayEntity(mAdapter.getData().get(index)), false, true));
-                mAdapter.remove(index);
+                if (aBoolean) {
+                    EventBus.getDefault().post(new ReplyItem(getReplayEntity(mAdapter.getData().get(index)), false, true));
+                    mAdapter.remove(index);
+                }
             }
 
             @Override
