@@ -124,7 +124,9 @@ public class MasterReplyDetailReplyFrag extends BaseFragment {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE || event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    if (merchantInfo != null)
+                    if (TextUtils.isEmpty(editText.getText().toString()))
+                    {ToastUtils.showToast(getContext(), "评论内容不能为空");}
+                    else if (merchantInfo != null)
                     {replyMerchantComment();}
                     else
                     {sendReply();}
