@@ -192,10 +192,10 @@ public class HeadMasterArticleView extends AutoLinearLayout {
             updateUpIcon(isUp, isUp ? 1 : count);
             throw e;
         }
-        // These two branches set only the text; the icon changes only on paths that reach
+        // The count < 0 branch sets only the text; the icon changes only on paths that reach
         // updateUpIcon(isUp, count).
         if (count > 999) {
-            tvFavNumber.setText("999+");
+            updateUpIcon(isUp, count);
         } else if (count < 0) {
             tvFavNumber.setText("0");
         } else {
