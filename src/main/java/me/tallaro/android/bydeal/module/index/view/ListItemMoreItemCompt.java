@@ -22,6 +22,7 @@ public class ListItemMoreItemCompt extends AutoLinearLayout {
 
     private ImageView icon;
     private TextView tvText;
+    private ClassifyEntity currentEntity;
 
     public ListItemMoreItemCompt(Context context) {
         this(context, null);
@@ -44,6 +45,7 @@ public class ListItemMoreItemCompt extends AutoLinearLayout {
         if (entity == null) {
             return;
         }
+        currentEntity = entity;
         if (TextUtils.isEmpty(entity.getIcon2X()) && TextUtils.isEmpty(entity.getIcon3X())) {
             icon.setVisibility(GONE);
         } else {
@@ -60,11 +62,26 @@ public class ListItemMoreItemCompt extends AutoLinearLayout {
                         bitmap = requestBuilder.load(entity.getIcon3X()).submit().get();
                     }
                     Bitmap loaded = bitmap;
-                    TaskRunner.runOnUiThread((Runnable) () -> icon.setImageBitmap(loaded));
+                    TaskRunner.runOnUiThread((Runnable) () -> {
+                        if (currentEntity == entity) {
+                            icon.setImageBitmap(loaded);
+                        }
+                    });
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    TaskRunner.runOnUiThread((Runnable) () -> {
+                        if (currentEntity == entity) {
+                            icon.setVisibility(GONE);
+                        }
+                    });
                 } catch (ExecutionException e) {
                     e.printStackTrace();
+                    TaskRunner.runOnUiThread((Runnable) () -> {
+                        if (currentEntity == entity) {
+                            icon.setVisibility(GONE);
+                        }
+                    });
                 }
 
             });
