@@ -127,6 +127,7 @@ public class ZhideNewsItemCompt extends AutoLinearLayout {
 
     public void setData(IndexDTO.NewsBean newsBean, OnClickListener listener) {
         if (newsBean != null) {
+            this.setVisibility(VISIBLE);
 
             this.mNewsBean = newsBean;
 
