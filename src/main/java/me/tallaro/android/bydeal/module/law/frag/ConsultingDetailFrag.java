@@ -227,6 +227,7 @@ public class ConsultingDetailFrag extends BaseRVFragment {
         @Override
         protected void _onError(String error, String errorCode) {
             ToastUtils.showToast(ConsultingDetailFrag.this.getContext(), errorCode);
+            refreshComplete();
         }
 
         @Override
