@@ -227,7 +227,7 @@ public class LawyerHomePageFragment extends BaseFragment {
             }
 
             public void onRefresh(Enum type, Boolean refresh) {
-                if (refresh) {
+                if (refresh && mIsMine) {
                     getMineDetail();
                 }
             }
@@ -269,6 +269,9 @@ public class LawyerHomePageFragment extends BaseFragment {
 
     //分享
     private void doLawyerShare() {
+        if (mEntity == null) {
+            return;
+        }
         showLoading();
         RepoProvider.getInstance().getBizRepo()
                 .getShareUrl(SharePlatformDialog.ShareType.LAWYER_SHARE.getShareTag(),
