@@ -13,6 +13,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import me.tallaro.android.bydeal.R;
@@ -125,6 +126,9 @@ public class LawyerMineFragment extends BaseFragment {
 
             mListDomain = new Gson().fromJson(mEntity.getAdeptCaseTypeNames(), new TypeToken<List<ClassifyEntity>>() {
             }.getType());
+            if (mListDomain == null) {
+                mListDomain = new ArrayList<>();
+            }
             StringBuilder typeNames = new StringBuilder();
             StringBuilder typeMarks = new StringBuilder();
             for (int i = 0; i < mListDomain.size(); i++) {
