@@ -138,7 +138,8 @@ public class LawyerMyReplyFragment extends BaseRVFragment {
                 // The codes are kept in fields so that later load-more and refresh calls reuse
                 // this region.
                 mProvinceCode = provice.getCode();
-                mCityCode = area.getCode();
+                mCityCode = area != null ? area.getCode() : null;
+                mPage = 1;
                 // The loading indicator shown here is dismissed in getMyReply's _onComplete.
                 showLoading();
                 getMyReply(mProvinceCode, mCityCode, mCaseType);
@@ -171,6 +172,7 @@ public class LawyerMyReplyFragment extends BaseRVFragment {
                     }
                 }
                 mHeadView.setType(name);
+                mPage = 1;
                 showLoading();
                 getMyReply(mProvinceCode, mCityCode, mCaseType);
             }
