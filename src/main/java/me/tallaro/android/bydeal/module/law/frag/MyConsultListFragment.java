@@ -166,6 +166,9 @@ public class MyConsultListFragment extends BaseRVFragment {
 
                     @Override
                     protected void _onError(String code, String message) {
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         ToastUtils.showToast(getContext(), message);
                     }
 
