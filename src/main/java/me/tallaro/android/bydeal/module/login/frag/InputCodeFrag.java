@@ -150,7 +150,7 @@ public class InputCodeFrag extends BaseFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addSubscription(d);
                     }
 
                     protected void handleVerifyResult(Boolean aBoolean){
