@@ -191,6 +191,7 @@ public class InputPhoneFrag extends BaseFragment {
 
                     @Override
                     protected void _onError(String s, String message) {
+                        SpUtils.putValue(_mActivity, "login_time", (long) 0);
                         ToastUtils.showToast(_mActivity, message);
                     }
 
