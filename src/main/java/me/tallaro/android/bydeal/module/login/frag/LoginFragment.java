@@ -237,6 +237,7 @@ public class LoginFragment extends BaseFragment {
                     @Override
                     public void run() {
                         view.setEnabled(true);
+                        dismissLoading();
                         Toast.makeText(getContext(), getString(R.string.login_cancel), Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -257,8 +258,12 @@ public class LoginFragment extends BaseFragment {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        onFailure(call, e);
+                        return;
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        onFailure(call, new IOException(e));
+                        return;
                     }
                     showLoading();
                     RepoProvider.getInstance().getProfileRepo()
