@@ -284,12 +284,25 @@ public class LoginOldFragment extends BaseFragment {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        onFailure(call, e);
+                        return;
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        onFailure(call, new IOException(e));
+                        return;
                     }
-                    showLoading();
-                    RepoProvider.getInstance().getProfileRepo().isBind(userInfo.getUid(), userInfo
-                            .getPlatformType().getStatus()).subscribe(new LoginSubscriber(userInfo));
+                    FragmentActivity activity = getActivity();
+                    if (null == activity) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showLoading();
+                            RepoProvider.getInstance().getProfileRepo().isBind(userInfo.getUid(), userInfo
+                                    .getPlatformType().getStatus()).subscribe(new LoginSubscriber(userInfo));
+                        }
+                    });
                 }
             }
         });
