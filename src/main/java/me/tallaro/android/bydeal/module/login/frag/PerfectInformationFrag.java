@@ -187,7 +187,7 @@ public class PerfectInformationFrag extends BaseFragment {
 
                                     @Override
                                     public void onFail(String error) {
-
+                                        ToastUtils.showToast(_mActivity, error);
                                     }
 
                                     @Override
