@@ -335,7 +335,7 @@ public class SettingPwdFrag extends BaseFragment {
 
             @Override
             protected void _onError(String errorCode, String message) {
-
+                ToastUtils.showToast(BydealApplication.getApp(), message);
             }
 
             @Override
