@@ -31,6 +31,8 @@ public class FreelanceAdapter extends BaseQuickAdapter<FreelanceSimpleEntity, Ba
         IdentityEntity entity = gson.fromJson(identity, IdentityEntity.class);
         if (entity != null) {
             helper.setText(R.id.tv_position, TextUtils.isEmpty(entity.getName2()) ? entity.getName1() : entity.getName2());
+        } else {
+            helper.setText(R.id.tv_position, "");
         }
         StringBuilder stringBuilder = new StringBuilder();
         if (!TextUtils.isEmpty(item.getProvince())) {
@@ -64,6 +66,8 @@ public class FreelanceAdapter extends BaseQuickAdapter<FreelanceSimpleEntity, Ba
                     helper.setText(R.id.auth_status, "未认证");
                     break;
             }
+        } else {
+            helper.setText(R.id.auth_status, "");
         }
 
     }
