@@ -57,8 +57,10 @@ public class MerchantAdapter extends BaseQuickAdapter<MerchantSimpleEntity, Base
         helper.setText(R.id.tv_area, stringBuilder.toString());
         String identity = item.getIdentity();
         JSONObject jsonObject = null;
+        helper.setGone(R.id.tv_industry, true);
+        helper.setText(R.id.tv_industry, "");
         try {
-            jsonObject = new JSONObject(identity);
+            jsonObject = new JSONObject(identity == null ? "" : identity);
             if (jsonObject.has("name2")) {
                 String name2 = jsonObject.getString("name2");
                 if (!TextUtils.isEmpty(name2)) {
@@ -66,7 +68,7 @@ public class MerchantAdapter extends BaseQuickAdapter<MerchantSimpleEntity, Base
                 } else {
                     helper.setGone(R.id.tv_industry, false);
                 }
-                if (jsonObject.has("name1")) {
+                if (TextUtils.isEmpty(name2) && jsonObject.has("name1")) {
                     helper.setText(R.id.tv_industry, jsonObject.getString("name1"));
                 }
             } else if (jsonObject.has("name1")) {
