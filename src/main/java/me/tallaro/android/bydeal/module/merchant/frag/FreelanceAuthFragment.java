@@ -337,6 +337,7 @@ public class FreelanceAuthFragment extends BaseFragment {
 
                 @Override
                 public void onFail(String message) {
+                    dismissLoading();
                     ToastUtils.showToast(_mActivity, message);
                     isPublish = false;
                 }
