@@ -78,9 +78,9 @@ public class FreelanceInfoEditFrag extends BaseFragment {
                 String resultString = entity.getIdentity() ;
                 IdentityEntity identity = new Gson().fromJson(resultString, IdentityEntity.class);
                 StringBuilder sb2 = new StringBuilder();
-                if(!TextUtils.isEmpty(identity.getName1()))
+                if(identity != null && !TextUtils.isEmpty(identity.getName1()))
                     sb2.append(identity.getName1());
-                if(!TextUtils.isEmpty(identity.getName2())) {
+                if(identity != null && !TextUtils.isEmpty(identity.getName2())) {
                     sb2.append(" - ");
                     sb2.append(identity.getName2());
                 }
