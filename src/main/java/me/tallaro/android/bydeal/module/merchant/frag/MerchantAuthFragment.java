@@ -116,7 +116,7 @@ public class MerchantAuthFragment extends BaseFragment {
                 itemOwnerIdcard.getEditText().setFilters(new InputFilter[]{new InputFilter() {
                     @Override
                     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                        if (("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ").contains(source)) {
+                        if (source.subSequence(start, end).toString().matches("[0-9a-zA-Z]*")) {
                             return null;
                         } else {
                             return "";
@@ -154,7 +154,7 @@ public class MerchantAuthFragment extends BaseFragment {
                         itemOwnerIdcard.getEditText().setFilters(new InputFilter[]{new InputFilter() {
                             @Override
                             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                                if (("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ").contains(source)) {
+                                if (source.subSequence(start, end).toString().matches("[0-9a-zA-Z]*")) {
                                     return null;
                                 } else {
                                     return "";
@@ -306,6 +306,8 @@ public class MerchantAuthFragment extends BaseFragment {
 
                 @Override
                 public void onFail(String msg) {
+                    dismissLoading();
+                    ToastUtils.showToast(_mActivity, msg);
                     isPublishing = false;
                 }
 
@@ -454,11 +456,11 @@ public class MerchantAuthFragment extends BaseFragment {
             ToastUtils.showToast(_mActivity, "请输入法人身份证");
             return false;
         }
-        if (mIdCardFrontMedia == null) {
+        if (mIdCardFrontMedia == null && TextUtils.isEmpty(mFrontWebUrl)) {
             ToastUtils.showToast(_mActivity, "请上传身份证人像面");
             return false;
         }
-        if (mIdCardBackMedia == null) {
+        if (mIdCardBackMedia == null && TextUtils.isEmpty(mBackWebUrl)) {
             ToastUtils.showToast(_mActivity, "请上传身份证国徽面");
             return false;
         }
