@@ -242,7 +242,7 @@ public class MerchantHomeFrag extends BaseFragment {
                         entity.setBrand(mEntity.getBrand());
                         IdentityEntity identity = JsonUtil.getInstance().fromJson(mEntity.getIdentity()
                                 , IdentityEntity.class);
-                        entity.setIndustry(identity.getName2());
+                        entity.setIndustry(identity != null ? identity.getName2() : null);
                         entity.setRatingType("BUSINESS");
                     }
                 } else if (isPerson() && mEntity != null) {
@@ -258,7 +258,7 @@ public class MerchantHomeFrag extends BaseFragment {
                     entity.setPhone(mEntity.getPhone());
                     IdentityEntity post = JsonUtil.getInstance().fromJson(mEntity.getIdentity()
                             , IdentityEntity.class);
-                    entity.setPost(post.getName2());
+                    entity.setPost(post != null ? post.getName2() : null);
                     entity.setRatingType("PERSON");
                 }
                 start(PublishRatingFrag.newInstance(entity, false));
@@ -1072,7 +1072,6 @@ public class MerchantHomeFrag extends BaseFragment {
                     item.setHasOut(true);
                     mCouponAdapter.setData(position, item);
                 }
-                ToastUtils.showToast(getContext(), msg);
 
             }
 
