@@ -167,6 +167,7 @@ public class MerchantHomeLeaveMessageFrag extends BaseRVFragment {
                     mBottomView.getLlMore().setVisibility(View.GONE);
                 } else {
                     if (entities.getTotalElements() > 3) {
+                        mBottomView.getLlMore().setVisibility(View.VISIBLE);
                         mAdapter.setNewData(entities.getResult().subList(0, 3));
                     } else {
                         mBottomView.getLlMore().setVisibility(View.GONE);
