@@ -102,11 +102,11 @@ public class MerchantInfoEditFrag extends BaseFragment {
                 IdentityEntity identityEntity = new Gson().fromJson(identity, IdentityEntity.class);
 
                 StringBuilder builder1 = new StringBuilder();
-                if (!TextUtils.isEmpty(identityEntity.getName1())) {
+                if (identityEntity != null && !TextUtils.isEmpty(identityEntity.getName1())) {
                     builder1.append(identityEntity.getName1());
                 }
 
-                if (!TextUtils.isEmpty(identityEntity.getName2())) {
+                if (identityEntity != null && !TextUtils.isEmpty(identityEntity.getName2())) {
                     builder1.append(" - ").append(identityEntity.getName2());
                 }
 
