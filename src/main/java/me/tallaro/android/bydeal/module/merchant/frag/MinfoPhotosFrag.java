@@ -159,10 +159,7 @@ public class MinfoPhotosFrag extends BaseFragment {
                     }
 
                     protected void onPhotosReceived(List<MinfoPhotoItemEntity> result) {
-                        if (!CollectionUtils.isEmpty(result)) {
-                            mAdapter.getData().clear();
-                            mAdapter.addData(result);
-                        }
+                        mAdapter.setNewData(result);
                     }
 
                     @Override
