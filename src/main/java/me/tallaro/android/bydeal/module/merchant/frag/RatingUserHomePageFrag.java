@@ -276,7 +276,7 @@ public class RatingUserHomePageFrag extends BaseFragment {
                             entity.setBrand(mBusinessEntity.getBrand());
                             String json = mBusinessEntity.getIdentity();
                             IdentityEntity identityEntity = JsonUtil.getInstance().fromJson(json, IdentityEntity.class);
-                            entity.setIndustry(identityEntity.getName2());
+                            entity.setIndustry(identityEntity != null ? identityEntity.getName2() : null);
                             entity.setRatingType("BUSINESS");
                         }
                     } else if (isPerson()) {
@@ -294,7 +294,7 @@ public class RatingUserHomePageFrag extends BaseFragment {
                             entity.setPhone(mPersonEntity.getPhone());
                             String json = mPersonEntity.getIdentity();
                             IdentityEntity identityEntity = JsonUtil.getInstance().fromJson(json, IdentityEntity.class);
-                            entity.setPost(identityEntity.getName2());
+                            entity.setPost(identityEntity != null ? identityEntity.getName2() : null);
                             entity.setRatingType("PERSON");
                         }
                     }
@@ -351,6 +351,9 @@ public class RatingUserHomePageFrag extends BaseFragment {
             }
 
             protected void onShareData(ShareDataEntity entry) {
+                if (mPersonEntity == null) {
+                    return;
+                }
                 IdentityEntity identityEntity = JsonUtil.getInstance().fromJson(mPersonEntity.getIdentity(),IdentityEntity.class);
                 String title = null;
                 String text = null;
@@ -407,6 +410,9 @@ public class RatingUserHomePageFrag extends BaseFragment {
             }
 
             protected void onShareData(ShareDataEntity entry) {
+                if (mBusinessEntity == null) {
+                    return;
+                }
                 String title = String.format("诚信商号 %1$s", mBusinessEntity.getBusinessName());
                 String text = entry.getShareExplain();
                 String url = entry.getShareUrl();
@@ -494,6 +500,9 @@ public class RatingUserHomePageFrag extends BaseFragment {
     }
 
     private void dealMerchantAuth() {
+        if (mBusinessEntity == null) {
+            return;
+        }
         String status = mBusinessEntity.getBusinessStatus();
         String businessId = mBusinessEntity.getBusinessId();
         if (!TextUtils.isEmpty(status)) {
