@@ -159,6 +159,7 @@ public class FindNewFriendAdapter extends BaseQuickAdapter<NewFriendEntity, Base
                                     if (position == i) {
                                         NewFriendEntity newFriendEntity = getData().get(i);
                                         newFriendEntity.setStatus(3);
+                                        setData(i, newFriendEntity);
 
                                     }
                                 }
