@@ -20,6 +20,8 @@ public class MessageAdapter extends BaseQuickAdapter<MessageEntity, BaseViewHold
 	@Override
 	protected void convert(BaseViewHolder helper, MessageEntity item) {
 		helper.setText(R.id.tv_time, DateUtils.formatDate("yyyy-MM-dd HH:mm", item.getCreateTime()));
+		helper.setText(R.id.tv_title, "");
+		helper.setText(R.id.tv_content, "");
 		String goalValue = item.getGoalValue();
 		if (TextUtils.isEmpty(goalValue)) {
 			return;
