@@ -29,6 +29,7 @@ public class TribeAdapter extends BaseQuickAdapter<YWTribe, BaseViewHolder> {
         // 群名称中保存的是 JSON 信息
         String s = item.getTribeName();
         String json = MessageJsonFixer.fixJson(s);
+        helper.setText(R.id.tv_name, s);
         if (!TextUtils.isEmpty(json)) {
             try {
                 Gson gson = new Gson();
