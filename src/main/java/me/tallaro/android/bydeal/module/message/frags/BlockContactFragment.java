@@ -199,7 +199,7 @@ public class BlockContactFragment extends BaseRVFragment<BlockContactEntity> {
                                 if (!TextUtils.isEmpty(o1.getUserName()) && !TextUtils.isEmpty(o2.getUserName())) {
                                     return Collator.getInstance(Locale.ENGLISH).compare(PinyinUtils.toPinyin(o1.getUserName()), PinyinUtils.toPinyin(o2.getUserName()));
                                 }
-                                return -1;
+                                return TextUtils.isEmpty(o1.getUserName()) ? (TextUtils.isEmpty(o2.getUserName()) ? 0 : -1) : 1;
                             }
                         });
                         loadMoreSuccess(list);
