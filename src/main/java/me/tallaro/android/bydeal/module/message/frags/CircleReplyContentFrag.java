@@ -119,7 +119,7 @@ public class CircleReplyContentFrag extends BaseRVFragment {
             List<CircleReplyEntity> data = mAdapter.getData();
             for(CircleReplyEntity entity : data){
                 CircleReplyEntity.ExtJson ext = JsonUtil.getInstance().fromJson(entity.getExtJson(),CircleReplyEntity.ExtJson.class);
-                if(ext.getCommentUuid().equals(event.getCommentUuid())){
+                if(ext!=null && ext.getCommentUuid()!=null && ext.getCommentUuid().equals(event.getCommentUuid())){
                     mAdapter.remove(data.indexOf(entity));
                     deleteComment(entity.getId());
                     break;
@@ -130,7 +130,7 @@ public class CircleReplyContentFrag extends BaseRVFragment {
             List<CircleReplyEntity> data = mAdapter.getData();
             for(CircleReplyEntity entity : data){
                 CircleReplyEntity.ExtJson ext = JsonUtil.getInstance().fromJson(entity.getExtJson(),CircleReplyEntity.ExtJson.class);
-                if(ext.getReplyUuid().equals(event.getReplyUuid())){
+                if(ext!=null && ext.getReplyUuid()!=null && ext.getReplyUuid().equals(event.getReplyUuid())){
                     mAdapter.remove(data.indexOf(entity));
                     deleteComment(entity.getId());
                     break;
