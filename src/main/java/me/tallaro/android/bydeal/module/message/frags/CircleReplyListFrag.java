@@ -114,7 +114,11 @@ public class CircleReplyListFrag extends BaseFragment {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    sendReply();
+                    if (!TextUtils.isEmpty(editText.getText().toString())) {
+                        sendReply();
+                    } else {
+                        ToastUtils.showToast(getContext(), "评论内容不能为空");
+                    }
                 }
                 return false;
             }
