@@ -261,13 +261,18 @@ public class ContactsIMFrag extends BaseFragment {
                 TaskRunner.runOnBackground(new Runnable() {
                     @Override
                     public void run() {
-                        realm.executeTransactionAsync(new Realm.Transaction() {
-                            @Override
-                            public void execute(@NonNull Realm realm) {
-                                realm.insertOrUpdate(contacts);
-                                Logger.d("sync local db success");
-                            }
-                        });
+                        Realm bgRealm = Realm.getInstance(BydealApplication.getRealmConfiguration());
+                        try {
+                            bgRealm.executeTransaction(new Realm.Transaction() {
+                                @Override
+                                public void execute(@NonNull Realm realm) {
+                                    realm.insertOrUpdate(contacts);
+                                    Logger.d("sync local db success");
+                                }
+                            });
+                        } finally {
+                            bgRealm.close();
+                        }
                     }
                 });
                 // Runs before the sort runnable is scheduled, so that runnable always sorts the
