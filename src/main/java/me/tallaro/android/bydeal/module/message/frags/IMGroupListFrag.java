@@ -129,6 +129,7 @@ public class IMGroupListFrag extends BaseRVFragment {
                                 @Override
                                 public void run() {
                                     dismissLoading();
+                                    refreshComplete();
                                 }
                             });
                         }
