@@ -319,6 +319,7 @@ public class LinkManFragment extends BaseFragment implements LinkManHeaderView.C
                     @Override
                     protected void _onError(String code, String message) {
                         ToastUtils.showToast(getContext(), message);
+                        ptrClassicFrameLayout.refreshComplete();
                     }
 
                     @Override
