@@ -311,9 +311,14 @@ public class TribeInfoFrag extends BaseFragment {
                                 }
 
                                 @Override
-                                public void onError(int i, String s) {
-                                    ToastUtils.showToast(_mActivity, s);
-                                    dismissLoading();
+                                public void onError(int i, final String s) {
+                                    TaskRunner.postToMain(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            ToastUtils.showToast(_mActivity, s);
+                                            dismissLoading();
+                                        }
+                                    });
                                 }
 
                                 @Override
