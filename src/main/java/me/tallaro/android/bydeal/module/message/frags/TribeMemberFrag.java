@@ -185,36 +185,38 @@ public class TribeMemberFrag extends BaseRVFragment {
                         @Override
                         public void onSuccess(Object... result) {
                             List<YWTribeMember> contactList = (List<YWTribeMember>) result[0];
-                            memberList = new ArrayList<>();
+                            final List<IYWContact> members = new ArrayList<>();
                             if (!CollectionUtils.isEmpty(contactList)) {
                                 IYWContact contact;
                                 for (YWTribeMember n : contactList) {
                                     contact = contactService.getWXIMContact(n.getUserId());
-                                    memberList.add(contact);
+                                    members.add(contact);
                                 }
                             }
                             // Sort members by the pinyin of their display names
-                            Collections.sort(memberList, new Comparator() {
+                            Collections.sort(members, new Comparator() {
                                 @Override
                                 public int compare(Object o1, Object o2) {
                                     IYWContact n1 = (IYWContact) o1;
                                     IYWContact n2 = (IYWContact) o2;
-                                    if (TextUtils.isEmpty(n1.getShowName()) || TextUtils
-                                            .isEmpty(n2.getShowName())) {
-                                        return -1;
+                                    boolean e1 = TextUtils.isEmpty(n1.getShowName());
+                                    boolean e2 = TextUtils.isEmpty(n2.getShowName());
+                                    if (e1 || e2) {
+                                        return e1 == e2 ? 0 : (e1 ? -1 : 1);
                                     }
                                     Collator instance = Collator.getInstance(Locale.ENGLISH);
                                     return instance.compare(PinyinUtils.toPinyin(n1.getShowName())
                                             , PinyinUtils.toPinyin(n2.getShowName()));
                                 }
                             });
-                            Logger.d(memberList);
+                            Logger.d(members);
                             TaskRunner.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (mAdapter != null) {
 
                                         dismissLoading();
+                                        memberList = members;
                                         mAdapter.setNewData(memberList);
                                         refreshComplete();
                                         mAdapter.loadMoreEnd();
@@ -231,6 +233,8 @@ public class TribeMemberFrag extends BaseRVFragment {
                                 @Override
                                 public void run() {
                                     if (mAdapter != null) {
+                                        dismissLoading();
+                                        refreshComplete();
                                         ToastUtils.showToast(_mActivity, s);
                                     }
 
