@@ -132,8 +132,17 @@ public class FindNewFriendCompt extends AutoLinearLayout {
                 tvRight.setText("已添加");
                 break;
             case REJECT:
+                if (detailEntity.getFromUserId() == UserManager.getInstance().getUser().getId()) {//我申请对方
+                    setHeadIcon(detailEntity.getToIcon(), detailEntity.getToNick());
+                    tvName.setText(detailEntity.getToNick());
+                } else {
+                    setHeadIcon(detailEntity.getIcon(), detailEntity.getFromNick());
+                    tvName.setText(detailEntity.getFromNick());
+                }
+                tvReason.setText(detailEntity.getExplainText());
                 tvRight.setEnabled(false);
                 tvLeft.setVisibility(GONE);
+                tvRight.setVisibility(VISIBLE);
                 tvRight.setBackgroundColor(getResources().getColor(R.color.white));
                 tvRight.setText(getContext().getString(R.string.rejected));
                 tvRight.setTextColor(getResources().getColor(R.color.txt_666666));
