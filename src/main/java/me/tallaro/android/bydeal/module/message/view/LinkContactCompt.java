@@ -86,6 +86,8 @@ public class LinkContactCompt extends AutoLinearLayout {
 
         if (TextUtils.isEmpty(contactsEntity.getNick())) {
             tvName.setVisibility(GONE);
+        } else {
+            tvName.setVisibility(VISIBLE);
         }
 
         if (position == 0) {
@@ -211,6 +213,7 @@ public class LinkContactCompt extends AutoLinearLayout {
         }
 
         if (TextUtils.isEmpty(contactsEntity.getReal()) && TextUtils.isEmpty(contactsEntity.getNick())) {
+            tvHead.setText(null);
             tvHead.setHint(NameAbbrUtils.abbreviate(contactsEntity.getPhone()));
             tvName.setText(contactsEntity.getPhone());
         }
