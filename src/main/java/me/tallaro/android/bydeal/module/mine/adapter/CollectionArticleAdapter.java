@@ -34,7 +34,7 @@ public class CollectionArticleAdapter extends
         ImageView mArticle = (ImageView) parent.findViewById(R.id.iv_article);
         TextView mTitle = (TextView) parent.findViewById(R.id.tv_title);
         TextView mNickname = (TextView) parent.findViewById(R.id.tv_nickname);
-        // If extendJson is empty, the image, title and nickname views are left as they were.
+        // If extendJson is empty, the image, title and nickname views are cleared.
         if (!TextUtils.isEmpty(item.getExtendJson())) {
             CollectionEntity.CollectNews collectNews = JsonUtil.getInstance()
                     .fromJson(item.getExtendJson(),
@@ -51,6 +51,10 @@ public class CollectionArticleAdapter extends
             }
             mTitle.setText(collectNews.getTitle());
             mNickname.setText(collectNews.getName());
+        } else {
+            mArticle.setImageDrawable(null);
+            mTitle.setText("");
+            mNickname.setText("");
         }
     }
 }
