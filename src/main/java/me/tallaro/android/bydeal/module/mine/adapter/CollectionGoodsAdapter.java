@@ -72,6 +72,7 @@ public class CollectionGoodsAdapter extends BaseQuickAdapter<GoodsEntity, BaseVi
             tvGoodsPrice.setText("价格面议");
         }else{
             rl_original.setVisibility(View.VISIBLE);
+            rmb_symbol_big.setText("¥");
             // Formats with two decimals in the device's locale. For example, 12.5 becomes "12.50",
             // and a locale with a comma decimal separator shows "12,50".
             tvGoodsPrice.setText(String.format(Locale.getDefault(),"%.2f", item.getCurrentPrice()));
