@@ -31,6 +31,8 @@ public class CollectionShopAdapter extends DeleteSlideMenuAdapter<CollectionEnti
         TextView mAddress = (TextView) parent.findViewById(R.id.tv_address);
         TextView mName = (TextView) parent.findViewById(R.id.tv_name);
         mName.setText(item.getSubjectName());
+        mIndustry.setText("");
+        mAddress.setText("");
         if (!TextUtils.isEmpty(item.getExtendJson())) {
             // extendJson becomes a RatingMerchantEntity, and that entity's identity field is
             // itself another JSON string, which is parsed a second time into IdentityEntity.
