@@ -57,11 +57,12 @@ public class EvaluateManageAdapter extends BaseQuickAdapter<DealEvaluateEntity, 
             mLook.setTextColor(ContextCompat.getColor(mContext, R.color.txt_666666));
             mLook.setBackgroundResource(R.drawable.border_r20_so999);
         }
-        // This branch never changes the visibility of the tag view. It takes the title from the
+        // This branch hides the tag view. It takes the title from the
         // project name and the date from gmtCreate.
         if (MineConstant.EvaluateType.RATINGESTIMATE.equals(item.getEvaluateType())) {
             //评价平台
             mTitle.setText(item.getToProjectName());
+            mIndustry.setVisibility(View.GONE);
             mLook.setText("查看评价");
             mLook.setTextColor(ContextCompat.getColor(mContext, R.color.txt_666666));
             mLook.setBackgroundResource(R.drawable.border_r20_so999);
