@@ -186,11 +186,11 @@ public class MyHomeEvaluateAdapter extends BaseQuickAdapter<DealEvaluateEntity, 
             // 名称
             tvFromName.setText(evaluate.getToProjectName());
             // 地址
-            tvFromAddress.setText(projectInfoEntity.getProvince() + " " + projectInfoEntity.getCity());
+            tvFromAddress.setText(projectInfoEntity == null ? "" : projectInfoEntity.getProvince() + " " + projectInfoEntity.getCity());
 
             // Business target: the post line is hidden and compound drawables on the name view are
             // cleared, since the view may be reused from a row that was bound differently.
-            if ("BUSINESS".equals(evaluate.getToProjectType())) {
+            if (projectInfoEntity != null && "BUSINESS".equals(evaluate.getToProjectType())) {
                 // 商家
                 tvFromPost.setVisibility(View.GONE);
                 tvFromName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -208,7 +208,7 @@ public class MyHomeEvaluateAdapter extends BaseQuickAdapter<DealEvaluateEntity, 
                 } else {
                     tvFromPhone.setText(identityEntity.getName2());
                 }
-            } else if ("PERSON".equals(evaluate.getToProjectType())) {
+            } else if (projectInfoEntity != null && "PERSON".equals(evaluate.getToProjectType())) {
                 // 个人
                 tvFromBrand.setVisibility(View.GONE);
                 tvFromPost.setVisibility(View.VISIBLE);
@@ -221,7 +221,8 @@ public class MyHomeEvaluateAdapter extends BaseQuickAdapter<DealEvaluateEntity, 
                 }
 
                 // The phone number comes from a separate sourceInfo JSON string. If that string or
-                // its plantBPhone is empty, tvFromPhone keeps whatever text it already had.
+                // its plantBPhone is empty, tvFromPhone is left empty.
+                tvFromPhone.setText("");
                 if (!TextUtils.isEmpty(evaluate.getSourceInfo())) {
                     CommentDetailEntity.SourceInfo sourceInfo = JsonUtil.getInstance().fromJson(evaluate.getSourceInfo(), CommentDetailEntity.SourceInfo.class);
                     if (!TextUtils.isEmpty(sourceInfo.getPlantBPhone())) {
