@@ -376,8 +376,9 @@ public class AccountAndSafeFragment extends BaseFragment {
                     @Override
                     public void run() {
                         itemView.setEnabled(true);
+                        dismissLoading();
                         Toast
-                            .makeText(getContext(), getString(R.string.login_cancel), Toast.LENGTH_SHORT)
+                            .makeText(getContext(), getString(R.string.login_third_fail), Toast.LENGTH_SHORT)
                             .show();
                     }
                 });
@@ -402,8 +403,23 @@ public class AccountAndSafeFragment extends BaseFragment {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    bindThird(userInfo.getUid(), userInfo.getNickname(), userInfo.getAvatar(),
-                            userInfo.getGender().getGender(), platformFlag);
+                    FragmentActivity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (TextUtils.isEmpty(userInfo.getUid())) {
+                                dismissLoading();
+                                ToastUtils.showToast(getContext(), getString(R.string.login_third_fail));
+                                return;
+                            }
+                            mQQUid = userInfo.getUid();
+                            bindThird(userInfo.getUid(), userInfo.getNickname(), userInfo.getAvatar(),
+                                    userInfo.getGender().getGender(), platformFlag);
+                        }
+                    });
                 }
             }
         });
