@@ -346,20 +346,18 @@ public class GoodsClassifyListFrag extends BaseRVFragment {
     }
 
     private void showLocationDialog() {
-        if (mLocationDialog == null) {
-            mLocationDialog = SelectSingleCitysDialog.create()
-                    .setCallbackClass(new SelectSingleCitysDialog.SelectSingleClassCallback() {
-                        @Override
-                        public void choose(CitysEntity.CitysBean cityInfoBean) {
-                            if (cityInfoBean == null) {
-                                return;
-                            }
-                            cityCode = cityInfoBean.getCityKey();
-                            head.setTvCity(cityInfoBean.getCity());
-                            onPullToRefresh();
+        mLocationDialog = SelectSingleCitysDialog.create()
+                .setCallbackClass(new SelectSingleCitysDialog.SelectSingleClassCallback() {
+                    @Override
+                    public void choose(CitysEntity.CitysBean cityInfoBean) {
+                        if (cityInfoBean == null) {
+                            return;
                         }
-                    });
-        }
+                        cityCode = cityInfoBean.getCityKey();
+                        head.setTvCity(cityInfoBean.getCity());
+                        onPullToRefresh();
+                    }
+                });
         mLocationDialog.show(getChildFragmentManager(), mListLocation);
     }
 

@@ -557,22 +557,20 @@ public class MyShopMainFrag extends BaseFragment {
 
     private void showLocationDialog() {
 
-        if (mLocationDialog == null) {
-            mLocationDialog = SelectSingleCitysDialog.create().setCallbackClass(new SelectSingleCitysDialog.SelectSingleClassCallback() {
-                @Override
-                public void choose(CitysEntity.CitysBean child) {
-                    if (child == null) {
-                        return;
-                    }
-                    cityKey = child.getCityKey();
-                    city = child.getCity();
-                    headGoodsClassifyListView.setTvCity(city);
-
-                    mPage = 1;
-                    requestData();
+        mLocationDialog = SelectSingleCitysDialog.create().setCallbackClass(new SelectSingleCitysDialog.SelectSingleClassCallback() {
+            @Override
+            public void choose(CitysEntity.CitysBean child) {
+                if (child == null) {
+                    return;
                 }
-            });
-        }
+                cityKey = child.getCityKey();
+                city = child.getCity();
+                headGoodsClassifyListView.setTvCity(city);
+
+                mPage = 1;
+                requestData();
+            }
+        });
         mLocationDialog.show(getChildFragmentManager(), mListLocation);
     }
 }
