@@ -319,6 +319,7 @@ public class CircleSearchFragment extends BaseRVFragment {
                     protected void _onError(String retCode, String retMsg) {
                         Logger.d("retCode=" + retCode + ",retMsg=" + retMsg);
                         ToastUtils.showToast(getContext(), retMsg);
+                        loadMoreFail();
                     }
 
                     @Override

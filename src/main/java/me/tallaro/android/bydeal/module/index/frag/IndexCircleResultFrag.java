@@ -341,6 +341,7 @@ public class IndexCircleResultFrag extends BaseRVFragment implements IndexSearch
           protected void _onError(String code, String msg) {
             Logger.d("retCode=" + code + ",retMsg=" + msg);
             ToastUtils.showToast(getContext(), msg);
+            loadMoreFail();
           }
 
           @Override

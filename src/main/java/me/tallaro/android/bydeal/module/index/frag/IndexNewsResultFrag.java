@@ -310,6 +310,7 @@ public class IndexNewsResultFrag extends BaseRVFragment implements IndexSearchKe
                     @Override
                     protected void _onError(String code, String msg) {
                         ToastUtils.showToast(getContext(), msg);
+                        loadMoreFail();
                     }
 
                     @Override

@@ -285,6 +285,9 @@ public class ConsultingDetailFrag extends BaseRVFragment {
 
                     @Override
                     protected void _onError(String error, String errorCode) {
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         ToastUtils.showToast(ConsultingDetailFrag.this.getContext(), errorCode);
                     }
 

@@ -118,8 +118,11 @@ public class MyConsultFragment extends BaseRVFragment {
 
                     @Override
                     protected void _onError(String code, String message) {
-                        // Errors only show a toast; the page counter and adapter are left
-                        // unchanged here.
+                        // Errors show a toast and step a load-more page back; the adapter is
+                        // left unchanged here.
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         ToastUtils.showToast(getContext(), message);
                     }
 
