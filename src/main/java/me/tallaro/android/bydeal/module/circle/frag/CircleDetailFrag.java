@@ -620,8 +620,10 @@ public class CircleDetailFrag extends BaseRVFragment {
                     }
 
                     protected void handleDelComment(Boolean result) {
-                        callback.onCommentsNumber(--commentsNumber >= 0 ? commentsNumber : 0);
-                        mAdapter.remove(position);
+                        if (result) {
+                            callback.onCommentsNumber(--commentsNumber >= 0 ? commentsNumber : 0);
+                            mAdapter.remove(position);
+                        }
                     }
 
                     @Override
@@ -655,6 +657,10 @@ public class CircleDetailFrag extends BaseRVFragment {
                     }
 
                     protected void handleAttention(Boolean result) {
+                        if (!result) {
+                            ToastUtils.showToast(getContext(), "操作失败");
+                            return;
+                        }
                         isAttention = !isAttention;
                         head.updateAttetion(isAttention);
                         callback.updateAttention(isAttention);

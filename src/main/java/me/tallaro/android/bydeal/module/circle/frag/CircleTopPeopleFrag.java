@@ -4,8 +4,8 @@
  * arguments and wires the adapter and refresh handler. It then starts an automatic refresh whose
  * callback calls getData, and getData's result flows into setUI, which fills the header and
  * replaces the list. Tapping a row's follow button goes through updateAttention, which flips that
- * row's follow flag after the server call returns. From init until onDestroy, any CircleNode event
- * posted on the default EventBus reloads the board.
+ * row's follow flag once the server call returns true. From init until onDestroy, any CircleNode
+ * event posted on the default EventBus reloads the board.
  */
 package me.tallaro.android.bydeal.module.circle.frag;
 
@@ -227,8 +227,13 @@ public class CircleTopPeopleFrag extends BaseFragment {
                     }
 
                     protected void onAttentionChanged(Boolean status) {
-                        // The row's flag is inverted locally and only that position is redrawn;
+                        // A false answer shows a failure toast and changes nothing. Otherwise the
+                        // row's flag is inverted locally and only that position is redrawn;
                         // the success toast appears only when the new state is followed.
+                        if (!status) {
+                            ToastUtils.showToast(getContext(), "操作失败");
+                            return;
+                        }
                         item.setAttention(!item.isAttention());
                         mAdapter.notifyItemChanged(position);
                         if(item.isAttention()) {
@@ -324,8 +329,7 @@ public class CircleTopPeopleFrag extends BaseFragment {
             // An empty or missing list leaves the rows already shown in place rather than clearing
             // them.
             if(!CollectionUtils.isEmpty(list)) {
-                mAdapter.getData().clear();
-                mAdapter.addData(list);
+                mAdapter.setNewData(list);
                 // The whole board arrives in one response, so load-more is marked finished right
                 // away.
                 mAdapter.loadMoreEnd();

@@ -353,6 +353,9 @@ public class NearbyCouponFrag extends BaseRVFragment {
             }
 
             protected void handleReceive(Boolean result) {
+                if (!Boolean.TRUE.equals(result)) {
+                    return;
+                }
                 ((DiscountCouponEntity) mAdapter.getData().get(position)).setHasReceive(true);
                 mAdapter.notifyDataSetChanged();
                 ToastUtils.showToast(getContext(), getString(R.string.coupon_get_success));

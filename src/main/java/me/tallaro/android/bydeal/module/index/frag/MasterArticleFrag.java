@@ -402,9 +402,11 @@ public class MasterArticleFrag extends BaseRVFragment {
     }
 
     protected void handleDelete(Boolean response, int position) {
-        --commentsNumber;
-        head.setCommentsNumber(String.valueOf(commentsNumber >= 0 ? commentsNumber : 0));
-        mAdapter.remove(position);
+        if (response) {
+            --commentsNumber;
+            head.setCommentsNumber(String.valueOf(commentsNumber >= 0 ? commentsNumber : 0));
+            mAdapter.remove(position);
+        }
     }
 
 
