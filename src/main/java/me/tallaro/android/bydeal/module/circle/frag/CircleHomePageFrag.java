@@ -274,7 +274,7 @@ public class CircleHomePageFrag extends BaseRVFragment implements View.OnClickLi
         }
 
         //添加内容和广告页
-        List<CircleCategoryDetailEntity.TopicsBean.ContentBean> content = dto.getTopics().getContent();
+        List<CircleCategoryDetailEntity.TopicsBean.ContentBean> content = dto.getTopics() == null ? null : dto.getTopics().getContent();
         List<CircleHomeContentMultiEntity> newList = new ArrayList<>();
         if (!CollectionUtils.isEmpty(content)) {
             for (int i = 0; i < content.size(); i++) {
@@ -306,7 +306,7 @@ public class CircleHomePageFrag extends BaseRVFragment implements View.OnClickLi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_head:
-                if (mCircleDetailEntity != null) {
+                if (mCircleDetailEntity != null && mCircleDetailEntity.getCircle() != null) {
                     start(CircleMessageFrag.newInstance(mCircleDetailEntity));
                 }
                 break;

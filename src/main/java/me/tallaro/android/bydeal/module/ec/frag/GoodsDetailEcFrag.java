@@ -271,6 +271,7 @@ public class GoodsDetailEcFrag extends BaseFragment {
                 addGoods();
                 break;
             case R.id.tv_putaway://上下架
+                if (goodsEntity.getStoreProducts() == null) break;
                 goodsEntity.getStoreProducts().setIsPutaway(!goodsEntity.getStoreProducts().isIsPutaway());
                 setUpadatePutaway(goodsEntity.getStoreProducts().getStoreAndProductAndCategoryId(), goodsEntity.getStoreProducts().isIsPutaway(), goodsEntity.getBusinessId(), goodsEntity.getBusinessType());
                 break;

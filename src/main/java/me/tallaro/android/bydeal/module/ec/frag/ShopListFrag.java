@@ -480,7 +480,7 @@ public class ShopListFrag extends BaseRVFragment implements EcBottomComponent.Me
             while (iterator.hasNext()) {
                 Map.Entry<String, List<CitysEntity.BusinessBeanX.BusinessBean>> next = iterator.next();
                 List<CitysEntity.BusinessBeanX.BusinessBean> value = next.getValue();
-                businessBeanList.addAll(value);
+                if (value != null) businessBeanList.addAll(value);
             }
         } else {
             businessBeanList = mMapBusinessBeanX.get(address);

@@ -32,6 +32,7 @@ import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import me.tallaro.android.bydeal.BannerNavigator;
@@ -229,6 +230,9 @@ public class LawHomeFrag extends BaseFragment {
                 helper.setText(R.id.tv_name, item.getRealName());
                 List<ClassifyEntity> classifyEntities = JsonUtil.getInstance().fromJsonList(item.getAdeptCaseTypeNames(),
                         ClassifyEntity.class);
+                if (classifyEntities == null) {
+                    classifyEntities = new ArrayList<>();
+                }
                 StringBuilder adept = new StringBuilder();
                 for (int i = 0; i < classifyEntities.size(); i++) {
                     adept.append(classifyEntities.get(i).getTitle());

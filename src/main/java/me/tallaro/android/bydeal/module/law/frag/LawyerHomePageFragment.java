@@ -352,6 +352,9 @@ public class LawyerHomePageFragment extends BaseFragment {
                         tvName.setText(entity.getRealName());
                         tvOffice.setText(entity.getLawyerOffice());
                         List<ClassifyEntity> adeptCaseType = JsonUtil.getInstance().parseList(entity.getAdeptCaseTypeNames(), ClassifyEntity.class);
+                        if (adeptCaseType == null) {
+                            adeptCaseType = new ArrayList<>();
+                        }
                         StringBuilder adeptCaseStr = new StringBuilder();
                         for (int i = 0; i < adeptCaseType.size(); i++) {
                             adeptCaseStr.append(adeptCaseType.get(i).getTitle());
@@ -399,6 +402,9 @@ public class LawyerHomePageFragment extends BaseFragment {
                         tvName.setText(entity.getRealName());
                         tvOffice.setText(entity.getLawyerOffice());
                         List<ClassifyEntity> adeptCaseType = JsonUtil.getInstance().parseList(entity.getAdeptCaseTypeNames(), ClassifyEntity.class);
+                        if (adeptCaseType == null) {
+                            adeptCaseType = new ArrayList<>();
+                        }
                         StringBuilder adeptCaseStr = new StringBuilder();
                         for (int i = 0; i < adeptCaseType.size(); i++) {
                             adeptCaseStr.append(adeptCaseType.get(i).getTitle());

@@ -245,7 +245,9 @@ public class FreelanceAuthFragment extends BaseFragment {
             // The identity is stored as JSON; Gson rebuilds the two-level selection whose names
             // fill the identity row.
             identityEntity = gson.fromJson(identity, IdentityEntity.class);
-            setJobUI(identityEntity.getName1(), identityEntity.getName2());
+            if (identityEntity != null) {
+                setJobUI(identityEntity.getName1(), identityEntity.getName2());
+            }
 
             // Only the claimant branch reads the license and introduction, so for other users
             // license keeps its previous value and a submission without a new picture sends that.
@@ -285,7 +287,9 @@ public class FreelanceAuthFragment extends BaseFragment {
             String identity = simpleEntity.getIdentity();
             Gson gson = new Gson();
             identityEntity = gson.fromJson(identity, IdentityEntity.class);
-            setJobUI(identityEntity.getName1(), identityEntity.getName2());
+            if (identityEntity != null) {
+                setJobUI(identityEntity.getName1(), identityEntity.getName2());
+            }
 
             itemPhone.getEditText().setEnabled(false);
             itemIdentity.setEnabled(false);

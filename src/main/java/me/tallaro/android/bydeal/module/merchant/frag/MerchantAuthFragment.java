@@ -206,7 +206,9 @@ public class MerchantAuthFragment extends BaseFragment {
             String identityStr = simpleEntity.getIdentity();
 
             identityEntity = new Gson().fromJson(identityStr, IdentityEntity.class);
-            setIndustryUI(identityEntity.getName1(), identityEntity.getName2());
+            if (identityEntity != null) {
+                setIndustryUI(identityEntity.getName1(), identityEntity.getName2());
+            }
             license = simpleEntity.getLicence();
             ImageLoader.loadImage(ivUpload, license);
             etIntroduce.setText(simpleEntity.getIntroduction());
@@ -233,7 +235,9 @@ public class MerchantAuthFragment extends BaseFragment {
             itemOtherName.setEditTextValue(simpleEntity.getBrand());
             String identityStr = simpleEntity.getIdentity();
             identityEntity = new Gson().fromJson(identityStr, IdentityEntity.class);
-            setIndustryUI(identityEntity.getName1(), identityEntity.getName2());
+            if (identityEntity != null) {
+                setIndustryUI(identityEntity.getName1(), identityEntity.getName2());
+            }
             itemCompanyName.getEditText().setEnabled(false);
         }
         itemInviteCode.setEditTextValue(simpleEntity.getIntviewCode());

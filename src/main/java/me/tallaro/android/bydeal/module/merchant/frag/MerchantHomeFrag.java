@@ -759,6 +759,9 @@ public class MerchantHomeFrag extends BaseFragment {
                     }
 
                     protected void onShareData(ShareDataEntity entity) {
+                        if (mEntity == null) {
+                            return;
+                        }
                         IdentityEntity identity = JsonUtil.getInstance().fromJson(mEntity.getIdentity(), IdentityEntity.class);
                         String title = null;
                         if (identity != null) {
@@ -819,6 +822,9 @@ public class MerchantHomeFrag extends BaseFragment {
                     }
 
                     protected void onShareData(ShareDataEntity entity) {
+                        if (mEntity == null) {
+                            return;
+                        }
                         String title = String.format("\u8bda\u4fe1\u5546\u53f7 %1$s", mEntity.getBusinessName());
                         String text = entity.getShareExplain();
                         String url = entity.getShareUrl();

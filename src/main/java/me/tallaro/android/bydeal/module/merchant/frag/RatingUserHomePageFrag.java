@@ -472,6 +472,9 @@ public class RatingUserHomePageFrag extends BaseFragment {
     }
 
     private void dealFreelanceAuth() {
+        if (mPersonEntity == null) {
+            return;
+        }
         String status = mPersonEntity.getBusinessStatus();
         String businessId = mPersonEntity.getBusinessId();
         if (!TextUtils.isEmpty(status)) {

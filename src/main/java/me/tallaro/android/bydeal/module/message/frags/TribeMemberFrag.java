@@ -156,7 +156,7 @@ public class TribeMemberFrag extends BaseRVFragment {
         List<IYWContact> searcher = new ArrayList<>();
         if (!CollectionUtils.isEmpty(memberList)) {
             for (IYWContact contact : memberList) {
-                if (contact.getShowName().contains(keyWord)) {
+                if (contact.getShowName() != null && contact.getShowName().contains(keyWord)) {
                     searcher.add(contact);
                 }
             }

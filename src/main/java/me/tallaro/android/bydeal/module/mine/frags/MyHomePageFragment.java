@@ -397,9 +397,9 @@ public class MyHomePageFragment extends BaseFragment {
                         final IdentityEntity ie1 = JsonUtil.getInstance().fromJson(entity1.getIdentity(), IdentityEntity.class);
 
                         //没有名字2 显示名字1
-                        if (TextUtils.isEmpty(ie1.getName2())) {
+                        if (ie1 != null && TextUtils.isEmpty(ie1.getName2())) {
                             tvPost1Auth.setText(ie1.getName1());
-                        } else {
+                        } else if (ie1 != null) {
                             tvPost1Auth.setText(ie1.getName2());
                         }
 
@@ -425,15 +425,15 @@ public class MyHomePageFragment extends BaseFragment {
 
                         //设置文字
                         //没有名字2 显示名字1
-                        if (TextUtils.isEmpty(ie1.getName2())) {
+                        if (ie1 != null && TextUtils.isEmpty(ie1.getName2())) {
                             tvPost1Auth.setText(ie1.getName1());
-                        } else {
+                        } else if (ie1 != null) {
                             tvPost1Auth.setText(ie1.getName2());
                         }
 
-                        if (TextUtils.isEmpty(ie2.getName2())) {
+                        if (ie2 != null && TextUtils.isEmpty(ie2.getName2())) {
                             tvPost2Auth.setText(ie2.getName1());
-                        } else {
+                        } else if (ie2 != null) {
                             tvPost2Auth.setText(ie2.getName2());
                         }
 

@@ -151,9 +151,9 @@ public class PublishRatingFrag extends BaseFragment {
                 tvRecommendTitle.setText("是否推荐Ta");
                 tvPersonName.setText(mEntity.getBusinessName());
                 tvPersonAddress.setText(mEntity.getProvince() + " " + mEntity.getCity());
-                if (!TextUtils.isEmpty(identityEntity.getName2())) {
+                if (identityEntity != null && !TextUtils.isEmpty(identityEntity.getName2())) {
                     tvPersonPost.setText(identityEntity.getName2());
-                } else {
+                } else if (identityEntity != null) {
                     tvPersonPost.setText(identityEntity.getName1());
                 }
             } else if ("BUSINESS".equals(mEntity.getRatingType())) {
@@ -162,9 +162,9 @@ public class PublishRatingFrag extends BaseFragment {
                 tvShopName.setText(mEntity.getBusinessName());
                 tvBrand.setText(mEntity.getBrand());
                 tvAddress.setText(mEntity.getProvince() + " " + mEntity.getCity());
-                if (!TextUtils.isEmpty(identityEntity.getName2())) {
+                if (identityEntity != null && !TextUtils.isEmpty(identityEntity.getName2())) {
                     tvIndustry.setText(identityEntity.getName2());
-                } else {
+                } else if (identityEntity != null) {
                     tvIndustry.setText(identityEntity.getName1());
                 }
 

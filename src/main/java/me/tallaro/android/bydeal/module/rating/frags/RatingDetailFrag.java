@@ -316,7 +316,7 @@ public class RatingDetailFrag extends BaseRVFragment {
             }
         }
         tvFromName.setText(estimate.getToProjectName());
-        tvFromAddress.setText(new StringBuilder(projectInfoEntity.getProvince()).append(" ").append(projectInfoEntity.getCity()));
+        tvFromAddress.setText(projectInfoEntity == null ? "" : new StringBuilder(projectInfoEntity.getProvince()).append(" ").append(projectInfoEntity.getCity()));
         if ("PALMARESTIMATE".equals(estimate.getEvaluateType())) {
 
             if ("BUSINESS".equals(mFromType) || "PERSON".equals(mFromType)) {
@@ -334,14 +334,14 @@ public class RatingDetailFrag extends BaseRVFragment {
                 llPalm.setVisibility(View.VISIBLE);
                 dividerPalm.setVisibility(View.VISIBLE);
                 tvFromTitle.setText(new StringBuilder("来自掌约：").append(estimate.getSourceTitle()));
-                if ("BUSINESS".equals(estimate.getToProjectType())) {
+                if (projectInfoEntity != null && "BUSINESS".equals(estimate.getToProjectType())) {
                     tvFromBrand.setVisibility(View.VISIBLE);
                     tvFromPost.setVisibility(View.GONE);
                     tvFromBrand.setText(projectInfoEntity.getBrand());
                     if (TextUtils.isEmpty(identityEntity.getName2()))
                         tvFromPhone.setText(identityEntity.getName1());
                     else tvFromPhone.setText(identityEntity.getName2());
-                } else if ("PERSON".equals(estimate.getToProjectType())) {
+                } else if (projectInfoEntity != null && "PERSON".equals(estimate.getToProjectType())) {
                     tvFromBrand.setVisibility(View.GONE);
                     MineConstant.setGenderIcon(tvFromName, projectInfoEntity.getSex());
                     if (TextUtils.isEmpty(identityEntity.getName2()))
@@ -356,7 +356,7 @@ public class RatingDetailFrag extends BaseRVFragment {
             }
         } else {
             tvFromTitle.setVisibility(View.GONE);
-            if ("PERSON".equals(estimate.getToProjectType())) {
+            if (projectInfoEntity != null && "PERSON".equals(estimate.getToProjectType())) {
                 tvFromPost.setVisibility(View.VISIBLE);
                 tvFromBrand.setVisibility(View.GONE);
                 tvFromPhone.setText(PhoneTextView.formatPhoneByAs(projectInfoEntity.getPhone()));
@@ -364,7 +364,7 @@ public class RatingDetailFrag extends BaseRVFragment {
                 if (TextUtils.isEmpty(identityEntity.getName2()))
                     tvFromPost.setText(identityEntity.getName1());
                 else tvFromPost.setText(identityEntity.getName2());
-            } else {
+            } else if (projectInfoEntity != null) {
                 tvFromPost.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(projectInfoEntity.getBrand())) {
                     tvFromBrand.setVisibility(View.VISIBLE);
