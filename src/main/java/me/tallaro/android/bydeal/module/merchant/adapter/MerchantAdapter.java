@@ -44,6 +44,8 @@ public class MerchantAdapter extends BaseQuickAdapter<MerchantSimpleEntity, Base
                     helper.setText(R.id.auth_status, "未认证");
                     break;
             }
+        } else {
+            helper.setText(R.id.auth_status, "");
         }
         String province = item.getProvince();
         String city = item.getCity();

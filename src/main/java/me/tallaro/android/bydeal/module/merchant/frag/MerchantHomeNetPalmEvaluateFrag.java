@@ -184,6 +184,7 @@ public class MerchantHomeNetPalmEvaluateFrag extends BaseRVFragment {
                     mBottomView.getLlMore().setVisibility(View.GONE);
                 } else {
                     if (listContentEntity.getResult().size() > 3) {
+                        mBottomView.getLlMore().setVisibility(View.VISIBLE);
                         mAdapter.setNewData(listContentEntity.getResult().subList(0, 3));
                     } else {
                         mBottomView.getLlMore().setVisibility(View.GONE);

@@ -186,6 +186,8 @@ public class LinkContactCompt extends AutoLinearLayout {
 
         if (TextUtils.isEmpty(contactsEntity.getNick())) {
             tvName.setVisibility(GONE);
+        } else {
+            tvName.setVisibility(VISIBLE);
         }
 
         tvPost.setVisibility(GONE);

@@ -48,6 +48,8 @@ public class CollectionArticleAdapter extends
                         ImageLoader.loadImage(mArticle, mImgArrays[0]);
                     }
                 }
+            } else {
+                mArticle.setImageDrawable(null);
             }
             mTitle.setText(collectNews.getTitle());
             mNickname.setText(collectNews.getName());

@@ -46,12 +46,15 @@ public class EvaluateManageAdapter extends BaseQuickAdapter<DealEvaluateEntity, 
             mTitle.setText(item.getSourceTitle());
             mIndustry.setVisibility(View.VISIBLE);
             // For this type, both the tags and the date come from the JSON in sourceInfo. If that
-            // string is empty, the tag and date views keep their earlier text.
+            // string is empty, the tag and date views are cleared.
             if (!TextUtils.isEmpty(item.getSourceInfo())) {
                 CommentDetailEntity.SourceInfo sourceInfo = JsonUtil.getInstance()
                         .fromJson(item.getSourceInfo(), CommentDetailEntity.SourceInfo.class);
                 mIndustry.setText(sourceInfo.getTempTags());
                 mDate.setText(DateUtils.formatDate(date, sourceInfo.getCreateTime()));
+            } else {
+                mIndustry.setText("");
+                mDate.setText("");
             }
             mLook.setText("查看评价");
             mLook.setTextColor(ContextCompat.getColor(mContext, R.color.txt_666666));

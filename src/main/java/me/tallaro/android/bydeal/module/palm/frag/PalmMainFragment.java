@@ -219,8 +219,7 @@ public class PalmMainFragment extends BaseFragment {
                                 }
                             }
                             if (!CollectionUtils.isEmpty(newList)) {
-                                mAdapter.getData().clear();
-                                mAdapter.addData(newList);
+                                mAdapter.setNewData(newList);
                             }
                         }
                     }
