@@ -356,9 +356,9 @@ public class MasterArticleReplayFrag extends BaseFragment implements View.OnClic
                 masterId + "", "NEWS",
                 editText.getText().toString(),
                 "",
-                lat + "",
-                lng + "",
-                city + "",
+                lat == null ? "" : lat,
+                lng == null ? "" : lng,
+                city == null ? "" : city,
                 UserManager.getInstance().getNickName(),
                 UserManager.getInstance().getLogo(),
                 "NICKNAME", false
