@@ -258,6 +258,7 @@ public class GoodsClassifyListFrag extends BaseRVFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        addSubscription(d);
                     }
 
                     @Override
@@ -313,6 +314,7 @@ public class GoodsClassifyListFrag extends BaseRVFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        addSubscription(d);
                     }
 
                     @Override

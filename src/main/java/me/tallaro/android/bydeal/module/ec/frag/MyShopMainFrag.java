@@ -532,7 +532,7 @@ public class MyShopMainFrag extends BaseFragment {
 
                     @Override
                     protected void _onError(String code, String msg) {
-
+                        ToastUtils.showToast(_mActivity, msg);
                     }
 
                     @Override

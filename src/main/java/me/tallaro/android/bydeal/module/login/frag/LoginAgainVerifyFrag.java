@@ -287,6 +287,7 @@ public class LoginAgainVerifyFrag extends BaseFragment {
 
             @Override
             protected void _onError(String errorCode, String errorMessage) {
+                ToastUtils.showToast(BydealApplication.getApp(), errorMessage);
             }
 
             @Override

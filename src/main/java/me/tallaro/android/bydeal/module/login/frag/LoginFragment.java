@@ -344,6 +344,7 @@ public class LoginFragment extends BaseFragment {
 
             @Override
             protected void _onError(String code, String message) {
+                ToastUtils.showToast(BydealApplication.getApp(), message);
             }
         });
     }
