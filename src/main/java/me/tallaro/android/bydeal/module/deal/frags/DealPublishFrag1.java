@@ -454,6 +454,7 @@ public class DealPublishFrag1 extends BaseFragment {
                 // 甲方
                 mPublishEntity.setPartyAValueList(listPartyA.getDemoValues());
                 ArrayList<PublishDemo> valuesA = mPublishEntity.getPartyAValueList();
+                mPublishEntity.setPartyAValue(null);
                 if (!CollectionUtils.isEmpty(valuesA)) {
                     ArrayList<PublishDemoValue> demoAValues = new ArrayList<>();
                     for (int i = 0; i < valuesA.size(); i++) {
@@ -468,6 +469,7 @@ public class DealPublishFrag1 extends BaseFragment {
                 // 乙方
                 mPublishEntity.setPartyBValueList(listPartyB.getDemoValues());
                 ArrayList<PublishDemo> valuesB = mPublishEntity.getPartyBValueList();
+                mPublishEntity.setPartyBValue(null);
                 if (!CollectionUtils.isEmpty(valuesB)) {
                     ArrayList<PublishDemoValue> demoBValues = new ArrayList<>();
                     for (int i = 0; i < valuesB.size(); i++) {
@@ -483,6 +485,7 @@ public class DealPublishFrag1 extends BaseFragment {
                 // 定制
                 mPublishEntity.setFirstCustomValueList(listFirstCustomDemo.getDemoValues());
                 ArrayList<PublishDemo> valuesC = mPublishEntity.getFirstCustomValueList();
+                mPublishEntity.setFirstCustomValue(null);
                 if (!CollectionUtils.isEmpty(valuesC)) {
                     ArrayList<PublishDemoValue> demoCValues = new ArrayList<>();
                     for (int i = 0; i < valuesC.size(); i++) {

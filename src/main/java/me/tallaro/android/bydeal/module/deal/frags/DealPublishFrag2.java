@@ -362,7 +362,8 @@ public class DealPublishFrag2 extends BaseFragment {
         //自定义字段
         ArrayList<PublishDemo> customEntries = mPublishEntity.getSecondCustomValueList();
         // Each custom entry goes through demo2Value, null results are skipped, and the rest are
-        // saved as JSON; if none convert, the earlier secondCustomValue is left as it was.
+        // saved as JSON; if none convert, secondCustomValue is cleared.
+        mPublishEntity.setSecondCustomValue(null);
         if (!CollectionUtils.isEmpty(customEntries)) {
           ArrayList<PublishDemoValue> sourceProValueUI = new ArrayList<>();
           for (int i = 0; i < customEntries.size(); i++) {

@@ -39,6 +39,7 @@ public class DistributionGoodsResult extends BaseRVFragment<GoodsEntity> impleme
 	 * Current search term; while null or empty, requestData sends nothing.
 	 */
 	private           String             keyword;
+	private           Disposable         mRequest;
 	
 	public static DistributionGoodsResult newInstance(){
 		Bundle args = new Bundle();
@@ -92,6 +93,8 @@ public class DistributionGoodsResult extends BaseRVFragment<GoodsEntity> impleme
 	public void setKeyWord(String keyword){
 		this.keyword = keyword;
 		mPage = 1;
+		if(mRequest != null)
+			mRequest.dispose();
 		if(mAdapter != null)
 			requestData();
 	}
@@ -104,6 +107,7 @@ public class DistributionGoodsResult extends BaseRVFragment<GoodsEntity> impleme
 				onDataLoaded((List<GoodsEntity>) o);
 			}
 			@Override public void onSubscribe(Disposable disposable){
+				mRequest = disposable;
 				addSubscription(disposable);
 			}
 			protected void onDataLoaded(List<GoodsEntity> list){

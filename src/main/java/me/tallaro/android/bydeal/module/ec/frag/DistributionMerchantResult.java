@@ -35,6 +35,8 @@ public class DistributionMerchantResult extends BaseRVFragment<MerchantSimpleEnt
      */
     private String keyword;
 
+    private Disposable mRequest;
+
     public static DistributionMerchantResult newInstance() {
         Bundle bundle = new Bundle();
         DistributionMerchantResult frag = new DistributionMerchantResult();
@@ -99,6 +101,9 @@ public class DistributionMerchantResult extends BaseRVFragment<MerchantSimpleEnt
     public void setKeyWord(String keyword) {
         this.keyword = keyword;
         mPage = 1;
+        if (mRequest != null) {
+            mRequest.dispose();
+        }
         // While mAdapter is still null the keyword is only stored, and the requestData call in
         // initData uses it later.
         if (mAdapter != null) {
@@ -117,6 +122,7 @@ public class DistributionMerchantResult extends BaseRVFragment<MerchantSimpleEnt
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mRequest = d;
                         addSubscription(d);
                     }
 
