@@ -99,6 +99,17 @@ public class SelectSingleRowDialog extends DialogFragment implements View.OnClic
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        rootView = null;
+        cancel = null;
+        complete = null;
+        mViewSingle = null;
+        mViewProvince = null;
+        mViewDistrict = null;
+    }
+
     public void setLeftText(String left) {
         this.left = left;
     }

@@ -31,6 +31,7 @@ public class AttachmentView extends AutoLinearLayout {
     SelectImageVideoView selectView;
 
     private AudioPlayer mAudioPlayer;
+    private MediaPlayer.OnCompletionListener mCompletionListener;
 
     public AttachmentView(Context context) {
         this(context, null);
@@ -41,12 +42,13 @@ public class AttachmentView extends AutoLinearLayout {
         inflate(context, R.layout.view_attachment, this);
         ButterKnife.bind(this);
         mAudioPlayer = AudioPlayer.getInstance();
-        mAudioPlayer.setCompletionListener(new MediaPlayer.OnCompletionListener() {
+        mCompletionListener = new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 viewVoice.stopAnim();
             }
-        });
+        };
+        mAudioPlayer.setCompletionListener(mCompletionListener);
         viewVoice.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -110,5 +112,17 @@ public class AttachmentView extends AutoLinearLayout {
             localMedias.add(localMedia);
         }
         return localMedias;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mAudioPlayer.setCompletionListener(mCompletionListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mAudioPlayer.setCompletionListener(null);
     }
 }
