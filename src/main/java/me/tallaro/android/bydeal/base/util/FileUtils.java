@@ -17,7 +17,7 @@ public class FileUtils {
         long size = 0;
         if (file.exists()) {
             try (FileInputStream fis = new FileInputStream(file)) {
-                size = fis.available();
+                size = file.length();
             } catch (Exception e) {
                 e.printStackTrace();
             }
