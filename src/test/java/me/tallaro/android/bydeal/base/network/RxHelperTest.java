@@ -88,6 +88,7 @@ public class RxHelperTest {
                 heard(envelope(0, null, "FAIL_BIZ_PHONE_EXIST::手机号已注册")));
         assertEquals(Arrays.asList("error:|系统繁忙"), heard(envelope(0, null, "系统繁忙")));
         assertTrue(failure(envelope(0, null, "FAIL_SYS_SESSION_EXPIRED::登录已过期")) instanceof SessionTimeException);
+        assertTrue(failure(envelope(0, null, "FAIL_SYS_SESSION_EXPIRED")) instanceof SessionTimeException);
         assertTrue(failure(envelope(0, null, "FAIL_SYS_SESSION_EXPIRED_LENGTH::已在别处登录")) instanceof SessionConfictException);
         assertTrue(failure(envelope(0, null, "EXCEPTION_QY_MODULESFREEUSEEXPIRED_ERROR::试用已到期"))
                 instanceof ModulesFreeUseExpiredException);
