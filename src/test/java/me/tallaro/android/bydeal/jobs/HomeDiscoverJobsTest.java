@@ -274,6 +274,8 @@ public class HomeDiscoverJobsTest {
         host.tap("tv_submit");
         screen = host.screen();
         assertTrue(screen, screen.contains("评论内容不能为空"));
+        host.enter("et_content");
+        assertTrue(backend.requests("sendCommentV2/1.0.0/v1").isEmpty());
         host.type("et_content", "很实用");
         backend.answer(COMMENTS + "comments/1.0.0/v1", j("{'countTotal':3,'comments':[{'id':'c9','uuid':'cu9','userName':'小周',"
                 + "'content':'很实用'},{'id':'c1','uuid':'cu1','userName':'老王','content':'说得好'},"
@@ -284,6 +286,7 @@ public class HomeDiscoverJobsTest {
         JsonObject sent = last("sendCommentV2/1.0.0/v1");
         assertEquals("11", sent.get("projectKey").getAsString());
         assertEquals("很实用", sent.get("content").getAsString());
+        assertEquals("", sent.get("latitude").getAsString());
         host.tap("ivCollect");
         assertEquals("11", last("addOrcancelFavoriteNews/1.0.0/v1").get("newsId").getAsString());
     }
