@@ -358,6 +358,20 @@ public class CircleMessageJobsTest {
         screen = host.screen();
         assertTrue(screen, screen.contains("合同圈") && screen.contains("+ 进圈"));
         assertEquals("33", backend.requests("getCircleDetail/1.0.0/v1").get(0).get("circleId").getAsString());
+
+        // a user who follows a circle has the category 我的 first; categories without circles are left out
+        backend.answer(CIRCLES, "{\"categorys\":[{\"categoryId\":\"k1\",\"categoryName\":\"商业\"},"
+                + "{\"categoryId\":\"k2\",\"categoryName\":\"法律\"},{\"categoryId\":\"k3\",\"categoryName\":\"生活\"},"
+                + "{\"categoryId\":\"k4\",\"categoryName\":\"科技\"}],"
+                + "\"circles\":[{\"circleId\":\"31\",\"circleName\":\"创业圈\",\"categoryId\":\"k1\"},"
+                + "{\"circleId\":\"33\",\"circleName\":\"合同圈\",\"categoryId\":\"k2\"}],"
+                + "\"attention\":[{\"circleId\":\"31\",\"circleName\":\"创业圈\",\"categoryId\":\"k1\"}]}");
+        host.back();
+        host.back();
+        host.tap("circleMore");
+        screen = host.screen();
+        assertTrue(screen, screen.contains("\n我的\n") && screen.contains("我的圈子") && screen.contains("商业") && screen.contains("法律")
+                && !screen.contains("生活") && !screen.contains("科技"));
     }
 
     /** G2: a circle notification about replies opens the replies to my topic. */
