@@ -119,7 +119,8 @@ public class ShopJobsTest {
                 .answer(EC + "StoreCategoryService.getStoreCategoryList/1.0.0/v1", "{\"result\":["
                         + "{\"storeCategoryId\":\"c0\",\"storeCategoryName\":\"未分类\",\"storeCategoryProductNum\":\"3\"},"
                         + "{\"storeCategoryId\":\"c1\",\"storeCategoryName\":\"绿茶\",\"storeCategoryProductNum\":\"4\"},"
-                        + "{\"storeCategoryId\":\"c2\",\"storeCategoryName\":\"红茶\",\"storeCategoryProductNum\":\"2\"}]}")
+                        + "{\"storeCategoryId\":\"c2\",\"storeCategoryName\":\"红茶\",\"storeCategoryProductNum\":\"2\"},"
+                        + "{\"storeCategoryId\":\"c3\",\"storeCategoryName\":\"明前特级西湖龙井\",\"storeCategoryProductNum\":\"1\"}]}")
                 .answer(EC + "StoreCategoryService.addStoreCategory/1.0.0/v1", "{\"result\":true}")
                 .answer(EC + "StoreProductService.getStoreProdyctByCategoreId/1.0.0/v1", "{\"result\":["
                         + goods("p1", "西湖龙井", true) + "," + goods("p2", "安吉白茶", false) + "]}");
@@ -135,6 +136,13 @@ public class ShopJobsTest {
         host.tap("确定");
         assertShows(host, "添加成功");
         assertEquals("乌龙茶", backend.requests("addStoreCategory/1.0.0/v1").get(0).get("storeCategoryName").getAsString());
+
+        // a name longer than the six characters allowed is offered cut to six for editing
+        host.tap("fl_classify_manage");
+        host.touch("明前特级西湖龙井/iv_edit", 0.5f);
+        assertShows(host, "编辑分类名称", "[et_input] 明前特级西湖\n");
+        host.tap("取消");
+        host.back();
 
         host.tap("绿茶");
         assertShows(host, "西湖龙井", "安吉白茶");
