@@ -184,12 +184,7 @@ public class CircleFansFrag extends BaseRVFragment {
                     @Override
                     protected void _onError(String code, String message) {
                         ToastUtils.showToast(getContext(), message);
-                        if (isFirstPage()) {
-                            refreshComplete();
-                        } else {
-                            mPage--;
-                            mFansAdapter.loadMoreFail();
-                        }
+                        loadMoreFail();
                     }
 
                     @Override

@@ -204,12 +204,7 @@ public class CircleFollowingFrag extends BaseRVFragment {
 
             @Override
             protected void _onError(String code, String message) {
-                if (isFirstPage()) {
-                    refreshComplete();
-                } else {
-                    mPage--;
-                    mCircleAdapter.loadMoreFail();
-                }
+                loadMoreFail();
                 ToastUtils.showToast(getContext(), message);
             }
 

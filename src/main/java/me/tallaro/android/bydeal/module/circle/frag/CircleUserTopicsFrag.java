@@ -125,13 +125,10 @@ public class CircleUserTopicsFrag extends BaseRVFragment {
 
                     @Override
                     protected void _onError(String msgId, String msg) {
-                        // Shows the server's error message as a toast; a failed load-more steps the
-                        // page back and lets the adapter show its retry footer.
+                        // Shows the server's error message as a toast; the base class ends the
+                        // refresh, shows the retry footer and steps a load-more page back.
                         ToastUtils.showToast(getContext(), msg);
-                        if (mPage > 1) {
-                            mPage--;
-                            mAdapter.loadMoreFail();
-                        }
+                        loadMoreFail();
                     }
 
                     @Override

@@ -118,10 +118,7 @@ public class IndexLawyerResultFrag extends BaseRVFragment implements IndexSearch
             // Request errors are shown as a toast, and the load-more state is marked failed so the
             // same page can be requested again.
             ToastUtils.showToast(getContext(), msg);
-            if (mPage > 1) {
-              mPage--;
-            }
-            mAdapter.loadMoreFail();
+            loadMoreFail();
           }
 
           @Override

@@ -127,12 +127,7 @@ public class MinfoDynamicMainFrag extends BaseRVFragment {
                     @Override
                     protected void _onError(String code, String msg) {
                         ToastUtils.showToast(getContext(), msg);
-                        if (isFirstPage()) {
-                            refreshComplete();
-                        } else {
-                            --mPage;
-                            mDynamicAdapter.loadMoreFail();
-                        }
+                        loadMoreFail();
                     }
 
                     @Override
