@@ -152,7 +152,6 @@ public class DealDetailView extends AutoLinearLayout {
                 viewVoice.stopAnim();
             }
         };
-        mAudioPlayer.setCompletionListener(mCompletionListener);
 
         viewVoice.setOnClickListener(new OnClickListener() {
 

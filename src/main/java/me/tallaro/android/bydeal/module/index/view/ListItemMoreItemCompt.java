@@ -67,16 +67,11 @@ public class ListItemMoreItemCompt extends AutoLinearLayout {
                             icon.setImageBitmap(loaded);
                         }
                     });
-                } catch (InterruptedException e) {
+                } catch (InterruptedException | ExecutionException e) {
                     e.printStackTrace();
-                    Thread.currentThread().interrupt();
-                    TaskRunner.runOnUiThread((Runnable) () -> {
-                        if (currentEntity == entity) {
-                            icon.setVisibility(GONE);
-                        }
-                    });
-                } catch (ExecutionException e) {
-                    e.printStackTrace();
+                    if (e instanceof InterruptedException) {
+                        Thread.currentThread().interrupt();
+                    }
                     TaskRunner.runOnUiThread((Runnable) () -> {
                         if (currentEntity == entity) {
                             icon.setVisibility(GONE);

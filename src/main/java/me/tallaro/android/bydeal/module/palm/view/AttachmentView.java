@@ -48,7 +48,6 @@ public class AttachmentView extends AutoLinearLayout {
                 viewVoice.stopAnim();
             }
         };
-        mAudioPlayer.setCompletionListener(mCompletionListener);
         viewVoice.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
