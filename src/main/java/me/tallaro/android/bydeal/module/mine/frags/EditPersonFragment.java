@@ -334,6 +334,9 @@ public class EditPersonFragment extends BaseFragment {
                             mAreaCode = district.getCode();
                             mAreaName = district.getName();
                             builder.append(" ").append(district.getName());
+                        } else {
+                            mAreaCode = "";
+                            mAreaName = "";
                         }
                         itemArea.setValueCenter(builder.toString());
                     }
