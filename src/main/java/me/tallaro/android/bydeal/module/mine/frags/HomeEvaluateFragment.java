@@ -255,7 +255,7 @@ public class HomeEvaluateFragment extends BaseRVFragment {
   @Subscribe
   public void onSubscribe(NamePair namePair) {
     mPage = 1;
-    getOtherMerchantData(mToProjectKey, mToProjectType, "RATINGESTIMATE");
+    loadData();
   }
 
 }
