@@ -353,11 +353,14 @@ public class MyHomePageFragment extends BaseFragment {
 
 
                 //地址
-                tvAddress.setVisibility(View.VISIBLE);
+                String province = entity.getProvince() == null ? "" : String.valueOf(entity.getProvince());
+                String city = entity.getCity() == null ? "" : String.valueOf(entity.getCity());
+                String address = (province + " " + city).trim();
+                tvAddress.setVisibility(TextUtils.isEmpty(address) ? View.GONE : View.VISIBLE);
 
 
 
-                tvAddress.setText(entity.getProvince() + " " + entity.getCity());
+                tvAddress.setText(address);
 
                 //关注数,粉丝数等信息
                 tvAttentionCount.setText(String.valueOf(entity.getAttention()));
