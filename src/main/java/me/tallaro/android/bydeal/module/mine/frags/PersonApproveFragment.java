@@ -178,8 +178,8 @@ public class PersonApproveFragment extends BaseFragment {
                     if (PersonApproveFragment.this.extra != null) {
                         extra.setIdCardNumber(PersonApproveFragment.this.extra.getIdCardNumber());
                         extra.setApproveAble("auditTo");
-                        extra.setIdCardPicBack(PersonApproveFragment.this.extra.getIdCardPicBack());
-                        extra.setIdCardPicFront(PersonApproveFragment.this.extra.getIdCardPicFront());
+                        extra.setIdCardPicBack(mBackWebUrl);
+                        extra.setIdCardPicFront(mFrontWebUrl);
                         extra.setRealName(PersonApproveFragment.this.extra.getRealName());
 
                         bundle.putParcelable("extra", extra);
