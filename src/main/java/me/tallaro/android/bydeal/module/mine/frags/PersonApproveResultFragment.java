@@ -143,9 +143,7 @@ public class PersonApproveResultFragment extends BaseFragment {
         if (requestCode == REQUEST_RECHECK && resultCode == RESULT_OK) {
             extra = data.getParcelable("extra");
             if (extra != null) {
-                state(extra.getApproveAble());
-                tvRealName.setText(extra.getRealName());
-                tvIdCard.setText(extra.getIdCardNumber());
+                updateUI();
             }
         }
     }
