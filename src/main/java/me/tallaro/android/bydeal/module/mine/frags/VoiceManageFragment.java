@@ -281,6 +281,7 @@ public class VoiceManageFragment extends BaseFragment{
                         mAdapter.setData(position, entity);
 
                         if (aLong == mAdapter.getItem(position).getTime() / 1000){
+                            mapIsClick.remove(position);
                             stopPlay(position, mAdapter.getItem(position));
                         }
                     }
@@ -415,12 +416,15 @@ public class VoiceManageFragment extends BaseFragment{
                         //录音数据更新
                         mAdapter.addData(0, voice);
                         rvVoice.scrollToPosition(0);
+                        if (mCheckedIndex != -1) {
+                            mCheckedIndex++;
+                        }
 
                         if (isChoosePattern()){
                             if (!CollectionUtils.isEmpty(mListChoose)){
                                 for (int i = 0; i < mAdapter.getData().size(); i++) {
                                     for (int j = 0; j < mListChoose.size(); j++) {
-                                        if (mAdapter.getItem(i).getId().equals(mListChoose.get(j).getId())){
+                                        if (mAdapter.getItem(i).getId().equals(mListChoose.get(j).getId()) && mAdapter.getItem(i).isChoose()){
                                             mCheckedIndex = i;
                                         }
                                     }
@@ -441,6 +445,16 @@ public class VoiceManageFragment extends BaseFragment{
                         .equalTo("id", id).findFirst();
 
                 if (mCurrentVoice != null) {
+                    if (mPlayPosition != -1) {
+                        stopPlay(mPlayPosition, mAdapter.getItem(mPlayPosition));
+                    }
+                    mapIsClick.clear();
+                    mPlayPosition = -1;
+                    if (mCheckedIndex == position) {
+                        mCheckedIndex = -1;
+                    } else if (mCheckedIndex > position) {
+                        mCheckedIndex--;
+                    }
                     File file = new File(mAdapter.getItem(position).getFilePath());
                     if (file.exists()) {
                         file.delete();
@@ -563,6 +577,12 @@ public class VoiceManageFragment extends BaseFragment{
 
         mPlayer.stop();
         mRecorder.cancelRecording();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (realm != null) realm.close();
     }
 
     private void dialogDelete(final int position, final String id){
