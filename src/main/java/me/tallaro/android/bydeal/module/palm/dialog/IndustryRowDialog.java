@@ -180,6 +180,20 @@ public class IndustryRowDialog extends DialogFragment implements View.OnClickLis
         dismiss();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        rootView = null;
+        cancel = null;
+        complete = null;
+        mViewProvince = null;
+        mViewCity = null;
+        mViewDistrict = null;
+        if (this == InstanceHolder.instance) {
+            callbackClass = null;
+        }
+    }
+
     public IndustryRowDialog setCallbackClass(Callback callbackClass) {
         this.callbackClass = callbackClass;
         return this;
