@@ -89,6 +89,7 @@ public class PalmBBusinessSearchFrag extends BaseRVFragment {
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                mPage = 1;
                 findActMerchants(etSearch.getEditTextValue(), true);
                 return true;
             }
