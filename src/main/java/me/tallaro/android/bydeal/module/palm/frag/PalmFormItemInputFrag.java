@@ -104,7 +104,7 @@ public class PalmFormItemInputFrag extends BaseFragment {
         }
 
         if (mMaxContentSize > 0) {
-            tvTextLength.setText(getString(R.string.plam_input_size_hint, 0, mMaxContentSize));
+            tvTextLength.setText(getString(R.string.plam_input_size_hint, etContent.getText().length(), mMaxContentSize));
         } else {
             tvTextLength.setText("");
         }
