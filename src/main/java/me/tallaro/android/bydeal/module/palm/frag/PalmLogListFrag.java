@@ -162,6 +162,10 @@ public class PalmLogListFrag extends BaseRVFragment {
 
             @Override
             protected void _onError(String code, String message) {
+                if (mPage > 1) {
+                    mPage--;
+                    mAdapter.loadMoreFail();
+                }
                 ToastUtils.showToast(getContext(), message);
             }
 
