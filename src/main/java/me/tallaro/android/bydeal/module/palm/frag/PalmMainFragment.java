@@ -187,7 +187,7 @@ public class PalmMainFragment extends BaseFragment {
                 .subscribe(new RxSubscribe() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addSubscription(d);
                     }
 
                     @Override
@@ -258,6 +258,8 @@ public class PalmMainFragment extends BaseFragment {
                     @Override
                     protected void _onError(String code, String message) {
                         ToastUtils.showToast(PalmMainFragment.this.getContext(), message);
+                        // 获取模版列表
+                        getPalmarTemps();
                     }
 
                     @Override
