@@ -88,6 +88,7 @@ public class PalmSelectBusinessFrag extends BaseFragment {
 
     private boolean mEditable = true; //默认可以编辑
     private ArrayList<String> mForbidPhones = new ArrayList<>();
+    private Disposable mIndustryDisposable;
 
     @Override
     protected void init(View rootView, Bundle savedInstanceState) {
@@ -199,7 +200,7 @@ public class PalmSelectBusinessFrag extends BaseFragment {
 
             @Override
             protected void _onError(String code, String msg) {
-
+                ToastUtils.showToast(getContext(), msg);
             }
 
             @Override
@@ -209,8 +210,17 @@ public class PalmSelectBusinessFrag extends BaseFragment {
 
             @Override
             public void onSubscribe(Disposable d) {
+                mIndustryDisposable = d;
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mIndustryDisposable != null && !mIndustryDisposable.isDisposed()) {
+            mIndustryDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     private void initIndustryData(PalmPublishEntity.PlantBInfoPerson.IdentityBean identity) {
