@@ -78,7 +78,7 @@ public class CreateFreelanceFrag extends BaseFragment {
     private AreaModel mProvince, mCity, mArea;
     /**
      * Created on the first identity pick and then updated in place. A later pick without a second
-     * level therefore keeps the earlier key2 and name2.
+     * level clears key2 and name2.
      */
     private IdentityEntity identityEntity;
 
@@ -216,7 +216,7 @@ public class CreateFreelanceFrag extends BaseFragment {
 
                     @Override
                     protected void _onError(String code, String message) {
-
+                        ToastUtils.showToast(_mActivity, TextUtils.isEmpty(message) ? "职业身份列表加载失败" : message);
                     }
 
                     @Override
@@ -308,9 +308,11 @@ public class CreateFreelanceFrag extends BaseFragment {
                     if (twoIndustryBean != null) {
                         identityEntity.setKey2(twoIndustryBean.getMarker());
                         identityEntity.setName2(twoIndustryBean.getTitle());
+                    } else if (industryBean != null) {
+                        identityEntity.setKey2(null);
+                        identityEntity.setName2(null);
                     }
-                    // The label is built from the stored names rather than from the arguments, so
-                    // a first-level-only pick still shows any earlier second-level name.
+                    // The label is built from the stored names rather than from the arguments.
                     setJobUI(identityEntity.getName1(), identityEntity.getName2());
                 }
             });
