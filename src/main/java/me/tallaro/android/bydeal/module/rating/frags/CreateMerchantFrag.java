@@ -73,7 +73,7 @@ public class CreateMerchantFrag extends BaseFragment {
     private List<IndustryListEntity> mIndustryDatas = new ArrayList<>();
     /**
      * Created on the first industry choice and holding level-one key and name plus level-two key
-     * and name; a later choice without a child keeps the earlier key2 and name2.
+     * and name; a later choice without a child clears key2 and name2.
      */
     private IdentityEntity identityEntity;
     private boolean isFromHtml;
@@ -183,7 +183,7 @@ public class CreateMerchantFrag extends BaseFragment {
 
     /**
      * Runs once per init; a null or empty result leaves the current list as it is, and errors are
-     * ignored.
+     * shown as a toast.
      */
     private void getIndustryList() {
         RepoProvider.getInstance().getBizRepo().getIndustryList().subscribe(new RxSubscribe() {
@@ -197,7 +197,7 @@ public class CreateMerchantFrag extends BaseFragment {
 
             @Override
             protected void _onError(String code, String msg) {
-
+                ToastUtils.showToast(_mActivity, msg);
             }
 
             // Clears and refills in place, keeping the same list instance that showIndustryDialog
@@ -283,6 +283,9 @@ public class CreateMerchantFrag extends BaseFragment {
                     if (child != null) {
                         identityEntity.setKey2(child.getMarker());
                         identityEntity.setName2(child.getTitle());
+                    } else {
+                        identityEntity.setKey2(null);
+                        identityEntity.setName2(null);
                     }
                     setIndustryUI(identityEntity.getName1(), identityEntity.getName2());
                 }
