@@ -143,14 +143,14 @@ public class RatingHomeFrag extends BaseFragment {
 
             @Override
             protected void _onComplete() {
-                // The loading indicator is dismissed on completion; the error handler below
-                // neither dismisses it nor shows a message.
+                // The loading indicator is dismissed on completion, which also runs after an
+                // error; the error handler below shows the message.
                 dismissLoading();
             }
 
             @Override
             protected void _onError(String code, String msg) {
-
+                ToastUtils.showToast(getContext(), msg);
             }
         });
 
