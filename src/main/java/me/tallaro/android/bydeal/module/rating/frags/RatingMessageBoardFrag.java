@@ -197,8 +197,8 @@ public class RatingMessageBoardFrag extends BaseRVFragment {
       @Override
       protected void _onError(String code, String errorMsg) {
         ToastUtils.showToast(getContext(), errorMsg);
-        // On failure the error text is toasted and loadMoreFail is called; mPage keeps its
-        // advanced value.
+        // On failure the error text is toasted and loadMoreFail is called, which steps an advanced
+        // mPage back so the next attempt asks for the same page.
         loadMoreFail();
       }
 
