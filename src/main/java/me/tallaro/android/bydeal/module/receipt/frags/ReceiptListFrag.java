@@ -117,7 +117,7 @@ public class ReceiptListFrag extends BaseRVFragment<BillService> {
                     break;
                 }
             }
-            if (!has) {
+            if (!has && entity.getCategoryId().equals(ref.getService().getCategoryId())) {
                 mAdapter.addData(ref.getService());
             }
             // Redraws everything, which also covers the direct list removal above.
@@ -168,7 +168,7 @@ public class ReceiptListFrag extends BaseRVFragment<BillService> {
                                 deleteReceipt(item.getBillId(), position);
                             }
                         }).show(getChildFragmentManager(), "");
-                return false;
+                return true;
             }
         });
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -186,16 +186,22 @@ public class ReceiptListFrag extends BaseRVFragment<BillService> {
     }
 
     /**
-     * Removes the row at the captured position only when the server answers true, then updates the
+     * Removes the row of that bill only when the server answers true, then updates the
      * count and confirms with a toast. A false result changes nothing.
      */
-    private void deleteReceipt(String billId, final int position) {
+    private void deleteReceipt(final String billId, final int position) {
         RepoProvider.getInstance().getReceiptRepo().delBill(billId)
                 .subscribe(new RxSubscribe() {
 
                     protected void handleResult(Boolean result) {
                         if (result) {
-                            mAdapter.remove(position);
+                            List<BillService> data = mAdapter.getData();
+                            for (int i = 0; i < data.size(); i++) {
+                                if (data.get(i).getBillId().equals(billId)) {
+                                    mAdapter.remove(i);
+                                    break;
+                                }
+                            }
                             receiptHeaderView.setTvCount(mAdapter.getData().size());
                             ToastUtils.showToast(_mActivity, "已删除");
                         }
@@ -246,7 +252,7 @@ public class ReceiptListFrag extends BaseRVFragment<BillService> {
 
     /**
      * Fetches one page of ten bills of this category for the current mPage. The page is handed to
-     * loadMoreSuccess, and the footer count is set to the size of this response.
+     * loadMoreSuccess, and the footer count is set to the number of loaded bills.
      */
     private void requestData() {
         RepoProvider.getInstance().getReceiptRepo().getBills(entity.getCategoryId(), mPage, 10)
@@ -254,7 +260,7 @@ public class ReceiptListFrag extends BaseRVFragment<BillService> {
 
                     protected void handleList(List<BillService> list) {
                         loadMoreSuccess(list);
-                        receiptHeaderView.setTvCount(list.size());
+                        receiptHeaderView.setTvCount(mAdapter.getData().size());
                     }
 
                     @Override
