@@ -363,6 +363,8 @@ public class H5Fragment extends BaseFragment implements CmTitleBar.OnBackClickLi
                             File localFile = new File(StorageConstants.getImageDir(getContext()), System.currentTimeMillis() + ".jpg");
                             if (bitmap != null) {
                                 ImageFileUtil.saveBitmap(getContext(), localFile, bitmap);
+                            } else {
+                                return;
                             }
                             SharePlatformDialog.doShareImage(getContext(), localFile.getAbsolutePath(), new PlatformActionListener() {
                                 @Override
@@ -574,6 +576,8 @@ public class H5Fragment extends BaseFragment implements CmTitleBar.OnBackClickLi
 
                 }
             });
+            progressBar.setVisibility(View.VISIBLE);
+            progressBar.startAnimation(alphaAnimation);
             loading = false;
         }
 
