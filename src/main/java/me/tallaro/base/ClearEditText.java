@@ -34,7 +34,9 @@ public class ClearEditText extends AppCompatEditText {
     public void setText(CharSequence text, BufferType type) {
         super.setText(text, type);
 
-        setClearDrawableVisible(false);
+        if (mRightDrawable != null) {
+            setClearDrawableVisible(false);
+        }
     }
 
     @Deprecated
