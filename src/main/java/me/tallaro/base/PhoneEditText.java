@@ -96,7 +96,7 @@ public class PhoneEditText extends ClearEditText {
             sb.append(formatSplite);
             sb.append(phone.substring(3, phone.length()));
 
-        } else if (phone.length() <= 11) {
+        } else {
             sb.append(phone.substring(0, 3));
             sb.append(formatSplite);
             sb.append(phone.substring(3, 7));
@@ -113,7 +113,7 @@ public class PhoneEditText extends ClearEditText {
     }
 
     public String getPhone() {
-        return getText().toString().trim().replaceAll(format, "");
+        return getText().toString().trim().replace(format, "");
     }
 
     class FormatRunnable implements Runnable {
@@ -131,22 +131,22 @@ public class PhoneEditText extends ClearEditText {
         @Override
         public void run() {
 
-            String digits = value.replaceAll(DEFAULT_SPLITE, "").trim();
+            String digits = value.replace(format, "").trim();
 
             final StringBuilder builder = new StringBuilder();
 
             if (digits.length() > 7) {
 
                 builder.append(digits.substring(0, 3));
-                builder.append(DEFAULT_SPLITE);
+                builder.append(format);
                 builder.append(digits.substring(3, 7));
-                builder.append(DEFAULT_SPLITE);
+                builder.append(format);
 
                 builder.append(digits.substring(7, digits.length()));
 
             } else if (digits.length() > 3) {
                 builder.append(digits.substring(0, 3));
-                builder.append(DEFAULT_SPLITE);
+                builder.append(format);
                 builder.append(digits.substring(3, digits.length()));
             } else {
                 builder.append(digits);
