@@ -1,6 +1,7 @@
 package me.tallaro.base.loadview;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -79,6 +80,12 @@ public class TipLoadDialog extends DialogFragment {
         if (getFragmentManager() != null) {
             super.dismissAllowingStateLoss();
         }
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        shown = false;
+        super.onCancel(dialog);
     }
 
     @NonNull
