@@ -52,6 +52,7 @@ public class AttachmentView extends AutoLinearLayout {
             @Override
             public void onClick(View v) {
                 if (mAudioPlayer != null && mAudioPlayer.getMediaPlayer() != null) {
+                    mAudioPlayer.setCompletionListener(mCompletionListener);
                     mAudioPlayer.pause();
                     // animate according to the player state after toggling
                     if (mAudioPlayer.getMediaPlayer().isPlaying()) {
