@@ -412,10 +412,9 @@ public class RatingDetailFrag extends BaseRVFragment {
                         p.setMargins(0, 0, AutoLayoutUtils.getPercentSize(30), 0);
                         tvTag.setLayoutParams(p);
                         llDimen.addView(tvTag);
-                    } else {
-                        llDimen.setVisibility(View.GONE);
                     }
                 }
+                llDimen.setVisibility(llDimen.getChildCount() > 0 ? View.VISIBLE : View.GONE);
             }
         } else {
             llDimen.setVisibility(View.GONE);
