@@ -211,7 +211,7 @@ public class PublishRatingFrag extends BaseFragment {
         }
         if (starBarLayout.getNoChooseData().size() > 0) {
             for (int i = 0; i < starBarLayout.getNoChooseData().size(); i++) {
-                ToastUtils.showToast(getContext(), "您还没有为" + starBarLayout.getNoChooseData().get(0).getTitle() + "打分");
+                ToastUtils.showToast(getContext(), "您还没有为" + starBarLayout.getNoChooseData().get(i).getTitle() + "打分");
             }
         } else if (etEvaluate.getEditTextValue().length() < 15 && etEvaluate.getEditTextValue().length() > 0) {
             ToastUtils.showToast(getContext(), "评论至少15个字");
@@ -307,6 +307,7 @@ public class PublishRatingFrag extends BaseFragment {
     private void commitData() {
         showLoading();
         titleBar.getRightText().setEnabled(false);
+        mVideoMedia = null;
         if (layoutSelect.getData().size() > 0) {
             if (mListPictureMedia.size() > 0) {
                 mListPictureMedia.clear();
@@ -337,6 +338,7 @@ public class PublishRatingFrag extends BaseFragment {
                 @Override
                 public void onFail(String msg) {
                     ToastUtils.showToast(getContext(), msg);
+                    mVideoMedia = null;
                     dismissLoading();
                     titleBar.getRightText().setEnabled(true);
                 }
@@ -389,6 +391,7 @@ public class PublishRatingFrag extends BaseFragment {
                         @Override
                         public void onFail(String msg) {
                             ToastUtils.showToast(getContext(), msg);
+                            mVideoMedia = null;
                             titleBar.getRightText().setEnabled(true);
                             dismissLoading();
                         }
@@ -404,6 +407,7 @@ public class PublishRatingFrag extends BaseFragment {
                 @Override
                 public void onFail(String msg) {
                     ToastUtils.showToast(getContext(), msg);
+                    mVideoMedia = null;
                     titleBar.getRightText().setEnabled(true);
                     dismissLoading();
                 }
@@ -437,6 +441,7 @@ public class PublishRatingFrag extends BaseFragment {
                     @Override
                     protected void _onError(String code, String message) {
                         ToastUtils.showToast(getContext(), message);
+                        mVideoMedia = null;
                     }
 
                     @Override
