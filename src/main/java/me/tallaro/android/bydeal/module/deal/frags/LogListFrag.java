@@ -145,6 +145,10 @@ public class LogListFrag extends BaseRVFragment {
 
                     @Override
                     protected void _onError(String code, String message) {
+                        if (mPage > 1) {
+                            mPage--;
+                            mAdapter.loadMoreFail();
+                        }
                         ToastUtils.showToast(getContext(), message);
                     }
 
