@@ -160,6 +160,7 @@ public class DealDetailView extends AutoLinearLayout {
                 if (mAudioPlayer == null || mAudioPlayer.getMediaPlayer() == null) {
                     return;
                 }
+                mAudioPlayer.setCompletionListener(mCompletionListener);
                 mAudioPlayer.pause();
                 if (mAudioPlayer.getMediaPlayer().isPlaying()) {
                     viewVoice.startAnim();
