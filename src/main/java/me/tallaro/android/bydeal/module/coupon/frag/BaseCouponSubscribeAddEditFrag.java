@@ -199,6 +199,9 @@ public abstract class BaseCouponSubscribeAddEditFrag extends BaseFragment {
                     if (child != null) {
                         mItemEntity.setSecondMaker(child.getMarker());
                         mItemEntity.setSecondTitle(child.getTitle());
+                    } else {
+                        mItemEntity.setSecondMaker(null);
+                        mItemEntity.setSecondTitle(null);
                     }
                     setIndustryUI(parent != null ? parent.getTitle() : "", child != null ? child.getTitle() : "");
                 }

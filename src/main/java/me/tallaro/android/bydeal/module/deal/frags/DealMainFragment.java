@@ -75,7 +75,7 @@ public class DealMainFragment extends BaseFragment {
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                addSubscription(d);
             }
 
             @Override

@@ -160,7 +160,7 @@ public class DistributionGoodsFrag extends BaseRVFragment<GoodsEntity> implement
 	private void requestData(){
 		// A sub-category key of "0" means no category filter
 		RepoProvider.getInstance().getEcRepo().getSelectGoodList(null,address,identityEntity == null ||
-			identityEntity.getKey2().equals("0")? null :identityEntity.getKey2(),"0",mPage,10).subscribe(new RxSubscribe(){
+			"0".equals(identityEntity.getKey2())? null :identityEntity.getKey2(),"0",mPage,10).subscribe(new RxSubscribe(){
 			@Override protected void _onNext(Object o){
 				// The repository emits an untyped object, which is cast to the goods list here.
 				onDataLoaded((List<GoodsEntity>) o);
@@ -209,8 +209,7 @@ public class DistributionGoodsFrag extends BaseRVFragment<GoodsEntity> implement
 			mIndustryDialog = new IndustryRowDialog();
 			mIndustryDialog.setCallbackClass(new IndustryRowDialog.Callback(){
 				@Override public void choose(IndustryListEntity industry, IndustryListEntity.ChildsBean bean){
-					// The first choice creates the selection holder; later choices overwrite only
-					// the levels that arrive non-null, so a null child keeps the previous key2 and
+					// The first choice creates the selection holder; a null child clears key2 and
 					// name2.
 					if(identityEntity == null){
 						identityEntity = new IdentityEntity();
@@ -222,6 +221,9 @@ public class DistributionGoodsFrag extends BaseRVFragment<GoodsEntity> implement
 					if(bean != null){
 						identityEntity.setKey2(String.valueOf(bean.getId()));
 						identityEntity.setName2(bean.getTitle());
+					}else{
+						identityEntity.setKey2(null);
+						identityEntity.setName2(null);
 					}
 					setIndustryUI(identityEntity.getName1(),identityEntity.getName2());
 					// A category change restarts paging from page 1.

@@ -532,6 +532,9 @@ public class ShopListFrag extends BaseRVFragment implements EcBottomComponent.Me
                     if (itemTwo != null) {
                         identityEntity.setKey2(String.valueOf(itemTwo.getId()));
                         identityEntity.setName2(itemTwo.getTitle());
+                    } else {
+                        identityEntity.setKey2(null);
+                        identityEntity.setName2(null);
                     }
                     setIndustryUI(identityEntity.getName1(), identityEntity.getName2());
                     mPage = 1;

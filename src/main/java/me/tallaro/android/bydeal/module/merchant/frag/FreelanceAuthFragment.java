@@ -555,8 +555,8 @@ public class FreelanceAuthFragment extends BaseFragment {
     }
 
     /**
-     * The callback overwrites level-one fields only when an industry is given and level-two fields
-     * only when a child is given, so a missing child keeps any earlier key2 and name2.
+     * The callback overwrites level-one fields only when an industry is given; a missing child
+     * clears key2 and name2.
      */
     private void showJobDialog() {
         if (mJobDialog == null) {
@@ -575,6 +575,9 @@ public class FreelanceAuthFragment extends BaseFragment {
                     if (childsBean != null) {
                         identityEntity.setKey2(childsBean.getMarker());
                         identityEntity.setName2(childsBean.getTitle());
+                    } else {
+                        identityEntity.setKey2(null);
+                        identityEntity.setName2(null);
                     }
                     setJobUI(identityEntity.getName1(), identityEntity.getName2());
                 }
@@ -603,8 +606,9 @@ public class FreelanceAuthFragment extends BaseFragment {
 
 
     /**
-     * Fetches the industry tree for the occupation dialog. Errors are ignored and the subscription
-     * is not passed to addSubscription; an empty or null result keeps any list already held.
+     * Fetches the industry tree for the occupation dialog. Errors are shown as a toast and the
+     * subscription is handed to addSubscription; an empty or null result keeps any list already
+     * held.
      */
     private void getIndustryIdentityList() {
         RepoProvider.getInstance().getBizRepo()
@@ -617,10 +621,12 @@ public class FreelanceAuthFragment extends BaseFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        addSubscription(d);
                     }
 
                     @Override
                     protected void _onError(String code, String e) {
+                        ToastUtils.showToast(_mActivity, e);
                     }
 
                     @Override

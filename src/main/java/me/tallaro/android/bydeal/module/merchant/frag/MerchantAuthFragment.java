@@ -503,7 +503,7 @@ public class MerchantAuthFragment extends BaseFragment {
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                addSubscription(d);
             }
 
             protected void handleIndustries(List<IndustryListEntity> industryListEntities) {
@@ -520,7 +520,7 @@ public class MerchantAuthFragment extends BaseFragment {
 
             @Override
             protected void _onError(String code, String message) {
-
+                ToastUtils.showToast(_mActivity, message);
             }
         });
     }
@@ -569,6 +569,9 @@ public class MerchantAuthFragment extends BaseFragment {
                     if (childData != null) {
                         identityEntity.setKey2(childData.getMarker());
                         identityEntity.setName2(childData.getTitle());
+                    } else {
+                        identityEntity.setKey2(null);
+                        identityEntity.setName2(null);
                     }
                     setIndustryUI(identityEntity.getName1(), identityEntity.getName2());
                 }

@@ -235,7 +235,7 @@ public class PalmSelectPersonFrag extends BaseFragment {
                 .subscribe(new RxSubscribe() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addSubscription(d);
                     }
 
                     @Override
@@ -245,7 +245,7 @@ public class PalmSelectPersonFrag extends BaseFragment {
 
                     @Override
                     protected void _onError(String code, String msg) {
-
+                        ToastUtils.showToast(getContext(), msg);
                     }
 
                     @Override

@@ -225,6 +225,7 @@ public class CreateFreelanceFrag extends BaseFragment {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
+                        addSubscription(disposable);
                     }
                 });
     }

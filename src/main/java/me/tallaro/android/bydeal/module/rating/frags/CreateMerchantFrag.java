@@ -216,7 +216,7 @@ public class CreateMerchantFrag extends BaseFragment {
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                addSubscription(d);
             }
         });
     }
