@@ -131,6 +131,9 @@ public class BusinessCooperationFrag extends BaseFragment {
 
                     builder.append(" ");
                     builder.append(area.getName());
+                } else {
+                    mAreaCode = 0L;
+                    mAreaName = "";
                 }
 
                 itemArea.setValueCenter(builder.toString());
