@@ -575,8 +575,8 @@ public class MerchantHomeFrag extends BaseFragment {
         if (!isPerson()) {
             tvRecommend.setText(mEntity.getRecommendNum() + "\u4eba\u63a8\u8350");
         } else {
-            tvRecommend.setText(mEntity.getProvince() + " "
-                    + mEntity.getCity() + " "
+            tvRecommend.setText((mEntity.getProvince() == null ? "" : mEntity.getProvince()) + " "
+                    + (mEntity.getCity() == null ? "" : mEntity.getCity()) + " "
                     + mEntity.getRecommendNum()
                     + "\u4eba\u63a8\u8350");
         }
@@ -667,8 +667,8 @@ public class MerchantHomeFrag extends BaseFragment {
             tvAddress.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_work_location, 0, 0, 0);
             dividerPhone.setVisibility(View.VISIBLE);
             ivPhone.setVisibility(View.VISIBLE);
-            tvAddress.setText(mEntity.getProvince() + mEntity.getCity() + mEntity.getCounty()
-                    + mEntity.getAddress());
+            tvAddress.setText((mEntity.getProvince() == null ? "" : mEntity.getProvince()) + (mEntity.getCity() == null ? "" : mEntity.getCity())
+                    + (mEntity.getCounty() == null ? "" : mEntity.getCounty()) + (mEntity.getAddress() == null ? "" : mEntity.getAddress()));
         }
         if(CollectionUtils.isEmpty(entity.getCoupons())) {
             llCoupon.setVisibility(View.GONE);

@@ -48,7 +48,7 @@ public class CollectionShopAdapter extends DeleteSlideMenuAdapter<CollectionEnti
                 }
             }
             // Joins province, city and county with no separator between them.
-            mAddress.setText(entity.getProvince() + entity.getCity() + entity.getCounty());
+            mAddress.setText((entity.getProvince() == null ? "" : entity.getProvince()) + (entity.getCity() == null ? "" : entity.getCity()) + (entity.getCounty() == null ? "" : entity.getCounty()));
         }
 
     }

@@ -150,7 +150,7 @@ public class PublishRatingFrag extends BaseFragment {
                 clPerson.setVisibility(View.VISIBLE);
                 tvRecommendTitle.setText("是否推荐Ta");
                 tvPersonName.setText(mEntity.getBusinessName());
-                tvPersonAddress.setText(mEntity.getProvince() + " " + mEntity.getCity());
+                tvPersonAddress.setText((mEntity.getProvince() == null ? "" : mEntity.getProvince()) + " " + (mEntity.getCity() == null ? "" : mEntity.getCity()));
                 if (identityEntity != null && !TextUtils.isEmpty(identityEntity.getName2())) {
                     tvPersonPost.setText(identityEntity.getName2());
                 } else if (identityEntity != null) {
@@ -161,7 +161,7 @@ public class PublishRatingFrag extends BaseFragment {
                 tvRecommendTitle.setText("是否推荐该商号");
                 tvShopName.setText(mEntity.getBusinessName());
                 tvBrand.setText(mEntity.getBrand());
-                tvAddress.setText(mEntity.getProvince() + " " + mEntity.getCity());
+                tvAddress.setText((mEntity.getProvince() == null ? "" : mEntity.getProvince()) + " " + (mEntity.getCity() == null ? "" : mEntity.getCity()));
                 if (identityEntity != null && !TextUtils.isEmpty(identityEntity.getName2())) {
                     tvIndustry.setText(identityEntity.getName2());
                 } else if (identityEntity != null) {
