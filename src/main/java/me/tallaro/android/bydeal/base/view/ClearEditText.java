@@ -62,7 +62,9 @@ public class ClearEditText extends AppCompatEditText {
     @Override
     public void setText(CharSequence text, BufferType type) {
         super.setText(text, type);
-        setClearDrawableVisible(false);
+        if (mRightDrawable != null) {
+            setClearDrawableVisible(false);
+        }
     }
 
     public ClearEditText(Context context, AttributeSet attrs) {

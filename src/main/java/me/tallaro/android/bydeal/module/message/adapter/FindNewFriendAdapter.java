@@ -59,7 +59,7 @@ public class FindNewFriendAdapter extends BaseQuickAdapter<NewFriendEntity, Base
                 public boolean onLongClick(View v) {
                     //删除提示
                     showDeleteDialog(String.valueOf(entity.getId()));
-                    return false;
+                    return true;
                 }
             });
         }

@@ -264,9 +264,7 @@ public class MyHomeEvaluateAdapter extends BaseQuickAdapter<DealEvaluateEntity, 
                         JsonUtil.getInstance().fromJsonList(item.getEstimateDetail(), PalmEvaluateEntity.class);
                 for (int i = 0; i < list.size(); i++) {
                     // An entry becomes a chip only if it has a non-empty title and a positive
-                    // score. Any other entry hides the whole container, even though the chips
-                    // already added stay in it. For example, entries [A, 3] and [B, 0] add a chip
-                    // for A and then hide the container.
+                    // score; any other entry is skipped.
                     if (!TextUtils.isEmpty(list.get(i).getTitle()) && list.get(i).getScore() > 0) {
                         // 评分
                         TextView textView = new TextView(mContext);
@@ -285,10 +283,9 @@ public class MyHomeEvaluateAdapter extends BaseQuickAdapter<DealEvaluateEntity, 
                         lp.setMargins(0, 0, AutoLayoutUtils.scale(30), 0);
                         textView.setLayoutParams(lp);
                         llDimen.addView(textView);
-                    } else {
-                        llDimen.setVisibility(View.GONE);
                     }
                 }
+                llDimen.setVisibility(llDimen.getChildCount() > 0 ? View.VISIBLE : View.GONE);
             }
         } else {
             llDimen.setVisibility(View.GONE);
