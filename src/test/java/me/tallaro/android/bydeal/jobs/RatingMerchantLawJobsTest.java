@@ -317,6 +317,13 @@ public class RatingMerchantLawJobsTest {
         host.type("item_brand/et_value", "城南");
         host.tap("item_industry");
         host.tap("complete");
+        host.tap("item_industry");
+        host.swipe("id_province", -2000);
+        host.tap("complete");
+        String industry = host.screen();
+        assertTrue(industry, industry.contains("装修建材") && !industry.contains("装修建材 - 面馆"));
+        host.tap("item_industry");
+        host.tap("complete");
         host.tap("item_area");
         host.tap("complete");
         host.type("item_address/et_value", "解放路12号");
