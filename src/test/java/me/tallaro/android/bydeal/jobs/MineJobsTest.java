@@ -260,6 +260,28 @@ public class MineJobsTest {
         assertTrue(sent.toString(), sent.get("idCardPicBack").getAsString().startsWith("http"));
     }
 
+    /** L2: a rejected verification is sent again from its result page, which keeps the ID number masked. */
+    @Test
+    public void rejectedRealNameIsSentAgain() throws Exception {
+        backend.answer(USER + "getMineInfo/1.0.0/v1", "{\"userAttestation\":{\"userId\":7,\"approveAble\":\"auditReject\","
+                + "\"remark\":\"照片模糊\",\"realName\":\"周明\",\"idCardNumber\":\"330102199001011234\","
+                + "\"idCardPicFront\":\"http://img.example/f.png\",\"idCardPicBack\":\"http://img.example/b.png\"},"
+                + "\"lawyerAttestation\":{\"approveAble\":\"unAudit\"}}")
+                .answer("me.tallaro.bydeal.usercenter.service.UserAttestationService.saveOrUpadteUserAttestation/1.0.0/v1",
+                        "{\"result\":true}");
+        AppHost host = startAtMine();
+        host.tap("实名认证");
+        String rejected = host.screen();
+        assertTrue(rejected, rejected.contains("照片模糊") && rejected.contains("3****************4"));
+        host.tap("btn_sumbit");
+        host.tap("submit");
+        host.settle();
+        String after = host.screen();
+        assertTrue(after, after.contains("3****************4") && !after.contains("330102199001011234"));
+        assertEquals("http://img.example/f.png",
+                backend.requests("saveOrUpadteUserAttestation/1.0.0/v1").get(0).get("idCardPicFront").getAsString());
+    }
+
     /** L9: 商务合作: without a name it asks for one; the filled form with area and kind is sent. */
     @Test
     public void cooperationIsSent() throws Exception {
