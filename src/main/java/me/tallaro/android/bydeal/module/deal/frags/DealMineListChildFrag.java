@@ -101,10 +101,7 @@ public class DealMineListChildFrag extends BaseRVFragment {
             @Override
             protected void _onError(String code, String error) {
               ToastUtils.showToast(getContext(), error);
-              if (mPage > 1) {
-                mPage--;
-                mAdapter.loadMoreFail();
-              }
+              loadMoreFail();
             }
 
             @Override

@@ -145,10 +145,7 @@ public class LogListFrag extends BaseRVFragment {
 
                     @Override
                     protected void _onError(String code, String message) {
-                        if (mPage > 1) {
-                            mPage--;
-                            mAdapter.loadMoreFail();
-                        }
+                        loadMoreFail();
                         ToastUtils.showToast(getContext(), message);
                     }
 

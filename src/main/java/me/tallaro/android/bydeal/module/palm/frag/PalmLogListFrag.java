@@ -162,10 +162,7 @@ public class PalmLogListFrag extends BaseRVFragment {
 
             @Override
             protected void _onError(String code, String message) {
-                if (mPage > 1) {
-                    mPage--;
-                    mAdapter.loadMoreFail();
-                }
+                loadMoreFail();
                 ToastUtils.showToast(getContext(), message);
             }
 

@@ -146,10 +146,7 @@ public class PalmMineListChildFrag extends BaseRVFragment {
                         @Override
                         protected void _onError(String code, String message) {
                             ToastUtils.showToast(PalmMineListChildFrag.this.getContext(), message);
-                            if (mPage > 1) {
-                                mPage--;
-                                mAdapter.loadMoreFail();
-                            }
+                            loadMoreFail();
                         }
 
                         @Override
