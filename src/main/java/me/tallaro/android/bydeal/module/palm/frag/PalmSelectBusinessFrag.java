@@ -88,7 +88,6 @@ public class PalmSelectBusinessFrag extends BaseFragment {
 
     private boolean mEditable = true; //默认可以编辑
     private ArrayList<String> mForbidPhones = new ArrayList<>();
-    private Disposable mIndustryDisposable;
 
     @Override
     protected void init(View rootView, Bundle savedInstanceState) {
@@ -210,17 +209,9 @@ public class PalmSelectBusinessFrag extends BaseFragment {
 
             @Override
             public void onSubscribe(Disposable d) {
-                mIndustryDisposable = d;
+                addSubscription(d);
             }
         });
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (mIndustryDisposable != null && !mIndustryDisposable.isDisposed()) {
-            mIndustryDisposable.dispose();
-        }
-        super.onDestroyView();
     }
 
     private void initIndustryData(PalmPublishEntity.PlantBInfoPerson.IdentityBean identity) {
