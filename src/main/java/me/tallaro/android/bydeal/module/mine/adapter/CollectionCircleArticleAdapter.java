@@ -27,13 +27,12 @@ public class CollectionCircleArticleAdapter extends DeleteSlideMenuAdapter<Colle
         TextView mContent = (TextView) parent.findViewById(R.id.tv_content);
         mContent.setText(item.getSubjectName());
         // The author view is set only when extendJson has text. Otherwise it is cleared.
+        TextView mTvAuthor = (TextView) parent.findViewById(R.id.tv_author);
         if(!TextUtils.isEmpty(item.getExtendJson())){
             ALLCircleCategoryEntity.CircleEntity circleEntity = JsonUtil.getInstance()
                     .fromJson(item.getExtendJson(), ALLCircleCategoryEntity.CircleEntity.class);
-            TextView mTvAuthor = (TextView) parent.findViewById(R.id.tv_author);
             mTvAuthor.setText(circleEntity.getName());
         } else {
-            TextView mTvAuthor = (TextView) parent.findViewById(R.id.tv_author);
             mTvAuthor.setText("");
         }
     }

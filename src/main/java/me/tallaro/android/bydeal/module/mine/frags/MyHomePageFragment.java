@@ -353,8 +353,8 @@ public class MyHomePageFragment extends BaseFragment {
 
 
                 //地址
-                String province = entity.getProvince() == null ? "" : String.valueOf(entity.getProvince());
-                String city = entity.getCity() == null ? "" : String.valueOf(entity.getCity());
+                String province = entity.getProvince() == null ? "" : entity.getProvince();
+                String city = entity.getCity() == null ? "" : entity.getCity();
                 String address = (province + " " + city).trim();
                 tvAddress.setVisibility(TextUtils.isEmpty(address) ? View.GONE : View.VISIBLE);
 
