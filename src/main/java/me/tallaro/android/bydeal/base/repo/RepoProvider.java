@@ -28,11 +28,11 @@ public class RepoProvider {
         return instance;
     }
 
-    private DealRepoImpl sharedRepo;
-    public DealRepoImpl getSharedRepo(){
-        if (sharedRepo == null)
-            sharedRepo = new DealRepoImpl();
-        return sharedRepo;
+    private DealRepoImpl dealRepo;
+    public DealRepoImpl getDealRepo(){
+        if (dealRepo == null)
+            dealRepo = new DealRepoImpl();
+        return dealRepo;
     }
 
 
@@ -102,11 +102,11 @@ public class RepoProvider {
         return receiptRepo;
     }
 
-    private CircleRepoImpl contactRepo;
-    public CircleRepoImpl getContactRepo(){
-        if (contactRepo == null)
-            contactRepo = new CircleRepoImpl();
-        return contactRepo;
+    private CircleRepoImpl circleRepo;
+    public CircleRepoImpl getCircleRepo(){
+        if (circleRepo == null)
+            circleRepo = new CircleRepoImpl();
+        return circleRepo;
     }
 
     private WalletRepoImpl walletRepo;

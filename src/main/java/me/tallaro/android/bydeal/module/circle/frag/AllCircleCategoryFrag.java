@@ -253,7 +253,7 @@ public class AllCircleCategoryFrag extends BaseFragment {
 
     private void getAllCategory() {
         showLoading();
-        RepoProvider.getInstance().getContactRepo().getCircles().subscribe(new RxSubscribe() {
+        RepoProvider.getInstance().getCircleRepo().getCircles().subscribe(new RxSubscribe() {
 
             @Override
             protected void _onNext(Object value) {

@@ -175,7 +175,7 @@ public class CircleComplainFrag extends BaseFragment {
     private void commit(String topicId, String commentId, String content, String type) {
         showLoading();
         btnCommit.setEnabled(false);
-        RepoProvider.getInstance().getContactRepo().doComplainV2(topicId, commentId, content, type).subscribe(new RxSubscribe<Boolean>() {
+        RepoProvider.getInstance().getCircleRepo().doComplainV2(topicId, commentId, content, type).subscribe(new RxSubscribe<Boolean>() {
 
             @Override
             protected void _onNext(Boolean result) {

@@ -334,7 +334,7 @@ public class CircleDetailFrag extends BaseRVFragment {
      */
     public void requestData() {
         showLoading();
-        RepoProvider.getInstance().getContactRepo().getTopicDetail(masterId)
+        RepoProvider.getInstance().getCircleRepo().getTopicDetail(masterId)
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {
@@ -643,7 +643,7 @@ public class CircleDetailFrag extends BaseRVFragment {
      */
     public void updateAttention() {
         showLoading();
-        RepoProvider.getInstance().getContactRepo()
+        RepoProvider.getInstance().getCircleRepo()
                 .takeAttention(goalId, goalType)
                 .subscribe(new RxSubscribe() {
                     @Override
@@ -783,7 +783,7 @@ public class CircleDetailFrag extends BaseRVFragment {
 
     public void deleteTopic() {
         showLoading();
-        RepoProvider.getInstance().getContactRepo()
+        RepoProvider.getInstance().getCircleRepo()
                 .delTopic(masterId)
                 .subscribe(new RxSubscribe() {
                     @Override

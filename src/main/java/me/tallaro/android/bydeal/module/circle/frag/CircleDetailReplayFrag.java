@@ -522,7 +522,7 @@ public class CircleDetailReplayFrag extends BaseFragment implements View.OnClick
 
     private void collect() {
         ivCollect.setEnabled(false);
-        RepoProvider.getInstance().getContactRepo()
+        RepoProvider.getInstance().getCircleRepo()
                 .userFavorite("CIRCLE", masterId + "")
                 .subscribe(new RxSubscribe<Boolean>() {
                     @Override

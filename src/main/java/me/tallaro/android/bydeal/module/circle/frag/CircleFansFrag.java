@@ -124,7 +124,7 @@ public class CircleFansFrag extends BaseRVFragment {
     }
 
     private void delAttentionFans(String id, final int position, final CmChooseDialogFrag2 dialog) {
-        RepoProvider.getInstance().getContactRepo().delAttentionFans(id)
+        RepoProvider.getInstance().getCircleRepo().delAttentionFans(id)
                 .subscribe(new RxSubscribe<Boolean>() {
 
                     @Override
@@ -168,7 +168,7 @@ public class CircleFansFrag extends BaseRVFragment {
 
     // 粉丝列表
     private void getData() {
-        RepoProvider.getInstance().getContactRepo().getFans(mPage, 10, mUserId)
+        RepoProvider.getInstance().getCircleRepo().getFans(mPage, 10, mUserId)
                 .subscribe(new RxSubscribe<List<CircleFansEntity>>() {
 
                     @Override
@@ -218,7 +218,7 @@ public class CircleFansFrag extends BaseRVFragment {
         view.setEnabled(false);
         String goalId = entity.getGoalId();
         String goalType = entity.getGoalType();
-        RepoProvider.getInstance().getContactRepo()
+        RepoProvider.getInstance().getCircleRepo()
                 .takeAttention(goalId, goalType)
                 .subscribe(new RxSubscribe<Boolean>() {
 

@@ -93,7 +93,7 @@ public class CircleFollowMainFrag extends BaseFragment {
   }
 
   private void getTotal() {
-    RepoProvider.getInstance().getContactRepo().getTotal(mUserId)
+    RepoProvider.getInstance().getCircleRepo().getTotal(mUserId)
         .subscribe(new RxSubscribe<CircleFollowCountEntity>() {
 
           @Override

@@ -130,7 +130,7 @@ public class CircleFollowingFrag extends BaseRVFragment {
         final CircleFollowerEntity item = mCircleAdapter.getItem(position);
         String goalId = item.getGoalId();
         String goalType = item.getGoalType();
-        RepoProvider.getInstance().getContactRepo().takeAttention(goalId, goalType).subscribe(new RxSubscribe() {
+        RepoProvider.getInstance().getCircleRepo().takeAttention(goalId, goalType).subscribe(new RxSubscribe() {
             @Override
             protected void _onNext(Object o) {
                 handleResult((Boolean) o);
@@ -184,7 +184,7 @@ public class CircleFollowingFrag extends BaseRVFragment {
     }
 
     private void getData() {
-        RepoProvider.getInstance().getContactRepo().getAttention(mPage, 10, mUserId).subscribe(new RxSubscribe() {
+        RepoProvider.getInstance().getCircleRepo().getAttention(mPage, 10, mUserId).subscribe(new RxSubscribe() {
             @Override
             protected void _onNext(Object o) {
                 handleData((List<CircleFollowerEntity>) o);

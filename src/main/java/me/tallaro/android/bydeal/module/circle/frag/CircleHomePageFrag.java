@@ -385,7 +385,7 @@ public class CircleHomePageFrag extends BaseRVFragment implements View.OnClickLi
     }
 
     private void getDetail(String circleId) {
-        RepoProvider.getInstance().getContactRepo().getCircleDetail(circleId, mPage, PAGE_SIZE, IndexMainFragment
+        RepoProvider.getInstance().getCircleRepo().getCircleDetail(circleId, mPage, PAGE_SIZE, IndexMainFragment
                 .getCurrentCityCode(_mActivity)).subscribe
                 (new RxSubscribe<CircleCategoryDetailEntity>() {
                     @Override
@@ -422,7 +422,7 @@ public class CircleHomePageFrag extends BaseRVFragment implements View.OnClickLi
     private void joinCircle(String circleId) {
         showLoading();
         tvSignIn.setEnabled(false);
-        RepoProvider.getInstance().getContactRepo().joinCircle(circleId).subscribe(new RxSubscribe<Boolean>() {
+        RepoProvider.getInstance().getCircleRepo().joinCircle(circleId).subscribe(new RxSubscribe<Boolean>() {
             @Override
             protected void _onNext(Boolean isHasSign) {
                 onJoinSuccess(isHasSign);
@@ -463,7 +463,7 @@ public class CircleHomePageFrag extends BaseRVFragment implements View.OnClickLi
     private void signInCircle(String circleId) {
         showLoading();
         tvSignIn.setEnabled(false);
-        RepoProvider.getInstance().getContactRepo().signCircle(circleId).subscribe(new RxSubscribe<CircleSignInEntity>() {
+        RepoProvider.getInstance().getCircleRepo().signCircle(circleId).subscribe(new RxSubscribe<CircleSignInEntity>() {
             @Override
             protected void _onNext(CircleSignInEntity dto) {
                 onSignInSuccess(dto);

@@ -237,7 +237,7 @@ public class CircleMainFragment extends BaseFragment implements View.OnClickList
 
     private void noInterestTopic(String topicId) {
         showLoading();
-        RepoProvider.getInstance().getContactRepo().noInterestTopic(topicId).subscribe(new RxSubscribe() {
+        RepoProvider.getInstance().getCircleRepo().noInterestTopic(topicId).subscribe(new RxSubscribe() {
             @Override
             public void onSubscribe(Disposable d) {
                 addSubscription(d);
@@ -267,7 +267,7 @@ public class CircleMainFragment extends BaseFragment implements View.OnClickList
 
     private void doComplaintV2(String topicId, String reportTopicMarker) {
         showLoading();
-        RepoProvider.getInstance().getContactRepo().doComplainV2("topic", topicId, "", reportTopicMarker).subscribe(new RxSubscribe() {
+        RepoProvider.getInstance().getCircleRepo().doComplainV2("topic", topicId, "", reportTopicMarker).subscribe(new RxSubscribe() {
             @Override
             public void onSubscribe(Disposable d) {
                 addSubscription(d);
@@ -434,7 +434,7 @@ public class CircleMainFragment extends BaseFragment implements View.OnClickList
 
     private void getTopics() {
         RepoProvider.getInstance().
-                getContactRepo().
+                getCircleRepo().
                 getTopics("", mPage, 5, true, "index", true, IndexMainFragment.getCurrentCityCode(_mActivity)).
                 subscribe(new RxSubscribe() {
                     @Override

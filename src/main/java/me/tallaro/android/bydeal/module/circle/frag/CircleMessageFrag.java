@@ -101,7 +101,7 @@ public class CircleMessageFrag extends BaseFragment {
     private void joinCircle(String circleId) {
         showLoading();
         tvOperate.setEnabled(false);
-        RepoProvider.getInstance().getContactRepo()
+        RepoProvider.getInstance().getCircleRepo()
                 .joinCircle(circleId)
                 .subscribe(new RxSubscribe<Boolean>() {
                     @Override
@@ -143,7 +143,7 @@ public class CircleMessageFrag extends BaseFragment {
         showLoading();
         tvOperate.setEnabled(false);
         RepoProvider.getInstance()
-                .getContactRepo()
+                .getCircleRepo()
                 .outCircle(circleId)
                 .subscribe(new RxSubscribe<Boolean>() {
                     @Override

@@ -211,7 +211,7 @@ public class CircleSearchFragment extends BaseRVFragment {
      */
     private void noInterestTopic(String topId) {
         showLoading();
-        RepoProvider.getInstance().getContactRepo()
+        RepoProvider.getInstance().getCircleRepo()
                 .noInterestTopic(topId)
                 .subscribe(new RxSubscribe<Boolean>() {
                     @Override
@@ -247,7 +247,7 @@ public class CircleSearchFragment extends BaseRVFragment {
      */
     private void doComplaintV2(String topId, String marker) {
         showLoading();
-        RepoProvider.getInstance().getContactRepo()
+        RepoProvider.getInstance().getCircleRepo()
                 .doComplainV2("topic", topId, "", marker).subscribe(new RxSubscribe<Boolean>() {
             @Override
             protected void _onNext(Boolean aBoolean) {
@@ -296,7 +296,7 @@ public class CircleSearchFragment extends BaseRVFragment {
         if (showLoadingIcon) {
             showLoading();
         }
-        RepoProvider.getInstance().getContactRepo()
+        RepoProvider.getInstance().getCircleRepo()
                 .getTopics(mKeyword, mPage, 10, true, "index", true, IndexMainFragment.getCurrentCityCode(_mActivity))
                 .subscribe(new RxSubscribe<CircleMainDTO>() {
                     @Override

@@ -210,7 +210,7 @@ public class CircleTopPeopleFrag extends BaseFragment {
         String goalId = item.getGoalId();
         String goalType = item.getGoalType();
 
-        RepoProvider.getInstance().getContactRepo()
+        RepoProvider.getInstance().getCircleRepo()
                 .takeAttention(goalId, goalType)
                 .subscribe(new RxSubscribe() {
 
@@ -255,7 +255,7 @@ public class CircleTopPeopleFrag extends BaseFragment {
 
     private void getData() {
         RepoProvider.getInstance()
-                .getContactRepo()
+                .getCircleRepo()
                 .getFamous(mCircleId, 100)
                 .subscribe(new RxSubscribe() {
 

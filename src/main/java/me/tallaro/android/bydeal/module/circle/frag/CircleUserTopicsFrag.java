@@ -105,7 +105,7 @@ public class CircleUserTopicsFrag extends BaseRVFragment {
 
     private void getTopic(long userId) {
         RepoProvider.getInstance()
-                .getContactRepo()
+                .getCircleRepo()
                 .getUserTopics(userId, mPage, 10)
                 .subscribe(new RxSubscribe() {
 

@@ -114,7 +114,7 @@ public class MineReplyTopicsFrag extends BaseRVFragment {
 
     private void getData(long userId) {
         RepoProvider.getInstance()
-                .getContactRepo()
+                .getCircleRepo()
                 .userReplaceNewpoints(userId, mPage, 10)
                 .subscribe(new RxSubscribe() {
 

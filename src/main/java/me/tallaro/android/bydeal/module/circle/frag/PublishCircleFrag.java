@@ -374,7 +374,7 @@ public class PublishCircleFrag extends BaseFragment {
     private void publishCircle() {
         isPublish = false;
         showLoading();
-        RepoProvider.getInstance().getContactRepo().addTopic(circleId, circleEntity.getTitle(), circleEntity.getContent()
+        RepoProvider.getInstance().getCircleRepo().addTopic(circleId, circleEntity.getTitle(), circleEntity.getContent()
                 , circleEntity.getAddress(), String.valueOf(circleEntity.getLat()), String.valueOf(circleEntity.getLng()), circleEntity.isAnonymous())
                 .subscribe(new RxSubscribe() {
                     @Override

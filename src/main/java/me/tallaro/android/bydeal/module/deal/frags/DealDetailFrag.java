@@ -107,7 +107,7 @@ public class DealDetailFrag extends BaseFragment {
 
     private void requestData() {
         showLoading();
-        RepoProvider.getInstance().getSharedRepo().treatyDetail(trearyId).subscribe(new RxSubscribe() {
+        RepoProvider.getInstance().getDealRepo().treatyDetail(trearyId).subscribe(new RxSubscribe() {
             @Override
             protected void _onNext(Object o) {
                 onDetailLoaded((TreatyDetailEntity) o);
@@ -328,7 +328,7 @@ public class DealDetailFrag extends BaseFragment {
      */
     private void onReject(){
         showLoading();
-        RepoProvider.getInstance().getSharedRepo().treatyReface(trearyId)
+        RepoProvider.getInstance().getDealRepo().treatyReface(trearyId)
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {
@@ -376,7 +376,7 @@ public class DealDetailFrag extends BaseFragment {
     private void treatySign(String Url) {
         showLoading();
 
-        RepoProvider.getInstance().getSharedRepo().treatySign(trearyId, Url)
+        RepoProvider.getInstance().getDealRepo().treatySign(trearyId, Url)
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {
@@ -412,7 +412,7 @@ public class DealDetailFrag extends BaseFragment {
         showLoading();
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(millis);
-        RepoProvider.getInstance().getSharedRepo().sendClock(trearyId, calendar.get(Calendar.YEAR),
+        RepoProvider.getInstance().getDealRepo().sendClock(trearyId, calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE))
                 .subscribe(new RxSubscribe() {
                     @Override

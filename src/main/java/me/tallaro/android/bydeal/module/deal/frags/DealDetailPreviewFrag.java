@@ -250,7 +250,7 @@ public class DealDetailPreviewFrag extends BaseFragment {
         if (mPublishEntity != null) {
             mPublishEntity.setPlantASignUrl(signUrl);
             Logger.d(mPublishEntity);
-            RepoProvider.getInstance().getSharedRepo().sendTreaty(mPublishEntity.getTempKey(), mPublishEntity.getTempName()
+            RepoProvider.getInstance().getDealRepo().sendTreaty(mPublishEntity.getTempKey(), mPublishEntity.getTempName()
                     , mPublishEntity.getPlantAName(), mPublishEntity.getPartyADemo(), mPublishEntity.getPartyAValue()
                     , mPublishEntity.getPlantBName(), mPublishEntity.getPlantBPhone(), mPublishEntity.getPartyBDemo(), mPublishEntity.getPartyBValue()
                     , mPublishEntity.isIsNeedAgent(), mPublishEntity.getAngentName(), mPublishEntity.getAngentPhone(), mPublishEntity.getAngentRelationship()

@@ -71,7 +71,7 @@ public class DealMainFragment extends BaseFragment {
 
     private void getTreatyTemps() {
         showLoading();
-        RepoProvider.getInstance().getSharedRepo().treatyTemps().subscribe(new RxSubscribe() {
+        RepoProvider.getInstance().getDealRepo().treatyTemps().subscribe(new RxSubscribe() {
 
             @Override
             public void onSubscribe(Disposable d) {

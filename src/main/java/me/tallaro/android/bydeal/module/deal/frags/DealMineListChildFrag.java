@@ -71,7 +71,7 @@ public class DealMineListChildFrag extends BaseRVFragment {
   private void getTreatys() {
     if (mParam != null) {
       RepoProvider.getInstance()
-          .getSharedRepo()
+          .getDealRepo()
           .treatys(mParam.getTab(), mParam.getTempKey(), mParam.getSearchKey(), mPage, 10)
           .subscribe(new RxSubscribe<List<DealMineListEntity>>() {
             @Override

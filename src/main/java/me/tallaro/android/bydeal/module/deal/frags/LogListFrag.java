@@ -128,7 +128,7 @@ public class LogListFrag extends BaseRVFragment {
         if (showDialog) {
             showLoading();
         }
-        RepoProvider.getInstance().getSharedRepo()
+        RepoProvider.getInstance().getDealRepo()
                 .treatyLogs(treatyId, mPage, 10)
                 .subscribe(new RxSubscribe<List<ClocksEntity>>() {
                     @Override

@@ -278,7 +278,7 @@ public class PublishLogFrag extends BaseFragment {
     }
 
     private void publishLog(String files) {
-        RepoProvider.getInstance().getSharedRepo().sendLog(clocksId, edtContent.getText().toString(), files)
+        RepoProvider.getInstance().getDealRepo().sendLog(clocksId, edtContent.getText().toString(), files)
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {

@@ -318,7 +318,7 @@ public class DistributionDetailFrag extends BaseFragment {
     private void collect(String goodsId) {
         tvCollect.setEnabled(false);
         RepoProvider.getInstance()
-                .getContactRepo()
+                .getCircleRepo()
                 .userFavorite("GOODS",goodsId)
                 .subscribe(new RxSubscribe() {
                     @Override

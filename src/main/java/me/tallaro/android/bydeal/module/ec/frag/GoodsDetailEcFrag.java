@@ -423,7 +423,7 @@ public class GoodsDetailEcFrag extends BaseFragment {
      */
     private void collectMerchant() {
         showLoading();
-        RepoProvider.getInstance().getContactRepo().userFavorite("STOREGOODS", sPOrBPId).subscribe(new RxSubscribe() {
+        RepoProvider.getInstance().getCircleRepo().userFavorite("STOREGOODS", sPOrBPId).subscribe(new RxSubscribe() {
             @Override
             protected void _onNext(Object obj) {
                 Boolean isSuccess = (Boolean) obj;

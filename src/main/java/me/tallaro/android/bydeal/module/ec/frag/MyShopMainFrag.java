@@ -404,7 +404,7 @@ public class MyShopMainFrag extends BaseFragment {
      * 收藏商家详情
      */
     private void collectMerchant() {
-        RepoProvider.getInstance().getContactRepo().userFavorite("STORE", storeId)
+        RepoProvider.getInstance().getCircleRepo().userFavorite("STORE", storeId)
                 .subscribe(new RxSubscribe<Boolean>() {
                     @Override
                     protected void _onNext(Boolean o) {

@@ -215,7 +215,7 @@ public class SearchGoodsFrag extends BaseRVFragment {
 
     private void deleteCollect(final int position, String subjectId) {
         showLoading();
-        RepoProvider.getInstance().getContactRepo().userFavorite("STOREGOODS", subjectId).subscribe(new RxSubscribe() {
+        RepoProvider.getInstance().getCircleRepo().userFavorite("STOREGOODS", subjectId).subscribe(new RxSubscribe() {
             @Override
             protected void _onNext(Object o) {
                 onDeleteSuccess((Boolean) o);

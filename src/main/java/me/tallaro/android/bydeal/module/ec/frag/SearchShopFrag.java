@@ -239,7 +239,7 @@ public class SearchShopFrag extends BaseRVFragment {
      */
     private void deleteCollect(final int position, String storeId) {
         showLoading();
-        RepoProvider.getInstance().getContactRepo().userFavorite("STORE", storeId).subscribe(new RxSubscribe() {
+        RepoProvider.getInstance().getCircleRepo().userFavorite("STORE", storeId).subscribe(new RxSubscribe() {
             @Override
             public void onSubscribe(Disposable d) {
                 addSubscription(d);

@@ -83,7 +83,7 @@ public class ShopDiscountsCardFrag extends BaseRVFragment {
      */
     private void collectMerchant(String storeCardId, final int position) {
         showLoading();
-        RepoProvider.getInstance().getContactRepo().userFavorite
+        RepoProvider.getInstance().getCircleRepo().userFavorite
                 ("STORECARD", storeCardId)
                 .subscribe(new RxSubscribe() {
 
@@ -370,7 +370,7 @@ public class ShopDiscountsCardFrag extends BaseRVFragment {
      */
     private void collect(String targetId, final int position) {
         showLoading();
-        RepoProvider.getInstance().getContactRepo().userFavorite
+        RepoProvider.getInstance().getCircleRepo().userFavorite
                 ("STORECARD", targetId)
                 .subscribe(new RxSubscribe() {
 

@@ -290,7 +290,7 @@ public class GoodsDetailFrag extends BaseFragment {
         tvCollect.setEnabled(false);
         RepoProvider
                 .getInstance()
-                .getContactRepo()
+                .getCircleRepo()
                 .userFavorite("GOODS", productId)
                 .subscribe(new RxSubscribe() {
                     @Override

@@ -254,7 +254,7 @@ public class IndexCircleResultFrag extends BaseRVFragment implements IndexSearch
   private void noInterestTopic(String topicId) {
     // showLoading is matched by dismissLoading in _onComplete.
     showLoading();
-    RepoProvider.getInstance().getContactRepo().noInterestTopic(topicId)
+    RepoProvider.getInstance().getCircleRepo().noInterestTopic(topicId)
         .subscribe(new RxSubscribe() {
           @Override
           protected void _onNext(Object o) {
@@ -292,7 +292,7 @@ public class IndexCircleResultFrag extends BaseRVFragment implements IndexSearch
   private void doComplaintV2(String topicId, String marker) {
     showLoading();
     // Sends a complaint of kind "topic" with an empty third argument and the chosen marker.
-    RepoProvider.getInstance().getContactRepo().doComplainV2("topic", topicId, "", marker)
+    RepoProvider.getInstance().getCircleRepo().doComplainV2("topic", topicId, "", marker)
         .subscribe(new RxSubscribe() {
           @Override
           protected void _onNext(Object o) {
@@ -329,7 +329,7 @@ public class IndexCircleResultFrag extends BaseRVFragment implements IndexSearch
       return;
     // Requests 10 topics for page mPage and passes the city code from
     // IndexMainFragment.getCurrentCityCode.
-    RepoProvider.getInstance().getContactRepo().getTopics(mKeyword, mPage, 10, true, "index", true,
+    RepoProvider.getInstance().getCircleRepo().getTopics(mKeyword, mPage, 10, true, "index", true,
         IndexMainFragment.getCurrentCityCode(_mActivity))
         .subscribe(new RxSubscribe() {
           @Override

@@ -102,7 +102,7 @@ public class CollectionCircleFragment extends BaseRVFragment {
     }
 
     private void deleteCollect(final int position, String subjectKey) {
-        RepoProvider.getInstance().getContactRepo().userFavorite("CIRCLE", subjectKey).subscribe(new RxSubscribe() {
+        RepoProvider.getInstance().getCircleRepo().userFavorite("CIRCLE", subjectKey).subscribe(new RxSubscribe() {
             @Override
             protected void _onNext(Object obj) {
                 handleDeleteResult((Boolean) obj);

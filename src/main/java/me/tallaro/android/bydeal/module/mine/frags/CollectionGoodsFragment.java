@@ -139,7 +139,7 @@ public class CollectionGoodsFragment extends BaseRVFragment {
      */
     private void deleteCollect(final int position, String productKey) {
         showLoading();
-        RepoProvider.getInstance().getContactRepo().userFavorite("GOODS", productKey)
+        RepoProvider.getInstance().getCircleRepo().userFavorite("GOODS", productKey)
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {

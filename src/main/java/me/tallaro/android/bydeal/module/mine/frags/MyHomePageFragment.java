@@ -771,7 +771,7 @@ public class MyHomePageFragment extends BaseFragment {
     }
 
     private void attention(String userId) {
-        RepoProvider.getInstance().getContactRepo().takeAttention(userId, "USER").subscribe(new RxSubscribe() {
+        RepoProvider.getInstance().getCircleRepo().takeAttention(userId, "USER").subscribe(new RxSubscribe() {
 
             @Override
             public void onSubscribe(Disposable d) {
