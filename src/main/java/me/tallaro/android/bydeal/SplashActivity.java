@@ -28,7 +28,7 @@ import me.tallaro.android.bydeal.base.util.CollectionUtils;
 import me.tallaro.android.bydeal.base.util.DateUtils;
 import me.tallaro.android.bydeal.base.util.ImageLoader;
 import me.tallaro.android.bydeal.base.util.JsonUtil;
-import me.tallaro.android.bydeal.base.util.ScreenUtils2;
+import me.tallaro.android.bydeal.base.util.ScreenUtils;
 import me.tallaro.android.bydeal.base.util.SpUtils;
 import me.tallaro.android.bydeal.base.util.task.TaskRunner;
 import me.tallaro.android.bydeal.base.widget.ToastUtils;
@@ -233,7 +233,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                         TaskRunner.runInBackground(new Runnable() {
                             @Override
                             public void run() {
-                                int width = ScreenUtils2.getScreenWidth(SplashActivity.this);
+                                int width = ScreenUtils.getScreenWidth(SplashActivity.this);
                                 final Bitmap bitmap = ImageLoader.loadBitmap(SplashActivity.this,
                                         banners.get(i).getImages2X(),
                                         width, (int) (width * 1.4));

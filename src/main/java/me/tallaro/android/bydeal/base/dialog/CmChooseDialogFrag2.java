@@ -24,7 +24,7 @@ import java.util.List;
 import me.tallaro.android.bydeal.base.R;
 import me.tallaro.android.bydeal.base.inter.NameItem;
 import me.tallaro.android.bydeal.base.util.CollectionUtils;
-import me.tallaro.android.bydeal.base.util.ScreenUtils2;
+import me.tallaro.android.bydeal.base.util.ScreenUtils;
 
 public class CmChooseDialogFrag2 extends DialogFragment {
     private static final String EXTRA_ITEMS = "extra_items";
@@ -78,7 +78,7 @@ public class CmChooseDialogFrag2 extends DialogFragment {
             if (window != null) {
                 window.setBackgroundDrawableResource(android.R.color.transparent);
                 WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
-                int height = ScreenUtils2.getScreenHeight(getContext()) - ScreenUtils2.getStatusBarHeight(getContext());
+                int height = ScreenUtils.getScreenHeight(getContext()) - ScreenUtils.getStatusBarHeight(getContext());
                 params.height = height == 0 ? WindowManager.LayoutParams.MATCH_PARENT : height;
                 params.width = WindowManager.LayoutParams.MATCH_PARENT;
                 getDialog().getWindow().setAttributes(params);

@@ -26,7 +26,7 @@ import java.util.List;
 import me.tallaro.android.bydeal.base.R;
 import me.tallaro.android.bydeal.base.entity.ClassicConstantEntity;
 import me.tallaro.android.bydeal.base.inter.NameItem;
-import me.tallaro.android.bydeal.base.util.ScreenUtils2;
+import me.tallaro.android.bydeal.base.util.ScreenUtils;
 import me.tallaro.base.autolayout.utils.AutoLayoutUtils;
 
 public class CmChooseDialogFragment extends DialogFragment {
@@ -57,7 +57,7 @@ public class CmChooseDialogFragment extends DialogFragment {
             if (window != null) {
                 window.setBackgroundDrawableResource(android.R.color.transparent);
                 WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
-                int height = ScreenUtils2.getScreenHeight(getContext()) - ScreenUtils2.getStatusBarHeight(getContext());
+                int height = ScreenUtils.getScreenHeight(getContext()) - ScreenUtils.getStatusBarHeight(getContext());
                 params.height = height == 0 ? WindowManager.LayoutParams.MATCH_PARENT : height;
                 params.width = WindowManager.LayoutParams.MATCH_PARENT;
                 getDialog().getWindow().setAttributes(params);

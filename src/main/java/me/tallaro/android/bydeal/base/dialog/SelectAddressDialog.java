@@ -22,7 +22,7 @@ import java.util.List;
 import me.tallaro.android.bydeal.base.R;
 import me.tallaro.android.bydeal.base.entity.AddressUtil;
 import me.tallaro.android.bydeal.base.entity.AreaModel;
-import me.tallaro.android.bydeal.base.util.ScreenUtils2;
+import me.tallaro.android.bydeal.base.util.ScreenUtils;
 import me.tallaro.base.wheel.OnWheelChangedListener;
 import me.tallaro.base.wheel.WheelView;
 import me.tallaro.base.wheel.adapters.ArrayWheelAdapter;
@@ -73,7 +73,7 @@ public class SelectAddressDialog extends DialogFragment implements View.OnClickL
             if (window != null) {
                 window.setBackgroundDrawableResource(android.R.color.transparent);
                 WindowManager.LayoutParams wl = getDialog().getWindow().getAttributes();
-                int height = ScreenUtils2.getScreenHeight(getContext()) - ScreenUtils2.getStatusBarHeight(getContext());
+                int height = ScreenUtils.getScreenHeight(getContext()) - ScreenUtils.getStatusBarHeight(getContext());
                 if (height == 0)
                     height = WindowManager.LayoutParams.MATCH_PARENT;
                 wl.height = height;

@@ -21,7 +21,7 @@ import java.util.Locale;
 
 import me.tallaro.android.bydeal.base.R;
 import me.tallaro.android.bydeal.base.util.CollectionUtils;
-import me.tallaro.android.bydeal.base.util.ScreenUtils2;
+import me.tallaro.android.bydeal.base.util.ScreenUtils;
 import me.tallaro.base.wheel.OnWheelChangedListener;
 import me.tallaro.base.wheel.WheelView;
 import me.tallaro.base.wheel.adapters.ListWheelAdapter;
@@ -131,7 +131,7 @@ public class SelectDateTimeDialog extends DialogFragment implements View.OnClick
       if (window != null) {
         window.setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager.LayoutParams attributes = getDialog().getWindow().getAttributes();
-        int height = ScreenUtils2.getScreenHeight(getContext()) - ScreenUtils2.getStatusBarHeight(getContext());
+        int height = ScreenUtils.getScreenHeight(getContext()) - ScreenUtils.getStatusBarHeight(getContext());
         attributes.height = height == 0 ? ViewGroup.LayoutParams.MATCH_PARENT : height;
         attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
         getDialog().getWindow().setAttributes(attributes);

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.tallaro.android.bydeal.base.R;
-import me.tallaro.android.bydeal.base.util.ScreenUtils2;
+import me.tallaro.android.bydeal.base.util.ScreenUtils;
 
 public class SelectSinglePictureDialog extends DialogFragment implements View.OnClickListener {
 
@@ -65,7 +65,7 @@ public class SelectSinglePictureDialog extends DialogFragment implements View.On
             if (window != null) {
                 window.setBackgroundDrawableResource(android.R.color.transparent);
                 WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
-                int height = ScreenUtils2.getScreenHeight(getContext()) - ScreenUtils2.getStatusBarHeight(getContext());
+                int height = ScreenUtils.getScreenHeight(getContext()) - ScreenUtils.getStatusBarHeight(getContext());
                 params.height = height == 0 ? ViewGroup.LayoutParams.MATCH_PARENT : height;
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 getDialog().getWindow().setAttributes(params);

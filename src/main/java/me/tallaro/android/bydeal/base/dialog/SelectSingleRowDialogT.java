@@ -18,7 +18,7 @@ import java.util.List;
 
 import me.tallaro.android.bydeal.base.R;
 import me.tallaro.android.bydeal.base.entity.ClassifyEntity;
-import me.tallaro.android.bydeal.base.util.ScreenUtils2;
+import me.tallaro.android.bydeal.base.util.ScreenUtils;
 import me.tallaro.base.wheel.OnWheelChangedListener;
 import me.tallaro.base.wheel.WheelView;
 import me.tallaro.base.wheel.adapters.ArrayWheelAdapter;
@@ -77,7 +77,7 @@ public class SelectSingleRowDialogT<T extends SingleItem> extends DialogFragment
             if (window != null) {
                 window.setBackgroundDrawableResource(android.R.color.transparent);
                 WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
-                int height = ScreenUtils2.getScreenHeight(getContext()) - ScreenUtils2.getStatusBarHeight(getContext());
+                int height = ScreenUtils.getScreenHeight(getContext()) - ScreenUtils.getStatusBarHeight(getContext());
                 params.height = height == 0 ? ViewGroup.LayoutParams.MATCH_PARENT : height;
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 getDialog().getWindow().setAttributes(params);

@@ -42,7 +42,7 @@ import me.tallaro.android.bydeal.base.entity.ShareItem;
 import me.tallaro.android.bydeal.base.entity.biz.ShareDataEntity;
 import me.tallaro.android.bydeal.base.network.RxSubscribe;
 import me.tallaro.android.bydeal.base.repo.RepoProvider;
-import me.tallaro.android.bydeal.base.util.ScreenUtils2;
+import me.tallaro.android.bydeal.base.util.ScreenUtils;
 import me.tallaro.android.bydeal.base.widget.ToastUtils;
 import me.tallaro.sharesdk.content.ShareContent;
 
@@ -68,7 +68,7 @@ public class SharePlatformDialog extends BaseActivity implements View.OnClickLis
         shareAdapter = new BaseQuickAdapter<ShareItem, BaseViewHolder>(R.layout.item_share) {
             @Override
             protected void convert(BaseViewHolder helper, ShareItem item) {
-                int width = ScreenUtils2.getScreenWidth(helper.itemView.getContext());
+                int width = ScreenUtils.getScreenWidth(helper.itemView.getContext());
                 helper.itemView.getLayoutParams().width = width / 5;
                 helper.setText(R.id.tv_share, item.getTitle());
                 helper.setImageResource(R.id.iv_logo, item.getIcon());

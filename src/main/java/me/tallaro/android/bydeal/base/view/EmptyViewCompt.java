@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import me.tallaro.android.bydeal.base.R;
-import me.tallaro.android.bydeal.base.util.ScreenUtils2;
+import me.tallaro.android.bydeal.base.util.ScreenUtils;
 import me.tallaro.base.autolayout.AutoLinearLayout;
 
 public class EmptyViewCompt extends AutoLinearLayout {
@@ -45,7 +45,7 @@ public class EmptyViewCompt extends AutoLinearLayout {
     }
 
     public final EmptyViewCompt center() {
-        setMinimumHeight(ScreenUtils2.getScreenHeight(getContext()) / 2);
+        setMinimumHeight(ScreenUtils.getScreenHeight(getContext()) / 2);
         setPadding(0, 0, 0, 0);
         return this;
     }

@@ -37,7 +37,7 @@ import me.tallaro.android.bydeal.base.network.RxSubscribe;
 import me.tallaro.android.bydeal.base.repo.RepoProvider;
 import me.tallaro.android.bydeal.base.util.CollectionUtils;
 import me.tallaro.android.bydeal.base.util.LocationUtils;
-import me.tallaro.android.bydeal.base.util.ScreenUtils2;
+import me.tallaro.android.bydeal.base.util.ScreenUtils;
 import me.tallaro.android.bydeal.base.view.EmptyViewCompt;
 import me.tallaro.android.bydeal.base.widget.ToastUtils;
 import me.tallaro.android.bydeal.module.coupon.holder.DiscountCouponHolder;
@@ -150,7 +150,7 @@ public class DiscountCouponFrag extends BaseRVFragment {
         // The empty view is half the screen height so it fits below the header, which stays
         // visible when the list is empty.
         mAdapter.setEmptyView(EmptyViewCompt.create(getContext()).setEmptyIcon(R.mipmap.ic_coupon_nothing).
-                setEmptyContent(getString(R.string.coupon_discount_empty)).show(-1, ScreenUtils2.getScreenHeight(getContext()) / 2));
+                setEmptyContent(getString(R.string.coupon_discount_empty)).show(-1, ScreenUtils.getScreenHeight(getContext()) / 2));
         // The header must exist before location starts, because the location and permission
         // callbacks write the address into it.
         addHead();

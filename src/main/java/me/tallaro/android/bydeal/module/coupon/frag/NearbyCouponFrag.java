@@ -29,7 +29,7 @@ import me.tallaro.android.bydeal.base.network.RxSubscribe;
 import me.tallaro.android.bydeal.base.repo.RepoProvider;
 import me.tallaro.android.bydeal.base.util.CollectionUtils;
 import me.tallaro.android.bydeal.base.util.LocationUtils;
-import me.tallaro.android.bydeal.base.util.ScreenUtils2;
+import me.tallaro.android.bydeal.base.util.ScreenUtils;
 import me.tallaro.android.bydeal.base.view.EmptyViewCompt;
 import me.tallaro.android.bydeal.base.widget.ToastUtils;
 import me.tallaro.android.bydeal.module.coupon.holder.DiscountCouponHolder;
@@ -99,7 +99,7 @@ public class NearbyCouponFrag extends BaseRVFragment {
         mAdapter.setEmptyView(EmptyViewCompt.create(getContext())
                 .setEmptyIcon(R.mipmap.ic_coupon_nothing)
                 .setEmptyContent(getString(R.string.coupon_discount_empty))
-                .show(-1, ScreenUtils2.getScreenWidth(getContext()) / 2));
+                .show(-1, ScreenUtils.getScreenWidth(getContext()) / 2));
         addHead();
         requestPermissionBeforePost();
     }

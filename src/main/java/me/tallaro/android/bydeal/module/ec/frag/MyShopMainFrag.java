@@ -43,7 +43,7 @@ import me.tallaro.android.bydeal.base.network.RxSubscribe;
 import me.tallaro.android.bydeal.base.repo.RepoProvider;
 import me.tallaro.android.bydeal.base.util.CollectionUtils;
 import me.tallaro.android.bydeal.base.util.ImageLoader;
-import me.tallaro.android.bydeal.base.util.ScreenUtils2;
+import me.tallaro.android.bydeal.base.util.ScreenUtils;
 import me.tallaro.android.bydeal.base.view.EmptyViewCompt;
 import me.tallaro.android.bydeal.base.widget.ExpandableTextLayout;
 import me.tallaro.android.bydeal.base.widget.RoundImageView;
@@ -158,7 +158,7 @@ public class MyShopMainFrag extends BaseFragment {
         mAdapter.setEmptyView(EmptyViewCompt.create(getContext())
                 .setEmptyIcon(R.mipmap.ic_shop_noproduct)
                 .setEmptyContent("暂时没有商品")
-                .show(-1, ScreenUtils2.getScreenWidth(getContext()) / 3));
+                .show(-1, ScreenUtils.getScreenWidth(getContext()) / 3));
 
         mAdapter.setOnLoadMoreListener(() -> {
             mPage++;

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import me.tallaro.android.bydeal.R;
-import me.tallaro.android.bydeal.base.util.ScreenUtils2;
+import me.tallaro.android.bydeal.base.util.ScreenUtils;
 
 public class GoodsDetailAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     RequestOptions options = new RequestOptions();
@@ -52,7 +52,7 @@ public class GoodsDetailAdapter extends BaseQuickAdapter<String, BaseViewHolder>
                         final int picHeight = resource.getHeight();
                         //根据屏幕大小，算出图片尺寸
                         FrameLayout.LayoutParams par = (FrameLayout.LayoutParams) imageView.getLayoutParams();
-                        int screenWidth = ScreenUtils2.getScreenWidth(mContext);
+                        int screenWidth = ScreenUtils.getScreenWidth(mContext);
                         //高
                         int height = picHeight * screenWidth / picWidth;
                         //根据宽高比适配图片尺寸

@@ -20,7 +20,7 @@ import java.util.List;
 
 import me.tallaro.android.bydeal.R;
 import me.tallaro.android.bydeal.base.entity.index.IndexDTO;
-import me.tallaro.android.bydeal.base.util.ScreenUtils2;
+import me.tallaro.android.bydeal.base.util.ScreenUtils;
 import me.tallaro.base.autolayout.utils.AutoLayoutUtils;
 
 public class IndexFloatPop extends PopupWindow {
@@ -108,7 +108,7 @@ public class IndexFloatPop extends PopupWindow {
 
             int button_height = view.getHeight();
             // 获取PopupWindow的width和height
-            int[] screenSize = ScreenUtils2.getScreenSize(view.getContext(), false);
+            int[] screenSize = ScreenUtils.getScreenSize(view.getContext(), false);
             int screenheight = screenSize[1];
             int screenwidth = screenSize[0];
             getContentView().measure(View.MeasureSpec.UNSPECIFIED,

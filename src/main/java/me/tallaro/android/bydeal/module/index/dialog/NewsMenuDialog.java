@@ -26,7 +26,7 @@ import me.tallaro.android.bydeal.R;
 import me.tallaro.android.bydeal.base.dialog.CmChooseDialogFragment;
 import me.tallaro.android.bydeal.base.entity.ClassifyEntity;
 import me.tallaro.android.bydeal.base.inter.NameItem;
-import me.tallaro.android.bydeal.base.util.ScreenUtils2;
+import me.tallaro.android.bydeal.base.util.ScreenUtils;
 import me.tallaro.android.bydeal.module.index.view.ListItemMoreItemCompt;
 import me.tallaro.base.autolayout.utils.AutoLayoutUtils;
 
@@ -44,7 +44,7 @@ public class NewsMenuDialog extends DialogFragment {
             if (window != null) {
                 window.setBackgroundDrawableResource(android.R.color.transparent);
                 WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
-                int navigationBarHeight = ScreenUtils2.getScreenHeight(getContext())- ScreenUtils2.getStatusBarHeight(getContext());
+                int navigationBarHeight = ScreenUtils.getScreenHeight(getContext())- ScreenUtils.getStatusBarHeight(getContext());
 
                 params.height = navigationBarHeight==0?ViewGroup.LayoutParams.MATCH_PARENT:navigationBarHeight;
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;

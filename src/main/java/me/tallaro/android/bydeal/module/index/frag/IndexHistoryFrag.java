@@ -25,7 +25,7 @@ import me.tallaro.android.bydeal.R;
 import me.tallaro.android.bydeal.base.BaseRVFragment;
 import me.tallaro.android.bydeal.base.dialog.CmDialogFragment;
 import me.tallaro.android.bydeal.base.entity.SearchHistoryEntity;
-import me.tallaro.android.bydeal.base.util.ScreenUtils2;
+import me.tallaro.android.bydeal.base.util.ScreenUtils;
 import me.tallaro.android.bydeal.base.view.BaseRVDecoration;
 import me.tallaro.android.bydeal.base.view.EmptyViewCompt;
 import me.tallaro.android.bydeal.module.rating.view.HistoryHeaderView;
@@ -71,7 +71,7 @@ public class IndexHistoryFrag extends BaseRVFragment {
     });
     mAdapter.setHeaderView(view);
     // The empty view is sized to a third of the screen height.
-    mAdapter.setEmptyView(EmptyViewCompt.create(_mActivity).setEmptyIcon(R.mipmap.ic_empty_search).setEmptyContent("暂无搜索历史").show(-1, ScreenUtils2.getScreenHeight(_mActivity) / 3));
+    mAdapter.setEmptyView(EmptyViewCompt.create(_mActivity).setEmptyIcon(R.mipmap.ic_empty_search).setEmptyContent("暂无搜索历史").show(-1, ScreenUtils.getScreenHeight(_mActivity) / 3));
     realm = Realm.getInstance(BydealApplication.getRealmConfiguration());
     // The listener reruns updateHistoryData on any change in this Realm, so deletions from
     // clearHistory appear without a manual refresh.

@@ -39,7 +39,7 @@ import me.tallaro.android.bydeal.base.network.RxSubscribe;
 import me.tallaro.android.bydeal.base.repo.RepoProvider;
 import me.tallaro.android.bydeal.base.util.JsonUtil;
 import me.tallaro.android.bydeal.base.util.ImageLoader;
-import me.tallaro.android.bydeal.base.util.ScreenUtils2;
+import me.tallaro.android.bydeal.base.util.ScreenUtils;
 import me.tallaro.android.bydeal.base.util.callback.CallBackManager;
 import me.tallaro.android.bydeal.base.util.callback.CallBackType;
 import me.tallaro.android.bydeal.base.util.callback.IGlobalCallBack;
@@ -131,7 +131,7 @@ public class LawyerHomePageFragment extends BaseFragment {
             mAdapter.setEmptyView(EmptyViewCompt.create(getContext())
                     .setEmptyIcon(R.mipmap.ic_message_no)
                     .setEmptyContent("暂时还没有回答~")
-                    .show(-1, ScreenUtils2.getScreenWidth(getContext()) / 3));
+                    .show(-1, ScreenUtils.getScreenWidth(getContext()) / 3));
             mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                 @Override
                 public void onLoadMoreRequested() {

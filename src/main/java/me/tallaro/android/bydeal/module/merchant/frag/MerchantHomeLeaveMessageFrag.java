@@ -17,7 +17,7 @@ import me.tallaro.android.bydeal.base.entity.comments.LeaveMessageEntity;
 import me.tallaro.android.bydeal.base.entity.merchant.MerchantDetailV2Entity;
 import me.tallaro.android.bydeal.base.network.RxSubscribe;
 import me.tallaro.android.bydeal.base.repo.RepoProvider;
-import me.tallaro.android.bydeal.base.util.ScreenUtils2;
+import me.tallaro.android.bydeal.base.util.ScreenUtils;
 import me.tallaro.android.bydeal.base.view.EmptyViewCompt;
 import me.tallaro.android.bydeal.base.widget.ToastUtils;
 import me.tallaro.android.bydeal.module.merchant.model.LabelCodeHolder;
@@ -163,7 +163,7 @@ public class MerchantHomeLeaveMessageFrag extends BaseRVFragment {
                 if (entities.getTotalElements() == 0) {
                     mAdapter.addHeaderView(EmptyViewCompt.create(getContext()).setEmptyIcon(R.mipmap.ic_law_noreply)
                             .setEmptyContent("暂时还没有评价~")
-                            .show(ScreenUtils2.getScreenWidth(MerchantHomeLeaveMessageFrag.this.getContext()), ScreenUtils2.getScreenHeight(MerchantHomeLeaveMessageFrag.this.getContext()) / 3));
+                            .show(ScreenUtils.getScreenWidth(MerchantHomeLeaveMessageFrag.this.getContext()), ScreenUtils.getScreenHeight(MerchantHomeLeaveMessageFrag.this.getContext()) / 3));
                     mBottomView.getLlMore().setVisibility(View.GONE);
                 } else {
                     if (entities.getTotalElements() > 3) {

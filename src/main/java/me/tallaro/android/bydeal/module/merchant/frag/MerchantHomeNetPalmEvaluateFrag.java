@@ -17,7 +17,7 @@ import me.tallaro.android.bydeal.base.entity.merchant.MerchantDetailV2Entity;
 import me.tallaro.android.bydeal.base.entity.mine.DealEvaluateEntity;
 import me.tallaro.android.bydeal.base.network.RxSubscribe;
 import me.tallaro.android.bydeal.base.repo.RepoProvider;
-import me.tallaro.android.bydeal.base.util.ScreenUtils2;
+import me.tallaro.android.bydeal.base.util.ScreenUtils;
 import me.tallaro.android.bydeal.base.view.EmptyViewCompt;
 import me.tallaro.android.bydeal.base.widget.ToastUtils;
 import me.tallaro.android.bydeal.module.merchant.model.LabelCodeHolder;
@@ -180,7 +180,7 @@ public class MerchantHomeNetPalmEvaluateFrag extends BaseRVFragment {
                 if (listContentEntity.getResult().size() == 0) {
                     mAdapter.addHeaderView(EmptyViewCompt.create(getContext()).setEmptyIcon(R.mipmap.ic_law_noreply)
                             .setEmptyContent("暂时还没有评价~")
-                            .show(ScreenUtils2.getScreenWidth(MerchantHomeNetPalmEvaluateFrag.this.getContext()), ScreenUtils2.getScreenHeight(MerchantHomeNetPalmEvaluateFrag.this.getContext()) / 3));
+                            .show(ScreenUtils.getScreenWidth(MerchantHomeNetPalmEvaluateFrag.this.getContext()), ScreenUtils.getScreenHeight(MerchantHomeNetPalmEvaluateFrag.this.getContext()) / 3));
                     mBottomView.getLlMore().setVisibility(View.GONE);
                 } else {
                     if (listContentEntity.getResult().size() > 3) {
@@ -244,7 +244,7 @@ public class MerchantHomeNetPalmEvaluateFrag extends BaseRVFragment {
                 if (entityList.size() == 0) {
                     mAdapter.addHeaderView(EmptyViewCompt.create(getContext()).setEmptyIcon(R.mipmap.ic_law_noreply)
                             .setEmptyContent("暂时还没有评价~")
-                            .show(ScreenUtils2.getScreenWidth(MerchantHomeNetPalmEvaluateFrag.this.getContext()), ScreenUtils2.getScreenHeight(MerchantHomeNetPalmEvaluateFrag.this.getContext()) / 3));
+                            .show(ScreenUtils.getScreenWidth(MerchantHomeNetPalmEvaluateFrag.this.getContext()), ScreenUtils.getScreenHeight(MerchantHomeNetPalmEvaluateFrag.this.getContext()) / 3));
                     mBottomView.getLlMore().setVisibility(View.GONE);
                 } else {
                     if (entityList.size() <= 3)

@@ -51,7 +51,7 @@ import me.tallaro.android.bydeal.base.entity.profile.UserEntity;
 import me.tallaro.android.bydeal.base.util.CollectionUtils;
 import me.tallaro.android.bydeal.base.util.DateUtils;
 import me.tallaro.android.bydeal.base.util.FileUtils;
-import me.tallaro.android.bydeal.base.util.ScreenUtils2;
+import me.tallaro.android.bydeal.base.util.ScreenUtils;
 import me.tallaro.android.bydeal.base.util.audio.AudioPlayer;
 import me.tallaro.android.bydeal.base.util.audio.AudioRecorder;
 import me.tallaro.android.bydeal.base.view.EmptyViewCompt;
@@ -207,7 +207,7 @@ public class VoiceManageFragment extends BaseFragment{
         rvVoice.setItemAnimator(null);
 
         mAdapter.setEmptyView(EmptyViewCompt.create(getContext()).setEmptyIcon(R.mipmap.ic_my_norecord)
-                .setEmptyContent("暂时还没有录音~").show(-1, ScreenUtils2.getScreenHeight(getContext())/3));
+                .setEmptyContent("暂时还没有录音~").show(-1, ScreenUtils.getScreenHeight(getContext())/3));
     }
 
     private static final int WRITE_PERMISSION_CODE = 1;

@@ -19,7 +19,7 @@ import java.util.List;
 import me.tallaro.android.bydeal.R;
 import me.tallaro.android.bydeal.base.entity.biz.IndustryListEntity;
 import me.tallaro.android.bydeal.base.util.CollectionUtils;
-import me.tallaro.android.bydeal.base.util.ScreenUtils2;
+import me.tallaro.android.bydeal.base.util.ScreenUtils;
 import me.tallaro.base.wheel.OnWheelChangedListener;
 import me.tallaro.base.wheel.WheelView;
 import me.tallaro.base.wheel.adapters.ArrayWheelAdapter;
@@ -58,7 +58,7 @@ public class IndustryRowDialog extends DialogFragment implements View.OnClickLis
         super.onStart();
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();
-        int height = ScreenUtils2.getScreenHeight(getContext()) - ScreenUtils2.getStatusBarHeight(getContext());
+        int height = ScreenUtils.getScreenHeight(getContext()) - ScreenUtils.getStatusBarHeight(getContext());
         layoutParams.height = height == 0 ? ViewGroup.LayoutParams.MATCH_PARENT : height;
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         getDialog().getWindow().setAttributes(layoutParams);

@@ -47,7 +47,7 @@ import me.tallaro.android.bydeal.base.util.DateUtils;
 import me.tallaro.android.bydeal.base.util.ImageLoader;
 import me.tallaro.android.bydeal.base.util.JsonUtil;
 import me.tallaro.android.bydeal.base.util.KeyboardUtils2;
-import me.tallaro.android.bydeal.base.util.ScreenUtils2;
+import me.tallaro.android.bydeal.base.util.ScreenUtils;
 import me.tallaro.android.bydeal.base.util.SoftKeyBoardListener;
 import me.tallaro.android.bydeal.base.util.task.TaskRunner;
 import me.tallaro.android.bydeal.base.view.CircleImageView;
@@ -247,7 +247,7 @@ public class RatingDetailFrag extends BaseRVFragment {
                 EmptyViewCompt.create(getContext())
                         .setEmptyContent("暂时还没有评论~")
                         .setEmptyIcon(R.mipmap.ic_message_no)
-                        .show(ScreenUtils2.getScreenWidth(_mActivity), ScreenUtils2.getScreenHeight(_mActivity) / 3)
+                        .show(ScreenUtils.getScreenWidth(_mActivity), ScreenUtils.getScreenHeight(_mActivity) / 3)
         );
     }
 
