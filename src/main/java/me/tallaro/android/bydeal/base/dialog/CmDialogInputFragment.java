@@ -16,7 +16,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import me.tallaro.android.bydeal.base.R;
-import me.tallaro.android.bydeal.base.util.KeyboardUtils2;
+import me.tallaro.android.bydeal.base.util.KeyboardUtils;
 import me.tallaro.android.bydeal.base.view.ClearEditText;
 
 /**
@@ -204,7 +204,7 @@ public class CmDialogInputFragment extends DialogFragment implements View.OnClic
         this.mEtInput.requestFocus();
         this.mEtInput.setSelection(this.mEtInput.getText().length());
 
-        KeyboardUtils2.showSoftInput(mEtInput, getContext());
+        KeyboardUtils.showSoftInput(mEtInput, getContext());
 
         //取消按钮的展现以及分割线的控制
         if (TextUtils.isEmpty(extraAssist)) {
@@ -222,7 +222,7 @@ public class CmDialogInputFragment extends DialogFragment implements View.OnClic
     @Override
     public void onClick(View v) {
         int vId = v.getId();
-        KeyboardUtils2.hideSoftInput(mEtInput, getContext());
+        KeyboardUtils.hideSoftInput(mEtInput, getContext());
         if (vId == R.id.tv_bottom_primary) {
             inputContent = mEtInput.getEditTextValue();
             if (this.mPriListener != null) {

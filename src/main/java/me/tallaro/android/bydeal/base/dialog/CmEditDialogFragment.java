@@ -21,7 +21,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import me.tallaro.android.bydeal.base.R;
-import me.tallaro.android.bydeal.base.util.KeyboardUtils2;
+import me.tallaro.android.bydeal.base.util.KeyboardUtils;
 import me.tallaro.android.bydeal.base.widget.ToastUtils;
 import me.tallaro.base.ClearEditText;
 import me.tallaro.base.autolayout.utils.AutoLayoutUtils;
@@ -133,7 +133,7 @@ public class CmEditDialogFragment extends DialogFragment implements View.OnClick
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         if (getContent() != null) {
-            KeyboardUtils2.showSoftInput(mTvContent, getContext());
+            KeyboardUtils.showSoftInput(mTvContent, getContext());
         }
     }
 

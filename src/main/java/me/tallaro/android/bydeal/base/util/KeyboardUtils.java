@@ -34,6 +34,10 @@ public class KeyboardUtils {
         showKeyboard(context, view);
     }
 
+    public static void showSoftInput(View view, Context context) {
+        showKeyboard(context, view);
+    }
+
     /** Hides the keyboard of the view's window. */
     public static void hideKeyboard(Context context, View view) {
         if (context == null || view == null) {

@@ -25,7 +25,7 @@ import me.tallaro.android.bydeal.base.inter.NameItem;
 import me.tallaro.android.bydeal.base.network.RxSubscribe;
 import me.tallaro.android.bydeal.base.repo.RepoProvider;
 import me.tallaro.android.bydeal.base.util.CollectionUtils;
-import me.tallaro.android.bydeal.base.util.KeyboardUtils2;
+import me.tallaro.android.bydeal.base.util.KeyboardUtils;
 import me.tallaro.android.bydeal.base.view.BaseRVDecoration;
 import me.tallaro.android.bydeal.base.widget.ToastUtils;
 import me.tallaro.android.bydeal.module.circle.adapter.CircleMainAdapter;
@@ -173,7 +173,7 @@ public class CircleSearchFragment extends BaseRVFragment {
         setCanPullToRefresh(false);
         setEmptyView(R.mipmap.ic_empty_search, "暂无搜索结果~");
         mAdapter.getEmptyView().setVisibility(View.GONE);
-        KeyboardUtils2.showKeyboard(lawyerHeaderView.getEtSearch(), _mActivity);
+        KeyboardUtils.showKeyboard(lawyerHeaderView.getEtSearch(), _mActivity);
         requestTag();
     }
 

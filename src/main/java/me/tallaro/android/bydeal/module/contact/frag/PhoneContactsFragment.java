@@ -44,7 +44,7 @@ import me.tallaro.android.bydeal.base.adapter.QuickRecyclerAdapter;
 import me.tallaro.android.bydeal.base.contact.ContactEntity;
 import me.tallaro.android.bydeal.base.contact.ContactReader;
 import me.tallaro.android.bydeal.base.util.CollectionUtils;
-import me.tallaro.android.bydeal.base.util.KeyboardUtils2;
+import me.tallaro.android.bydeal.base.util.KeyboardUtils;
 import me.tallaro.android.bydeal.base.util.task.TaskRunner;
 import me.tallaro.android.bydeal.base.view.EmptyViewCompt;
 import me.tallaro.android.bydeal.base.view.LetterIndexView;
@@ -443,7 +443,7 @@ public class PhoneContactsFragment extends BaseFragment {
                 listIndex.setVisibility(View.VISIBLE);
                 mEtSearch.setText("");
                 mEtSearch.clearFocus();
-                KeyboardUtils2.hideSoftInput(mEtSearch, getContext());
+                KeyboardUtils.hideSoftInput(mEtSearch, getContext());
                 mAdapter.clear();
                 mAdapter.addAll(mListContacts);
                 tvCancel.setVisibility(View.GONE);

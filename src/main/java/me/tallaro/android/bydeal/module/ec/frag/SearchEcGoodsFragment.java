@@ -28,7 +28,7 @@ import me.tallaro.android.bydeal.base.entity.goods.StoreProductsEntity;
 import me.tallaro.android.bydeal.base.entity.law.ConsultDetailEntity;
 import me.tallaro.android.bydeal.base.network.RxSubscribe;
 import me.tallaro.android.bydeal.base.repo.RepoProvider;
-import me.tallaro.android.bydeal.base.util.KeyboardUtils2;
+import me.tallaro.android.bydeal.base.util.KeyboardUtils;
 import me.tallaro.android.bydeal.base.view.BaseRVDecoration;
 import me.tallaro.android.bydeal.base.widget.ToastUtils;
 import me.tallaro.android.bydeal.module.ec.event.GoodsChangedEvent;
@@ -111,7 +111,7 @@ public class SearchEcGoodsFragment extends BaseRVFragment implements EcBottomCom
         setItemDecoration(20);
         setEmptyView(R.mipmap.ic_goods_empty, "抱歉，没有此商品~");
         mAdapter.getEmptyView().setVisibility(View.GONE);
-        KeyboardUtils2.showSoftInput(headView.getEtSearch(), _mActivity);
+        KeyboardUtils.showSoftInput(headView.getEtSearch(), _mActivity);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -16,7 +16,7 @@ import com.jaeger.library.StatusBarUtil;
 import me.tallaro.android.bydeal.R;
 import me.tallaro.android.bydeal.base.BaseFragment;
 import me.tallaro.android.bydeal.base.LayoutRes;
-import me.tallaro.android.bydeal.base.util.KeyboardUtils2;
+import me.tallaro.android.bydeal.base.util.KeyboardUtils;
 import me.tallaro.android.bydeal.base.util.SpUtils;
 import me.tallaro.android.bydeal.module.ec.event.DefaultTextHolder;
 import me.tallaro.android.bydeal.module.ec.event.DefaultTextValueHolder;
@@ -119,7 +119,7 @@ public class SearchGoodsShopFrag extends BaseFragment {
 
     private void doSearch(String content) {
         etSearch.setText(content);
-        KeyboardUtils2.hideSoftInput(etSearch, getContext());
+        KeyboardUtils.hideSoftInput(etSearch, getContext());
         SpUtils.clearPreferences(getContext(), "temp");
         SpUtils.putValueIn(getContext(), "temp", "key", content);
         EventBus.getDefault().post(new DefaultTextHolder(content));

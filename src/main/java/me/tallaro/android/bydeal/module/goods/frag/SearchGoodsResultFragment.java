@@ -25,7 +25,7 @@ import me.tallaro.android.bydeal.base.BaseRVFragment;
 import me.tallaro.android.bydeal.base.entity.goods.GoodsEntity;
 import me.tallaro.android.bydeal.base.network.RxSubscribe;
 import me.tallaro.android.bydeal.base.repo.RepoProvider;
-import me.tallaro.android.bydeal.base.util.KeyboardUtils2;
+import me.tallaro.android.bydeal.base.util.KeyboardUtils;
 import me.tallaro.android.bydeal.base.util.task.TaskRunner;
 import me.tallaro.android.bydeal.base.view.BaseRVDecoration;
 import me.tallaro.android.bydeal.base.widget.ToastUtils;
@@ -92,7 +92,7 @@ public class SearchGoodsResultFragment extends BaseRVFragment<GoodsEntity> {
                 ClearEditText etSearch = headerView.getEtSearch();
                 // The keyboard is hidden only after the search has been started, so the results
                 // are not covered by it.
-                KeyboardUtils2.hideKeyboard(etSearch,etSearch.getContext());
+                KeyboardUtils.hideKeyboard(etSearch,etSearch.getContext());
             }
 
             @Override
@@ -129,7 +129,7 @@ public class SearchGoodsResultFragment extends BaseRVFragment<GoodsEntity> {
                 // The edit text is read when the delayed task runs, 200 ms after initData, not
                 // captured up front.
                 ClearEditText etSearch = headerView.getEtSearch();
-                KeyboardUtils2.showKeyboard(etSearch,etSearch.getContext());
+                KeyboardUtils.showKeyboard(etSearch,etSearch.getContext());
             }
         },200L);
     }

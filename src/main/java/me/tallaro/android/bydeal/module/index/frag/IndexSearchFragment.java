@@ -40,7 +40,7 @@ import me.tallaro.android.bydeal.base.adapter.FragmentAdapter;
 import me.tallaro.android.bydeal.base.entity.AddressUtil;
 import me.tallaro.android.bydeal.base.entity.AreaModel;
 import me.tallaro.android.bydeal.base.entity.SearchHistoryEntity;
-import me.tallaro.android.bydeal.base.util.KeyboardUtils2;
+import me.tallaro.android.bydeal.base.util.KeyboardUtils;
 import me.tallaro.base.ClearEditText;
 
 @LayoutRes(resId = R.layout.frag_container_search)
@@ -120,7 +120,7 @@ public class IndexSearchFragment extends BaseFragment {
                         return true;
                     }
 
-                    KeyboardUtils2.hideSoftInput(etSearch, _mActivity);
+                    KeyboardUtils.hideSoftInput(etSearch, _mActivity);
 
                     // A new record is created only when the chain for type "index" and this name
                     // returns null, so one name is not saved twice.

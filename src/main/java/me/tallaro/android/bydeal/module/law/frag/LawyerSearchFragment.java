@@ -22,7 +22,7 @@ import me.tallaro.android.bydeal.base.BaseRVFragment;
 import me.tallaro.android.bydeal.base.entity.law.ConsultDetailEntity;
 import me.tallaro.android.bydeal.base.network.RxSubscribe;
 import me.tallaro.android.bydeal.base.repo.RepoProvider;
-import me.tallaro.android.bydeal.base.util.KeyboardUtils2;
+import me.tallaro.android.bydeal.base.util.KeyboardUtils;
 import me.tallaro.android.bydeal.base.view.BaseRVDecoration;
 import me.tallaro.android.bydeal.base.widget.ToastUtils;
 import me.tallaro.android.bydeal.module.law.adapter.MyConsultAdapter;
@@ -112,7 +112,7 @@ public class LawyerSearchFragment extends BaseRVFragment {
         // Hidden at first so nothing appears before the user has searched.
         mAdapter.getEmptyView().setVisibility(View.GONE);
         // The keyboard opens on the search field as soon as the page is set up.
-        KeyboardUtils2.showKeyboard(headerView.getEtSearch() ,_mActivity);
+        KeyboardUtils.showKeyboard(headerView.getEtSearch() ,_mActivity);
     }
 
     @Override

@@ -23,7 +23,7 @@ import me.tallaro.android.bydeal.base.dialog.CmDialogFragment;
 import me.tallaro.android.bydeal.base.entity.profile.UserEntity;
 import me.tallaro.android.bydeal.base.network.RxSubscribe;
 import me.tallaro.android.bydeal.base.repo.RepoProvider;
-import me.tallaro.android.bydeal.base.util.KeyboardUtils2;
+import me.tallaro.android.bydeal.base.util.KeyboardUtils;
 import me.tallaro.android.bydeal.base.util.SpUtils;
 import me.tallaro.android.bydeal.base.view.VerificationCodeInput;
 import me.tallaro.android.bydeal.base.widget.ToastUtils;
@@ -86,7 +86,7 @@ public class InputCodeFrag extends BaseFragment {
                 check(phone, code);
             }
         });
-        KeyboardUtils2.showSoftInput((EditText) verificationCodeInput.getChildAt(0), _mActivity);//聚焦编辑框
+        KeyboardUtils.showSoftInput((EditText) verificationCodeInput.getChildAt(0), _mActivity);//聚焦编辑框
         verificationCodeInput.foucusFirst();
     }
 
@@ -137,7 +137,7 @@ public class InputCodeFrag extends BaseFragment {
                                     @Override
                                     public void onPrimaryClick() {
                                         verificationCodeInput.clear();
-                                        KeyboardUtils2.showSoftInput((EditText) verificationCodeInput.getChildAt(0), _mActivity);
+                                        KeyboardUtils.showSoftInput((EditText) verificationCodeInput.getChildAt(0), _mActivity);
                                     }
                                 })
                                 .show(getChildFragmentManager(), "");

@@ -32,7 +32,7 @@ import me.tallaro.android.bydeal.base.entity.contact.LinkContactsEntity;
 import me.tallaro.android.bydeal.base.network.RxSubscribe;
 import me.tallaro.android.bydeal.base.repo.RepoProvider;
 import me.tallaro.android.bydeal.base.util.CollectionUtils;
-import me.tallaro.android.bydeal.base.util.KeyboardUtils2;
+import me.tallaro.android.bydeal.base.util.KeyboardUtils;
 import me.tallaro.android.bydeal.base.util.text.CharWhitelistFilter;
 import me.tallaro.android.bydeal.base.view.BaseRVDecoration;
 import me.tallaro.android.bydeal.base.view.EmptyViewCompt;
@@ -100,7 +100,7 @@ public class SearchFriendFragment extends BaseFragment implements View.OnClickLi
         tvCancel = view.findViewById(R.id.tvCancel);
         rvResult = view.findViewById(R.id.rv_result);
 
-        KeyboardUtils2.showSoftInput(etSearch, getContext());
+        KeyboardUtils.showSoftInput(etSearch, getContext());
         etSearch.requestFocus();
         tvCancel.setOnClickListener(this);
 

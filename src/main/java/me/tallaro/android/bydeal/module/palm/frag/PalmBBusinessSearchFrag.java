@@ -28,7 +28,7 @@ import me.tallaro.android.bydeal.base.entity.palm.PalmPublishEntity;
 import me.tallaro.android.bydeal.base.network.RxSubscribe;
 import me.tallaro.android.bydeal.base.repo.RepoProvider;
 import me.tallaro.android.bydeal.base.util.CollectionUtils;
-import me.tallaro.android.bydeal.base.util.KeyboardUtils2;
+import me.tallaro.android.bydeal.base.util.KeyboardUtils;
 import me.tallaro.android.bydeal.base.widget.ToastUtils;
 import me.tallaro.android.bydeal.module.merchant.adapter.MerchantAdapter;
 import me.tallaro.base.ClearEditText;
@@ -230,6 +230,6 @@ public class PalmBBusinessSearchFrag extends BaseRVFragment {
         mPublishEntity.setPlantBEditable(true);
         mPublishEntity.setPlantBBusinessSearch(null);
         startForResult(PalmSelectBusinessFrag.newInstance(mPublishEntity, mForbidPhones), RCODE_SELECT_BUSINESS);
-        KeyboardUtils2.hideSoftInput(etSearch, getActivity());
+        KeyboardUtils.hideSoftInput(etSearch, getActivity());
     }
 }

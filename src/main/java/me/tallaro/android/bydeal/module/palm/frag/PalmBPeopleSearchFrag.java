@@ -28,7 +28,7 @@ import me.tallaro.android.bydeal.base.entity.merchant.FreelanceSimpleEntity;
 import me.tallaro.android.bydeal.base.entity.palm.PalmPublishEntity;
 import me.tallaro.android.bydeal.base.network.RxSubscribe;
 import me.tallaro.android.bydeal.base.repo.RepoProvider;
-import me.tallaro.android.bydeal.base.util.KeyboardUtils2;
+import me.tallaro.android.bydeal.base.util.KeyboardUtils;
 import me.tallaro.android.bydeal.base.util.CollectionUtils;
 import me.tallaro.android.bydeal.base.widget.ToastUtils;
 import me.tallaro.android.bydeal.module.merchant.adapter.FreelanceAdapter;
@@ -252,6 +252,6 @@ public class PalmBPeopleSearchFrag extends BaseRVFragment {
 
         //手机号自己录入
         startForResult(PalmSelectPersonFrag.newInstance(mPublishEntity, mForbidPhones), RCODE_SELECT_PERSON);
-        KeyboardUtils2.hideSoftInput(etSearch, getActivity());
+        KeyboardUtils.hideSoftInput(etSearch, getActivity());
     }
 }

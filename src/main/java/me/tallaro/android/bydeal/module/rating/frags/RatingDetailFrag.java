@@ -46,7 +46,7 @@ import me.tallaro.android.bydeal.base.repo.RepoProvider;
 import me.tallaro.android.bydeal.base.util.DateUtils;
 import me.tallaro.android.bydeal.base.util.ImageLoader;
 import me.tallaro.android.bydeal.base.util.JsonUtil;
-import me.tallaro.android.bydeal.base.util.KeyboardUtils2;
+import me.tallaro.android.bydeal.base.util.KeyboardUtils;
 import me.tallaro.android.bydeal.base.util.ScreenUtils;
 import me.tallaro.android.bydeal.base.util.SoftKeyBoardListener;
 import me.tallaro.android.bydeal.base.util.task.TaskRunner;
@@ -176,7 +176,7 @@ public class RatingDetailFrag extends BaseRVFragment {
                             }
                             mSendReplyEntity = entity;
                             mToReplyPosition = helper.getAdapterPosition();
-                            KeyboardUtils2.showSoftInput(etContent, _mActivity);
+                            KeyboardUtils.showSoftInput(etContent, _mActivity);
                             layoutExpression.setVisibility(View.GONE);
                             etContent.requestFocus();
                             String likeType = ("BUSINESS".equals(item.getGoalType()) || "PERSON".equals(item.getGoalType())) ? "商家" : entity.getToUserName();
@@ -520,7 +520,7 @@ public class RatingDetailFrag extends BaseRVFragment {
                         }
                     }, 200L);
                     etContent.requestFocus();
-                    KeyboardUtils2.hideSoftInput(etContent, getContext());
+                    KeyboardUtils.hideSoftInput(etContent, getContext());
                     mIsOpenExpression = true;
                 }
             }
@@ -548,7 +548,7 @@ public class RatingDetailFrag extends BaseRVFragment {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     layoutExpression.setVisibility(View.GONE);
-                    KeyboardUtils2.hideSoftInput(etContent, getContext());
+                    KeyboardUtils.hideSoftInput(etContent, getContext());
                     etContent.clearFocus();
                     etContent.setText("");
                     etContent.setHint("输入评论内容");
@@ -558,7 +558,7 @@ public class RatingDetailFrag extends BaseRVFragment {
         etContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                KeyboardUtils2.showSoftInput(etContent, getContext());
+                KeyboardUtils.showSoftInput(etContent, getContext());
                 layoutExpression.setVisibility(View.GONE);
                 etContent.requestFocus();
                 mIsOpenExpression = false;
@@ -573,7 +573,7 @@ public class RatingDetailFrag extends BaseRVFragment {
                     if (TextUtils.isEmpty(content)) {
                         ToastUtils.showToast(getContext(), "评论不能为空");
                     } else {
-                        KeyboardUtils2.hideSoftInput(etContent, getContext());
+                        KeyboardUtils.hideSoftInput(etContent, getContext());
                         if (mSendReplyEntity == null) {
                             if (merchantInfo != null)
                                 sendMerchantComment(mUuid, content);
@@ -691,7 +691,7 @@ public class RatingDetailFrag extends BaseRVFragment {
                             etContent.setText("");
                             etContent.clearFocus();
                             etContent.setHint("输入评论内容");
-                            KeyboardUtils2.hideSoftInput(etContent, getContext());
+                            KeyboardUtils.hideSoftInput(etContent, getContext());
                             mPage = 1;
                             getCommentData(mUuid, mProjectType);
                         }
@@ -746,7 +746,7 @@ public class RatingDetailFrag extends BaseRVFragment {
                             etContent.setText("");
                             etContent.clearFocus();
                             etContent.setHint("输入评论内容");
-                            KeyboardUtils2.hideSoftInput(etContent, getContext());
+                            KeyboardUtils.hideSoftInput(etContent, getContext());
                             mPage = 1;
                             getCommentData(mUuid, mProjectType);
                         }
@@ -785,7 +785,7 @@ public class RatingDetailFrag extends BaseRVFragment {
                         etContent.setText("");
                         etContent.clearFocus();
                         etContent.setHint("输入评论内容");
-                        KeyboardUtils2.hideSoftInput(etContent, getContext());
+                        KeyboardUtils.hideSoftInput(etContent, getContext());
                         addReply(mSendReplyEntity, mToReplyPosition);
                     }
 
@@ -842,7 +842,7 @@ public class RatingDetailFrag extends BaseRVFragment {
                         etContent.setText("");
                         etContent.clearFocus();
                         etContent.setHint("输入评论内容");
-                        KeyboardUtils2.hideSoftInput(etContent, getContext());
+                        KeyboardUtils.hideSoftInput(etContent, getContext());
                         mSendReplyEntity.setFromGoalType(fromGoalType);
                         mSendReplyEntity.setFromUserName(fromUserName);
                         addReply(mSendReplyEntity, mToReplyPosition);

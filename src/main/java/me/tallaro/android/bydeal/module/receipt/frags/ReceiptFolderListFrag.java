@@ -30,7 +30,7 @@ import me.tallaro.android.bydeal.base.dialog.CmEditDialogFragment;
 import me.tallaro.android.bydeal.base.entity.receipt.BillCategoryEntry;
 import me.tallaro.android.bydeal.base.network.RxSubscribe;
 import me.tallaro.android.bydeal.base.repo.RepoProvider;
-import me.tallaro.android.bydeal.base.util.KeyboardUtils2;
+import me.tallaro.android.bydeal.base.util.KeyboardUtils;
 import me.tallaro.android.bydeal.base.util.task.TaskRunner;
 import me.tallaro.android.bydeal.base.widget.ToastUtils;
 import me.tallaro.android.bydeal.module.receipt.adapter.ReceiptFolderAdapter;
@@ -281,7 +281,7 @@ public class ReceiptFolderListFrag extends BaseRVFragment<BillCategoryEntry> {
     @Override
     public void onResume() {
         super.onResume();
-        KeyboardUtils2.hideKeyboard(getView(), _mActivity);
+        KeyboardUtils.hideKeyboard(getView(), _mActivity);
     }
 
     /**
