@@ -241,16 +241,16 @@ public class PublishCircleFrag extends BaseFragment {
         }
     }
 
-    static final int REQUEST_READ_PHONE_STATE = 1;
+    static final int REQUEST_LOCATION = 1;
 
-    @AfterPermissionGranted(REQUEST_READ_PHONE_STATE)
+    @AfterPermissionGranted(REQUEST_LOCATION)
     private void requestPermissionBeforePost() {
         if (EasyPermissions.hasPermissions(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
             getLatLng();
         } else {
             EasyPermissions.requestPermissions(this,
                     getString(R.string.rationale_phone_state),
-                    REQUEST_READ_PHONE_STATE,Manifest.permission.ACCESS_FINE_LOCATION);
+                    REQUEST_LOCATION,Manifest.permission.ACCESS_FINE_LOCATION);
         }
     }
 

@@ -105,7 +105,7 @@ public class DiscountCouponFrag extends BaseRVFragment {
      * Holds the codeValue of the chosen distance option. It is null until the user picks one.
      */
     private String distance;//距离
-    static final int REQUEST_READ_PHONE_STATE = 1;
+    static final int REQUEST_LOCATION = 1;
 
     public static DiscountCouponFrag newInstance() {
         Bundle args = new Bundle();
@@ -158,7 +158,7 @@ public class DiscountCouponFrag extends BaseRVFragment {
     }
 
     @SuppressWarnings("unused") // 通过注解，该方法会在每次申请的权限通过后执行
-    @AfterPermissionGranted(REQUEST_READ_PHONE_STATE)
+    @AfterPermissionGranted(REQUEST_LOCATION)
     private void requestPermissionBeforePost() {
         // Only fine location is checked. Once granted, this method runs again through the
         // annotation and starts GPS.
@@ -167,7 +167,7 @@ public class DiscountCouponFrag extends BaseRVFragment {
         } else {
             EasyPermissions.requestPermissions(this,
                     getString(R.string.rationale_phone_state),
-                    REQUEST_READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION);
+                    REQUEST_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         }
     }
 

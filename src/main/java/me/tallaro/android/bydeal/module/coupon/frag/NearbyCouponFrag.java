@@ -58,7 +58,7 @@ public class NearbyCouponFrag extends BaseRVFragment {
     private IndustryRowDialog mIndustryDialog;
     private SelectSingleRowDialog typeDialog;
     private SelectSingleRowDialog.SelectSingleClassCallback typeCallback;
-    static final int REQUEST_READ_PHONE_STATE = 1;
+    static final int REQUEST_LOCATION = 1;
     private HeadDiscountCouponView head;
 
     public static NearbyCouponFrag newInstance() {
@@ -273,14 +273,14 @@ public class NearbyCouponFrag extends BaseRVFragment {
         });
     }
 
-    @AfterPermissionGranted(REQUEST_READ_PHONE_STATE)
+    @AfterPermissionGranted(REQUEST_LOCATION)
     private void requestPermissionBeforePost() {
         if (EasyPermissions.hasPermissions(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
             requestGps();
         } else {
             EasyPermissions.requestPermissions(this,
                     getString(R.string.rationale_phone_state),
-                    REQUEST_READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION);
+                    REQUEST_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         }
     }
 

@@ -212,15 +212,15 @@ public class CityFragment extends BaseFragment {
         return TextUtils.isEmpty(cityName) ? cityName : cityName.endsWith("市") ? cityName.substring(0, cityName.length() - 1) : cityName;
     }
 
-    static final int REQUEST_READ_PHONE_STATE = 0x01;
+    static final int REQUEST_LOCATION = 0x01;
 
-    @AfterPermissionGranted(REQUEST_READ_PHONE_STATE)
+    @AfterPermissionGranted(REQUEST_LOCATION)
     private void requestPermissionBeforePost() {
         if (EasyPermissions.hasPermissions(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
             cityHeaderView.requestGps();
         } else {
             EasyPermissions.requestPermissions(this, getString(R.string.rationale_phone_state),
-                REQUEST_READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION);
+                REQUEST_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         }
     }
 
