@@ -15,7 +15,7 @@ import me.tallaro.base.autolayout.utils.AutoLayoutUtils;
 
 public class WalletDrawMoneyDialog extends BaseAnimDialog implements View.OnClickListener {
 
-    OnCallbackClickListener onShareClickListener;
+    OnCallbackClickListener onCallbackClickListener;
     private String money;
     private String account;
 
@@ -62,8 +62,8 @@ public class WalletDrawMoneyDialog extends BaseAnimDialog implements View.OnClic
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.btn_confirm) {
-            if (onShareClickListener != null)
-                onShareClickListener.onConfirm();
+            if (onCallbackClickListener != null)
+                onCallbackClickListener.onConfirm();
 
         }
         if (id == R.id.iv_close) {
@@ -73,8 +73,8 @@ public class WalletDrawMoneyDialog extends BaseAnimDialog implements View.OnClic
     }
 
 
-    public WalletDrawMoneyDialog setOnShareClickListener(OnCallbackClickListener onShareClickListener) {
-        this.onShareClickListener = onShareClickListener;
+    public WalletDrawMoneyDialog setOnCallbackClickListener(OnCallbackClickListener onCallbackClickListener) {
+        this.onCallbackClickListener = onCallbackClickListener;
         return this;
     }
 

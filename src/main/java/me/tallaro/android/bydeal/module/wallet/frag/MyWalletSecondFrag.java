@@ -127,7 +127,7 @@ public class MyWalletSecondFrag extends BaseRVFragment {
         }
         drawMoneyDialog = WalletDrawMoneyDialog.create(getContext());
         drawMoneyDialog.setData(money, wechatUserId);
-        drawMoneyDialog.setOnShareClickListener(new WalletDrawMoneyDialog.OnCallbackClickListener() {
+        drawMoneyDialog.setOnCallbackClickListener(new WalletDrawMoneyDialog.OnCallbackClickListener() {
             @Override
             public void onConfirm() {
                 pay(marker);
