@@ -246,8 +246,8 @@ public class ApiService {
             Map<String, String> paramsMap = new HashMap<String, String>();
             if (oldBody instanceof FormBody) {
                 for (int i = 0; i < ((FormBody) oldBody).size(); i++) {
-                    String str = URLDecoder.decode(((FormBody) oldBody).encodedValue(i), "UTF-8");
-                    paramsMap.put(((FormBody) oldBody).name(i), str);
+                    String value = URLDecoder.decode(((FormBody) oldBody).encodedValue(i), "UTF-8");
+                    paramsMap.put(((FormBody) oldBody).name(i), value);
                 }
             }
             Request.Builder newRequest = request.newBuilder();
@@ -357,7 +357,7 @@ public class ApiService {
                     Logger.d("request_url: " + request.url().toString() + "返回的数据为空，无法解密，跳过");
                     return response;
                 }
-                byte[] encrypt1 = BASE64.decode(bodyString.substring(1, bodyString.length() - 1));
+                byte[] encryptedData = BASE64.decode(bodyString.substring(1, bodyString.length() - 1));
                 try {
                     DESKeySpec keySpec = null;
                     if (keyStr != null) {
@@ -367,7 +367,7 @@ public class ApiService {
                     SecretKey key = keyFactory.generateSecret(keySpec);
                     Cipher cipher = Cipher.getInstance("DES/ECB/NoPadding");
                     cipher.init(Cipher.DECRYPT_MODE, key);
-                    byte[] decryptedData = cipher.doFinal(encrypt1);
+                    byte[] decryptedData = cipher.doFinal(encryptedData);
                     bodyString = new String(decryptedData, "UTF-8");
 
                     Response.Builder newResponseBuilder = response.newBuilder();

@@ -14,21 +14,21 @@ import me.tallaro.android.bydeal.base.entity.profile.UserEntity;
 
 public interface IBizRepo {
 
-    Observable<Boolean> sendLimit(String phone, String captcha, int type);
+    Observable<Boolean> sendLimit(String phone, String sc, int timeExpire);
 
-    Observable<Boolean> check(String phone, String captcha);
+    Observable<Boolean> check(String phone, String smsCode);
 
-    Observable<UserEntity> bindingLogin(String phoneNumber, String captcha, String unionId, String reqType);
+    Observable<UserEntity> bindingLogin(String uid, String platformType, String phone, String smCode);
 
-    Observable<Boolean> adView(String id, String type, boolean isIn);
+    Observable<Boolean> adView(String type, String id, boolean isClick);
 
     Observable<IndexDTO.BannerBean> getLoadAd();
 
     Observable<Object> ossAccessKey();
 
-    Observable<ADDTO> getBydealAd(String type, String category, String position);
+    Observable<ADDTO> getBydealAd(String type, String marker, String cityCode);
 
-    Observable<String> getActivityH5Url(String id);
+    Observable<String> getActivityH5Url(String key);
 
     Observable<List<IndustryListEntity>> getIndustryList();
 
@@ -36,17 +36,17 @@ public interface IBizRepo {
 
     Observable<ImUserEntity> registerImUser();
 
-    Observable<UserEntity> getUserInfoByImId(String id);
+    Observable<UserEntity> getUserInfoByImId(String imId);
 
-    Observable<Boolean> doComplain(String type, long targetId, String content);
+    Observable<Boolean> doComplain(String type, long commentId, String remark);
 
-    Observable<ShareDataEntity> getShareUrl(String id, String type, String contentId);
+    Observable<ShareDataEntity> getShareUrl(String shareType, String goalId, String goalValue);
 
-    Observable<Boolean> doInterest(long source);
+    Observable<Boolean> doInterest(long newsId);
 
     Observable<Boolean> saveInvitationCode(String invitationCode);
 
-    Observable<Boolean> isContaintSensitiveWord(String content, int type);
+    Observable<Boolean> isContaintSensitiveWord(String txt, int matchType);
 
     Observable<Boolean> isOpenVerifiedPhone();
 

@@ -19,61 +19,61 @@ import me.tallaro.android.bydeal.base.entity.circle.CircleTopPeopleDTO;
 import me.tallaro.android.bydeal.base.entity.circle.MineReplayEntity;
 
 public interface ICircleRepo {
-    Observable<List<CircleFansEntity>> getFans(int page, int pageSize, String keyword);
+    Observable<List<CircleFansEntity>> getFans(int page, int pageSize, String userId);
 
-    Observable<List<CircleFollowerEntity>> getAttention(int page, int pageSize, String keyword);
+    Observable<List<CircleFollowerEntity>> getAttention(int page, int pageSize, String userId);
 
-    Observable<CircleFollowCountEntity> getTotal(String keyword);
+    Observable<CircleFollowCountEntity> getTotal(String userId);
 
     Observable<Boolean> delAttentionFans(String userId);
 
-    Observable<Boolean> takeAttention(String type, String userId);
+    Observable<Boolean> takeAttention(String goalId, String goalType);
 
     /**
      * 删除话题
      *
-     * @param id
+     * @param topicId
      * @return
      */
-    Observable<CircleDetailEntity> delTopic(String id);
+    Observable<CircleDetailEntity> delTopic(String topicId);
 
-    Observable<Boolean> doComplainV2(String businessType, String reason, String contentId, String description);
+    Observable<Boolean> doComplainV2(String type, String commentId, String remark, String reportType);
 
     /**
      * 新增话题
      *
      * @param title
      * @param content
-     * @param images
+     * @param address
      * @return
      */
-    Observable<CircleDetailEntity> addTopic(String businessType, String title, String content,
-                                     String images, String files, String image, boolean fiat);
+    Observable<CircleDetailEntity> addTopic(String circleId, String title, String content,
+                                     String address, String lng, String lat, boolean isAnonymous);
 
     /**
      * 设置不感兴趣
      *
-     * @param id 话题id
+     * @param topicId 话题id
      * @return
      */
-    Observable<Boolean> noInterestTopic(String id);
+    Observable<Boolean> noInterestTopic(String topicId);
 
     /**
      * 列表点赞
      *
-     * @param id
+     * @param subjectType
      * @return
      */
-    Observable<Boolean> userFavorite(String id, String type);
+    Observable<Boolean> userFavorite(String subjectType, String subjectKey);
 
     /**
      * 他人的回复详情，被点赞详情
      *
      * @param page      第几页
-     * @param page_size 加载的数据条数
+     * @param pageSize  加载的数据条数
      * @return
      */
-    Observable<List<MineReplayEntity>> userReplaceNewpoints(long userId, int page, int page_size);
+    Observable<List<MineReplayEntity>> userReplaceNewpoints(long userId, int page, int pageSize);
 
     /**
      * 获取用户话题
@@ -92,44 +92,44 @@ public interface ICircleRepo {
      */
     Observable<ALLCircleCategoryEntity> getCircles();
 
-    Observable<CircleDetailAllEntity> getTopicDetail(String id);
+    Observable<CircleDetailAllEntity> getTopicDetail(String topicId);
 
     /**
      * 获取用户的所有话题列表
      *
-     * @param id       圈子id
+     * @param searchKey 搜索关键字
      * @param page     第几页
      * @param pageSize 加载的数据条数
      * @return
      */
-    Observable<CircleMainDTO> getTopics(String id, int page, int pageSize, boolean top, String type, boolean essence, String order);
+    Observable<CircleMainDTO> getTopics(String searchKey, int page, int pageSize, boolean hasCircle, String rankType, boolean hasAdv, String cityCode);
 
-    Observable<CircleCategoryDetailEntity> getCircleDetail(String id, int page, int pageSize, String uic);
+    Observable<CircleCategoryDetailEntity> getCircleDetail(String circleId, int page, int pageSize, String cityCode);
 
-    Observable<CircleTopPeopleDTO> getFamous(@NonNull String id, @NonNull int count);
+    Observable<CircleTopPeopleDTO> getFamous(@NonNull String circleId, @NonNull int num);
 
     /**
      * type除了圈子的话题，都要传id，拿数据时拼接**id
      *
-     * @param types
+     * @param circleId
      * @return
      */
-    Observable<CircleSignInEntity> signCircle(String types);
+    Observable<CircleSignInEntity> signCircle(String circleId);
 
     /**
      * 加入圈子
      *
-     * @param types
+     * @param circleId
      * @return
      */
-    Observable<Boolean> joinCircle(String types);
+    Observable<Boolean> joinCircle(String circleId);
 
     /**
      * 退出圈子
      *
-     * @param types
+     * @param circleId
      * @return
      */
-    Observable<Boolean> outCircle(String types);
+    Observable<Boolean> outCircle(String circleId);
 
 }

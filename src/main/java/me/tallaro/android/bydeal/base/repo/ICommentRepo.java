@@ -14,35 +14,35 @@ import me.tallaro.android.bydeal.base.entity.rating.MerchantEvaluationEntity;
 
 public interface ICommentRepo {
 
-    Observable<String> userRatingEvaluate(String merchantId, String orderId, String userId,
-                                   String content, boolean anonymous, float score,
-                                   String goodEvaluations, String userId1, String uid,
-                                   boolean isRecommend, boolean isAnonymous);
+    Observable<String> userRatingEvaluate(String toProjectKey, String toProjectType, String toProjectName,
+                                   String toProjectInfo, boolean isRecommend, float evaluateTotalScore,
+                                   String evaluateDetail, String evaluateValue, String evaluateFile,
+                                   boolean isNewToProjectId, boolean isHtml);
 
 
-    Observable<String> sendLeaveWord(String targetId, String content, String images, String source, String sourceId, String uid);
+    Observable<String> sendLeaveWord(String toProjectKey, String toProjectType, String content, String latitude, String longitude, String locationName);
 
-    Observable<String> sendCommentV2(String targetId, String content, String images, String type,
-                              String replyId, String puserId, String replyUserName,
-                              String refererName1, String refererId1, String refererName2, String refererId2, String is_anonymous);
+    Observable<String> sendCommentV2(String projectKey, String projectType, String content, String pics,
+                              String latitude, String longitude, String locationName,
+                              String goalId, String goalType, String businessName, String logo, String realNameType);
 
-    Observable<CommentDetailEntity> getEstimate(String orderId);
+    Observable<CommentDetailEntity> getEstimate(String uuid);
 
-    Observable<CommentEntity> comments(String targetId, String type, String order, int page, int pageSize);
+    Observable<CommentEntity> comments(String projectKey, String projectType, String desType, int page, int pageSize);
 
-    Observable<ContentEntity<List<LeaveMessageEntity>>> getToLeaveWord(String merchantId, String type, int page, int pageSize);
+    Observable<ContentEntity<List<LeaveMessageEntity>>> getToLeaveWord(String toProjectKey, String toProjectType, int page, int pageSize);
 
     Observable<List<ClassifyEntity>> getHotIndustrys();
 
-    Observable<List<MerchantEvaluationEntity>> findMerchantsBySomething(String city, String keyword, String identity,
-                                                                 int page, int size);
+    Observable<List<MerchantEvaluationEntity>> findMerchantsBySomething(String searchKey, String identityKey, String orderBy,
+                                                                 int page, int pageSize);
 
-    Observable<String> sendReplaceV2(String targetId, String content, String images, String type, String replyId, String puserId,
-                              boolean is_anonymous, String refererName1, String refererId1, String refererNam2, String refererId2, String uid);
+    Observable<String> sendReplaceV2(String commentUuid, String toGoalId, String toGoalType, String toUserName, String toRealNameType, String content,
+                              boolean isComment, String fromGoalId, String fromGoalType, String fromUserName, String fromRealNameType, String fromGoalImage);
 
-    Observable<String> sendComment(String targetId, String content, String images, String target,
-                            String targetId1, String userId, String userName);
+    Observable<String> sendComment(String projectKey, String projectType, String content, String pics,
+                            String latitude, String longitude, String locationName);
 
-    Observable<List<IndexDTO.BannerBean>> getAdByMarker(String page, String position);
+    Observable<List<IndexDTO.BannerBean>> getAdByMarker(String marker, String cityCode);
 
 }

@@ -13,27 +13,27 @@ import me.tallaro.android.bydeal.base.entity.deal.TreatyDetailEntity;
 
 public interface IDealRepo {
 
-    Observable<Integer> sendTreaty(@NonNull String title, @NonNull String partyA, @NonNull String partyB, String identityFrontOfA,
-                            String identityBackOfA, @NonNull String roleA, String identityFrontOfB, String identityBackOfB,
-                            String roleB, boolean dealAmountStatus, String dealAmount, String dealCurrency, String dealDate, boolean dealDepositStatus,
-                            String dealDepositAmount, String dealDepositCurrency, String dealDepositExplain, boolean dealBreach,
-                            String dealBreachAmount, @NonNull String contactor, @NonNull String address, String contactMobile,
-                            String otherDesinfection, @NonNull long contentTemplateId, String other, String otherPics,
-                            @NonNull String signType, @NonNull boolean printProtocol, @NonNull boolean resume, @NonNull boolean agreement, String signIp);
+    Observable<Integer> sendTreaty(@NonNull String tempKey, @NonNull String tempName, @NonNull String plantAName, String partyADemo,
+                            String partyAValue, @NonNull String plantBName, String plantBPhone, String partyBDemo,
+                            String partyBValue, boolean isNeedAgent, String agentName, String agentPhone, String agentRelationship, boolean hasWitness,
+                            String witnesses, String firstCustomDemo, String firstCustomValue, boolean isNeedClock,
+                            String clockRate, @NonNull String treatyTitle, @NonNull String treatyContent, String files,
+                            String voices, @NonNull long endTime, String secondCustomDemo, String secondCustomValue,
+                            @NonNull String plantASignUrl, @NonNull boolean hasNeedAgent, @NonNull boolean hasNeedWitness, @NonNull boolean hasNeedClock, String tempTags);
 
-    Observable<List<DealMineListEntity>> treatys(@NonNull int role, String status, String queryBy, @NonNull int page, @NonNull int pageSize);
+    Observable<List<DealMineListEntity>> treatys(@NonNull int tab, String tempKey, String searchKey, @NonNull int page, @NonNull int pageSize);
 
-    Observable<Integer> sendLog(long id, String content, String images);
+    Observable<Integer> sendLog(long clockId, String logContent, String logFiles);
 
-    Observable<Integer> sendClock(long id, int year, int month, int day);
+    Observable<Integer> sendClock(long treatyId, int year, int month, int day);
 
-    Observable<TreatyDetailEntity> treatyDetail(long id);
+    Observable<TreatyDetailEntity> treatyDetail(long treatyId);
 
-    Observable<Boolean> treatySign(long id, String signIp);
+    Observable<Boolean> treatySign(long treatyId, String signUrl);
 
-    Observable<Boolean> treatyReface(long id);
+    Observable<Boolean> treatyReface(long treatyId);
 
     Observable<DealTempDTO> treatyTemps();
 
-    Observable<List<ClocksEntity>> treatyLogs(long id, int page, int pageSize);
+    Observable<List<ClocksEntity>> treatyLogs(long treatyId, int page, int pageSize);
 }

@@ -19,63 +19,63 @@ import me.tallaro.android.bydeal.base.entity.merchant.FreelanceSimpleEntity;
 import me.tallaro.android.bydeal.base.entity.merchant.MerchantSimpleEntity;
 
 public interface IEc {
-    Observable<EcIndexDTO> getStoreMainList(String city, String latitude, String longitude, String orderReq, boolean storeTag, int page, int pageSize);
+    Observable<EcIndexDTO> getStoreMainList(String searchStr, String cityCode, String businessId, String mainCategoryId, boolean isPutaway, int page, int pageSize);
 
     Observable<List<ClassifyEcEntity>> getStoreCategoryList();
 
-    Observable<List<GoodsEntity>> getProductListByIdAndType(String categoryId, String type,int page, int pageSize);
+    Observable<List<GoodsEntity>> getProductListByIdAndType(String businessId, String businessType,int page, int pageSize);
 
     Observable<EcInfoEntity> getStoreInfo(String storeId);
 
-    Observable<List<GoodsEntity>> getSelectGoodList(String id, String type, String orderReq, String goodsTag, int page, int pageSize);
+    Observable<List<GoodsEntity>> getSelectGoodList(String searchStr, String cityCode, String mainCategoryId, String type, int page, int pageSize);
 
-    Observable<GoodsDetailEcEntity> getSelectOrStoreProductInfo(String productId, String fromTag, String id);
+    Observable<GoodsDetailEcEntity> getSelectOrStoreProductInfo(String bOrSId, String businessType, String sPOrBPId);
 
     Observable<List<ShopDiscountsCardEntity>> myStoreCard(int page, int pageSize);
 
-    Observable<ShopDiscountsCardDetailEntity> storeCardDetail(String id);
+    Observable<ShopDiscountsCardDetailEntity> storeCardDetail(String storeCardId);
 
     Observable<List<ShopDiscountsCardEntity>> storeCard(String storeId, int page, int pageSize);
 
-    Observable<List<EcInfoEntity>> stores(String storeTag, String storeType, String merchantUuid, int page, int pageSize);
+    Observable<List<EcInfoEntity>> stores(String searchKey, String provinceKey, String cityKey, int page, int pageSize);
 
-    Observable<StorePreviewEntity> getCStoreList(String merchantUuid, String storeType, String keyWord, int page, int pageSize);
+    Observable<StorePreviewEntity> getCStoreList(String cityCode, String mainCategoryId, String storeId, int page, int pageSize);
 
-    Observable<List<MerchantSimpleEntity>> findCobberMerchants(String city, String type, String keyword, String sort,
+    Observable<List<MerchantSimpleEntity>> findCobberMerchants(String provinceKey, String cityKey, String countyKey, String searchKey,
                                                         int page, int size);
 
-    Observable<List<FreelanceSimpleEntity>> findCobberPersons(String city, String type, String keyword, String sort,
-                                                       String area, int page, int size);
+    Observable<List<FreelanceSimpleEntity>> findCobberPersons(String provinceKey, String cityKey, String countyKey, String searchKey,
+                                                       String searchType, int page, int size);
 
     Observable<List<ClassifyEcEntity>> getStoreCategoryListAndAll(String storeId);
 
-    Observable<List<GoodsEntity>> getListByStoreCategoryId(String categoryId, String storeId, String name, String sort, int page, int pageSize);
+    Observable<List<GoodsEntity>> getListByStoreCategoryId(String storeId, String storeCategoryId, String cityCode, String mainCategoryId, int page, int pageSize);
 
-    Observable<List<GoodsEntity>> getStoreProdyctByCategoreId(String categoryId, boolean storeTag, int page, int pageSize);
+    Observable<List<GoodsEntity>> getStoreProdyctByCategoreId(String storeCategoryId, boolean timeOrder, int page, int pageSize);
 
-    Observable<String> setStoreInfo(String storeId, String brandstory, String businessMode, String effendiInfos, String inHeadPicInfos, String content, String storeName, String storeLogoUrl, String stype, String localAddress, String storeTelPhone, String image, String image2, String image3);
+    Observable<String> setStoreInfo(String storeId, String storeName, String storeLogo, String storeTel, String province, String city, String county, String provinceKey, String cityKey, String countyKey, String address, String introduction, String shareTitle, String shareInfo);
 
-    Observable<Boolean> saveRecommendLanguageAndShareTitle(String storeId, boolean isRecommend, String language, String remarkName, String uic);
+    Observable<Boolean> saveRecommendLanguageAndShareTitle(String storeAndProductAndCategoryId, boolean isRecommend, String recommendLanguage, String shareTitle, String shareDetail);
 
     Observable<CitysEntity> storeBusiness(String storeId);
 
-    Observable<Boolean> getStoreCategoryOrders(String map);
+    Observable<Boolean> getStoreCategoryOrders(String storeCategoryIds);
 
-    Observable<CitysEntity> storeOutBusiness(String storeId, boolean isOpenBusiness);
+    Observable<CitysEntity> storeOutBusiness(String storeId, boolean isPutaway);
 
-    Observable<Boolean> updateStoreCategory(String categoryId, String categoryName);
+    Observable<Boolean> updateStoreCategory(String storeCategoryId, String storeCategoryName);
 
-    Observable<Boolean> delStoreProduct(String productIds);
+    Observable<Boolean> delStoreProduct(String storeAndProductAndCategoryIds);
 
-    Observable<OutBatchDTO> outBatchStoreProduct(String phoneNumber, boolean storeTag, String product, String storeName);
+    Observable<OutBatchDTO> outBatchStoreProduct(String storeAndProductAndCategoryIds, boolean isPutaway, String businessId, String businessType);
 
-    Observable<Boolean> delStoreCategory(String categoryId);
+    Observable<Boolean> delStoreCategory(String storeCategoryId);
 
-    Observable<Boolean> addStoreCategory(String categoryName);
+    Observable<Boolean> addStoreCategory(String storeCategoryName);
 
-    Observable<Boolean> categoryBatchStroeProduct(String categoryId, String productIds);
+    Observable<Boolean> categoryBatchStroeProduct(String storeAndProductAndCategoryIds, String storeCategoryIds);
 
-    Observable<Boolean> addProductToStore(String uic, String storeName, String storeLogoUrl);
+    Observable<Boolean> addProductToStore(String businessId, String businessType, String productId);
 
     Observable<List<IndustryListEntity>> getCategoryList();
 

@@ -11,9 +11,9 @@ import me.tallaro.android.bydeal.base.entity.goods.GoodsEntity;
 public interface IGoodsRepo {
     Observable<GoodsEntity> productInfo(String productId);
 
-    Observable<List<GoodsEntity>> searchProductList(String goodsTag,String sort, String keyword, int page, int pageSize);
+    Observable<List<GoodsEntity>> searchProductList(String businessId,String categoryId, String searchStr, int page, int pageSize);
 
-    Observable<List<CategoryEntity>> getProductCategoryList(String goodsTag, String type);
+    Observable<List<CategoryEntity>> getProductCategoryList(String businessId, String businessType);
 
-    Observable<CouponResultEntity> getCouponsByUser(String type);
+    Observable<CouponResultEntity> getCouponsByUser(String uuid);
 }

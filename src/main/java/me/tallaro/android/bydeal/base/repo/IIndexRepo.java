@@ -12,36 +12,36 @@ import me.tallaro.android.bydeal.base.entity.index.UserSignInHomeEntity;
 
 public interface IIndexRepo {
 
-    Observable<IndexDTO> getIndexV1(int page, int pageSize, String city);
+    Observable<IndexDTO> getIndexV1(int pageNum, int pageSize, String cityCode);
 
-    Observable<List<IndexDTO.NewsBean>> newsList(String sign, int page, int pageSize, String keyWord);
+    Observable<List<IndexDTO.NewsBean>> newsList(String marker, int page, int pageSize, String keyword);
 
     Observable<Integer> userSignIn();
 
-    Observable<Boolean> favor(String companyId,String type);
+    Observable<Boolean> favor(String goalFavorKey,String goalFavorType);
 
-    Observable<CommentsAllEntity> comments(int page, int pageSize, String type, String targetType, String source, int completeStatus);
+    Observable<CommentsAllEntity> comments(int page, int pageSize, String projectKey, String projectType, String desType, int replaySize);
 
-    Observable<MasterNewsEntity> newsDetail(String id);
+    Observable<MasterNewsEntity> newsDetail(String newsId);
 
-    Observable<String> sendReplaceV2(String targetId, String content, String images, String type, String replyId, String puserId, boolean is_anonymous, String replyUserName, String refererId1, String refererName2);
+    Observable<String> sendReplaceV2(String commentUuid, String toGoalId, String toGoalType, String toUserName, String toRealNameType, String content, boolean isComment, String fromUserName, String fromRealNameType, String fromGoalImage);
 
-    Observable<Boolean> addOrcancelFavoriteNews(String id);
+    Observable<Boolean> addOrcancelFavoriteNews(String newsId);
 
-    Observable<Boolean> delComment(String commentId);
+    Observable<Boolean> delComment(String commentUuid);
 
-    Observable<Boolean> delReplace(String commentId);
+    Observable<Boolean> delReplace(String replaceUuid);
 
-    Observable<CommentsAllEntity> commentReplays(int page, int pageSize, String type, String sort);
+    Observable<CommentsAllEntity> commentReplays(int page, int pageSize, String commentUuid, String replayUuid);
 
-    Observable<List<SignInEntity>> pageIntegralLogBySourceType(int page, int pageSize, String typeId);
+    Observable<List<SignInEntity>> pageIntegralLogBySourceType(int page, int pageSize, String sourceType);
 
-    Observable<List<SignInEntity>> userSignLog(int page, int pageSize);
+    Observable<List<SignInEntity>> userSignLog(int year, int month);
 
     Observable<UserSignInHomeEntity> userSignInHome();
 
-    Observable<CommentsAllEntity> getFromXComments(int page, int pagSize, String source, String sort,String typeMode, String keyword, int completeStatus);
+    Observable<CommentsAllEntity> getFromXComments(int page, int pageSize, String goalId, String projectKey,String projectType, String desType, int replaySize);
 
-    Observable<String> sendCommentV2(String targetId, String content, String images, String type,
-                              String replyId, String puserId, String replyUserName, String refererId1, String refererId2, String refererName2, boolean is_anonymous);
+    Observable<String> sendCommentV2(String projectKey, String projectType, String content, String pics,
+                              String latitude, String longitude, String locationName, String userName, String logo, String realNameType, boolean isBuildFloor);
 }

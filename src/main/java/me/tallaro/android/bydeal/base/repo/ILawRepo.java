@@ -12,27 +12,27 @@ import me.tallaro.android.bydeal.base.entity.mine.LawyerMyReplyEntity;
 
 public interface ILawRepo {
     Observable<LawyerHomeDTO> homePage();
-    Observable<List<LawyerMyReplyEntity>> replyPageByLawyerUuid(String lawyerId, int page, int pageSize);
-    Observable<List<LawyerMyReplyEntity>> meReplyPage(String uid,String identity, String budgetMode, int page, int pageSize);
-    Observable<List<ConsultDetailEntity>> meConsultPage(String uid, int page, int pageSize);
+    Observable<List<LawyerMyReplyEntity>> replyPageByLawyerUuid(String lawyerUuid, int page, int pageSize);
+    Observable<List<LawyerMyReplyEntity>> meReplyPage(String provinceCode,String cityCode, String caseType, int pageNum, int pageSize);
+    Observable<List<ConsultDetailEntity>> meConsultPage(String caseType, int page, int pageSize);
 
-    Observable<List<ConsultDetailEntity>> lawyerSearchCommunal(String key, String sort,String dateSort,String budgetIds, int page, int pageSize);
-    Observable<List<ConsultDetailEntity>> searchCommunal(String title, String region, String language,String days,int page, int pageSize);
-    Observable<ConsultDetailEntity> meConsultDetails(String id);
-    Observable<ConsultDetailEntity> lawyerConsultDetails(String id);
-    Observable<Boolean> replyConsult(String consultId, String content);
-    Observable<List<LawyerInfoEntity>> searchCommunal(String name, String location, String areas, int page, int pageSize);
-    Observable<LawyerInfoEntity> lawyerDetails(String id);
-    Observable<Boolean> modifyPartLawyer(String email, String idCardNo, String idCardBack, String idCardFront,
-                                String licenseNo, String coverPhoto, String photos,
-                                String cityAreas,
-                                String mobilePhone, String trueName, String lawOffice);
+    Observable<List<ConsultDetailEntity>> lawyerSearchCommunal(String provinceCode, String cityCode,String caseType,String searchKey, int pageNum, int pageSize);
+    Observable<List<ConsultDetailEntity>> searchCommunal(String provinceCode, String cityCode, String caseType,String searchKey,int pageNum, int pageSize);
+    Observable<ConsultDetailEntity> meConsultDetails(String consultUuid);
+    Observable<ConsultDetailEntity> lawyerConsultDetails(String consultUuid);
+    Observable<Boolean> replyConsult(String consultUuid, String replyContents);
+    Observable<List<LawyerInfoEntity>> searchCommunal(String practiceProvinceCode, String practiceCityCode, String adeptCaseType, int pageNum, int pageSize);
+    Observable<LawyerInfoEntity> lawyerDetails(String lawyerUuid);
+    Observable<Boolean> modifyPartLawyer(String headImage, String practiceProvinceCode, String practiceProvince, String practiceCityCode,
+                                String practiceCity, String lawyerOffice, String lawyerOfficeAddress,
+                                String adeptCaseTypes,
+                                String adeptCaseTypeNames, String businessPhone, String introduce);
 
     Observable<LawyerInfoEntity> lawyerInfo();
-    Observable<Boolean> registeredLawyer(String languages, String baseInfo, String certificationInfo, String cityAreas, String provincesAreas, String specialtyDesc, String avatarUrl, String offices, String lawFirmAddresses, String publicityFiles, String idCardBack, String idCardFront, String idCardNo, String licensePic, String mobilePhone, String realName);
+    Observable<Boolean> registeredLawyer(String headImage, String realName, String sex, String practiceTime, String practiceNum, String practiceCertificate, String practiceProvinceCode, String practiceProvince, String practiceCityCode, String practiceCity, String lawyerOffice, String lawyerOfficeAddress, String adeptCaseTypes, String adeptCaseTypeNames, String businessPhone, String introduce);
 
-    Observable<ConsultDetailEntity> consultDetails(String id);
+    Observable<ConsultDetailEntity> consultDetails(String consultUuid);
 
-    Observable<List<LawyerReplyEntity>> consultReplyDetails(String id,int page, int pageSize);
-    Observable<Boolean> issueConsult(String text, String s, String videoTag, String s1, String category, String language, String content);
+    Observable<List<LawyerReplyEntity>> consultReplyDetails(String consultUuid,int page, int pageSize);
+    Observable<Boolean> issueConsult(String provinceCode, String province, String cityCode, String city, String caseType, String caseTypeName, String contents);
 }

@@ -26,122 +26,122 @@ import me.tallaro.android.bydeal.base.entity.rating.PersonDetailEntity;
 
 public interface IMerchantRepo {
 
-    Observable<Boolean> updatePartnerEntryByUserId(@Nullable String userId);
+    Observable<Boolean> updatePartnerEntryByUserId(@Nullable String businessId);
 
-    Observable<MerchantDetailEntity> myMerchantDetail(String id);
+    Observable<MerchantDetailEntity> myMerchantDetail(String businessId);
 
-    Observable<FreelanceDetailEntity> myPersonDetail(String id);
+    Observable<FreelanceDetailEntity> myPersonDetail(String businessId);
 
     Observable<List<MerchantSimpleEntity>> findMyMerchants(int page, int pageSize);
 
     Observable<List<FreelanceSimpleEntity>> findMyPersons(int page, int pageSize);
 
-    Observable<Long> createUnActMerchantBusiness(@NonNull String name,
-                                          String city,
-                                          @NonNull String constitution,
-                                          String businessLicenseIdCode,
-                                          @NonNull String idCardName,
-                                          @NonNull String idCardCode,
-                                          @NonNull String contact,
-                                          @NonNull String mobilePhone,
-                                          @NonNull String demand,
-                                          @NonNull String industry,
-                                          @NonNull String businessAddress,
-                                          String businessInfo);
+    Observable<Long> createUnActMerchantBusiness(@NonNull String businessName,
+                                          String brand,
+                                          @NonNull String identity,
+                                          String tel,
+                                          @NonNull String province,
+                                          @NonNull String city,
+                                          @NonNull String county,
+                                          @NonNull String provinceKey,
+                                          @NonNull String cityKey,
+                                          @NonNull String countyKey,
+                                          @NonNull String address,
+                                          String phone);
 
-    Observable<Long> createUnActPersonBusiness(@NonNull String idCardName,
-                                        @NonNull String idCardCode,
-                                        @NonNull String contact,
-                                        @NonNull String mobilePhone,
-                                        @NonNull String demand,
-                                        @NonNull String industry,
-                                        @NonNull String serviceInfo,
-                                        @NonNull String serviceInfoPic,
-                                        @NonNull String serviceInfoFile,
-                                        @NonNull String businessAddress);
+    Observable<Long> createUnActPersonBusiness(@NonNull String businessName,
+                                        @NonNull String sex,
+                                        @NonNull String identity,
+                                        @NonNull String phone,
+                                        @NonNull String province,
+                                        @NonNull String city,
+                                        @NonNull String county,
+                                        @NonNull String provinceKey,
+                                        @NonNull String cityKey,
+                                        @NonNull String countyKey);
 
-    Observable<Boolean> auditMerchant(boolean auditStatus,
-                               String id,
-                               String name,
+    Observable<Boolean> auditMerchant(boolean isNewBusiness,
+                               String businessId,
+                               String businessName,
+                               String brand,
+                               String corporateName,
+                               String creditCode,
+                               String tel,
+                               String province,
                                String city,
-                               String constitution,
-                               String idCardName,
-                               String idCardCode,
-                               String contact,
-                               String mobilePhone,
-                               String businessLicenseIdCode,
-                               String businessAddress,
-                               String businessAddressArea,
-                               String businessInfo,
-                               String businessLicenseUrl,
-                               String idCardImgUrl,
-                               String idCardImgOtherSideUrl,
-                               String logoUrl,
-                               String headUrl,
-                               String storeShowUrl1,
-                               String storeShowUrl2,
-                               String storeShowUrl3,
-                               String serviceInfoPicUrl,
-                               String auditNote);
+                               String county,
+                               String provinceKey,
+                               String cityKey,
+                               String countyKey,
+                               String identity,
+                               String address,
+                               String licence,
+                               String introduction,
+                               String logo,
+                               String childIdentityKey,
+                               String corporateIdCard,
+                               String corporateIdCarFace,
+                               String corporateBack,
+                               String intviewCode);
 
-    Observable<Boolean> auditPerson(boolean auditStatus,
-                             String id,
-                             String contact,
-                             String mobilePhone,
-                             String idCardName,
-                             String idCardCode,
-                             String timeLength,
-                             String serviceInfo,
-                             String addressArea,
-                             String businessAddress,
-                             String headUrl,
-                             String idCardImgUrl,
-                             String idCardImgOtherSideUrl,
-                             String serviceInfoPicUrl,
-                             String serviceInfoFileUrl,
-                             String auditNote);
+    Observable<Boolean> auditPerson(boolean isNewBusiness,
+                             String businessId,
+                             String businessName,
+                             String sex,
+                             String phone,
+                             String province,
+                             String city,
+                             String county,
+                             String provinceKey,
+                             String cityKey,
+                             String countyKey,
+                             String identity,
+                             String licence,
+                             String introduction,
+                             String logo,
+                             String childIdentityKey);
 
-    Observable<MerchantSimpleEntity> getMerchantAudit(String id);
+    Observable<MerchantSimpleEntity> getMerchantAudit(String businessId);
 
-    Observable<FreelanceSimpleEntity> getPersonsAudit(String id);
+    Observable<FreelanceSimpleEntity> getPersonsAudit(String businessId);
 
-    Observable<List<CategoryEntity>> categorys(String refId);
+    Observable<List<CategoryEntity>> categorys(String goalId);
 
-    Observable<MerchantDetailV2Entity> getMerchantDetailV2(String id);
+    Observable<MerchantDetailV2Entity> getMerchantDetailV2(String businessId);
 
-    Observable<MerchantDetailV2Entity> getPersonsDetailV2(String id);
+    Observable<MerchantDetailV2Entity> getPersonsDetailV2(String businessId);
 
-    Observable<List<MerchantSimpleEntity>> findActMerchants(@NonNull String industry, int start, int size);
+    Observable<List<MerchantSimpleEntity>> findActMerchants(@NonNull String searchKey, int pageNo, int size);
 
-    Observable<List<FreelanceSimpleEntity>> findActPersons(@NonNull String industry, @NonNull String city, int start, int size);
+    Observable<List<FreelanceSimpleEntity>> findActPersons(@NonNull String searchKey, @NonNull String searchType, int pageNo, int size);
 
-    Observable<BusinessDetailEntity> getMerchantDetail(String userId);
+    Observable<BusinessDetailEntity> getMerchantDetail(String businessId);
 
-    Observable<PersonDetailEntity> getPersonsDetail(String userId);
+    Observable<PersonDetailEntity> getPersonsDetail(String businessId);
 
-    Observable<ContentEntity<List<DealEvaluateEntity>>> getBeEstimate(String reviewUserUuid, String dealTreatyUuid, String sortType, int start, int size);
+    Observable<ContentEntity<List<DealEvaluateEntity>>> getBeEstimate(String toProjectKey, String toProjectType, String evaluateType, int pageNo, int size);
 
-    Observable<Boolean> favoriteMerchant(String businessType, String uic);
+    Observable<Boolean> favoriteMerchant(String merchantId, String type);
 
-    Observable<Boolean> delCommentV2(String commentId, String createdUserUuid);
+    Observable<Boolean> delCommentV2(String commentUuid, String businessId);
 
-    Observable<Boolean> delReplaceV2(String publicUserId, String replyId);
+    Observable<Boolean> delReplaceV2(String replaceUuid, String businessId);
 
-    Observable<List<CouponListItemEntity>> getBusinessCoupons(@NonNull int page, @NonNull int pageSize, @NonNull String url, @NonNull String typeStatus, String publicUserId, String typeq);
+    Observable<List<CouponListItemEntity>> getBusinessCoupons(@NonNull int page, @NonNull int pageSize, @NonNull String businessId, @NonNull String businessType, String type, String expressionType);
 
-    Observable<BusinessCaseEntity> getBusinessCaseDetails(String id);
+    Observable<BusinessCaseEntity> getBusinessCaseDetails(String caseId);
 
-    Observable<List<BusinessCaseEntity>> getBusinessCaseList(String userId, String typeq, int page, int pageSize);
+    Observable<List<BusinessCaseEntity>> getBusinessCaseList(String businessId, String businessType, int pageNum, int pageSize);
 
-    Observable<List<MinfoDynamicItemEntity>> getDynamicInfos(@NonNull int page, @NonNull int pageSize, @NonNull String publicUserId, @NonNull String typex);
+    Observable<List<MinfoDynamicItemEntity>> getDynamicInfos(@NonNull int page, @NonNull int pageSize, @NonNull String businessId, @NonNull String businessType);
 
-    Observable<BrandstoryEntity> getBrandstory(String publicUserId, String typeIndex);
+    Observable<BrandstoryEntity> getBrandstory(String businessId, String businessType);
 
-    Observable<List<TeamStaffEntity>> members(String publicUserId, String typexx, int page, int pageSize);
+    Observable<List<TeamStaffEntity>> members(String goalId, String categoryId, int page, int pageSize);
 
-    Observable<Boolean> editIntroduction(String id, String typeIndex, String introductionContent);
+    Observable<Boolean> editIntroduction(String businessId, String businessType, String introduction);
 
-    Observable<List<MinfoPhotoItemEntity>> getPhotosByIdAndType(String id, String photoType);
+    Observable<List<MinfoPhotoItemEntity>> getPhotosByIdAndType(String businessId, String businessType);
 
-    Observable<Boolean> addTribe(String publicUserId, String typexx);
+    Observable<Boolean> addTribe(String imId, String tribeId);
 }

@@ -30,54 +30,54 @@ public interface IMessageRepo {
     /**
      * 个人偶遇列表
      *
-     * @param userId
+     * @param newpointType
      * @param page
      * @param pageSize
      * @return
      */
-    Observable<List<MessageEntity>> personNewpoints(String userId, int page, int pageSize);
+    Observable<List<MessageEntity>> personNewpoints(String newpointType, int page, int pageSize);
 
     /**
      * 个人偶遇评论列表
-     * @param newpointId
-     * @param lastId
+     * @param newpointGrolId
+     * @param newpointGrolType
      * @param page
      * @param pageSize
      * @return
      */
-    Observable<List<CircleReplyEntity>> myCommentNewpoints(String newpointId, String lastId, int page, int pageSize);
+    Observable<List<CircleReplyEntity>> myCommentNewpoints(String newpointGrolId, String newpointGrolType, int page, int pageSize);
 
     /**
      * 对个人偶遇动态进行评论
-     * @param newpointId
-     * @param lastId
      * @param userId
+     * @param newpointGrolId
+     * @param newpointGrolType
      * @param page
      * @param pageSize
      * @return
      */
-    Observable<List<CircleReplyEntity>> userCommentNewpoints(String newpointId, String lastId, String userId, int page, int pageSize);
+    Observable<List<CircleReplyEntity>> userCommentNewpoints(String userId, String newpointGrolId, String newpointGrolType, int page, int pageSize);
 
     /**
      * 删除评论
-     * @param newpointId
+     * @param id
      * @return
      */
-    Observable<Boolean> delCommentNewpoint(String newpointId);
+    Observable<Boolean> delCommentNewpoint(String id);
 
     /**
      * 删除信息
-     * @param messageId
+     * @param id
      * @return
      */
-    Observable<Boolean> delFriendMessage(String messageId);
+    Observable<Boolean> delFriendMessage(String id);
 
     /**
      * 好友列表
      *
      * @return
      */
-    Observable<LinkManEntity> getFriends(String friendId);
+    Observable<LinkManEntity> getFriends(String keyword);
 
     /**
      * 根据手机好搜索好友
@@ -90,26 +90,26 @@ public interface IMessageRepo {
     /**
      * 根据用户id添加好友
      *
-     * @param userId
+     * @param friendUserId
      * @return
      */
-    Observable<ResultImEntity> addFriendByUserId(long userId, String strangerId);
+    Observable<ResultImEntity> addFriendByUserId(long friendUserId, String remark);
 
     /**
      * 添加好友
      *
-     * @param userId
+     * @param phone
      * @return
      */
-    Observable<ResultImEntity> addFriend(String userId, String strangerId);
+    Observable<ResultImEntity> addFriend(String phone, String remark);
 
     /**
      * 删除好友
      *
-     * @param friendId
+     * @param friendUserId
      * @return
      */
-    Observable<Boolean> delFriend(long friendId);
+    Observable<Boolean> delFriend(long friendUserId);
 
     /**
      * 获取新的好友
@@ -121,11 +121,11 @@ public interface IMessageRepo {
     /**
      * 处理好友请求
      *
-     * @param userId
-     * @param friendId
+     * @param perId
+     * @param type
      * @return
      */
-    Observable<ResultImEntity> handleFriendRequest(String userId, boolean friendId);
+    Observable<ResultImEntity> handleFriendRequest(String perId, boolean type);
 
 
     /**
@@ -133,15 +133,15 @@ public interface IMessageRepo {
      *
      * @return
      */
-    Observable<Boolean> addBlack(long userId);
+    Observable<Boolean> addBlack(long blackUserId);
 
     /**
      * 移除黑名单
      *
-     * @param userId
+     * @param blackUserId
      * @return
      */
-    Observable<Boolean> removeBlack(long userId);
+    Observable<Boolean> removeBlack(long blackUserId);
 
     /**
      * 获取黑名单列表

@@ -28,83 +28,74 @@ public interface IPalmAboutRepo {
     /**
      * 根据状态,关键字和类型分页查询管掌约
      *
-     * @param page    页号
-     * @param keyword 关键字
-     * @param status  状态
-     * @param type    类型
+     * @param tab       查询条件
+     * @param tempKey   模板类型
+     * @param searchKey 关键字
+     * @param pageNo    页号
      * @return
      */
-    Observable<List<PalmEntity>> palmars(@NonNull int page, String status, String keyword, @NonNull int type, @NonNull int pageSize);
+    Observable<List<PalmEntity>> palmars(@NonNull int tab, String tempKey, String searchKey, @NonNull int pageNo, @NonNull int pageSize);
 
     /**
      * 管掌约详情
      *
-     * @param id 管掌约id
+     * @param palmarId 管掌约id
      * @return
      */
-    Observable<PalmarDetailEntry> palmarDetail(String id);
+    Observable<PalmarDetailEntry> palmarDetail(String palmarId);
 
     /**
      * 管掌约日志查询
      *
-     * @param treatyId 管掌约id
+     * @param palmarId 管掌约id
      * @param page
      * @param pageSize
      * @return
      */
-    Observable<List<ClocksEntity>> treatyLogs(String treatyId, int page, int pageSize);
+    Observable<List<ClocksEntity>> treatyLogs(String palmarId, int page, int pageSize);
 
     /**
      * 发布撰写日志功能（乙方签署人员）
      *
-     * @param treatyId treatyId 约定id
-     * @param logTitle 日志标题
-     * @param logCon   日志内容
+     * @param clockId    打卡id
+     * @param logContent 日志内容
+     * @param logFiles   日志附件
      * @return
      */
-    Observable<Boolean> sendLog(String treatyId, String logTitle, String logCon);
+    Observable<Boolean> sendLog(String clockId, String logContent, String logFiles);
 
     /**
      * 甲方对管掌约发起评价
      *
      * @param palmarId
-     * @param isBack
-     * @param workQuality    工作质量
-     * @param serviceAttitude
-     * @param partyBs 乙方人员(传用户Id)
+     * @param isPlantARecommend
+     * @param evaluateTotalScore 总分
+     * @param evaluateDetail
+     * @param evaluateFile
      * @return
      */
-    Observable<Boolean> plantAEvaluate(String palmarId, boolean isBack, float workQuality, String serviceAttitude
-            , String palmarAttachment, String partyBs);
+    Observable<Boolean> plantAEvaluate(String palmarId, boolean isPlantARecommend, float evaluateTotalScore, String evaluateDetail
+            , String evaluateValue, String evaluateFile);
 
     /**
      * 管掌约评价查询
      *
-     * @param palmarId
+     * @param industry
      * @return
      */
-    Observable<List<PalmEvaluateEntity>> getPalmarEvaluate(String palmarId);
+    Observable<List<PalmEvaluateEntity>> getPalmarEvaluate(String industry);
 
     /**
      * 甲方创建管掌约
      *
-     * @param palmarTitle      管掌约标题
-     * @param palmarTemplateId 要约模版id
-     * @param palmarAddress    要约地点
-     * @param deadline         要约终止
-     * @param palmarPartyA     甲方人员(传用户Id)
-     * @param palmarPartyB     乙方人员(传用户Id)
-     * @param isPublic         是否公开
-     * @param mark             要约备注
-     * @param attachment       要约附件
      * @return
      */
-    Observable<String> sendPalmar(@NonNull String palmarTitle, @NonNull String palmarTemplateId, @NonNull String palmarAddress
-            , @NonNull String deadline, @NonNull String palmarPartyA, @NonNull String palmarPartyAContacts, @NonNull long startTime,
-                           @NonNull long endTime, String palmarPartyAContactsPhone, String palmarPartyB, String palmarPartyBContacts, boolean isReminder,
-                           @NonNull boolean isWxf, String wxfContacts, String wxfPhone, String wxfEmail, @NonNull boolean isSendForYou, String executorName, String executorPhone,
-                           @NonNull String implementationReport, @NonNull String workloadReport, @NonNull String other, @NonNull String clockRepeat, @NonNull String sort,
-                           @NonNull boolean isSign, String attachment, @NonNull boolean isPublic, String mark, String extExt, @NonNull String witness, String remark);
+    Observable<String> sendPalmar(@NonNull String tempKey, @NonNull String tempName, @NonNull String tempTags
+            , @NonNull String dictionaryKey, @NonNull String titleName, @NonNull String title, @NonNull long startTime,
+                           @NonNull long endTime, String voices, String videos, String files, boolean hasClock,
+                           @NonNull boolean isNeedClock, String clockRate, String tempDemo, String tempValue, @NonNull boolean hasCustom, String customTempDemo, String customTempValue,
+                           @NonNull String plantASignUrl, @NonNull String plantBType, @NonNull String plantBName, @NonNull String plantBPhone, @NonNull String plantBInfo,
+                           @NonNull boolean hasPlantAWitness, String plantAWitnesses, @NonNull boolean hasPlantBWitness, String plantBWitnesses, String plantBBusinessId, @NonNull String plantAType, String agentName);
 
     /**
      * 乙方拒签
@@ -118,19 +109,19 @@ public interface IPalmAboutRepo {
      * 签署管掌约
      *
      * @param palmarId
-     * @param state    签署状态（1：签署或2：拒绝）
+     * @param signUrl
      * @return
      */
-    Observable<Boolean> palmarBSign(String palmarId, String state);
+    Observable<Boolean> palmarBSign(String palmarId, String signUrl);
 
     /**
      * 发送合约提醒闹钟
      *
-     * @param title
-     * @param hour
-     * @param minute
-     * @param repeat
+     * @param palmarId
+     * @param year
+     * @param month
+     * @param day
      * @return
      */
-    Observable<String> sendClock(String title, int hour, int minute, int repeat);
+    Observable<String> sendClock(String palmarId, int year, int month, int day);
 }

@@ -28,10 +28,10 @@ public interface IProfileRepo {
 
     /**
      * 查询优惠券详情(用户)
-     * @param couponId
+     * @param code
      * @return
      */
-    Observable<CouponDetailEntity> getCouponInfo(String couponId);
+    Observable<CouponDetailEntity> getCouponInfo(String code);
 
     /**
      * 查询用户认证信息
@@ -43,30 +43,30 @@ public interface IProfileRepo {
     /**
      * 保存（修改）用户认证信息
      * @param realName
-     * @param idCard
-     * @param frontImg
-     * @param contraryImg
+     * @param idCardNumber
+     * @param idCardPicFront
+     * @param idCardPicBack
      * @return
      */
-    Observable<Boolean> saveOrUpadteUserAttestation(String realName, String idCard,
-                                                   String frontImg, String contraryImg);
+    Observable<Boolean> saveOrUpadteUserAttestation(String realName, String idCardNumber,
+                                                   String idCardPicFront, String idCardPicBack);
 
 
 
 
     /**
      * 搜索周边优惠券(首页)
-     * @param longitude 经度
-     * @param latitude 纬度
+     * @param lng 经度
+     * @param lat 纬度
      * @param page
      * @param pageSize
      * @return
      */
-    Observable<DiscountCouponAllEntity> searchNearCoupons(String keyword,
-                                                   String categoryId,
-                                                   @NonNull String longitude,
-                                                   @NonNull String latitude,
-                                                   String sortType, @NonNull int page,
+    Observable<DiscountCouponAllEntity> searchNearCoupons(String tagsMaker,
+                                                   String secondMaker,
+                                                   @NonNull String lng,
+                                                   @NonNull String lat,
+                                                   String distance, @NonNull int page,
                                                    @NonNull int pageSize);
 
 
@@ -75,21 +75,21 @@ public interface IProfileRepo {
      * 用户发布的优惠券列表(首页)
      *
      */
-    Observable<DiscountCouponAllEntity> searchCoupons(String keyword,
-                                               String categoryId,
-                                               @NonNull String longitude,
-                                               @NonNull String latitude,
-                                               String sortType, @NonNull int page,
+    Observable<DiscountCouponAllEntity> searchCoupons(String tagsMaker,
+                                               String secondMaker,
+                                               @NonNull String lng,
+                                               @NonNull String lat,
+                                               String distance, @NonNull int page,
                                                @NonNull int pageSize);
 
 
 
     /**
      * 删除团购券
-     * @param couponId
+     * @param code
      * @return
      */
-    Observable<Boolean> delCoupon(String couponId);
+    Observable<Boolean> delCoupon(String code);
 
 
 
@@ -97,14 +97,14 @@ public interface IProfileRepo {
      * 获得用户发布的优惠券列表
      * @return
      */
-    Observable<List<CouponListEntity>> getCouponList(int status, int page, int pageSize);
+    Observable<List<CouponListEntity>> getCouponList(int pageNum, int pageSize, int values);
 
     /**
      * 领取优惠券
-     * @param couponId
+     * @param couponUuid
      * @return
      */
-    Observable<Boolean> receiveCoupon(@NonNull String couponId);
+    Observable<Boolean> receiveCoupon(@NonNull String couponUuid);
 
     /**
      * 获取所有评论
@@ -125,7 +125,7 @@ public interface IProfileRepo {
      *
      * @return
      */
-    Observable<List<ClassifyEntity>> getClassifys(String quoteType);
+    Observable<List<ClassifyEntity>> getClassifys(String marker);
 
     /**
      * 获取所有版本信息
@@ -137,40 +137,40 @@ public interface IProfileRepo {
     /**
      * 第三方登录
      *
-     * @param unionId
-     * @param inviteCode 邀请码
-     * @param userName
-     * @param account
      * @param openId
+     * @param uid
      * @param nickName
+     * @param icon
+     * @param gender
+     * @param platformType
      */
-    Observable<UserEntity> registeredThird(String unionId, String inviteCode, String userName, String account,
-                                    String openId, String nickName, String realName, String photo, String loginCode);
+    Observable<UserEntity> registeredThird(String openId, String uid, String nickName, String icon,
+                                    String gender, String platformType, String phone, String password, String smCode);
 
-    Observable<UserEntity> registeredThirdV2(String unionId, String inviteCode, String account,
-                                      String nickName, String realName, String photo,
-                                      String loginCode, String definedAlias);
+    Observable<UserEntity> registeredThirdV2(String openId, String uid, String nickName,
+                                      String icon, String gender, String platformType,
+                                      String phone, String password);
 
     /**
      * 用户注册
      *
-     * @param registeredType 2手机号3 微信4qq5 微博
+     * @param phone
      * @param password       密码
-     * @param inviteCode     邀请码
+     * @param smCode
      * @return
      */
-    Observable<UserEntity> registered(String registeredType, String password
-            , String inviteCode);
+    Observable<UserEntity> registered(String phone, String password
+            , String smCode);
 
 
     /**
      * 用户登录
      *
-     * @param userName
+     * @param accountOrPhone
      * @param password
      * @return
      */
-    Observable<UserEntity> login(String userName, String password);
+    Observable<UserEntity> login(String accountOrPhone, String password);
 
     /**
      * 用户注销
@@ -185,33 +185,33 @@ public interface IProfileRepo {
      * @param userId
      * @return
      */
-    Observable<UserHomePageEntity> getPersonalInfo(long userId, String fromMe);
+    Observable<UserHomePageEntity> getPersonalInfo(long userId, String userUuid);
 
 
     /**
      * 判断是否已绑定
      *
-     * @param userType 要绑定的用户类型
-     * @param userName 要绑定的账号
+     * @param uid          要绑定的账号
+     * @param platformType 要绑定的用户类型
      * @return 是否绑定
      */
-    Observable<UserEntity> isBind(String userType, String userName);
+    Observable<UserEntity> isBind(String uid, String platformType);
 
-    Observable<Boolean> unbindThirdParty(String userType, String userName);
+    Observable<Boolean> unbindThirdParty(String uid, String platformType);
 
-    Observable<Boolean> bindingThirdParty(String openId, String nickName, String headImg, String userType, String userName);
+    Observable<Boolean> bindingThirdParty(String uid, String nickName, String icon, String gender, String platformType);
 
     Observable<List<BindThirdEntity>> includeUnbingThirdPartys();
 
     /**
      * 收藏夹
      *
-     * @param favoriteType 1、需求 2、企业 11、商品 3优惠券
+     * @param subjectType 1、需求 2、企业 11、商品 3优惠券
      * @param page
      * @param pageSize
      * @return
      */
-    Observable<List<CollectionEntity>> getFavoritePage(String userId, String favoriteType, int page, int pageSize);
+    Observable<List<CollectionEntity>> getFavoritePage(String subjectType, String key, int page, int pageSize);
 
     /**
      * 修改用户密码
@@ -225,38 +225,38 @@ public interface IProfileRepo {
     /**
      * 忘记密码
      */
-    Observable<Boolean> forget(String mobile, String password, String code);
+    Observable<Boolean> forget(String phone, String smCode, String newPassword);
 
     Observable<MineInfoEntity> getMineInfo();
 
-    Observable<Boolean> modifyUserInfo(String avatar, String sex, String nickname, String remarks, String birthday, String county,
-                                String fullAddress, String detailAddress, String extra1);
+    Observable<Boolean> modifyUserInfo(String userHeadImage, String nickName, String sex, String provinceCode, String province, String cityCode,
+                                String city, String areaCode, String area);
 
-    Observable<Boolean> modifyNickName(String inviteCheckId);
+    Observable<Boolean> modifyNickName(String nickName);
 
-    Observable<Boolean> saveCooperation(String linkman, String phone, String content,
-                                 long cooperationTime, String longitude, long addressId, String bussAddress,
-                                 long planeOfferId, String bussAddressDetailed, String typeApplied, String fromUserId);
+    Observable<Boolean> saveCooperation(String type, String name, String phone,
+                                 long provinceCode, String provinceName, long cityCode, String cityName,
+                                 long countyCode, String countyName, String marker, String content);
 
-    Observable<Boolean> saveSuggestion(String content, String contacts, String imgs, String type);
+    Observable<Boolean> saveSuggestion(String type, String content, String images, String phone);
 
-    Observable<Boolean> addSubscribeInfo(@NonNull String businessName, @NonNull String briefDesc, @NonNull String address,
-                                  @NonNull String province, @NonNull String city, @NonNull String county,
-                                  @NonNull String type, @NonNull String typeName, @NonNull String phone,
-                                  @NonNull String desc, @NonNull String proportion, @NonNull String coupon,
-                                  @NonNull String typeId, @NonNull String desc1, @NonNull String fromUserId,
-                                  @NonNull String logo);
+    Observable<Boolean> addSubscribeInfo(@NonNull String tagsMaker, @NonNull String tagsTitle, @NonNull String secondMaker,
+                                  @NonNull String secondTitle, @NonNull String provinceKey, @NonNull String province,
+                                  @NonNull String cityKey, @NonNull String city, @NonNull String countyKey,
+                                  @NonNull String county, @NonNull String address, @NonNull String lng,
+                                  @NonNull String lat, @NonNull String distanceMarker, @NonNull String distanceTitle,
+                                  @NonNull String distanceCodeValue);
 
 
     Observable<Boolean> delSubscribeInfo(@NonNull long id);
 
-    Observable<Boolean> updateSubscribeInfo(@NonNull long id, @NonNull String businessName,
-                                     @NonNull String briefDesc, @NonNull String address,
-                                     @NonNull String province, @NonNull String city, @NonNull String county,
-                                     @NonNull String type, @NonNull String typeName, @NonNull String phone,
-                                     @NonNull String desc, @NonNull String proportion, @NonNull String coupon,
-                                     @NonNull String typeId, @NonNull String desc1, @NonNull String fromUserId,
-                                     @NonNull String logo);
+    Observable<Boolean> updateSubscribeInfo(@NonNull long id, @NonNull String tagsMaker,
+                                     @NonNull String tagsTitle, @NonNull String secondMaker,
+                                     @NonNull String secondTitle, @NonNull String provinceKey, @NonNull String province,
+                                     @NonNull String cityKey, @NonNull String city, @NonNull String countyKey,
+                                     @NonNull String county, @NonNull String address, @NonNull String lng,
+                                     @NonNull String lat, @NonNull String distanceMarker, @NonNull String distanceTitle,
+                                     @NonNull String distanceCodeValue);
 
 
 

@@ -10,10 +10,10 @@ import me.tallaro.android.bydeal.base.entity.wallet.CommissionLedgersEntity;
 public interface IWallet {
     /**
      * 提现
-     * @param request 参数
+     * @param mark 参数
      * @return 成功失败
      */
-    Observable<Boolean> transfers(String request);
+    Observable<Boolean> transfers(String mark);
 
     /**
      * 佣金明细
@@ -23,9 +23,9 @@ public interface IWallet {
      * @return
      */
     Observable<CommissionLedgersEntity> pageCommissionLedger(int page, int pageSize,
-                                                      int payerAccountType,
-                                                      int type,
-                                                      String date);
+                                                      int year,
+                                                      int month,
+                                                      String commissionType);
 
     /**
      * 佣金类型,用于设置

@@ -24,12 +24,12 @@ public interface ReceiptRepo {
     /**
      * 根据账本Id查询记账信息列表
      *
-     * @param accountId
+     * @param categoryId
      * @param page
      * @param pageSize
      * @return
      */
-    Observable<List<BillService>> getBills(String accountId, Integer page, Integer pageSize);
+    Observable<List<BillService>> getBills(String categoryId, Integer page, Integer pageSize);
 
     /**
      * 账本信息列表查询
@@ -41,51 +41,51 @@ public interface ReceiptRepo {
     /**
      * 账本信息添加
      *
-     * @param name
+     * @param categoryName
      * @return
      */
-    Observable<BillCategoryEntry> addCategory(String name);
+    Observable<BillCategoryEntry> addCategory(String categoryName);
 
     /**
      * 删除账本分类
      *
-     * @param accountId
+     * @param categoryId
      * @return
      */
-    Observable<Boolean> delCategory(String accountId);
+    Observable<Boolean> delCategory(String categoryId);
 
     /**
      * 账本信息修改
      *
-     * @param accountId
-     * @param accountName
+     * @param categoryId
+     * @param categoryName
      * @return
      */
-    Observable<Boolean> editCategory(String accountId, String accountName);
+    Observable<Boolean> editCategory(String categoryId, String categoryName);
 
     /**
      * 账本记账功能添加
      *
-     * @param accountId
-     * @param billMoney
-     * @param billRemark
-     * @param billTime
+     * @param title
+     * @param content
+     * @param name
+     * @param tel
      * @return
      */
-    Observable<BillService> addBill(String accountId, String billMoney, String billRemark, String billTime, String attachment, String tag, String location);
+    Observable<BillService> addBill(String title, String content, String name, String tel, String categoryId, String categoryName, String fileJson);
 
     /**
      * 账本记账信息修改
      *
      * @param billId
-     * @param accountId
-     * @param billMoney
-     * @param billRemark
-     * @param billTime
+     * @param title
+     * @param content
+     * @param name
+     * @param tel
      * @return
      */
-    Observable<Boolean> editBill(String billId, String accountId, String billMoney, String billRemark, String billTime,
-                          String attachment, String tag, String location);
+    Observable<Boolean> editBill(String billId, String title, String content, String name, String tel,
+                          String categoryId, String categoryName, String fileJson);
 
     /**
      * 账本记账信息删除

@@ -45,8 +45,8 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public Observable<Boolean> sendLimit(String phone, String token, int positionId) {
-        return bizRepoApi.sendLimit(phone, token, positionId)
+    public Observable<Boolean> sendLimit(String phone, String sc, int timeExpire) {
+        return bizRepoApi.sendLimit(phone, sc, timeExpire)
                 .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -57,8 +57,8 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public Observable<Boolean> check(String verifyCode, String phone) {
-        return bizRepoApi.check(verifyCode, phone)
+    public Observable<Boolean> check(String phone, String smsCode) {
+        return bizRepoApi.check(phone, smsCode)
                 .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -69,8 +69,8 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public Observable<ShareDataEntity> getShareUrl(String shareType, String targetId, String targetName) {
-        return ApiService.getInstance().getBizRepoAPI().sendShare(shareType, targetId, targetName)
+    public Observable<ShareDataEntity> getShareUrl(String shareType, String goalId, String goalValue) {
+        return ApiService.getInstance().getBizRepoAPI().sendShare(shareType, goalId, goalValue)
                 .compose(RxHelper.handleResult());
     }
 
@@ -87,8 +87,8 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public Observable<Boolean> isContaintSensitiveWord(String appCode, int sensitiveType) {
-        return ApiService.getInstance().getBizRepoAPI().isContaintSensitiveWord(appCode, sensitiveType)
+    public Observable<Boolean> isContaintSensitiveWord(String txt, int matchType) {
+        return ApiService.getInstance().getBizRepoAPI().isContaintSensitiveWord(txt, matchType)
                 .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -128,8 +128,8 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public Observable<Boolean> doComplain(String targetId, long targetUserId, String content) {
-        return bizRepoApi.doComplain(targetId, targetUserId, content)
+    public Observable<Boolean> doComplain(String type, long commentId, String remark) {
+        return bizRepoApi.doComplain(type, commentId, remark)
                 .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -140,8 +140,8 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public Observable<Boolean> doInterest(long notId) {
-        return bizRepoApi.doInterest(notId)
+    public Observable<Boolean> doInterest(long newsId) {
+        return bizRepoApi.doInterest(newsId)
                 .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -171,14 +171,14 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public Observable<ADDTO> getBydealAd(String cityCode, String bydealApp, String bydealPosition) {
-        return  ApiService.getInstance().getBizRepoAPI().getBydealAd(cityCode,  bydealApp, bydealPosition)
+    public Observable<ADDTO> getBydealAd(String type, String marker, String cityCode) {
+        return  ApiService.getInstance().getBizRepoAPI().getBydealAd(type,  marker, cityCode)
                 .compose(RxHelper.<ADDTO> handleResult());
     }
 
     @Override
-    public Observable<Boolean> adView(String adppId, String token, boolean isDown) {
-        return  ApiService.getInstance().getBizRepoAPI().adView(adppId, token, isDown)
+    public Observable<Boolean> adView(String type, String id, boolean isClick) {
+        return  ApiService.getInstance().getBizRepoAPI().adView(type, id, isClick)
                 .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
                 .map (new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -189,8 +189,8 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public Observable<Boolean> saveInvitationCode(String appCode) {
-        return bizRepoApi.saveInvitationCode(appCode)
+    public Observable<Boolean> saveInvitationCode(String invitationCode) {
+        return bizRepoApi.saveInvitationCode(invitationCode)
                 .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -201,8 +201,8 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public Observable<String> getActivityH5Url(String activityId) {
-        return bizRepoApi.getActivityH5Url(activityId)
+    public Observable<String> getActivityH5Url(String key) {
+        return bizRepoApi.getActivityH5Url(key)
                 .compose(RxHelper.<ResultEntity<Object>>handleResult())
                 .map(new Function<ResultEntity<Object>, String>() {
                     @Override
@@ -229,8 +229,8 @@ public class BizRepoImpl implements IBizRepo {
     }
 
     @Override
-    public Observable<UserEntity> bindingLogin(String openId, String openType, String phone, String verifyCode) {
-        return bizRepoApi.bindingLogin(openId, openType, phone, verifyCode)
+    public Observable<UserEntity> bindingLogin(String uid, String platformType, String phone, String smCode) {
+        return bizRepoApi.bindingLogin(uid, platformType, phone, smCode)
                 .compose(RxHelper.<UserEntity>handleResult());
     }
 

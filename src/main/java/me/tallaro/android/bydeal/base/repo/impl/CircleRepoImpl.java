@@ -24,12 +24,12 @@ import me.tallaro.android.bydeal.base.repo.ICircleRepo;
 
 public class CircleRepoImpl implements ICircleRepo {
     @Override
-    public Observable<CircleDetailEntity> addTopic(String circleId, String topicContent, String topicImgs, String company,
-                                            String topicPosition, String topicTag, boolean isExposePosition) {
+    public Observable<CircleDetailEntity> addTopic(String circleId, String title, String content, String address,
+                                            String lng, String lat, boolean isAnonymous) {
 
 
-        return ApiService.getInstance().getCircleRepoAPI().addTopic( circleId, topicContent,
-                topicImgs,  company, topicPosition,  topicTag,  isExposePosition)
+        return ApiService.getInstance().getCircleRepoAPI().addTopic( circleId, title,
+                content,  address, lng,  lat,  isAnonymous)
                 .compose(RxHelper.<CircleDetailEntity>handleResult());
     }
 
@@ -40,13 +40,13 @@ public class CircleRepoImpl implements ICircleRepo {
     }
 
     @Override
-    public Observable<CircleTopPeopleDTO> getFamous(String token, int circleId) {
-        return ApiService.getInstance().getCircleRepoAPI().getFamous(token, circleId)
+    public Observable<CircleTopPeopleDTO> getFamous(String circleId, int num) {
+        return ApiService.getInstance().getCircleRepoAPI().getFamous(circleId, num)
                 .compose(RxHelper.<CircleTopPeopleDTO>handleResult())
                 .map(new Function<CircleTopPeopleDTO, CircleTopPeopleDTO>() {
                     @Override
-                    public CircleTopPeopleDTO apply(CircleTopPeopleDTO circleCategoryDetailEntitiesResultEntity) throws Exception {
-                        return circleCategoryDetailEntitiesResultEntity;
+                    public CircleTopPeopleDTO apply(CircleTopPeopleDTO circleTopPeopleDTO) throws Exception {
+                        return circleTopPeopleDTO;
                     }
                 });
     }
@@ -59,9 +59,9 @@ public class CircleRepoImpl implements ICircleRepo {
 
 
     @Override
-    public Observable<CircleCategoryDetailEntity> getCircleDetail(String label, int pageIndex, int pagesSize, String sortType) {
+    public Observable<CircleCategoryDetailEntity> getCircleDetail(String circleId, int pageIndex, int pageSize, String cityCode) {
 
-        return ApiService.getInstance().getCircleRepoAPI().getCircleDetail( label, pageIndex, pagesSize, sortType)
+        return ApiService.getInstance().getCircleRepoAPI().getCircleDetail( circleId, pageIndex, pageSize, cityCode)
                 .compose(RxHelper.<CircleCategoryDetailEntity>handleResult());
     }
 
@@ -73,8 +73,8 @@ public class CircleRepoImpl implements ICircleRepo {
                 .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
-                    public Boolean apply(ResultEntity<Boolean> stringResultEntity) throws Exception {
-                        return stringResultEntity.getResult();
+                    public Boolean apply(ResultEntity<Boolean> booleanResultEntity) throws Exception {
+                        return booleanResultEntity.getResult();
                     }
                 });
     }
@@ -98,15 +98,15 @@ public class CircleRepoImpl implements ICircleRepo {
     }
 
     @Override
-    public Observable<CircleMainDTO> getTopics(String circleId,  int pageIndex, int pageSize,
-                                        boolean isEssence, String order, boolean selectHeadline,  String userId) {
+    public Observable<CircleMainDTO> getTopics(String searchKey,  int pageIndex, int pageSize,
+                                        boolean hasCircle, String rankType, boolean hasAdv,  String cityCode) {
 
         return ApiService.getInstance().getCircleRepoAPI().getTopics(
-                circleId,  pageIndex,  pageSize,
-                 isEssence,
-                 order,
-                 selectHeadline,
-                 userId)
+                searchKey,  pageIndex,  pageSize,
+                 hasCircle,
+                 rankType,
+                 hasAdv,
+                 cityCode)
                 .compose(RxHelper.<CircleMainDTO>handleResult())
                 .map(new Function<CircleMainDTO, CircleMainDTO>() {
                     @Override
@@ -117,8 +117,8 @@ public class CircleRepoImpl implements ICircleRepo {
     }
 
     @Override
-    public Observable<Boolean> doComplainV2(String topicId, String targetId, String type, String reason) {
-        return ApiService.getInstance().getCircleRepoAPI().doComplainV2(topicId, targetId, type, reason)
+    public Observable<Boolean> doComplainV2(String type, String commentId, String remark, String reportType) {
+        return ApiService.getInstance().getCircleRepoAPI().doComplainV2(type, commentId, remark, reportType)
                 .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -129,8 +129,8 @@ public class CircleRepoImpl implements ICircleRepo {
     }
 
     @Override
-    public Observable<Boolean> takeAttention(String userId, String targetId) {
-        return ApiService.getInstance().getCircleRepoAPI().takeAttention(userId, targetId)
+    public Observable<Boolean> takeAttention(String goalId, String goalType) {
+        return ApiService.getInstance().getCircleRepoAPI().takeAttention(goalId, goalType)
                 .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -147,8 +147,8 @@ public class CircleRepoImpl implements ICircleRepo {
     }
 
     @Override
-    public Observable<Boolean> userFavorite(String userId, String convertId) {
-        return ApiService.getInstance().getCircleRepoAPI().userFavorite(userId, convertId)
+    public Observable<Boolean> userFavorite(String subjectType, String subjectKey) {
+        return ApiService.getInstance().getCircleRepoAPI().userFavorite(subjectType, subjectKey)
                 .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -213,9 +213,9 @@ public class CircleRepoImpl implements ICircleRepo {
     }
 
     @Override
-    public Observable<List<CircleCategoryDetailEntity.TopicsBean.ContentBean>> getUserTopics(long targetUserId, int pageIndex, int pageSize) {
+    public Observable<List<CircleCategoryDetailEntity.TopicsBean.ContentBean>> getUserTopics(long userId, int pageIndex, int pageSize) {
 
-        return ApiService.getInstance().getCircleRepoAPI().getUserTopics(targetUserId, pageIndex, pageSize)
+        return ApiService.getInstance().getCircleRepoAPI().getUserTopics(userId, pageIndex, pageSize)
                 .compose(RxHelper.<ContentEntity<List<CircleCategoryDetailEntity.TopicsBean.ContentBean>>>handleResult())
                 .map(new Function<ContentEntity<List<CircleCategoryDetailEntity.TopicsBean.ContentBean>>, List<CircleCategoryDetailEntity.TopicsBean.ContentBean>>() {
                     @Override
@@ -226,8 +226,8 @@ public class CircleRepoImpl implements ICircleRepo {
     }
 
     @Override
-    public Observable<List<MineReplayEntity>> userReplaceNewpoints(long targetUserId, int pageIndex, int pageSize) {
-        return ApiService.getInstance().getCircleRepoAPI().userReplaceNewpoints( targetUserId,
+    public Observable<List<MineReplayEntity>> userReplaceNewpoints(long userId, int pageIndex, int pageSize) {
+        return ApiService.getInstance().getCircleRepoAPI().userReplaceNewpoints( userId,
                 pageIndex,  pageSize)
                 .compose(RxHelper.<ContentEntity<List<MineReplayEntity>>>handleResult())
                 .map(new Function<ContentEntity<List<MineReplayEntity>>, List<MineReplayEntity>>() {

@@ -19,8 +19,8 @@ import me.tallaro.android.bydeal.base.repo.ICommentRepo;
 
 public class CommentRepoImpl implements ICommentRepo {
     @Override
-    public Observable<String> userRatingEvaluate(String topicId, String merchantId, String appCode, String content, boolean anonymous, float usersGrade, String pictures, String levelName, String appName, boolean isOk, boolean isCircle) {
-        return ApiService.getInstance().getCommentAPI().userRatingEvaluate(topicId, merchantId, appCode, content, anonymous, usersGrade, pictures, levelName, appName, isOk, isCircle)
+    public Observable<String> userRatingEvaluate(String toProjectKey, String toProjectType, String toProjectName, String toProjectInfo, boolean isRecommend, float evaluateTotalScore, String evaluateDetail, String evaluateValue, String evaluateFile, boolean isNewToProjectId, boolean isHtml) {
+        return ApiService.getInstance().getCommentAPI().userRatingEvaluate(toProjectKey, toProjectType, toProjectName, toProjectInfo, isRecommend, evaluateTotalScore, evaluateDetail, evaluateValue, evaluateFile, isNewToProjectId, isHtml)
                 .compose(RxHelper.<ResultEntity<String>>handleResult())
                 .map(new Function<ResultEntity<String>, String>() {
                     @Override
@@ -31,8 +31,8 @@ public class CommentRepoImpl implements ICommentRepo {
     }
 
     @Override
-    public Observable<CommentEntity> comments(String levelId, String type, String sort, int page, int countPage) {
-        return ApiService.getInstance().getCommentAPI().comments(levelId, type, sort, page, countPage)
+    public Observable<CommentEntity> comments(String projectKey, String projectType, String desType, int page, int pageSize) {
+        return ApiService.getInstance().getCommentAPI().comments(projectKey, projectType, desType, page, pageSize)
                 .compose(RxHelper.<CommentEntity>handleResult());
     }
 
@@ -51,8 +51,8 @@ public class CommentRepoImpl implements ICommentRepo {
     }
 
     @Override
-    public Observable<List<MerchantEvaluationEntity>> findMerchantsBySomething(String productName, String areaCode, String orderBy, int page, int countPage) {
-        return  ApiService.getInstance().getCommentAPI().findMerchantsBySomething( productName,  areaCode,  orderBy,  page,  countPage)
+    public Observable<List<MerchantEvaluationEntity>> findMerchantsBySomething(String searchKey, String identityKey, String orderBy, int page, int pageSize) {
+        return  ApiService.getInstance().getCommentAPI().findMerchantsBySomething( searchKey,  identityKey,  orderBy,  page,  pageSize)
                 .compose(RxHelper.<ContentEntity<List<MerchantEvaluationEntity>>>handleResult())
                 .map(new Function<ContentEntity<List<MerchantEvaluationEntity>>, List<MerchantEvaluationEntity>>() {
                     @Override
@@ -64,8 +64,8 @@ public class CommentRepoImpl implements ICommentRepo {
     }
 
     @Override
-    public Observable<String> sendComment(String levelId, String content, String merchantId, String appCode, String picture, String appName, String levelName) {
-        return ApiService.getInstance().getCommentAPI().sendComment(levelId, content, merchantId, appCode, picture, appName, levelName)
+    public Observable<String> sendComment(String projectKey, String projectType, String content, String pics, String latitude, String longitude, String locationName) {
+        return ApiService.getInstance().getCommentAPI().sendComment(projectKey, projectType, content, pics, latitude, longitude, locationName)
                 .compose(RxHelper.<ResultEntity<String>>handleResult())
                 .map(new Function<ResultEntity<String>, String>() {
                     @Override
@@ -76,14 +76,14 @@ public class CommentRepoImpl implements ICommentRepo {
     }
 
     @Override
-    public Observable<CommentDetailEntity> getEstimate(String levelId) {
-        return ApiService.getInstance().getCommentAPI().getEstimate(levelId)
+    public Observable<CommentDetailEntity> getEstimate(String uuid) {
+        return ApiService.getInstance().getCommentAPI().getEstimate(uuid)
                 .compose(RxHelper.<CommentDetailEntity>handleResult());
     }
 
     @Override
-    public Observable<List<IndexDTO.BannerBean>> getAdByMarker(String bydealApp, String adType) {
-        return ApiService.getInstance().getCommentAPI().getAdByMarker(bydealApp, adType)
+    public Observable<List<IndexDTO.BannerBean>> getAdByMarker(String marker, String cityCode) {
+        return ApiService.getInstance().getCommentAPI().getAdByMarker(marker, cityCode)
                 .compose(RxHelper.<ResultEntity<List<IndexDTO.BannerBean>>>handleResult())
                 .map(new Function<ResultEntity<List<IndexDTO.BannerBean>>, List<IndexDTO.BannerBean>>() {
                     @Override
@@ -94,9 +94,9 @@ public class CommentRepoImpl implements ICommentRepo {
     }
 
     @Override
-    public Observable<String> sendCommentV2(String topicId, String appCode, String levelId, String content, String pictures, String levelName, String star, String echelon , String source, String appName, String ip, String sourceName) {
+    public Observable<String> sendCommentV2(String projectKey, String projectType, String content, String pics, String latitude, String longitude, String locationName, String goalId , String goalType, String businessName, String logo, String realNameType) {
 
-        return ApiService.getInstance().getCommentAPI().sendCommentV2(topicId, appCode, levelId, content, pictures, levelName, star, echelon, source, appName, ip, sourceName)
+        return ApiService.getInstance().getCommentAPI().sendCommentV2(projectKey, projectType, content, pics, latitude, longitude, locationName, goalId, goalType, businessName, logo, realNameType)
                 .compose(RxHelper.<ResultEntity<String>>handleResult())
                 .map(new Function<ResultEntity<String>, String>() {
                     @Override
@@ -107,8 +107,8 @@ public class CommentRepoImpl implements ICommentRepo {
     }
 
     @Override
-    public Observable<String> sendReplaceV2(String replyId, String topicId, String appCode, String content, String pictures, String levelName, boolean isOpen, String source, String appName, String ip, String sourceName, String isAnonymous) {
-        return ApiService.getInstance().getCommentAPI().sendReplaceV2( replyId,  topicId,  appCode,  content,  pictures,  levelName,  isOpen,  source,  appName,  ip,  sourceName, isAnonymous)
+    public Observable<String> sendReplaceV2(String commentUuid, String toGoalId, String toGoalType, String toUserName, String toRealNameType, String content, boolean isComment, String fromGoalId, String fromGoalType, String fromUserName, String fromRealNameType, String fromGoalImage) {
+        return ApiService.getInstance().getCommentAPI().sendReplaceV2( commentUuid,  toGoalId,  toGoalType,  toUserName,  toRealNameType,  content,  isComment,  fromGoalId,  fromGoalType,  fromUserName,  fromRealNameType, fromGoalImage)
                 .compose(RxHelper.<ResultEntity<String>>handleResult())
                 .map(new Function<ResultEntity<String>, String>() {
                     @Override
@@ -120,8 +120,8 @@ public class CommentRepoImpl implements ICommentRepo {
     }
 
     @Override
-    public Observable<String> sendLeaveWord(String appCode, String userId, String content, String pictures, String levelName, String reserveName) {
-        return ApiService.getInstance().getCommentAPI().sendLeaveWord(appCode, userId, content, pictures, levelName, reserveName)
+    public Observable<String> sendLeaveWord(String toProjectKey, String toProjectType, String content, String latitude, String longitude, String locationName) {
+        return ApiService.getInstance().getCommentAPI().sendLeaveWord(toProjectKey, toProjectType, content, latitude, longitude, locationName)
                 .compose(RxHelper.<ResultEntity<String>>handleResult())
                 .map(new Function<ResultEntity<String>, String>() {
                     @Override
@@ -132,8 +132,8 @@ public class CommentRepoImpl implements ICommentRepo {
     }
 
     @Override
-    public Observable<ContentEntity<List<LeaveMessageEntity>>> getToLeaveWord(String levelId, String appCode, int page, int countPage) {
-        return ApiService.getInstance().getCommentAPI().getToLeaveWord( levelId,  appCode, page,  countPage)
+    public Observable<ContentEntity<List<LeaveMessageEntity>>> getToLeaveWord(String toProjectKey, String toProjectType, int page, int pageSize) {
+        return ApiService.getInstance().getCommentAPI().getToLeaveWord( toProjectKey,  toProjectType, page,  pageSize)
                 .compose(RxHelper.<ContentEntity<List<LeaveMessageEntity>>>handleResult());
     }
 }

@@ -27,132 +27,132 @@ public class DealRepoImpl implements IDealRepo {
     }
 
     @Override
-    public Observable<Integer> sendTreaty(@NonNull String receiver,
-                                   @NonNull String datum,
-                                   @NonNull String title,
-                                   String price,
-                                   String currency,
-                                   @NonNull String phone,
-                                   String delivery,
-                                   String hour,
-                                   String buyerCompany,
-                                   boolean buyerPresent,
-                                   String buyerPhone,
-                                   String buyerOther,
-                                   String sellerCompany,
-                                   boolean sellerPresent,
-                                   String sellerPhone,
-                                   String sellerOther,
-                                   String remark,
-                                   boolean extra,
-                                   String note,
-                                   @NonNull String startTime,
-                                   @NonNull String endTime,
-                                   String address,
-                                   String pictures,
-                                   @NonNull long templateId,
-                                   String lat,
-                                   String lon,
-                                   @NonNull String content,
-                                   @NonNull boolean remind,
-                                   @NonNull boolean showPhone,
-                                   @NonNull boolean showAddress,
-                                   String attachment) {
+    public Observable<Integer> sendTreaty(@NonNull String tempKey,
+                                   @NonNull String tempName,
+                                   @NonNull String plantAName,
+                                   String partyADemo,
+                                   String partyAValue,
+                                   @NonNull String plantBName,
+                                   String plantBPhone,
+                                   String partyBDemo,
+                                   String partyBValue,
+                                   boolean isNeedAgent,
+                                   String agentName,
+                                   String agentPhone,
+                                   String agentRelationship,
+                                   boolean hasWitness,
+                                   String witnesses,
+                                   String firstCustomDemo,
+                                   String firstCustomValue,
+                                   boolean isNeedClock,
+                                   String clockRate,
+                                   @NonNull String treatyTitle,
+                                   @NonNull String treatyContent,
+                                   String files,
+                                   String voices,
+                                   @NonNull long endTime,
+                                   String secondCustomDemo,
+                                   String secondCustomValue,
+                                   @NonNull String plantASignUrl,
+                                   @NonNull boolean hasNeedAgent,
+                                   @NonNull boolean hasNeedWitness,
+                                   @NonNull boolean hasNeedClock,
+                                   String tempTags) {
         return ApiService.getInstance()
                 .getDealAPI()
-                .sendTreaty(receiver,
-                        datum,
-                        title,
-                        price,
-                        currency,
-                        phone,
-                        delivery,
-                        hour,
-                        buyerCompany,
-                        buyerPresent,
-                        buyerPhone,
-                        buyerOther,
-                        sellerCompany,
-                        sellerPresent,
-                        sellerPhone,
-                        sellerOther,
-                        remark,
-                        extra,
-                        note,
-                        startTime,
+                .sendTreaty(tempKey,
+                        tempName,
+                        plantAName,
+                        partyADemo,
+                        partyAValue,
+                        plantBName,
+                        plantBPhone,
+                        partyBDemo,
+                        partyBValue,
+                        isNeedAgent,
+                        agentName,
+                        agentPhone,
+                        agentRelationship,
+                        hasWitness,
+                        witnesses,
+                        firstCustomDemo,
+                        firstCustomValue,
+                        isNeedClock,
+                        clockRate,
+                        treatyTitle,
+                        treatyContent,
+                        files,
+                        voices,
                         endTime,
-                        address,
-                        pictures,
-                        templateId,
-                        lat,
-                        lon,
-                        content,
-                        remind,
-                        showPhone,
-                        showAddress,
-                        attachment)
+                        secondCustomDemo,
+                        secondCustomValue,
+                        plantASignUrl,
+                        hasNeedAgent,
+                        hasNeedWitness,
+                        hasNeedClock,
+                        tempTags)
                 .compose(RxHelper.handleResult())
                 .map(ResultEntity::getResult);
     }
 
     @Override
-    public Observable<Integer> sendLog(long treaty, String file, String remark) {
+    public Observable<Integer> sendLog(long clockId, String logContent, String logFiles) {
         return ApiService.getInstance()
                 .getDealAPI()
-                .sendLog(treaty, file, remark)
+                .sendLog(clockId, logContent, logFiles)
                 .compose(RxHelper.handleResult())
                 .map(ResultEntity::getResult);
     }
 
     @Override
-    public Observable<List<ClocksEntity>> treatyLogs(long treaty, int page, int size) {
+    public Observable<List<ClocksEntity>> treatyLogs(long treatyId, int page, int size) {
         return ApiService.getInstance()
                 .getDealAPI()
-                .treatyLogs(treaty, page, size)
+                .treatyLogs(treatyId, page, size)
                 .compose(RxHelper.handleResult())
                 .map(ResultEntity::getResult);
     }
 
     @Override
-    public Observable<TreatyDetailEntity> treatyDetail(long treaty) {
+    public Observable<TreatyDetailEntity> treatyDetail(long treatyId) {
         return ApiService.getInstance()
                 .getDealAPI()
-                .treatyDetail(treaty)
+                .treatyDetail(treatyId)
                 .compose(RxHelper.handleResult());
     }
 
     @Override
-    public Observable<Boolean> treatySign(long treaty, String password) {
+    public Observable<Boolean> treatySign(long treatyId, String signUrl) {
         return ApiService.getInstance()
                 .getDealAPI()
-                .treatySign(treaty, password)
+                .treatySign(treatyId, signUrl)
                 .compose(RxHelper.handleResult())
                 .map(ResultEntity::getResult);
     }
 
     @Override
-    public Observable<Boolean> treatyReface(long treaty) {
+    public Observable<Boolean> treatyReface(long treatyId) {
         return ApiService.getInstance()
                 .getDealAPI()
-                .treatyReface(treaty)
+                .treatyReface(treatyId)
                 .compose(RxHelper.handleResult())
                 .map(ResultEntity::getResult);
     }
 
     @Override
-    public Observable<Integer> sendClock(long treaty, int year, int month, int day) {
+    public Observable<Integer> sendClock(long treatyId, int year, int month, int day) {
         return ApiService.getInstance()
                 .getDealAPI()
-                .sendClock(treaty, year, month, day)
+                .sendClock(treatyId, year, month, day)
                 .compose(RxHelper.handleResult())
                 .map(ResultEntity::getResult);
     }
 
     @Override
-    public Observable<List<DealMineListEntity>> treatys(@NonNull int type, String person, String search, @NonNull int page, @NonNull int size) {
+    public Observable<List<DealMineListEntity>> treatys(@NonNull int tab, String tempKey, String searchKey, @NonNull int page, @NonNull int size) {
         return ApiService.getInstance()
                 .getDealAPI()
-                .treatys(type, person, search, page, size)
+                .treatys(tab, tempKey, searchKey, page, size)
                 .compose(RxHelper.handleResult())
                 .map(ResultEntity::getResult);
     }

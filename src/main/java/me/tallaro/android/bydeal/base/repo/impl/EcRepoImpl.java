@@ -28,10 +28,10 @@ import me.tallaro.android.bydeal.base.repo.IEc;
  */
 public class EcRepoImpl implements IEc {
     @Override
-    public Observable<List<ShopDiscountsCardEntity>> storeCard(String userId, int pageNum, int pageSize) {
+    public Observable<List<ShopDiscountsCardEntity>> storeCard(String storeId, int pageNum, int pageSize) {
         return ApiService.getInstance()
                 .getEcAPI()
-                .storeCard(userId, pageNum, pageSize)
+                .storeCard(storeId, pageNum, pageSize)
                 .compose(RxHelper.handleResult())
                 .map(ResultEntity::getResult);
     }
@@ -46,10 +46,10 @@ public class EcRepoImpl implements IEc {
     }
 
     @Override
-    public Observable<ShopDiscountsCardDetailEntity> storeCardDetail(String couponsId) {
+    public Observable<ShopDiscountsCardDetailEntity> storeCardDetail(String storeCardId) {
         return ApiService.getInstance()
                 .getEcAPI()
-                .storeCardDetail(couponsId)
+                .storeCardDetail(storeCardId)
                 .compose(RxHelper.handleResult());
     }
 
@@ -66,34 +66,34 @@ public class EcRepoImpl implements IEc {
             String storeId,
             String storeName,
             String storeLogo,
-            String storePhone,
+            String storeTel,
             String province,
             String city,
-            String district,
-            String currentBusiness,
-            String storeIntro,
-            String corporation,
-            String email,
-            String contactWebsite,
-            String remark,
-            String shareTitle) {
+            String county,
+            String provinceKey,
+            String cityKey,
+            String countyKey,
+            String address,
+            String introduction,
+            String shareTitle,
+            String shareInfo) {
         return ApiService.getInstance()
                 .getEcAPI()
                 .setStoreInfo(
                         storeId,
                         storeName,
                         storeLogo,
-                        storePhone,
+                        storeTel,
                         province,
                         city,
-                        district,
-                        currentBusiness,
-                        storeIntro,
-                        corporation,
-                        email,
-                        contactWebsite,
-                        remark,
-                        shareTitle)
+                        county,
+                        provinceKey,
+                        cityKey,
+                        countyKey,
+                        address,
+                        introduction,
+                        shareTitle,
+                        shareInfo)
                 .compose(RxHelper.handleResult())
                 .map(ResultEntity::getResult);
     }
@@ -135,47 +135,47 @@ public class EcRepoImpl implements IEc {
     }
 
     @Override
-    public Observable<Boolean> getStoreCategoryOrders(String jsonString) {
+    public Observable<Boolean> getStoreCategoryOrders(String storeCategoryIds) {
         return ApiService.getInstance()
                 .getEcAPI()
-                .getStoreCategoryOrders(jsonString)
+                .getStoreCategoryOrders(storeCategoryIds)
                 .compose(RxHelper.handleResult())
                 .map(ResultEntity::getResult);
     }
 
     @Override
-    public Observable<List<ClassifyEcEntity>> getStoreCategoryListAndAll(String userId) {
+    public Observable<List<ClassifyEcEntity>> getStoreCategoryListAndAll(String storeId) {
         return ApiService.getInstance()
                 .getEcAPI()
-                .getStoreCategoryListAndAll(userId)
+                .getStoreCategoryListAndAll(storeId)
                 .compose(RxHelper.handleResult())
                 .map(ResultEntity::getResult);
     }
 
     @Override
-    public Observable<List<GoodsEntity>> getStoreProdyctByCategoreId(String userId, boolean isUserId, int page, int pageSize) {
+    public Observable<List<GoodsEntity>> getStoreProdyctByCategoreId(String storeCategoryId, boolean timeOrder, int page, int pageSize) {
         return ApiService.getInstance()
                 .getEcAPI()
-                .getStoreProdyctByCategoreId(userId, isUserId, page, pageSize)
+                .getStoreProdyctByCategoreId(storeCategoryId, timeOrder, page, pageSize)
                 .compose(RxHelper.handleResult())
                 .map(ResultEntity::getResult);
     }
 
     @Override
     public Observable<List<GoodsEntity>> getSelectGoodList(
-            String lat,
-            String lon,
-            String categoryId,
-            String userId,
+            String searchStr,
+            String cityCode,
+            String mainCategoryId,
+            String type,
             int page,
             int pageSize) {
         return ApiService.getInstance()
                 .getEcAPI()
                 .getSelectGoodList(
-                        lat,
-                        lon,
-                        categoryId,
-                        userId,
+                        searchStr,
+                        cityCode,
+                        mainCategoryId,
+                        type,
                         page,
                         pageSize)
                 .compose(RxHelper.handleResult())
@@ -192,75 +192,75 @@ public class EcRepoImpl implements IEc {
     }
 
     @Override
-    public Observable<Boolean> addProductToStore(String productIds, String categoryId, String industryForm) {
+    public Observable<Boolean> addProductToStore(String businessId, String businessType, String productId) {
         return ApiService.getInstance()
                 .getEcAPI()
-                .addProductToStore(productIds, categoryId, industryForm)
+                .addProductToStore(businessId, businessType, productId)
                 .compose(RxHelper.handleResult())
                 .map(ResultEntity::getResult);
     }
 
     @Override
     public Observable<EcIndexDTO> getStoreMainList(
-            String userId,
-            String categoryId,
-            String lat,
-            String lon,
-            boolean isUserId,
+            String searchStr,
+            String cityCode,
+            String businessId,
+            String mainCategoryId,
+            boolean isPutaway,
             int page,
             int pageSize) {
         return ApiService.getInstance()
                 .getEcAPI()
                 .getStoreMainList(
-                        userId,
-                        categoryId,
-                        lat,
-                        lon,
-                        isUserId,
+                        searchStr,
+                        cityCode,
+                        businessId,
+                        mainCategoryId,
+                        isPutaway,
                         page,
                         pageSize)
                 .compose(RxHelper.handleResult());
     }
 
     @Override
-    public Observable<Boolean> categoryBatchStroeProduct(String storeCategoryId, String productIds) {
+    public Observable<Boolean> categoryBatchStroeProduct(String storeAndProductAndCategoryIds, String storeCategoryIds) {
         return ApiService.getInstance()
                 .getEcAPI()
-                .categoryBatchStroeProduct(storeCategoryId, productIds)
+                .categoryBatchStroeProduct(storeAndProductAndCategoryIds, storeCategoryIds)
                 .compose(RxHelper.handleResult())
                 .map(ResultEntity::getResult);
     }
 
     @Override
-    public Observable<OutBatchDTO> outBatchStoreProduct(String productIds, boolean isUserId, String page, String pageSize) {
+    public Observable<OutBatchDTO> outBatchStoreProduct(String storeAndProductAndCategoryIds, boolean isPutaway, String businessId, String businessType) {
         return ApiService.getInstance()
                 .getEcAPI()
-                .outBatchStoreProduct(productIds, isUserId, page, pageSize)
+                .outBatchStoreProduct(storeAndProductAndCategoryIds, isPutaway, businessId, businessType)
                 .compose(RxHelper.handleResult());
     }
 
     @Override
-    public Observable<Boolean> delStoreProduct(String productIds) {
+    public Observable<Boolean> delStoreProduct(String storeAndProductAndCategoryIds) {
         return ApiService.getInstance()
                 .getEcAPI()
-                .delStoreProduct(productIds)
+                .delStoreProduct(storeAndProductAndCategoryIds)
                 .compose(RxHelper.handleResult())
                 .map(ResultEntity::getResult);
     }
 
     @Override
     public Observable<StorePreviewEntity> getCStoreList(
-            String currentLat,
-            String currentLon,
-            String typeId,
+            String cityCode,
+            String mainCategoryId,
+            String storeId,
             int page,
             int limit) {
         return ApiService.getInstance()
                 .getEcAPI()
                 .getCStoreList(
-                        currentLat,
-                        currentLon,
-                        typeId,
+                        cityCode,
+                        mainCategoryId,
+                        storeId,
                         page,
                         limit)
                 .compose(RxHelper.handleResult());
@@ -275,36 +275,36 @@ public class EcRepoImpl implements IEc {
     }
 
     @Override
-    public Observable<CitysEntity> storeOutBusiness(String storeId, boolean isOut) {
+    public Observable<CitysEntity> storeOutBusiness(String storeId, boolean isPutaway) {
         return ApiService.getInstance()
                 .getEcAPI()
-                .storeOutBusiness(storeId, isOut)
+                .storeOutBusiness(storeId, isPutaway)
                 .compose(RxHelper.handleResult());
     }
 
     @Override
-    public Observable<GoodsDetailEcEntity> getSelectOrStoreProductInfo(String productId, String lat, String lon) {
+    public Observable<GoodsDetailEcEntity> getSelectOrStoreProductInfo(String bOrSId, String businessType, String sPOrBPId) {
         return ApiService.getInstance()
                 .getEcAPI()
-                .getSelectOrStoreProductInfo(productId, lat, lon)
+                .getSelectOrStoreProductInfo(bOrSId, businessType, sPOrBPId)
                 .compose(RxHelper.handleResult());
     }
 
     @Override
     public Observable<List<GoodsEntity>> getListByStoreCategoryId(
-            String lat,
-            String lon,
-            String typeId,
-            String findCode,
+            String storeId,
+            String storeCategoryId,
+            String cityCode,
+            String mainCategoryId,
             int page,
             int pageSize) {
         return ApiService.getInstance()
                 .getEcAPI()
                 .getListByStoreCategoryId(
-                        lat,
-                        lon,
-                        typeId,
-                        findCode,
+                        storeId,
+                        storeCategoryId,
+                        cityCode,
+                        mainCategoryId,
                         page,
                         pageSize)
                 .compose(RxHelper.handleResult())
@@ -312,68 +312,68 @@ public class EcRepoImpl implements IEc {
     }
 
     @Override
-    public Observable<List<EcInfoEntity>> stores(String currentLat, String currentLon, String storeCategoryId, int page, int limit) {
+    public Observable<List<EcInfoEntity>> stores(String searchKey, String provinceKey, String cityKey, int page, int limit) {
         return ApiService.getInstance()
                 .getEcAPI()
-                .stores(currentLat, currentLon, storeCategoryId, page, limit)
+                .stores(searchKey, provinceKey, cityKey, page, limit)
                 .compose(RxHelper.handleResult())
                 .map(ResultEntity::getResult);
     }
 
     @Override
     public Observable<Boolean> saveRecommendLanguageAndShareTitle(
-            String storeId,
-            boolean bKey,
-            String reason,
-            String sTitle,
-            String sDescription) {
+            String storeAndProductAndCategoryId,
+            boolean isRecommend,
+            String recommendLanguage,
+            String shareTitle,
+            String shareDetail) {
         return ApiService.getInstance()
                 .getEcAPI()
-                .saveRecommendLanguageAndShareTitle(storeId, bKey, reason, sTitle, sDescription)
+                .saveRecommendLanguageAndShareTitle(storeAndProductAndCategoryId, isRecommend, recommendLanguage, shareTitle, shareDetail)
                 .compose(RxHelper.handleResult())
                 .map(ResultEntity::getResult);
     }
 
     @Override
     public Observable<List<FreelanceSimpleEntity>> findCobberPersons(
-            String currentLat,
-            String currentLon,
-            String searchContent,
-            String industry,
-            String bJPerson,
+            String provinceKey,
+            String cityKey,
+            String countyKey,
+            String searchKey,
+            String searchType,
             int page,
             int pageSize) {
         return ApiService.getInstance()
                 .getEcAPI()
-                .findCobberPersons(currentLat, currentLon, searchContent, industry, bJPerson, page, pageSize)
+                .findCobberPersons(provinceKey, cityKey, countyKey, searchKey, searchType, page, pageSize)
                 .compose(RxHelper.handleResult())
                 .map(ContentEntity::getResult);
     }
 
     @Override
     public Observable<List<MerchantSimpleEntity>> findCobberMerchants(
-            String currentLat,
-            String currentLon,
-            String searchContent,
-            String industry,
+            String provinceKey,
+            String cityKey,
+            String countyKey,
+            String searchKey,
             int page,
             int pageSize) {
         return ApiService.getInstance()
                 .getEcAPI()
-                .findCobberMerchants(currentLat, currentLon, searchContent, industry, page, pageSize)
+                .findCobberMerchants(provinceKey, cityKey, countyKey, searchKey, page, pageSize)
                 .compose(RxHelper.handleResult())
                 .map(ContentEntity::getResult);
     }
 
     @Override
     public Observable<List<GoodsEntity>> getProductListByIdAndType(
-            String id,
-            String type,
+            String businessId,
+            String businessType,
             int page,
             int pageSize) {
         return ApiService.getInstance()
                 .getEcAPI()
-                .getProductListByIdAndType(id, type, page, pageSize)
+                .getProductListByIdAndType(businessId, businessType, page, pageSize)
                 .compose(RxHelper.handleResult())
                 .map(ResultEntity::getResult);
     }

@@ -18,19 +18,19 @@ public class GoodsRepoImpl implements IGoodsRepo {
     private final GoodsAPI goodsApi = ApiService.getInstance().getGoodsAPI();
 
     @Override
-    public Observable<List<CategoryEntity>> getProductCategoryList(String userId, String pmType) {
-        return goodsApi.getProductCategoryList(userId, pmType).compose(RxHelper.handleResult())
+    public Observable<List<CategoryEntity>> getProductCategoryList(String businessId, String businessType) {
+        return goodsApi.getProductCategoryList(businessId, businessType).compose(RxHelper.handleResult())
                 .map(ResultEntity::getResult);
     }
 
     @Override
-    public Observable<CouponResultEntity> getCouponsByUser(String productId) {
-        return goodsApi.getCouponsByUser(productId).compose(RxHelper.handleResult());
+    public Observable<CouponResultEntity> getCouponsByUser(String uuid) {
+        return goodsApi.getCouponsByUser(uuid).compose(RxHelper.handleResult());
     }
 
     @Override
-    public Observable<List<GoodsEntity>> searchProductList(String userId, String pmType, String productCategoryId, int page, int limit) {
-        return goodsApi.searchProductList(userId, pmType, productCategoryId, page, limit)
+    public Observable<List<GoodsEntity>> searchProductList(String businessId, String categoryId, String searchStr, int page, int limit) {
+        return goodsApi.searchProductList(businessId, categoryId, searchStr, page, limit)
                 .compose(RxHelper.handleResult()).map(ResultEntity::getResult);
     }
 

@@ -18,16 +18,16 @@ import me.tallaro.android.bydeal.base.repo.IIndexRepo;
 public class IndexRepoImpl implements IIndexRepo {
 
     @Override
-    public Observable<IndexDTO> getIndexV1(int type, int genera, String cityUuid) {
+    public Observable<IndexDTO> getIndexV1(int pageNum, int pageSize, String cityCode) {
         return ApiService.getInstance().getIndexAPI()
-            .getIndexV1(type, genera, cityUuid)
+            .getIndexV1(pageNum, pageSize, cityCode)
             .compose(RxHelper.<IndexDTO>handleResult());
     }
 
     @Override
-    public Observable<List<IndexDTO.NewsBean>> newsList(String param, int pageNo, int type, String cityUuid) {
+    public Observable<List<IndexDTO.NewsBean>> newsList(String marker, int pageNo, int pageSize, String keyword) {
         return ApiService.getInstance().getIndexAPI()
-            .newsList(param, pageNo, type, cityUuid)
+            .newsList(marker, pageNo, pageSize, keyword)
             .compose(RxHelper.<ResultEntity<List<IndexDTO.NewsBean>>>handleResult())
             .map(new Function<ResultEntity<List<IndexDTO.NewsBean>>, List<IndexDTO.NewsBean>>() {
                 @Override
@@ -38,30 +38,30 @@ public class IndexRepoImpl implements IIndexRepo {
     }
 
     @Override
-    public Observable<MasterNewsEntity> newsDetail(String newsUuid) {
+    public Observable<MasterNewsEntity> newsDetail(String newsId) {
         return ApiService.getInstance().getIndexAPI()
-            .newsDetail(newsUuid)
+            .newsDetail(newsId)
             .compose(RxHelper.<MasterNewsEntity>handleResult());
     }
 
     @Override
-    public Observable<CommentsAllEntity> comments(int pageNo, int type, String newsUuid, String lastHotCommentUuid, String timeCommentUuid, int size) {
+    public Observable<CommentsAllEntity> comments(int pageNo, int pageSize, String projectKey, String projectType, String desType, int replaySize) {
         return ApiService.getInstance().getIndexAPI()
-            .comments(pageNo, type, newsUuid, lastHotCommentUuid, timeCommentUuid, size)
+            .comments(pageNo, pageSize, projectKey, projectType, desType, replaySize)
             .compose(RxHelper.<CommentsAllEntity>handleResult());
     }
 
     @Override
-    public Observable<CommentsAllEntity> getFromXComments(int pageNo, int type, String uuid, String lastUuid,String timeCommentUuid, String param, int pageSize) {
+    public Observable<CommentsAllEntity> getFromXComments(int pageNo, int pageSize, String goalId, String projectKey,String projectType, String desType, int replaySize) {
         return ApiService.getInstance().getIndexAPI()
-            .getFromXComments(pageNo, type, uuid, lastUuid,timeCommentUuid, param, pageSize)
+            .getFromXComments(pageNo, pageSize, goalId, projectKey,projectType, desType, replaySize)
             .compose(RxHelper.<CommentsAllEntity>handleResult());
     }
 
     @Override
-    public Observable<String> sendCommentV2(String parentUuid,  String superUuid, String fromUserUuid, String fromUserName, String content, String superName, String toUserUuid, String toUserName, String businessType, String uuid, boolean isAnonymous) {
+    public Observable<String> sendCommentV2(String projectKey,  String projectType, String content, String pics, String latitude, String longitude, String locationName, String userName, String logo, String realNameType, boolean isBuildFloor) {
         return ApiService.getInstance().getIndexAPI()
-            .sendCommentV2(parentUuid, superUuid, fromUserUuid, fromUserName, content, superName, toUserUuid, toUserName, businessType,  uuid, isAnonymous)
+            .sendCommentV2(projectKey, projectType, content, pics, latitude, longitude, locationName, userName, logo,  realNameType, isBuildFloor)
             .compose(RxHelper.<ResultEntity<String>>handleResult())
             .map(new Function<ResultEntity<String>, String>() {
                 @Override
@@ -72,9 +72,9 @@ public class IndexRepoImpl implements IIndexRepo {
     }
 
     @Override
-    public Observable<String> sendReplaceV2(String uuid, String title, String content, String parentUuid, String fromUserUuid, String fromUserName, boolean isAnonymous, String businessType, String parentFromUserUuid, String parentFromUserName) {
+    public Observable<String> sendReplaceV2(String commentUuid, String toGoalId, String toGoalType, String toUserName, String toRealNameType, String content, boolean isComment, String fromUserName, String fromRealNameType, String fromGoalImage) {
         return ApiService.getInstance().getIndexAPI()
-            .sendReplaceV2(uuid, title, content, parentUuid, fromUserUuid, fromUserName, isAnonymous, businessType, parentFromUserUuid, parentFromUserName)
+            .sendReplaceV2(commentUuid, toGoalId, toGoalType, toUserName, toRealNameType, content, isComment, fromUserName, fromRealNameType, fromGoalImage)
             .compose(RxHelper.<ResultEntity<String>>handleResult())
             .map(new Function<ResultEntity<String>, String>() {
                 @Override
@@ -85,9 +85,9 @@ public class IndexRepoImpl implements IIndexRepo {
     }
 
     @Override
-    public Observable<Boolean> addOrcancelFavoriteNews(String uuid) {
+    public Observable<Boolean> addOrcancelFavoriteNews(String newsId) {
         return ApiService.getInstance().getIndexAPI()
-            .addOrcancelFavoriteNews(uuid)
+            .addOrcancelFavoriteNews(newsId)
             .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
             .map(new Function<ResultEntity<Boolean>, Boolean>() {
                 @Override
@@ -98,9 +98,9 @@ public class IndexRepoImpl implements IIndexRepo {
     }
 
     @Override
-    public Observable<Boolean> favor(String uuid, String type) {
+    public Observable<Boolean> favor(String goalFavorKey, String goalFavorType) {
         return ApiService.getInstance().getIndexAPI()
-            .favor(uuid, type)
+            .favor(goalFavorKey, goalFavorType)
             .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
             .map(new Function<ResultEntity<Boolean>, Boolean>() {
                 @Override
@@ -124,9 +124,9 @@ public class IndexRepoImpl implements IIndexRepo {
     }
 
     @Override
-    public Observable<CommentsAllEntity> commentReplays(int pageNum, int pageSize, String lastHotCommentUuid, String timeCommentUuid) {
+    public Observable<CommentsAllEntity> commentReplays(int pageNum, int pageSize, String commentUuid, String replayUuid) {
         return ApiService.getInstance().getIndexAPI()
-            .commentReplays(pageNum, pageSize, lastHotCommentUuid, timeCommentUuid)
+            .commentReplays(pageNum, pageSize, commentUuid, replayUuid)
             .compose(RxHelper.<CommentsAllEntity>handleResult());
     }
 
@@ -163,9 +163,9 @@ public class IndexRepoImpl implements IIndexRepo {
     }
 
     @Override
-    public Observable<List<SignInEntity>> userSignLog(int pageNo, int pageSize) {
+    public Observable<List<SignInEntity>> userSignLog(int year, int month) {
         return ApiService.getInstance().getIndexAPI()
-            .userSignLog(pageNo, pageSize)
+            .userSignLog(year, month)
             .compose(RxHelper.<ResultEntity<List<SignInEntity>>>handleResult())
             .map(new Function<ResultEntity<List<SignInEntity>>, List<SignInEntity>>() {
                 @Override

@@ -18,9 +18,9 @@ import me.tallaro.android.bydeal.base.repo.ILawRepo;
 public class LawRepoImpl implements ILawRepo {
 
     @Override
-    public Observable<Boolean> issueConsult(String uuid, String title, String description, String lawyerUuid, String amount, String city, String cityId) {
+    public Observable<Boolean> issueConsult(String provinceCode, String province, String cityCode, String city, String caseType, String caseTypeName, String contents) {
         return ApiService.getInstance().getLawAPI()
-            .issueConsult(uuid, title, description, lawyerUuid, amount, city,cityId)
+            .issueConsult(provinceCode, province, cityCode, city, caseType, caseTypeName,contents)
             .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
             .map(new Function<ResultEntity<Boolean>, Boolean>() {
                 @Override
@@ -31,9 +31,9 @@ public class LawRepoImpl implements ILawRepo {
     }
 
     @Override
-    public Observable<List<LawyerInfoEntity>> searchCommunal(String pageNum, String pageSize, String str, int startUpId, int id) {
+    public Observable<List<LawyerInfoEntity>> searchCommunal(String practiceProvinceCode, String practiceCityCode, String adeptCaseType, int pageNum, int pageSize) {
         return ApiService.getInstance().getLawAPI()
-                .searchCommunal(pageNum, pageSize, str, startUpId, id)
+                .searchCommunal(practiceProvinceCode, practiceCityCode, adeptCaseType, pageNum, pageSize)
                 .compose(RxHelper.<ResultEntity<List<LawyerInfoEntity>>>handleResult())
                 .map(new Function<ResultEntity<List<LawyerInfoEntity>>, List<LawyerInfoEntity>>() {
                     @Override
@@ -44,30 +44,30 @@ public class LawRepoImpl implements ILawRepo {
     }
 
     @Override
-    public Observable<ConsultDetailEntity> consultDetails(String uuid) {
+    public Observable<ConsultDetailEntity> consultDetails(String consultUuid) {
         return ApiService.getInstance().getLawAPI()
-            .consultDetails(uuid)
+            .consultDetails(consultUuid)
             .compose(RxHelper.<ConsultDetailEntity>handleResult());
     }
 
     @Override
-    public Observable<ConsultDetailEntity> meConsultDetails(String uuid) {
+    public Observable<ConsultDetailEntity> meConsultDetails(String consultUuid) {
         return ApiService.getInstance().getLawAPI()
-            .meConsultDetails(uuid)
+            .meConsultDetails(consultUuid)
             .compose(RxHelper.<ConsultDetailEntity>handleResult());
     }
 
     @Override
-    public Observable<ConsultDetailEntity> lawyerConsultDetails(String uuid) {
+    public Observable<ConsultDetailEntity> lawyerConsultDetails(String consultUuid) {
         return ApiService.getInstance().getLawAPI()
-                .lawyerConsultDetails(uuid)
+                .lawyerConsultDetails(consultUuid)
                 .compose(RxHelper.<ConsultDetailEntity>handleResult());
     }
 
     @Override
-    public Observable<List<LawyerReplyEntity>> consultReplyDetails(String consultId, int pageNo, int pageSize) {
+    public Observable<List<LawyerReplyEntity>> consultReplyDetails(String consultUuid, int pageNo, int pageSize) {
         return ApiService.getInstance().getLawAPI()
-            .consultReplyDetails(consultId, pageNo, pageSize)
+            .consultReplyDetails(consultUuid, pageNo, pageSize)
             .compose(RxHelper.<ResultEntity<List<LawyerReplyEntity>>>handleResult())
             .map(new Function<ResultEntity<List<LawyerReplyEntity>>, List<LawyerReplyEntity>>() {
                 @Override
@@ -78,10 +78,10 @@ public class LawRepoImpl implements ILawRepo {
     }
 
     @Override
-    public Observable<Boolean> registeredLawyer(String name, String persName, String lawyerMobile, String gender, String cardType, String cardNo, String image, String birthDate,
-                                         String organization, String professionalYears, String cardNum, String tag, String cityId, String cityName, String startUpId, String iconImg) {
+    public Observable<Boolean> registeredLawyer(String headImage, String realName, String sex, String practiceTime, String practiceNum, String practiceCertificate, String practiceProvinceCode, String practiceProvince,
+                                         String practiceCityCode, String practiceCity, String lawyerOffice, String lawyerOfficeAddress, String adeptCaseTypes, String adeptCaseTypeNames, String businessPhone, String introduce) {
         return ApiService.getInstance().getLawAPI()
-                .registeredLawyer(name, persName, lawyerMobile, gender, cardType, cardNo, image, birthDate, organization, professionalYears, cardNum, tag,cityId, cityName, startUpId, iconImg)
+                .registeredLawyer(headImage, realName, sex, practiceTime, practiceNum, practiceCertificate, practiceProvinceCode, practiceProvince, practiceCityCode, practiceCity, lawyerOffice, lawyerOfficeAddress,adeptCaseTypes, adeptCaseTypeNames, businessPhone, introduce)
                 .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -92,9 +92,9 @@ public class LawRepoImpl implements ILawRepo {
     }
 
     @Override
-    public Observable<Boolean> modifyPartLawyer(String name, String persName, String gender, String image, String birthDate, String organization, String professionalYears, String cardNum, String tag, String cityId, String cityName) {
+    public Observable<Boolean> modifyPartLawyer(String headImage, String practiceProvinceCode, String practiceProvince, String practiceCityCode, String practiceCity, String lawyerOffice, String lawyerOfficeAddress, String adeptCaseTypes, String adeptCaseTypeNames, String businessPhone, String introduce) {
         return ApiService.getInstance().getLawAPI()
-            .modifyPartLawyer(name, persName, gender, image, birthDate, organization, professionalYears, cardNum, tag, cityId, cityName)
+            .modifyPartLawyer(headImage, practiceProvinceCode, practiceProvince, practiceCityCode, practiceCity, lawyerOffice, lawyerOfficeAddress, adeptCaseTypes, adeptCaseTypeNames, businessPhone, introduce)
             .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
             .map(new Function<ResultEntity<Boolean>, Boolean>() {
                 @Override
@@ -105,9 +105,9 @@ public class LawRepoImpl implements ILawRepo {
     }
 
     @Override
-    public Observable<LawyerInfoEntity> lawyerDetails(String uuid) {
+    public Observable<LawyerInfoEntity> lawyerDetails(String lawyerUuid) {
         return ApiService.getInstance().getLawAPI()
-            .lawyerDetails(uuid)
+            .lawyerDetails(lawyerUuid)
             .compose(RxHelper.<LawyerInfoEntity>handleResult());
     }
 
@@ -119,9 +119,9 @@ public class LawRepoImpl implements ILawRepo {
     }
 
     @Override
-    public Observable<List<LawyerMyReplyEntity>> meReplyPage(String pageNum, String pageSize, String param, int fromUserUuid, int id) {
+    public Observable<List<LawyerMyReplyEntity>> meReplyPage(String provinceCode, String cityCode, String caseType, int pageNum, int pageSize) {
         return ApiService.getInstance().getLawAPI()
-            .meReplyPage(pageNum, pageSize, param, fromUserUuid, id)
+            .meReplyPage(provinceCode, cityCode, caseType, pageNum, pageSize)
             .compose(RxHelper.<ResultEntity<List<LawyerMyReplyEntity>>>handleResult())
             .map(new Function<ResultEntity<List<LawyerMyReplyEntity>>, List<LawyerMyReplyEntity>>() {
                 @Override
@@ -132,9 +132,9 @@ public class LawRepoImpl implements ILawRepo {
     }
 
     @Override
-    public Observable<List<ConsultDetailEntity>> searchCommunal(String pageNo, String pageSize, String city, String param, int lawyerUuid, int id) {
+    public Observable<List<ConsultDetailEntity>> searchCommunal(String provinceCode, String cityCode, String caseType, String searchKey, int pageNum, int pageSize) {
         return ApiService.getInstance().getLawAPI()
-            .searchCommunal(pageNo, pageSize, city, param, lawyerUuid, id)
+            .searchCommunal(provinceCode, cityCode, caseType, searchKey, pageNum, pageSize)
             .compose(RxHelper.<ResultEntity<List<ConsultDetailEntity>>>handleResult())
             .map(new Function<ResultEntity<List<ConsultDetailEntity>>, List<ConsultDetailEntity>>() {
                 @Override
@@ -145,9 +145,9 @@ public class LawRepoImpl implements ILawRepo {
     }
 
     @Override
-    public Observable<List<ConsultDetailEntity>> lawyerSearchCommunal(String pageNum, String pageSize, String city, String param, int lawyerUuid, int id) {
+    public Observable<List<ConsultDetailEntity>> lawyerSearchCommunal(String provinceCode, String cityCode, String caseType, String searchKey, int pageNum, int pageSize) {
         return ApiService.getInstance().getLawAPI()
-                .lawyerSearchCommunal(pageNum, pageSize, city, param, lawyerUuid, id)
+                .lawyerSearchCommunal(provinceCode, cityCode, caseType, searchKey, pageNum, pageSize)
                 .compose(RxHelper.<ResultEntity<List<ConsultDetailEntity>>>handleResult())
                 .map(new Function<ResultEntity<List<ConsultDetailEntity>>, List<ConsultDetailEntity>>() {
                     @Override
@@ -158,9 +158,9 @@ public class LawRepoImpl implements ILawRepo {
     }
 
     @Override
-    public Observable<List<ConsultDetailEntity>> meConsultPage(String queryType, int pageNum, int pageSize) {
+    public Observable<List<ConsultDetailEntity>> meConsultPage(String caseType, int pageNum, int pageSize) {
         return ApiService.getInstance().getLawAPI()
-            .meConsultPage(queryType, pageNum, pageSize)
+            .meConsultPage(caseType, pageNum, pageSize)
             .compose(RxHelper.<ResultEntity<List<ConsultDetailEntity>>>handleResult())
             .map(new Function<ResultEntity<List<ConsultDetailEntity>>, List<ConsultDetailEntity>>() {
                 @Override
@@ -171,9 +171,9 @@ public class LawRepoImpl implements ILawRepo {
     }
 
     @Override
-    public Observable<Boolean> replyConsult(String consultUuid, String description) {
+    public Observable<Boolean> replyConsult(String consultUuid, String replyContents) {
         return ApiService.getInstance().getLawAPI()
-            .replyConsult(consultUuid, description)
+            .replyConsult(consultUuid, replyContents)
             .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
             .map(new Function<ResultEntity<Boolean>, Boolean>() {
                 @Override
@@ -184,9 +184,9 @@ public class LawRepoImpl implements ILawRepo {
     }
 
     @Override
-    public Observable<List<LawyerMyReplyEntity>> replyPageByLawyerUuid(String toUserUuid, int pageNum, int pageSize) {
+    public Observable<List<LawyerMyReplyEntity>> replyPageByLawyerUuid(String lawyerUuid, int pageNum, int pageSize) {
         return ApiService.getInstance().getLawAPI()
-            .replyPageByLawyerUuid(toUserUuid, pageNum, pageSize)
+            .replyPageByLawyerUuid(lawyerUuid, pageNum, pageSize)
             .compose(RxHelper.<ResultEntity<List<LawyerMyReplyEntity>>>handleResult())
             .map(new Function<ResultEntity<List<LawyerMyReplyEntity>>, List<LawyerMyReplyEntity>>() {
                 @Override

@@ -57,8 +57,8 @@ public class MerchantRepoImpl implements IMerchantRepo {
     }
 
     @Override
-    public Observable<List<MerchantSimpleEntity>> findActMerchants(@NonNull String actId, int page, int size) {
-        return ApiService.getInstance().getMerchantAPI().findActMerchants(actId, page, size).compose(RxHelper.handleResult()).
+    public Observable<List<MerchantSimpleEntity>> findActMerchants(@NonNull String searchKey, int pageNo, int size) {
+        return ApiService.getInstance().getMerchantAPI().findActMerchants(searchKey, pageNo, size).compose(RxHelper.handleResult()).
                 map(new Function<ContentEntity<List<MerchantSimpleEntity>>, List<MerchantSimpleEntity>>() {
                     @Override
                     public List<MerchantSimpleEntity> apply(ContentEntity<List<MerchantSimpleEntity>> resultEntity) {
@@ -68,8 +68,8 @@ public class MerchantRepoImpl implements IMerchantRepo {
     }
 
     @Override
-    public Observable<Boolean> updatePartnerEntryByUserId(@Nullable String partnerEntryId) {
-        return ApiService.getInstance().getMerchantAPI().updatePartnerEntryByUserId(partnerEntryId).compose(RxHelper.handleResult()).
+    public Observable<Boolean> updatePartnerEntryByUserId(@Nullable String businessId) {
+        return ApiService.getInstance().getMerchantAPI().updatePartnerEntryByUserId(businessId).compose(RxHelper.handleResult()).
                 map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> entity) {
@@ -79,9 +79,9 @@ public class MerchantRepoImpl implements IMerchantRepo {
     }
 
     @Override
-    public Observable<List<FreelanceSimpleEntity>> findActPersons(@NonNull String actId, @NonNull String personName,
-                                                           int page, int size) {
-        return ApiService.getInstance().getMerchantAPI().findActPersons(actId, personName, page, size)
+    public Observable<List<FreelanceSimpleEntity>> findActPersons(@NonNull String searchKey, @NonNull String searchType,
+                                                           int pageNo, int size) {
+        return ApiService.getInstance().getMerchantAPI().findActPersons(searchKey, searchType, pageNo, size)
                 .compose(RxHelper.handleResult()).map(new Function<ContentEntity<List<FreelanceSimpleEntity>>, List<FreelanceSimpleEntity>>() {
                     @Override
                     public List<FreelanceSimpleEntity> apply(ContentEntity<List<FreelanceSimpleEntity>> resultEntity) {
@@ -91,12 +91,12 @@ public class MerchantRepoImpl implements IMerchantRepo {
     }
 
     @Override
-    public Observable<Long> createUnActMerchantBusiness(@NonNull String name, String alias, @NonNull String type,
-                                                 String mobile, @NonNull String province, @NonNull String city, @NonNull String district,
-                                                 @NonNull String address, @NonNull String email, @NonNull String licenseNo,
-                                                 @NonNull String licensePhoto, String businessId) {
-        return ApiService.getInstance().getMerchantAPI().createUnActMerchantBusiness(name, alias, type, mobile,
-                province, city, district, address, email, licenseNo, licensePhoto, businessId).compose(RxHelper.handleResult())
+    public Observable<Long> createUnActMerchantBusiness(@NonNull String businessName, String brand, @NonNull String identity,
+                                                 String tel, @NonNull String province, @NonNull String city, @NonNull String county,
+                                                 @NonNull String provinceKey, @NonNull String cityKey, @NonNull String countyKey,
+                                                 @NonNull String address, String phone) {
+        return ApiService.getInstance().getMerchantAPI().createUnActMerchantBusiness(businessName, brand, identity, tel,
+                province, city, county, provinceKey, cityKey, countyKey, address, phone).compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<Long>, Long>() {
                     @Override
                     public Long apply(ResultEntity<Long> resultEntity) throws Exception {
@@ -106,12 +106,12 @@ public class MerchantRepoImpl implements IMerchantRepo {
     }
 
     @Override
-    public Observable<Long> createUnActPersonBusiness(@NonNull String name, @NonNull String mobile, @NonNull String idNo,
-                                               @NonNull String province, @NonNull String city, @NonNull String district,
-                                               @NonNull String address, @NonNull String email, @NonNull String idPositive,
-                                               @NonNull String idSide) {
-        return ApiService.getInstance().getMerchantAPI().createUnActPersonBusiness(name, mobile, idNo, province,
-                city, district, address, email, idPositive, idSide).compose(RxHelper.handleResult())
+    public Observable<Long> createUnActPersonBusiness(@NonNull String businessName, @NonNull String sex, @NonNull String identity,
+                                               @NonNull String phone, @NonNull String province, @NonNull String city,
+                                               @NonNull String county, @NonNull String provinceKey, @NonNull String cityKey,
+                                               @NonNull String countyKey) {
+        return ApiService.getInstance().getMerchantAPI().createUnActPersonBusiness(businessName, sex, identity, phone,
+                province, city, county, provinceKey, cityKey, countyKey).compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<Long>, Long>() {
                     @Override
                     public Long apply(ResultEntity<Long> resultEntity) throws Exception {
@@ -121,12 +121,12 @@ public class MerchantRepoImpl implements IMerchantRepo {
     }
 
     @Override
-    public Observable<Boolean> auditPerson(boolean pass, String userId, String nickName, String idno, String mobile,
-                                    String province, String city, String district, String detailedAddress,
-                                    String backupPhone, String interest, String profile,
-                                    String idCardFront, String idCardBack, String realName, String rejectReason) {
-        return ApiService.getInstance().getMerchantAPI().auditPerson(pass, userId, nickName, idno, mobile, province, city,
-                district, detailedAddress, backupPhone, interest, profile, idCardFront, idCardBack, realName, rejectReason)
+    public Observable<Boolean> auditPerson(boolean isNewBusiness, String businessId, String businessName, String sex, String phone,
+                                    String province, String city, String county, String provinceKey,
+                                    String cityKey, String countyKey, String identity,
+                                    String licence, String introduction, String logo, String childIdentityKey) {
+        return ApiService.getInstance().getMerchantAPI().auditPerson(isNewBusiness, businessId, businessName, sex, phone, province, city,
+                county, provinceKey, cityKey, countyKey, identity, licence, introduction, logo, childIdentityKey)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -137,15 +137,15 @@ public class MerchantRepoImpl implements IMerchantRepo {
     }
 
     @Override
-    public Observable<Boolean> auditMerchant(boolean pass, String userId, String nickName, String legalPersonIdNo, String legalPerson,
-                                      String mobile, String province, String city, String district, String detailedAddress,
-                                      String backupPhone, String registerNumberPdf, String photo, String profile,
-                                      String interest, String email, String realName, String remarks, String rejectReason,
-                                      String operator, String position, String idCardFront, String idCardBack) {
-        return ApiService.getInstance().getMerchantAPI().auditMerchant(pass, userId, nickName,
-                legalPersonIdNo, legalPerson, mobile, province, city, district, detailedAddress, backupPhone,
-                registerNumberPdf, photo, profile, interest, email, realName, remarks, rejectReason, operator, position,
-                idCardFront, idCardBack)
+    public Observable<Boolean> auditMerchant(boolean isNewBusiness, String businessId, String businessName, String brand, String corporateName,
+                                      String creditCode, String tel, String province, String city, String county,
+                                      String provinceKey, String cityKey, String countyKey, String identity,
+                                      String address, String licence, String introduction, String logo, String childIdentityKey,
+                                      String corporateIdCard, String corporateIdCarFace, String corporateBack, String intviewCode) {
+        return ApiService.getInstance().getMerchantAPI().auditMerchant(isNewBusiness, businessId, businessName,
+                brand, corporateName, creditCode, tel, province, city, county, provinceKey,
+                cityKey, countyKey, identity, address, licence, introduction, logo, childIdentityKey, corporateIdCard, corporateIdCarFace,
+                corporateBack, intviewCode)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -161,8 +161,8 @@ public class MerchantRepoImpl implements IMerchantRepo {
     }
 
     @Override
-    public Observable<FreelanceDetailEntity> myPersonDetail(String personId) {
-        return ApiService.getInstance().getMerchantAPI().myPersonDetail(personId).compose(RxHelper.handleResult());
+    public Observable<FreelanceDetailEntity> myPersonDetail(String businessId) {
+        return ApiService.getInstance().getMerchantAPI().myPersonDetail(businessId).compose(RxHelper.handleResult());
     }
 
     @Override
@@ -171,20 +171,20 @@ public class MerchantRepoImpl implements IMerchantRepo {
     }
 
     @Override
-    public Observable<PersonDetailEntity> getPersonsDetail(String userId) {
-        return ApiService.getInstance().getMerchantAPI().getPersonsDetail(userId).compose(RxHelper.handleResult());
+    public Observable<PersonDetailEntity> getPersonsDetail(String businessId) {
+        return ApiService.getInstance().getMerchantAPI().getPersonsDetail(businessId).compose(RxHelper.handleResult());
     }
 
     @Override
-    public Observable<ContentEntity<List<DealEvaluateEntity>>> getBeEstimate(String businessId, String userId, String flag,
-                                                                      int page, int pageSize) {
-        return ApiService.getInstance().getMerchantAPI().getBeEstimate(businessId, userId, flag, page, pageSize)
+    public Observable<ContentEntity<List<DealEvaluateEntity>>> getBeEstimate(String toProjectKey, String toProjectType, String evaluateType,
+                                                                      int pageNo, int pageSize) {
+        return ApiService.getInstance().getMerchantAPI().getBeEstimate(toProjectKey, toProjectType, evaluateType, pageNo, pageSize)
                 .compose(RxHelper.handleResult());
     }
 
     @Override
-    public Observable<Boolean> editIntroduction(String userId, String profile, String interest) {
-        return ApiService.getInstance().getMerchantAPI().editIntroduction(userId, profile, interest).compose(RxHelper.handleResult())
+    public Observable<Boolean> editIntroduction(String businessId, String businessType, String introduction) {
+        return ApiService.getInstance().getMerchantAPI().editIntroduction(businessId, businessType, introduction).compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> entity) {
@@ -194,19 +194,8 @@ public class MerchantRepoImpl implements IMerchantRepo {
     }
 
     @Override
-    public Observable<Boolean> addTribe(String userId, String tribeId) {
-        return ApiService.getInstance().getMerchantAPI().addTribe(userId, tribeId).compose(RxHelper.handleResult())
-                .map(new Function<ResultEntity<Boolean>, Boolean>() {
-                    @Override
-                    public Boolean apply(ResultEntity<Boolean> entity) throws Exception {
-                        return entity.getResult();
-                    }
-                });
-    }
-
-    @Override
-    public Observable<Boolean> favoriteMerchant(String userId, String favoriteId) {
-        return ApiService.getInstance().getMerchantAPI().favoriteMerchant(userId, favoriteId).compose(RxHelper.handleResult())
+    public Observable<Boolean> addTribe(String imId, String tribeId) {
+        return ApiService.getInstance().getMerchantAPI().addTribe(imId, tribeId).compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> entity) throws Exception {
@@ -216,18 +205,29 @@ public class MerchantRepoImpl implements IMerchantRepo {
     }
 
     @Override
-    public Observable<MerchantSimpleEntity> getMerchantAudit(String userId) {
-        return ApiService.getInstance().getMerchantAPI().getMerchantAudit(userId).compose(RxHelper.handleResult());
+    public Observable<Boolean> favoriteMerchant(String merchantId, String type) {
+        return ApiService.getInstance().getMerchantAPI().favoriteMerchant(merchantId, type).compose(RxHelper.handleResult())
+                .map(new Function<ResultEntity<Boolean>, Boolean>() {
+                    @Override
+                    public Boolean apply(ResultEntity<Boolean> entity) throws Exception {
+                        return entity.getResult();
+                    }
+                });
     }
 
     @Override
-    public Observable<FreelanceSimpleEntity> getPersonsAudit(String userId) {
-        return ApiService.getInstance().getMerchantAPI().getPersonsAudit(userId).compose(RxHelper.handleResult());
+    public Observable<MerchantSimpleEntity> getMerchantAudit(String businessId) {
+        return ApiService.getInstance().getMerchantAPI().getMerchantAudit(businessId).compose(RxHelper.handleResult());
     }
 
     @Override
-    public Observable<Boolean> delCommentV2(String commentId, String userId) {
-        return ApiService.getInstance().getMerchantAPI().delCommentV2(commentId, userId).compose(RxHelper.handleResult()).
+    public Observable<FreelanceSimpleEntity> getPersonsAudit(String businessId) {
+        return ApiService.getInstance().getMerchantAPI().getPersonsAudit(businessId).compose(RxHelper.handleResult());
+    }
+
+    @Override
+    public Observable<Boolean> delCommentV2(String commentUuid, String businessId) {
+        return ApiService.getInstance().getMerchantAPI().delCommentV2(commentUuid, businessId).compose(RxHelper.handleResult()).
                 map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> entity) {
@@ -237,8 +237,8 @@ public class MerchantRepoImpl implements IMerchantRepo {
     }
 
     @Override
-    public Observable<Boolean> delReplaceV2(String replyId, String userId) {
-        return ApiService.getInstance().getMerchantAPI().delReplaceV2(replyId, userId).compose(RxHelper.handleResult()).
+    public Observable<Boolean> delReplaceV2(String replaceUuid, String businessId) {
+        return ApiService.getInstance().getMerchantAPI().delReplaceV2(replaceUuid, businessId).compose(RxHelper.handleResult()).
                 map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
                     public Boolean apply(ResultEntity<Boolean> entity) {
@@ -248,18 +248,18 @@ public class MerchantRepoImpl implements IMerchantRepo {
     }
 
     @Override
-    public Observable<MerchantDetailV2Entity> getPersonsDetailV2(String personId) {
-        return ApiService.getInstance().getMerchantAPI().getPersonsDetailV2(personId).compose(RxHelper.handleResult());
+    public Observable<MerchantDetailV2Entity> getPersonsDetailV2(String businessId) {
+        return ApiService.getInstance().getMerchantAPI().getPersonsDetailV2(businessId).compose(RxHelper.handleResult());
     }
 
     @Override
-    public Observable<MerchantDetailV2Entity> getMerchantDetailV2(String userId) {
-        return ApiService.getInstance().getMerchantAPI().getMerchantDetailV2(userId).compose(RxHelper.handleResult());
+    public Observable<MerchantDetailV2Entity> getMerchantDetailV2(String businessId) {
+        return ApiService.getInstance().getMerchantAPI().getMerchantDetailV2(businessId).compose(RxHelper.handleResult());
     }
 
     @Override
-    public Observable<List<BusinessCaseEntity>> getBusinessCaseList(String userId, String merchantId, int merchantType, int pageType) {
-        return ApiService.getInstance().getMerchantAPI().getBusinessCaseList(userId, merchantId, merchantType, pageType)
+    public Observable<List<BusinessCaseEntity>> getBusinessCaseList(String businessId, String businessType, int pageNum, int pageSize) {
+        return ApiService.getInstance().getMerchantAPI().getBusinessCaseList(businessId, businessType, pageNum, pageSize)
                 .compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<List<BusinessCaseEntity>>, List<BusinessCaseEntity>>() {
                     @Override
@@ -275,13 +275,13 @@ public class MerchantRepoImpl implements IMerchantRepo {
     }
 
     @Override
-    public Observable<BrandstoryEntity> getBrandstory(String merchantId, String userId) {
-        return ApiService.getInstance().getMerchantAPI().getBrandstory(merchantId, userId).compose(RxHelper.handleResult());
+    public Observable<BrandstoryEntity> getBrandstory(String businessId, String businessType) {
+        return ApiService.getInstance().getMerchantAPI().getBrandstory(businessId, businessType).compose(RxHelper.handleResult());
     }
 
     @Override
-    public Observable<List<CategoryEntity>> categorys(String nodeId) {
-        return ApiService.getInstance().getMerchantAPI().categorys(nodeId).compose(RxHelper.handleResult()).map(new Function<ResultEntity<List<CategoryEntity>>, List<CategoryEntity>>() {
+    public Observable<List<CategoryEntity>> categorys(String goalId) {
+        return ApiService.getInstance().getMerchantAPI().categorys(goalId).compose(RxHelper.handleResult()).map(new Function<ResultEntity<List<CategoryEntity>>, List<CategoryEntity>>() {
             @Override
             public List<CategoryEntity> apply(ResultEntity<List<CategoryEntity>> resultEntity) throws Exception {
                 return resultEntity.getResult();
@@ -290,8 +290,8 @@ public class MerchantRepoImpl implements IMerchantRepo {
     }
 
     @Override
-    public Observable<List<TeamStaffEntity>> members(String businessId, String userId, int page, int size) {
-        return ApiService.getInstance().getMerchantAPI().members(businessId, userId, page, size).compose(RxHelper.handleResult()).map(new Function<ContentEntity<List<TeamStaffEntity>>,List<TeamStaffEntity>>() {
+    public Observable<List<TeamStaffEntity>> members(String goalId, String categoryId, int page, int size) {
+        return ApiService.getInstance().getMerchantAPI().members(goalId, categoryId, page, size).compose(RxHelper.handleResult()).map(new Function<ContentEntity<List<TeamStaffEntity>>,List<TeamStaffEntity>>() {
             @Override
             public List<TeamStaffEntity> apply(ContentEntity<List<TeamStaffEntity>> resultEntity) throws Exception {
                 return resultEntity.getResult();
@@ -300,8 +300,8 @@ public class MerchantRepoImpl implements IMerchantRepo {
     }
 
     @Override
-    public Observable<List<CouponListItemEntity>> getBusinessCoupons(@NonNull int page, @NonNull int size, @NonNull String user, @NonNull String businessId, String isPublish, String goodsName) {
-        return ApiService.getInstance().getMerchantAPI().getBusinessCoupons(page,size,user, businessId, isPublish, goodsName).compose(RxHelper.handleResult())
+    public Observable<List<CouponListItemEntity>> getBusinessCoupons(@NonNull int page, @NonNull int size, @NonNull String businessId, @NonNull String businessType, String type, String expressionType) {
+        return ApiService.getInstance().getMerchantAPI().getBusinessCoupons(page,size,businessId, businessType, type, expressionType).compose(RxHelper.handleResult())
                 .map(new Function<ResultEntity<List<CouponListItemEntity>>, List<CouponListItemEntity>>() {
                     @Override
                     public List<CouponListItemEntity> apply(ResultEntity<List<CouponListItemEntity>> entity) throws Exception {
@@ -311,8 +311,8 @@ public class MerchantRepoImpl implements IMerchantRepo {
     }
 
     @Override
-    public Observable<List<MinfoDynamicItemEntity>> getDynamicInfos(@NonNull int page, @NonNull int size, @NonNull String businessId, @NonNull String userId) {
-        return ApiService.getInstance().getMerchantAPI().getDynamicInfos(page,size,businessId, userId).compose(RxHelper.handleResult()).map(new Function<ResultEntity<List<MinfoDynamicItemEntity>>, List<MinfoDynamicItemEntity>>() {
+    public Observable<List<MinfoDynamicItemEntity>> getDynamicInfos(@NonNull int page, @NonNull int size, @NonNull String businessId, @NonNull String businessType) {
+        return ApiService.getInstance().getMerchantAPI().getDynamicInfos(page,size,businessId, businessType).compose(RxHelper.handleResult()).map(new Function<ResultEntity<List<MinfoDynamicItemEntity>>, List<MinfoDynamicItemEntity>>() {
             @Override
             public List<MinfoDynamicItemEntity> apply(ResultEntity<List<MinfoDynamicItemEntity>> entity) {
                 return entity.getResult();
@@ -321,8 +321,8 @@ public class MerchantRepoImpl implements IMerchantRepo {
     }
 
     @Override
-    public Observable<List<MinfoPhotoItemEntity>> getPhotosByIdAndType(String merchantId, String type) {
-        return ApiService.getInstance().getMerchantAPI().getPhotosByIdAndType(merchantId,type ).compose(RxHelper.handleResult()).map(new Function<ResultEntity<List<MinfoPhotoItemEntity>>, List<MinfoPhotoItemEntity>>() {
+    public Observable<List<MinfoPhotoItemEntity>> getPhotosByIdAndType(String businessId, String businessType) {
+        return ApiService.getInstance().getMerchantAPI().getPhotosByIdAndType(businessId,businessType ).compose(RxHelper.handleResult()).map(new Function<ResultEntity<List<MinfoPhotoItemEntity>>, List<MinfoPhotoItemEntity>>() {
             @Override
             public List<MinfoPhotoItemEntity> apply(ResultEntity<List<MinfoPhotoItemEntity>> entity) {
                 return entity.getResult();

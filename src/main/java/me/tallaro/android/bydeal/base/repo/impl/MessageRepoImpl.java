@@ -21,8 +21,8 @@ import me.tallaro.android.bydeal.base.repo.IMessageRepo;
 
 public class MessageRepoImpl implements IMessageRepo {
     @Override
-    public Observable<List<MessageEntity>> personNewpoints(String userId,int page,int size) {
-        return ApiService.getInstance().getMessageAPI().personNewpoints(userId, page, size).compose(RxHelper.handleResult()).map(new Function<ContentEntity<List<MessageEntity>>, List<MessageEntity>>() {
+    public Observable<List<MessageEntity>> personNewpoints(String newpointType,int page,int size) {
+        return ApiService.getInstance().getMessageAPI().personNewpoints(newpointType, page, size).compose(RxHelper.handleResult()).map(new Function<ContentEntity<List<MessageEntity>>, List<MessageEntity>>() {
             @Override
             public List<MessageEntity> apply(ContentEntity<List<MessageEntity>> entity) {
                 return entity.getResult();
@@ -36,18 +36,18 @@ public class MessageRepoImpl implements IMessageRepo {
     }
 
     @Override
-    public Observable<LinkManEntity> getFriends(String userId) {
-        return ApiService.getInstance().getMessageAPI().getFriends(userId,false).compose(RxHelper.handleResult());
+    public Observable<LinkManEntity> getFriends(String keyword) {
+        return ApiService.getInstance().getMessageAPI().getFriends(keyword,false).compose(RxHelper.handleResult());
     }
 
     @Override
-    public Observable<LinkContactsEntity> searchNewFriend(String mobile) {
-        return ApiService.getInstance().getMessageAPI().findNewPeopleByPhone(mobile).compose(RxHelper.handleResult());
+    public Observable<LinkContactsEntity> searchNewFriend(String phone) {
+        return ApiService.getInstance().getMessageAPI().findNewPeopleByPhone(phone).compose(RxHelper.handleResult());
     }
 
     @Override
-    public Observable<ResultImEntity> addFriend(String friendId, String message) {
-        return ApiService.getInstance().getMessageAPI().addFriendByPhone(friendId, message).compose(RxHelper.handleResult()).map(new Function<ResultImEntity, ResultImEntity>() {
+    public Observable<ResultImEntity> addFriend(String phone, String remark) {
+        return ApiService.getInstance().getMessageAPI().addFriendByPhone(phone, remark).compose(RxHelper.handleResult()).map(new Function<ResultImEntity, ResultImEntity>() {
             @Override
             public ResultImEntity apply(ResultImEntity resultImEntity) {
                 return resultImEntity;
@@ -56,8 +56,8 @@ public class MessageRepoImpl implements IMessageRepo {
     }
 
     @Override
-    public Observable<ResultImEntity> addFriendByUserId(long userId, String reason) {
-        return ApiService.getInstance().getMessageAPI().addFriendByUserId(userId, reason).compose(RxHelper.handleResult());
+    public Observable<ResultImEntity> addFriendByUserId(long friendUserId, String remark) {
+        return ApiService.getInstance().getMessageAPI().addFriendByUserId(friendUserId, remark).compose(RxHelper.handleResult());
     }
 
     @Override
@@ -71,8 +71,8 @@ public class MessageRepoImpl implements IMessageRepo {
     }
 
     @Override
-    public Observable<ResultImEntity> handleFriendRequest(String requestId, boolean agree) {
-        return ApiService.getInstance().getMessageAPI().handleFriendRequest(requestId, null,agree).compose(RxHelper.handleResult()).map(new Function<ResultImEntity, ResultImEntity>() {
+    public Observable<ResultImEntity> handleFriendRequest(String perId, boolean type) {
+        return ApiService.getInstance().getMessageAPI().handleFriendRequest(perId, null,type).compose(RxHelper.handleResult()).map(new Function<ResultImEntity, ResultImEntity>() {
             @Override
             public ResultImEntity apply(ResultImEntity resultImEntity) {
                 return resultImEntity;
@@ -81,8 +81,8 @@ public class MessageRepoImpl implements IMessageRepo {
     }
 
     @Override
-    public Observable<Boolean> delFriendMessage(String userId) {
-        return ApiService.getInstance().getMessageAPI().delFriendMessage(userId).compose(RxHelper.handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
+    public Observable<Boolean> delFriendMessage(String id) {
+        return ApiService.getInstance().getMessageAPI().delFriendMessage(id).compose(RxHelper.handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
             @Override
             public Boolean apply(ResultEntity<Boolean> resultEntity) throws Exception {
                 return resultEntity.getResult();
@@ -91,8 +91,8 @@ public class MessageRepoImpl implements IMessageRepo {
     }
 
     @Override
-    public Observable<Boolean> delFriend(long userId) {
-        return ApiService.getInstance().getMessageAPI().delFriend(userId).compose(RxHelper.handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
+    public Observable<Boolean> delFriend(long friendUserId) {
+        return ApiService.getInstance().getMessageAPI().delFriend(friendUserId).compose(RxHelper.handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
             @Override
             public Boolean apply(ResultEntity<Boolean> resultEntity) throws Exception {
                 return resultEntity.getResult();
@@ -101,8 +101,8 @@ public class MessageRepoImpl implements IMessageRepo {
     }
 
     @Override
-    public Observable<Boolean> addBlack(long userId) {
-        return ApiService.getInstance().getMessageAPI().addBlack(userId).compose(RxHelper.handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
+    public Observable<Boolean> addBlack(long blackUserId) {
+        return ApiService.getInstance().getMessageAPI().addBlack(blackUserId).compose(RxHelper.handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
             @Override
             public Boolean apply(ResultEntity<Boolean> resultEntity) {
                 return resultEntity.getResult();
@@ -111,8 +111,8 @@ public class MessageRepoImpl implements IMessageRepo {
     }
 
     @Override
-    public Observable<Boolean> removeBlack(long userId) {
-        return ApiService.getInstance().getMessageAPI().removeBlack(userId).compose(RxHelper.handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
+    public Observable<Boolean> removeBlack(long blackUserId) {
+        return ApiService.getInstance().getMessageAPI().removeBlack(blackUserId).compose(RxHelper.handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
             @Override
             public Boolean apply(ResultEntity<Boolean> resultEntity) {
                 return resultEntity.getResult();
@@ -131,8 +131,8 @@ public class MessageRepoImpl implements IMessageRepo {
     }
 
     @Override
-    public Observable<List<CircleReplyEntity>> myCommentNewpoints(String userId, String type, int page, int pageSize) {
-        return ApiService.getInstance().getMessageAPI().myCommentNewpoints(userId,type,page, pageSize).compose(RxHelper.handleResult()).map(new Function<ContentEntity<List<CircleReplyEntity>>, List<CircleReplyEntity>>() {
+    public Observable<List<CircleReplyEntity>> myCommentNewpoints(String newpointGrolId, String newpointGrolType, int page, int pageSize) {
+        return ApiService.getInstance().getMessageAPI().myCommentNewpoints(newpointGrolId,newpointGrolType,page, pageSize).compose(RxHelper.handleResult()).map(new Function<ContentEntity<List<CircleReplyEntity>>, List<CircleReplyEntity>>() {
             @Override
             public List<CircleReplyEntity> apply(ContentEntity<List<CircleReplyEntity>> listResultEntity) {
                 return listResultEntity.getResult();
@@ -141,8 +141,8 @@ public class MessageRepoImpl implements IMessageRepo {
     }
 
     @Override
-    public Observable<List<CircleReplyEntity>> userCommentNewpoints(String userId, String type, String replyFlag, int page, int pageSize) {
-        return ApiService.getInstance().getMessageAPI().userCommentNewpoints(userId,type,replyFlag,page, pageSize).compose(RxHelper.handleResult()).map(new Function<ContentEntity<List<CircleReplyEntity>>, List<CircleReplyEntity>>() {
+    public Observable<List<CircleReplyEntity>> userCommentNewpoints(String userId, String newpointGrolId, String newpointGrolType, int page, int pageSize) {
+        return ApiService.getInstance().getMessageAPI().userCommentNewpoints(userId,newpointGrolId,newpointGrolType,page, pageSize).compose(RxHelper.handleResult()).map(new Function<ContentEntity<List<CircleReplyEntity>>, List<CircleReplyEntity>>() {
             @Override
             public List<CircleReplyEntity> apply(ContentEntity<List<CircleReplyEntity>> listResultEntity) {
                 return listResultEntity.getResult();
@@ -151,8 +151,8 @@ public class MessageRepoImpl implements IMessageRepo {
     }
 
     @Override
-    public Observable<Boolean> delCommentNewpoint(String commentId) {
-        return ApiService.getInstance().getMessageAPI().delCommentNewpoint(commentId).compose(RxHelper.handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
+    public Observable<Boolean> delCommentNewpoint(String id) {
+        return ApiService.getInstance().getMessageAPI().delCommentNewpoint(id).compose(RxHelper.handleResult()).map(new Function<ResultEntity<Boolean>, Boolean>() {
             @Override
             public Boolean apply(ResultEntity<Boolean> resultEntity) {
                 return resultEntity.getResult();

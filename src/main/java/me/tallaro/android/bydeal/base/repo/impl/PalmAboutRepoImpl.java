@@ -21,8 +21,8 @@ import me.tallaro.android.bydeal.base.repo.IPalmAboutRepo;
 public class PalmAboutRepoImpl implements IPalmAboutRepo {
 
     @Override
-    public Observable<Boolean> sendLog(String errCode, String errMsg, String device) {
-        return ApiService.getInstance().getPlamAboutAPI().sendLog(errCode, errMsg, device)
+    public Observable<Boolean> sendLog(String clockId, String logContent, String logFiles) {
+        return ApiService.getInstance().getPlamAboutAPI().sendLog(clockId, logContent, logFiles)
                 .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -33,8 +33,8 @@ public class PalmAboutRepoImpl implements IPalmAboutRepo {
     }
 
     @Override
-    public Observable<List<ClocksEntity>> treatyLogs(String treatyId, int page, int pageSize) {
-        return ApiService.getInstance().getPlamAboutAPI().treatyLogs(treatyId,page,pageSize)
+    public Observable<List<ClocksEntity>> treatyLogs(String palmarId, int page, int pageSize) {
+        return ApiService.getInstance().getPlamAboutAPI().treatyLogs(palmarId,page,pageSize)
                 .compose(RxHelper.<ContentEntity<List<ClocksEntity>>>handleResult())
                 .map(new Function<ContentEntity<List<ClocksEntity>>, List<ClocksEntity>>() {
                     @Override
@@ -52,8 +52,8 @@ public class PalmAboutRepoImpl implements IPalmAboutRepo {
     }
 
     @Override
-    public Observable<Boolean> palmarBSign(String palmarId, String position) {
-        return ApiService.getInstance().getPlamAboutAPI().palmarBSign(palmarId,position)
+    public Observable<Boolean> palmarBSign(String palmarId, String signUrl) {
+        return ApiService.getInstance().getPlamAboutAPI().palmarBSign(palmarId,signUrl)
                 .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -76,8 +76,8 @@ public class PalmAboutRepoImpl implements IPalmAboutRepo {
     }
 
     @Override
-    public Observable<String> sendClock(String palmarId, int firstValue, int secondValue, int thirdValue) {
-        return ApiService.getInstance().getPlamAboutAPI().sendClock(palmarId,firstValue,secondValue,thirdValue)
+    public Observable<String> sendClock(String palmarId, int year, int month, int day) {
+        return ApiService.getInstance().getPlamAboutAPI().sendClock(palmarId,year,month,day)
                 .compose(RxHelper.<ResultEntity<String>>handleResult())
                 .map(new Function<ResultEntity<String>, String>() {
                     @Override
@@ -88,8 +88,8 @@ public class PalmAboutRepoImpl implements IPalmAboutRepo {
     }
 
     @Override
-    public Observable<List<PalmEntity>> palmars(@NonNull int page, String orderBy, String orderColumn, @NonNull int pageSize, @NonNull int type) {
-        return ApiService.getInstance().getPlamAboutAPI().palmars(page,orderBy,orderColumn,pageSize,type)
+    public Observable<List<PalmEntity>> palmars(@NonNull int tab, String tempKey, String searchKey, @NonNull int pageNo, @NonNull int pageSize) {
+        return ApiService.getInstance().getPlamAboutAPI().palmars(tab,tempKey,searchKey,pageNo,pageSize)
                 .compose(RxHelper.<ContentEntity<List<PalmEntity>>>handleResult())
                 .map(new Function<ContentEntity<List<PalmEntity>>, List<PalmEntity>>() {
                     @Override
@@ -112,8 +112,8 @@ public class PalmAboutRepoImpl implements IPalmAboutRepo {
     }
 
     @Override
-    public Observable<String> sendPalmar(@NonNull String palmarName, @NonNull String palmarType, @NonNull String palmarGender, @NonNull String palmarBirthday, @NonNull String palmarBirthTime, @NonNull String palmarBirthPlace, @NonNull long startTime, @NonNull long endTime, String palmarNote, String palmarImage, String palmarImageExtra, boolean isPublic, @NonNull boolean isAnonymous, String contactName, String contactPhone, String contactEmail, @NonNull boolean isVerified, String remark, String tag, @NonNull String city, @NonNull String district, @NonNull String street, @NonNull String detail, @NonNull String postcode, @NonNull boolean isUrgent, String reserved, @NonNull boolean isShared, String extraOne, String extraTwo, @NonNull String source, String channel) {
-        return ApiService.getInstance().getPlamAboutAPI().sendPalmar(palmarName, palmarType, palmarGender, palmarBirthday, palmarBirthTime, palmarBirthPlace, startTime, endTime, palmarNote, palmarImage, palmarImageExtra, isPublic, isAnonymous, contactName, contactPhone, contactEmail, isVerified, remark, tag, city, district, street, detail, postcode, isUrgent, reserved, isShared, extraOne, extraTwo, source, channel)
+    public Observable<String> sendPalmar(@NonNull String tempKey, @NonNull String tempName, @NonNull String tempTags, @NonNull String dictionaryKey, @NonNull String titleName, @NonNull String title, @NonNull long startTime, @NonNull long endTime, String voices, String videos, String files, boolean hasClock, @NonNull boolean isNeedClock, String clockRate, String tempDemo, String tempValue, @NonNull boolean hasCustom, String customTempDemo, String customTempValue, @NonNull String plantASignUrl, @NonNull String plantBType, @NonNull String plantBName, @NonNull String plantBPhone, @NonNull String plantBInfo, @NonNull boolean hasPlantAWitness, String plantAWitnesses, @NonNull boolean hasPlantBWitness, String plantBWitnesses, String plantBBusinessId, @NonNull String plantAType, String agentName) {
+        return ApiService.getInstance().getPlamAboutAPI().sendPalmar(tempKey, tempName, tempTags, dictionaryKey, titleName, title, startTime, endTime, voices, videos, files, hasClock, isNeedClock, clockRate, tempDemo, tempValue, hasCustom, customTempDemo, customTempValue, plantASignUrl, plantBType, plantBName, plantBPhone, plantBInfo, hasPlantAWitness, plantAWitnesses, hasPlantBWitness, plantBWitnesses, plantBBusinessId, plantAType, agentName)
                 .compose(RxHelper.<ResultEntity<String>>handleResult())
                 .map(new Function<ResultEntity<String>, String>() {
                     @Override
@@ -124,8 +124,8 @@ public class PalmAboutRepoImpl implements IPalmAboutRepo {
     }
 
     @Override
-    public Observable<List<PalmEvaluateEntity>> getPalmarEvaluate(String palmarId) {
-        return ApiService.getInstance().getPlamAboutAPI().getPalmarEvaluate(palmarId)
+    public Observable<List<PalmEvaluateEntity>> getPalmarEvaluate(String industry) {
+        return ApiService.getInstance().getPlamAboutAPI().getPalmarEvaluate(industry)
                 .compose(RxHelper.<ResultEntity<List<PalmEvaluateEntity>>>handleResult())
                 .map(new Function<ResultEntity<List<PalmEvaluateEntity>>, List<PalmEvaluateEntity>>() {
                     @Override
@@ -136,8 +136,8 @@ public class PalmAboutRepoImpl implements IPalmAboutRepo {
     }
 
     @Override
-    public Observable<Boolean> plantAEvaluate(String evaluateId, boolean isGood, float score, String content, String imageLinks, String tags) {
-        return ApiService.getInstance().getPlamAboutAPI().plantAEvaluate(evaluateId, isGood, score, content, imageLinks,tags )
+    public Observable<Boolean> plantAEvaluate(String palmarId, boolean isPlantARecommend, float evaluateTotalScore, String evaluateDetail, String evaluateValue, String evaluateFile) {
+        return ApiService.getInstance().getPlamAboutAPI().plantAEvaluate(palmarId, isPlantARecommend, evaluateTotalScore, evaluateDetail, evaluateValue,evaluateFile )
                 .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override

@@ -26,14 +26,14 @@ import me.tallaro.android.bydeal.base.repo.IProfileRepo;
 
 public class ProfileRepoImpl implements IProfileRepo {
     @Override
-    public Observable<UserEntity> registered(String account, String password, String code) {
-        return ApiService.getInstance().getProfileAPI().registered(account, password, code)
+    public Observable<UserEntity> registered(String phone, String password, String smCode) {
+        return ApiService.getInstance().getProfileAPI().registered(phone, password, smCode)
                 .compose(RxHelper.<UserEntity>handleResult());
     }
 
     @Override
-    public Observable<Boolean> forget(String account, String code, String password) {
-        return ApiService.getInstance().getProfileAPI().forget(account, code, password)
+    public Observable<Boolean> forget(String phone, String smCode, String newPassword) {
+        return ApiService.getInstance().getProfileAPI().forget(phone, smCode, newPassword)
                 .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -45,26 +45,26 @@ public class ProfileRepoImpl implements IProfileRepo {
 
     @Override
     public Observable<Boolean> modifyUserInfo(
-            String imagePartUrl,
+            String userHeadImage,
             String nickName,
-            String signature,
-            String gender,
-            String area,
-            String putCashRealName,
-            String putCashCardNo,
+            String sex,
+            String provinceCode,
+            String province,
+            String cityCode,
             String city,
-            String street) {
+            String areaCode,
+            String area) {
         return ApiService.getInstance()
                 .getProfileAPI().modifyUserInfo(
-                        imagePartUrl,
+                        userHeadImage,
                         nickName,
-                        signature,
-                        gender,
-                        area,
-                        putCashRealName,
-                        putCashCardNo,
+                        sex,
+                        provinceCode,
+                        province,
+                        cityCode,
                         city,
-                        street
+                        areaCode,
+                        area
                 )
                 .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
@@ -76,8 +76,8 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public Observable<UserEntity> login(String account, String password) {
-        return ApiService.getInstance().getProfileAPI().login(account, password)
+    public Observable<UserEntity> login(String accountOrPhone, String password) {
+        return ApiService.getInstance().getProfileAPI().login(accountOrPhone, password)
                 .compose(RxHelper.<UserEntity>handleResult());
     }
 
@@ -94,8 +94,8 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public Observable<List<ClassifyEntity>> getClassifys(String userId) {
-        return ApiService.getInstance().getProfileAPI().getClassifys(userId)
+    public Observable<List<ClassifyEntity>> getClassifys(String marker) {
+        return ApiService.getInstance().getProfileAPI().getClassifys(marker)
                 .compose(RxHelper.<ResultEntity<List<ClassifyEntity>>>handleResult())
                 .map(new Function<ResultEntity<List<ClassifyEntity>>, List<ClassifyEntity>>() {
                     @Override
@@ -107,8 +107,8 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public Observable<Boolean> saveSuggestion(String userId, String content, String contact, String imageLinks) {
-        return ApiService.getInstance().getProfileAPI().saveSuggestion(userId,content,contact,imageLinks)
+    public Observable<Boolean> saveSuggestion(String type, String content, String images, String phone) {
+        return ApiService.getInstance().getProfileAPI().saveSuggestion(type,content,images,phone)
                 .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -132,28 +132,28 @@ public class ProfileRepoImpl implements IProfileRepo {
                 ;    }
 
     @Override
-    public Observable<UserEntity> isBind(String openId, String thirdType) {
-        return ApiService.getInstance().getProfileAPI().isBind(openId,thirdType)
+    public Observable<UserEntity> isBind(String uid, String platformType) {
+        return ApiService.getInstance().getProfileAPI().isBind(uid,platformType)
                 .compose(RxHelper.<UserEntity>handleResult());
     }
 
     @Override
-    public Observable<UserEntity> registeredThird(String account, String password, String nickname, String imagePartUrl, String openId, String type, String extra, String userAgent, String channel) {
-        return ApiService.getInstance().getProfileAPI().registeredThird(password, account, nickname, imagePartUrl, openId,type,extra,userAgent,channel)
+    public Observable<UserEntity> registeredThird(String openId, String uid, String nickName, String icon, String gender, String platformType, String phone, String password, String smCode) {
+        return ApiService.getInstance().getProfileAPI().registeredThird(uid, openId, nickName, icon, gender,platformType,phone,password,smCode)
                 .compose(RxHelper.<UserEntity>handleResult())
                 ;
     }
 
     @Override
-    public Observable<UserEntity> registeredThirdV2(String account, String password, String nickname, String imagePartUrl, String openId, String type, String extra, String userAgent) {
-        return ApiService.getInstance().getProfileAPI().registeredThirdV2(password, account, nickname, imagePartUrl, openId,type,extra,userAgent)
+    public Observable<UserEntity> registeredThirdV2(String openId, String uid, String nickName, String icon, String gender, String platformType, String phone, String password) {
+        return ApiService.getInstance().getProfileAPI().registeredThirdV2(uid, openId, nickName, icon, gender,platformType,phone,password)
                 .compose(RxHelper.<UserEntity>handleResult())
                 ;
     }
 
     @Override
-    public Observable<Boolean> saveOrUpadteUserAttestation(String realName, String cardFrontUrl, String cardBackUrl, String idCard) {
-        return ApiService.getInstance().getProfileAPI().saveOrUpadteUserAttestation(realName,cardFrontUrl,cardBackUrl,idCard)
+    public Observable<Boolean> saveOrUpadteUserAttestation(String realName, String idCardNumber, String idCardPicFront, String idCardPicBack) {
+        return ApiService.getInstance().getProfileAPI().saveOrUpadteUserAttestation(realName,idCardNumber,idCardPicFront,idCardPicBack)
                 .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -177,8 +177,8 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public Observable<Boolean> bindingThirdParty(String openId, String nickname, String imagePartUrl, String extra, String type) {
-        return ApiService.getInstance().getProfileAPI().bindingThirdParty(openId,nickname,imagePartUrl,extra,type)
+    public Observable<Boolean> bindingThirdParty(String uid, String nickName, String icon, String gender, String platformType) {
+        return ApiService.getInstance().getProfileAPI().bindingThirdParty(uid,nickName,icon,gender,platformType)
                 .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -190,8 +190,8 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public Observable<Boolean> unbindThirdParty(String partyId, String openId) {
-        return ApiService.getInstance().getProfileAPI().unbindThirdParty(partyId,openId)
+    public Observable<Boolean> unbindThirdParty(String uid, String platformType) {
+        return ApiService.getInstance().getProfileAPI().unbindThirdParty(uid,platformType)
                 .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -217,8 +217,8 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public Observable<List<CollectionEntity>> getFavoritePage(String key, String type, int page, int pageSize) {
-        return ApiService.getInstance().getProfileAPI().getFavoritePage(key,type,page,pageSize)
+    public Observable<List<CollectionEntity>> getFavoritePage(String subjectType, String key, int page, int pageSize) {
+        return ApiService.getInstance().getProfileAPI().getFavoritePage(subjectType,key,page,pageSize)
                 .compose(RxHelper.<ResultEntity<List<CollectionEntity>>>handleResult())
                 .map(new Function<ResultEntity<List<CollectionEntity>>, List<CollectionEntity>>() {
                     @Override
@@ -230,8 +230,8 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public Observable<Boolean> modifyNickName(String nickname) {
-        return ApiService.getInstance().getProfileAPI().modifyNickName(nickname)
+    public Observable<Boolean> modifyNickName(String nickName) {
+        return ApiService.getInstance().getProfileAPI().modifyNickName(nickName)
                 .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -256,15 +256,15 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public Observable<UserHomePageEntity> getPersonalInfo(long otherUserId, String tag) {
-        return ApiService.getInstance().getProfileAPI().getPersonalInfo(otherUserId,tag)
+    public Observable<UserHomePageEntity> getPersonalInfo(long userId, String userUuid) {
+        return ApiService.getInstance().getProfileAPI().getPersonalInfo(userId,userUuid)
                 .compose(RxHelper.<UserHomePageEntity>handleResult())
                 ;
     }
 
     @Override
-    public Observable<List<DealEvaluateEntity>> getUserEstimate(String userId, int page, int pageSize) {
-        return ApiService.getInstance().getProfileAPI().getUserEstimate(userId,page,pageSize)
+    public Observable<List<DealEvaluateEntity>> getUserEstimate(String evaluateType, int page, int pageSize) {
+        return ApiService.getInstance().getProfileAPI().getUserEstimate(evaluateType,page,pageSize)
                 .compose(RxHelper.<ResultEntity<List<DealEvaluateEntity>>>handleResult())
                 .map(new Function<ResultEntity<List<DealEvaluateEntity>>, List<DealEvaluateEntity>>() {
                     @Override
@@ -276,8 +276,8 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public Observable<List<DealEvaluateEntity>> getOtherUserEstimate(long otherUserId, String userId, int page, int pageSize) {
-        return ApiService.getInstance().getProfileAPI().getOtherUserEstimate(otherUserId,userId,page,pageSize)
+    public Observable<List<DealEvaluateEntity>> getOtherUserEstimate(long userId, String evaluateType, int page, int pageSize) {
+        return ApiService.getInstance().getProfileAPI().getOtherUserEstimate(userId,evaluateType,page,pageSize)
                 .compose(RxHelper.<ResultEntity<List<DealEvaluateEntity>>>handleResult())
                 .map(new Function<ResultEntity<List<DealEvaluateEntity>>, List<DealEvaluateEntity>>() {
                     @Override
@@ -289,8 +289,8 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public Observable<List<CouponListEntity>> getCouponList(int status, int page, int pageSize) {
-        return ApiService.getInstance().getProfileAPI().getCouponList(status,page,pageSize)
+    public Observable<List<CouponListEntity>> getCouponList(int pageNum, int pageSize, int values) {
+        return ApiService.getInstance().getProfileAPI().getCouponList(pageNum,pageSize,values)
                 .compose(RxHelper.<ResultEntity<List<CouponListEntity>>>handleResult())
                 .map(new Function<ResultEntity<List<CouponListEntity>>, List<CouponListEntity>>() {
                     @Override
@@ -301,14 +301,14 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public Observable<CouponDetailEntity> getCouponInfo(String couponId) {
-        return ApiService.getInstance().getProfileAPI().getCouponInfo(couponId)
+    public Observable<CouponDetailEntity> getCouponInfo(String code) {
+        return ApiService.getInstance().getProfileAPI().getCouponInfo(code)
                 .compose(RxHelper.<CouponDetailEntity>handleResult());
     }
 
     @Override
-    public Observable<Boolean> delCoupon(String couponId) {
-        return ApiService.getInstance().getProfileAPI().delCoupon(couponId)
+    public Observable<Boolean> delCoupon(String code) {
+        return ApiService.getInstance().getProfileAPI().delCoupon(code)
                 .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -320,8 +320,8 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public Observable<Boolean> saveCooperation(String realName, String phone, String idCard, long startDate, String reason, long endDate, String idCardFrontUrl, long birthday, String idCardBackUrl, String phoneImei, String sign) {
-        return ApiService.getInstance().getProfileAPI().saveCooperation(realName, phone, idCard, startDate, reason, endDate, idCardFrontUrl, birthday, idCardBackUrl, phoneImei, sign)
+    public Observable<Boolean> saveCooperation(String type, String name, String phone, long provinceCode, String provinceName, long cityCode, String cityName, long countyCode, String countyName, String marker, String content) {
+        return ApiService.getInstance().getProfileAPI().saveCooperation(type, name, phone, provinceCode, provinceName, cityCode, cityName, countyCode, countyName, marker, content)
                 .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -333,9 +333,9 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public Observable<Boolean> addSubscribeInfo(@NonNull String fullName, @NonNull String contact, @NonNull String address, @NonNull String eMail, @NonNull String wechat, @NonNull String category, @NonNull String content, @NonNull String region, @NonNull String way, @NonNull String range, @NonNull String industry, @NonNull String remark, @NonNull String channel, @NonNull String source, @NonNull String secret, @NonNull String note) {
-        return ApiService.getInstance().getProfileAPI().addSubscribeInfo(fullName, contact, address, eMail,
-                wechat, category, content, region, way, range, industry, remark, channel, source, secret, note)
+    public Observable<Boolean> addSubscribeInfo(@NonNull String tagsMaker, @NonNull String tagsTitle, @NonNull String secondMaker, @NonNull String secondTitle, @NonNull String provinceKey, @NonNull String province, @NonNull String cityKey, @NonNull String city, @NonNull String countyKey, @NonNull String county, @NonNull String address, @NonNull String lng, @NonNull String lat, @NonNull String distanceMarker, @NonNull String distanceTitle, @NonNull String distanceCodeValue) {
+        return ApiService.getInstance().getProfileAPI().addSubscribeInfo(tagsMaker, tagsTitle, secondMaker, secondTitle,
+                provinceKey, province, cityKey, city, countyKey, county, address, lng, lat, distanceMarker, distanceTitle, distanceCodeValue)
                 .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -372,9 +372,9 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public Observable<Boolean> updateSubscribeInfo(@NonNull long id, @NonNull String fullName, @NonNull String contact, @NonNull String address, @NonNull String eMail, @NonNull String wechat, @NonNull String category, @NonNull String content, @NonNull String region, @NonNull String way, @NonNull String range, @NonNull String industry, @NonNull String remark, @NonNull String channel, @NonNull String source, @NonNull String secret, @NonNull String note) {
-        return ApiService.getInstance().getProfileAPI().updateSubscribeInfo(id, fullName, contact, address, eMail, wechat, category, content,
-                region, way, range, industry, remark, channel, source, secret, note)
+    public Observable<Boolean> updateSubscribeInfo(@NonNull long id, @NonNull String tagsMaker, @NonNull String tagsTitle, @NonNull String secondMaker, @NonNull String secondTitle, @NonNull String provinceKey, @NonNull String province, @NonNull String cityKey, @NonNull String city, @NonNull String countyKey, @NonNull String county, @NonNull String address, @NonNull String lng, @NonNull String lat, @NonNull String distanceMarker, @NonNull String distanceTitle, @NonNull String distanceCodeValue) {
+        return ApiService.getInstance().getProfileAPI().updateSubscribeInfo(id, tagsMaker, tagsTitle, secondMaker, secondTitle, provinceKey, province, cityKey,
+                city, countyKey, county, address, lng, lat, distanceMarker, distanceTitle, distanceCodeValue)
                 .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -386,16 +386,16 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public Observable<DiscountCouponAllEntity> searchCoupons(String latitude, String longitude, @NonNull String scope,
-                                                      @NonNull String couponType, String keyword, @NonNull int page, @NonNull int pageSize) {
-        return ApiService.getInstance().getProfileAPI().searchCoupons(latitude,longitude,scope,couponType,keyword,page,pageSize)
+    public Observable<DiscountCouponAllEntity> searchCoupons(String tagsMaker, String secondMaker, @NonNull String lng,
+                                                      @NonNull String lat, String distance, @NonNull int page, @NonNull int pageSize) {
+        return ApiService.getInstance().getProfileAPI().searchCoupons(tagsMaker,secondMaker,lng,lat,distance,page,pageSize)
                 .compose(RxHelper.<DiscountCouponAllEntity>handleResult())
                 ;
     }
 
     @Override
-    public Observable<Boolean> receiveCoupon(@NonNull String id) {
-        return ApiService.getInstance().getProfileAPI().receiveCoupon(id)
+    public Observable<Boolean> receiveCoupon(@NonNull String couponUuid) {
+        return ApiService.getInstance().getProfileAPI().receiveCoupon(couponUuid)
                 .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
@@ -406,9 +406,9 @@ public class ProfileRepoImpl implements IProfileRepo {
     }
 
     @Override
-    public Observable<DiscountCouponAllEntity> searchNearCoupons(String latitude, String longitude, @NonNull String scope,
-                                                          @NonNull String couponType, String keyword, @NonNull int page, @NonNull int pageSize) {
-        return ApiService.getInstance().getProfileAPI().searchNearCoupons(latitude,longitude,scope,couponType,keyword,page,pageSize)
+    public Observable<DiscountCouponAllEntity> searchNearCoupons(String tagsMaker, String secondMaker, @NonNull String lng,
+                                                          @NonNull String lat, String distance, @NonNull int page, @NonNull int pageSize) {
+        return ApiService.getInstance().getProfileAPI().searchNearCoupons(tagsMaker,secondMaker,lng,lat,distance,page,pageSize)
                 .compose(RxHelper.<DiscountCouponAllEntity>handleResult());
     }
 }

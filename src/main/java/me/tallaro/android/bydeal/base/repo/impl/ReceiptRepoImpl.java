@@ -16,10 +16,10 @@ import me.tallaro.android.bydeal.base.repo.ReceiptRepo;
 public class ReceiptRepoImpl implements ReceiptRepo {
 
     @Override
-    public Observable<BillCategoryEntry> addCategory(String name) {
+    public Observable<BillCategoryEntry> addCategory(String categoryName) {
         return ApiService.getInstance()
                 .getReceiptAPI()
-                .addCategory(name)
+                .addCategory(categoryName)
                 .compose(RxHelper.<BillCategoryEntry>handleResult());
     }
 
@@ -66,10 +66,10 @@ public class ReceiptRepoImpl implements ReceiptRepo {
     }
 
     @Override
-    public Observable<List<BillService>> getBills(String userId, Integer pageNo, Integer pageSize) {
+    public Observable<List<BillService>> getBills(String categoryId, Integer pageNo, Integer pageSize) {
         return ApiService.getInstance()
                 .getReceiptAPI()
-                .getBills(userId, pageNo, pageSize)
+                .getBills(categoryId, pageNo, pageSize)
                 .compose(RxHelper.<ContentEntity<List<BillService>>>handleResult())
                 .map(new Function<ContentEntity<List<BillService>>, List<BillService>>() {
                     @Override
@@ -80,20 +80,20 @@ public class ReceiptRepoImpl implements ReceiptRepo {
     }
 
     @Override
-    public Observable<BillService> addBill(String categoryId, String categoryName, String title, String content
-            , String orderId, String orderAttch, String amount) {
+    public Observable<BillService> addBill(String title, String content, String name, String tel
+            , String categoryId, String categoryName, String fileJson) {
         return ApiService.getInstance()
                 .getReceiptAPI()
-                .addBill(categoryId, categoryName, title, content, orderId, amount)
+                .addBill(title, content, name, tel, categoryId, fileJson)
                 .compose(RxHelper.<BillService>handleResult());
     }
 
     @Override
-    public Observable<Boolean> editBill(String billId, String categoryId, String categoryName, String title, String content
-            , String orderId, String orderAttch, String amount) {
+    public Observable<Boolean> editBill(String billId, String title, String content, String name, String tel
+            , String categoryId, String categoryName, String fileJson) {
         return ApiService.getInstance()
                 .getReceiptAPI()
-                .editBill(billId, categoryId, categoryName, title, content, orderId, amount)
+                .editBill(billId, title, content, name, tel, categoryId, fileJson)
                 .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override

@@ -44,19 +44,19 @@ public class WalletRepoImpl implements IWallet {
 
     @Override
     public Observable<CommissionLedgersEntity> pageCommissionLedger(int pageNo, int pageSize
-            , int sourceType, int orderBy, String clientName) {
+            , int year, int month, String commissionType) {
         return ApiService.getInstance()
                 .getWalletAPI()
-                .pageCommissionLedger(pageNo, pageSize, sourceType, orderBy, clientName)
+                .pageCommissionLedger(pageNo, pageSize, year, month, commissionType)
                 .compose(RxHelper.<CommissionLedgersEntity>handleResult());
 
     }
 
     @Override
-    public Observable<Boolean> transfers(String commission) {
+    public Observable<Boolean> transfers(String mark) {
         return ApiService.getInstance()
                 .getWalletAPI()
-                .transfers(commission)
+                .transfers(mark)
                 .compose(RxHelper.<ResultEntity<Boolean>>handleResult())
                 .map(new Function<ResultEntity<Boolean>, Boolean>() {
                     @Override
