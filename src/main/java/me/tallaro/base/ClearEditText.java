@@ -65,21 +65,21 @@ public class ClearEditText extends AppCompatEditText {
     private class WatcherDispatcher implements TextWatcher {
 
         @Override
-        public void beforeTextChanged(CharSequence seq, int i,
-                                      int i1, int i2) {
+        public void beforeTextChanged(CharSequence seq, int start,
+                                      int count, int after) {
             for (TextWatcher textWatcher : mTextWatchers) {
                 if (textWatcher != null) {
-                    textWatcher.beforeTextChanged(seq, i, i1, i2);
+                    textWatcher.beforeTextChanged(seq, start, count, after);
                 }
             }
         }
 
         @Override
-        public void onTextChanged(CharSequence seq, int i,
-                                  int i1, int i2) {
+        public void onTextChanged(CharSequence seq, int start,
+                                  int before, int count) {
             for (TextWatcher textWatcher : mTextWatchers) {
                 if (textWatcher != null) {
-                    textWatcher.onTextChanged(seq, i, i1, i2);
+                    textWatcher.onTextChanged(seq, start, before, count);
                 }
             }
         }
@@ -89,9 +89,9 @@ public class ClearEditText extends AppCompatEditText {
 
             if (!forceHidden) {
 
-                String pwd = getText().toString();
+                String text = getText().toString();
 
-                boolean show = pwd.length() >= 1;
+                boolean show = text.length() >= 1;
 
                 setClearDrawableVisible(show);
             }
@@ -130,8 +130,8 @@ public class ClearEditText extends AppCompatEditText {
             if (!forceHidden) {
                 isHasFocus = hasFocus;
                 if (isHasFocus) {
-                    boolean isEmpty = getText().toString().length() >= 1;
-                    setClearDrawableVisible(isEmpty);
+                    boolean hasText = getText().toString().length() >= 1;
+                    setClearDrawableVisible(hasText);
                 } else {
                     setClearDrawableVisible(false);
                 }

@@ -11,7 +11,7 @@ public class PhoneEditText extends ClearEditText {
 
     public static final String DEFAULT_SPLITE = " ";
 
-    private String format = DEFAULT_SPLITE;
+    private String separator = DEFAULT_SPLITE;
 
     private TextWatcher textWatcher = new TextWatcher() {
 
@@ -84,7 +84,7 @@ public class PhoneEditText extends ClearEditText {
             return;
         }
 
-        format = formatSplite;
+        separator = formatSplite;
 
         StringBuilder sb = new StringBuilder();
 
@@ -113,7 +113,7 @@ public class PhoneEditText extends ClearEditText {
     }
 
     public String getPhone() {
-        return getText().toString().trim().replace(format, "");
+        return getText().toString().trim().replace(separator, "");
     }
 
     class FormatRunnable implements Runnable {
@@ -131,22 +131,22 @@ public class PhoneEditText extends ClearEditText {
         @Override
         public void run() {
 
-            String digits = value.replace(format, "").trim();
+            String digits = value.replace(separator, "").trim();
 
             final StringBuilder builder = new StringBuilder();
 
             if (digits.length() > 7) {
 
                 builder.append(digits.substring(0, 3));
-                builder.append(format);
+                builder.append(separator);
                 builder.append(digits.substring(3, 7));
-                builder.append(format);
+                builder.append(separator);
 
                 builder.append(digits.substring(7, digits.length()));
 
             } else if (digits.length() > 3) {
                 builder.append(digits.substring(0, 3));
-                builder.append(format);
+                builder.append(separator);
                 builder.append(digits.substring(3, digits.length()));
             } else {
                 builder.append(digits);

@@ -319,15 +319,15 @@ public class BydealApplication extends UMApplication {
     public void bindAccount(final CloudPushService pushService) {
         final String uid = UserManager.getInstance().getUid();
         if (!TextUtils.isEmpty(uid)) {
-            pushService.bindAccount(String.valueOf(uid), new CommonCallback() {
+            pushService.bindAccount(uid, new CommonCallback() {
                 @Override
-                public void onSuccess(String s) {
+                public void onSuccess(String response) {
                     Logger.d("bind account " + uid + " success");
                 }
 
                 @Override
-                public void onFailed(String s, String s1) {
-                    Logger.d("bind account fail with: " + s);
+                public void onFailed(String errorCode, String errorMessage) {
+                    Logger.d("bind account fail with: " + errorCode);
                 }
             });
         }

@@ -70,13 +70,13 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         // FIT_XY stretches each image to fill the page. Taps on a page are ignored.
         mBannerView.setup(mResId, new BannerCallBack.ImageListener<Integer>() {
             @Override
-            public void display(Integer integer, ImageView imageView) {
+            public void display(Integer resId, ImageView imageView) {
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                imageView.setImageResource(integer);
+                imageView.setImageResource(resId);
             }
 
             @Override
-            public void onClick(Integer integer, int position, View view) {
+            public void onClick(Integer resId, int position, View view) {
             }
         });
         mBannerView.setOnPageChangeListener(this);

@@ -166,8 +166,8 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                     }
 
                     @Override
-                    protected void _onNext(ADDTO s) {
-                        handleAdv(s);
+                    protected void _onNext(ADDTO addto) {
+                        handleAdv(addto);
                     }
 
                     @Override

@@ -515,8 +515,7 @@ public class H5Fragment extends BaseFragment implements CmTitleBar.OnBackClickLi
             Bitmap bitmap = null;
             try {
                 String[] split = base64Img.split(",");
-                String s = split[1];
-                byte[] decode = Base64.decode(s, Base64.DEFAULT);
+                byte[] decode = Base64.decode(split[1], Base64.DEFAULT);
                 bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -526,8 +525,8 @@ public class H5Fragment extends BaseFragment implements CmTitleBar.OnBackClickLi
 
         //结束页面
         @Override
-        public void onPageFinished(WebView webView, String s) {
-            super.onPageFinished(webView, s);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
             AlphaAnimation alphaAnimation = new AlphaAnimation(0.8f, 0.0f);
             handler.removeMessages(MSG_WHAT_PROGRESS);
             progressBar.setProgress(100);
@@ -553,8 +552,8 @@ public class H5Fragment extends BaseFragment implements CmTitleBar.OnBackClickLi
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            super.onPageStarted(webView, s, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+            super.onPageStarted(webView, url, bitmap);
             AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
             alphaAnimation.setDuration(500);
             alphaAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -582,8 +581,8 @@ public class H5Fragment extends BaseFragment implements CmTitleBar.OnBackClickLi
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView view, String s) {
-            return super.shouldOverrideUrlLoading(view, s);
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            return super.shouldOverrideUrlLoading(view, url);
         }
 
         //资源拦截伪造cookie
@@ -604,31 +603,30 @@ public class H5Fragment extends BaseFragment implements CmTitleBar.OnBackClickLi
                 if (!TextUtils.isEmpty(cookie)) {
                     map.put("Cookie", cookie);
                 }
-                final WebResourceRequest webResourceRequest1 = webResourceRequest;
                 return super.shouldInterceptRequest(webView, new WebResourceRequest() {
                     @Override
                     public Uri getUrl() {
-                        return webResourceRequest1.getUrl();
+                        return webResourceRequest.getUrl();
                     }
 
                     @Override
                     public boolean isForMainFrame() {
-                        return webResourceRequest1.isForMainFrame();
+                        return webResourceRequest.isForMainFrame();
                     }
 
                     @Override
                     public boolean isRedirect() {
-                        return webResourceRequest1.isRedirect();
+                        return webResourceRequest.isRedirect();
                     }
 
                     @Override
                     public boolean hasGesture() {
-                        return webResourceRequest1.hasGesture();
+                        return webResourceRequest.hasGesture();
                     }
 
                     @Override
                     public String getMethod() {
-                        return webResourceRequest1.getMethod();
+                        return webResourceRequest.getMethod();
                     }
 
                     @Override

@@ -50,7 +50,7 @@ public class SelectFileActivity extends BaseActivity implements View.OnClickList
     private Button btnSure;
     public static List<AddFileInfo> selectFile;
     private SelectFileFragment qqSelectFileFragment;
-    private SelectFileFragment mySelectFileActivity;
+    private SelectFileFragment mySelectFileFragment;
     private SelectFileFragment weixinSelectFileFragment;
     private AllFileFragment allFileFragment;
     public static int selectFileNumber;
@@ -63,7 +63,7 @@ public class SelectFileActivity extends BaseActivity implements View.OnClickList
     private long mSingleFileSizeLimit;
     private long mAllFileSizeLimit;
     private String mFileSizeLimitHint;
-    private int number = 0;// 路径为空而被移除的文件数
+    private int removedFileCount = 0;// 路径为空而被移除的文件数
 
     @Override
     protected int getLayoutRes() {
@@ -86,13 +86,13 @@ public class SelectFileActivity extends BaseActivity implements View.OnClickList
             int i = 0;
             while (i < selectFile.size()) {
                 if (TextUtils.isEmpty(selectFile.get(i).getPath())) {
-                    number++;
+                    removedFileCount++;
                     selectFile.remove(i);
                     i--;
                 }
                 i++;
             }
-            SELECT_FILE_MAX_NUMBER = SELECT_FILE_MAX_NUMBER - number;
+            SELECT_FILE_MAX_NUMBER = SELECT_FILE_MAX_NUMBER - removedFileCount;
         }
 
         mSingleFileSizeLimit = getIntent().getLongExtra(EXTRA_SINGLE_FILE_SIZE_LIMIT, 0);
@@ -141,7 +141,7 @@ public class SelectFileActivity extends BaseActivity implements View.OnClickList
                 allFileFragment.chageData();
                 weixinSelectFileFragment.update();
                 qqSelectFileFragment.update();
-                mySelectFileActivity.update();
+                mySelectFileFragment.update();
                 chageNumber();
             }
         });
@@ -154,7 +154,7 @@ public class SelectFileActivity extends BaseActivity implements View.OnClickList
             public void data(List<AddFileInfo> selectFile) {
                 weixinSelectFileFragment.update();
                 qqSelectFileFragment.update();
-                mySelectFileActivity.update();
+                mySelectFileFragment.update();
                 chageNumber();
             }
         });
@@ -192,8 +192,8 @@ public class SelectFileActivity extends BaseActivity implements View.OnClickList
     }
 
     private SelectFileFragment addMy() {
-        mySelectFileActivity = new SelectFileFragment();
-        mySelectFileActivity.setmDataListener(new SelectFileFragment.DataListener() {
+        mySelectFileFragment = new SelectFileFragment();
+        mySelectFileFragment.setmDataListener(new SelectFileFragment.DataListener() {
             @Override
             public void data(List<AddFileInfo> list) {
                 allFileFragment.chageData();
@@ -202,8 +202,8 @@ public class SelectFileActivity extends BaseActivity implements View.OnClickList
         });
         Bundle bundle = new Bundle();
         bundle.putString("init_paht", StorageConstants.getAppDir(getApplicationContext()));
-        mySelectFileActivity.setArguments(bundle);
-        return mySelectFileActivity;
+        mySelectFileFragment.setArguments(bundle);
+        return mySelectFileFragment;
     }
 
     /**
@@ -229,9 +229,9 @@ public class SelectFileActivity extends BaseActivity implements View.OnClickList
      *
      */
     private void chageNumber() {
-        long count = getAllSize(SelectFileActivity.selectFile);
+        long totalSize = getAllSize(SelectFileActivity.selectFile);
         int number = SelectFileActivity.selectFile.size();
-        tvNumber.setText(getString(R.string.select_all_size, FileUtils.formatSize(count)));
+        tvNumber.setText(getString(R.string.select_all_size, FileUtils.formatSize(totalSize)));
         btnSure.setText(getString(R.string.select_send_file, number + "/" + SELECT_FILE_MAX_NUMBER));
         selectFileNumber = number;
     }
@@ -240,11 +240,11 @@ public class SelectFileActivity extends BaseActivity implements View.OnClickList
      * 获取已选择文件的大小
      */
     private long getAllSize(List<AddFileInfo> data) {
-        long number = 0;
+        long totalSize = 0;
         for (int i = 0; i < data.size(); i++) {
-            number = number + data.get(i).getSize();
+            totalSize = totalSize + data.get(i).getSize();
         }
-        return number;
+        return totalSize;
     }
 
     /**
@@ -293,7 +293,7 @@ public class SelectFileActivity extends BaseActivity implements View.OnClickList
             } else {
                 Intent intent = new Intent();
                 intent.putParcelableArrayListExtra("file_list", (ArrayList<? extends Parcelable>) selectFile);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 SelectFileActivity.this.finish();
             }
         }

@@ -46,7 +46,7 @@ public class ExpressionAdapter extends ArrayAdapter<Integer> {
 	/**
 	 * emoji表情转换
 	 */
-	private String getEmojiStringByUnicode(int unicodeJoy) {
-		return new String(Character.toChars(unicodeJoy));
+	private String getEmojiStringByUnicode(int unicode) {
+		return new String(Character.toChars(unicode));
 	}
 }

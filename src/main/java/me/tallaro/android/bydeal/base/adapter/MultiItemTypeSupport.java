@@ -6,7 +6,7 @@ package me.tallaro.android.bydeal.base.adapter;
 public interface MultiItemTypeSupport<T> {
     int getViewTypeCount();
 
-    int getItemViewType(int position, T mT);
+    int getItemViewType(int position, T item);
 
-    int getLayoutId(int position, T mT);
+    int getLayoutId(int position, T item);
 }

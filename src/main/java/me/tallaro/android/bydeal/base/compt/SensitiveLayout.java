@@ -2,6 +2,7 @@ package me.tallaro.android.bydeal.base.compt;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -58,7 +59,7 @@ public class SensitiveLayout extends AutoLinearLayout {
     private void addTipView() {
         tvTip = new TextView(getContext());
         tvTip.setTextColor(getResources().getColor(R.color.colorPrimary));
-        tvTip.setTextSize(0, (float) (etInput.getTextSize() * 0.8));
+        tvTip.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (etInput.getTextSize() * 0.8));
         tvTip.setVisibility(GONE);
         tvTip.setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         tvTip.setText("您输入的内容存在敏感词汇");

@@ -90,12 +90,12 @@ public class AddressUtil {
             }
         }
 
-        List<AreaModel> collect = new Gson().fromJson(cityInfoJson, new TypeToken<List<AreaModel>>() {
+        List<AreaModel> provinces = new Gson().fromJson(cityInfoJson, new TypeToken<List<AreaModel>>() {
         }.getType());
-        if (collect == null || collect.isEmpty()) return;
+        if (provinces == null || provinces.isEmpty()) return;
 
-        mCurrentProvince = collect.get(0);
-        List<AreaModel> childRen = collect.get(0).getChildRen();
+        mCurrentProvince = provinces.get(0);
+        List<AreaModel> childRen = provinces.get(0).getChildRen();
         if (childRen != null && !childRen.isEmpty()) {
             mCurrentCity = childRen.get(0);
             List<AreaModel> areaModels = childRen.get(0).getChildRen();
@@ -104,11 +104,11 @@ public class AddressUtil {
                 mCurrentZipCode = areaModels.get(0).getCode();
             }
         }
-        mProvinceData = new AreaModel[collect.size()];
-        mProvinceData = collect.toArray(new AreaModel[0]);
-        for (int i = 0; i < collect.size(); i++) {
-            mProvinceData[i] = collect.get(i);
-            List<AreaModel> cityAreaModels = collect.get(i).getChildRen();
+        mProvinceData = new AreaModel[provinces.size()];
+        mProvinceData = provinces.toArray(new AreaModel[0]);
+        for (int i = 0; i < provinces.size(); i++) {
+            mProvinceData[i] = provinces.get(i);
+            List<AreaModel> cityAreaModels = provinces.get(i).getChildRen();
             if (cityAreaModels != null && !cityAreaModels.isEmpty()) {
                 AreaModel[] cities = cityAreaModels.toArray(new AreaModel[0]);
                 for (int j = 0; j < cityAreaModels.size(); j++) {
@@ -120,7 +120,7 @@ public class AddressUtil {
                     }
                     mDistrictDataMap.put(cities[j], districts);
                 }
-                mCitiesDataMap.put(collect.get(i), cities);
+                mCitiesDataMap.put(provinces.get(i), cities);
             }
         }
     }

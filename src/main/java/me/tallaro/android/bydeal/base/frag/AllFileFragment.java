@@ -66,7 +66,7 @@ public class AllFileFragment extends BaseFragment {
                             currPath = info.getPath();
                             chageData();
                         } else {
-                            isEquals(info);
+                            toggleCheck(info);
                             compt.setData(info);
                         }
                     }
@@ -79,7 +79,7 @@ public class AllFileFragment extends BaseFragment {
         initData();
     }
 
-    private void isEquals(AddFileInfo info) {
+    private void toggleCheck(AddFileInfo info) {
         if (info.isCheck()) {
             info.setCheck(false);
             for (int i = 0; i < SelectFileActivity.selectFile.size(); i++) {

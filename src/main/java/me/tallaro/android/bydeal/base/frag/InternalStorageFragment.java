@@ -74,7 +74,7 @@ public class InternalStorageFragment extends AutoLinearLayout {
                             currPath = info.getPath();
                             initData();
                         } else {
-                            isEquals(info);
+                            toggleCheck(info);
                             compt.setData(info);
                         }
                     }
@@ -85,7 +85,7 @@ public class InternalStorageFragment extends AutoLinearLayout {
 
     }
 
-    private void isEquals(AddFileInfo info) {
+    private void toggleCheck(AddFileInfo info) {
         if (info.isCheck()) {
             info.setCheck(false);
             for (int i = 0; i < SelectFileActivity.selectFile.size(); i++) {

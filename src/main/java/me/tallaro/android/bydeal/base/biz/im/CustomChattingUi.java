@@ -273,11 +273,11 @@ public class CustomChattingUi extends IMChattingPageUI {
                                     }
                                     tribeService.getMembersFromServer(new IWxCallback() {
                                         @Override
-                                        public void onSuccess(final Object... o) {
+                                        public void onSuccess(final Object... result) {
                                             TaskRunner.runOnMainThread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    List<?> list = (List<?>) o[0];
+                                                    List<?> list = (List<?>) result[0];
                                                     if (CollectionUtils.isEmpty(list)) {
                                                         titleView.setText(names[0]);
                                                     } else {
@@ -289,8 +289,8 @@ public class CustomChattingUi extends IMChattingPageUI {
                                         }
 
                                         @Override
-                                        public void onError(int i, String s) {
-                                            com.orhanobut.logger.Logger.d(s);
+                                        public void onError(int code, String info) {
+                                            com.orhanobut.logger.Logger.d(info);
                                             TaskRunner.runOnMainThread(new Runnable() {
                                                 @Override
                                                 public void run() {
