@@ -195,7 +195,7 @@ public class CmDialogInputFragment extends DialogFragment implements View.OnClic
         }
 
         if (extraMaxSize > 0) {
-            mEtInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter((int) extraMaxSize)});
+            mEtInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(extraMaxSize)});
         }
         this.mEtInput.setText(extraContent);
         if (TextUtils.isEmpty(extraContentHint)) {

@@ -40,7 +40,7 @@ public class CmEditDialogFragment extends DialogFragment implements View.OnClick
     private static final String EXTRA_WIDTH_PERCENT = "extra_width_percent";
     private static final float DEFALUT_WIDTH_PERCENT = 0.75f;
     private TextView mTvTitle;
-    private TextView mContent;
+    private TextView mTvDesc;
     private ClearEditText mTvContent;
     private TextView mTvAssistButton, mTvPrimaryButton;
     private OnClickListener onClickListener;
@@ -71,7 +71,7 @@ public class CmEditDialogFragment extends DialogFragment implements View.OnClick
         rootView = inflater.inflate(R.layout.cm_edit_dialog_fragment, container, false);
         //标题文本
         mTvTitle = (TextView) rootView.findViewById(R.id.tv_title);
-        mContent = (TextView) rootView.findViewById(R.id.tv_content);
+        mTvDesc = (TextView) rootView.findViewById(R.id.tv_content);
         llRectangleEdit = rootView.findViewById(R.id.ll_reactangle_edit);
         mTvContent = (ClearEditText) rootView.findViewById(R.id.input_content);
         //底部辅助按钮（取消）
@@ -87,10 +87,10 @@ public class CmEditDialogFragment extends DialogFragment implements View.OnClick
         String desc = getArguments().getString(EXTRA_DESC, "");
 
         if (!TextUtils.isEmpty(desc)) {
-            mContent.setText(desc);
-            mContent.setVisibility(View.VISIBLE);
+            mTvDesc.setText(desc);
+            mTvDesc.setVisibility(View.VISIBLE);
         } else {
-            mContent.setVisibility(View.GONE);
+            mTvDesc.setVisibility(View.GONE);
         }
         int maxLength = getArguments().getInt(EXTRA_EDIT_CONTENT_MAX_LENGTH, 0);
         height = getArguments().getInt(EXTRA_EDIT_Height, 0);

@@ -35,7 +35,7 @@ public class CmRightMorePop extends PopupWindow {
     private QuickRecyclerAdapter<ActionEntity> mAdapter;
     private RecyclerView recyclerView;
 
-    public CmRightMorePop(Activity context, List<ActionEntity> stringList) {
+    public CmRightMorePop(Activity context, List<ActionEntity> actionList) {
         super();
         mActivity = context;
         View contentView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pop_right_more,
@@ -89,12 +89,12 @@ public class CmRightMorePop extends PopupWindow {
         };
         recyclerView.setAdapter(mAdapter);
         List<ActionEntity> data = new ArrayList<>();
-        if (!CollectionUtils.isEmpty(stringList)) {
+        if (!CollectionUtils.isEmpty(actionList)) {
             int i = 0;
-            for (ActionEntity entity : stringList) {
+            for (ActionEntity entity : actionList) {
                 if (entity.isShow()) {
                     data.add(entity);
-                    cachePisotion.put(i, stringList.indexOf(entity));
+                    cachePisotion.put(i, actionList.indexOf(entity));
                     i++;
 
                 }

@@ -23,7 +23,7 @@ public class FriendsMorePop extends PopupWindow {
     private OnItemClickLinstener mOnItemClickLinstener;
     private QuickAdapter<ActionEntity> mAdapter;
 
-    public FriendsMorePop(Activity context, List<ActionEntity> stringList) {
+    public FriendsMorePop(Activity context, List<ActionEntity> actionList) {
         super();
         View contentView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pop_contact_more, null);
         View viewBg = contentView.findViewById(R.id.view_bg);
@@ -58,7 +58,7 @@ public class FriendsMorePop extends PopupWindow {
                 }
             }
         });
-        mAdapter.addAll(stringList);
+        mAdapter.addAll(actionList);
     }
 
 

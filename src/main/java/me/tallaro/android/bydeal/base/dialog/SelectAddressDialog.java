@@ -272,12 +272,12 @@ public class SelectAddressDialog extends DialogFragment implements View.OnClickL
             areas = new AreaModel[]{model};
             com.orhanobut.logger.Logger.d(areas);
 
-            final AreaModel[] cities = areas;
+            final AreaModel[] districts = areas;
 
             ArrayWheelAdapter<AreaModel> adapter = new ArrayWheelAdapter<AreaModel>(getContext(), areas) {
                 @Override
                 public CharSequence getItemText(int index) {
-                    AreaModel item = cities[index];
+                    AreaModel item = districts[index];
                     if (null != item) {
                         return item.getName();
                     }
@@ -307,12 +307,12 @@ public class SelectAddressDialog extends DialogFragment implements View.OnClickL
                 Context context = getContext();
                 if (context == null) return;
 
-                final AreaModel[] cities = areas;
+                final AreaModel[] districts = areas;
 
                 ArrayWheelAdapter<AreaModel> adapter = new ArrayWheelAdapter<AreaModel>(context, areas) {
                     @Override
                     public CharSequence getItemText(int index) {
-                        AreaModel item = cities[index];
+                        AreaModel item = districts[index];
                         if (null != item) {
                             return item.getName();
                         }

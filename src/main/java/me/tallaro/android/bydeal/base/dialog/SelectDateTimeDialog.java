@@ -265,8 +265,8 @@ public class SelectDateTimeDialog extends DialogFragment implements View.OnClick
     this.handler = handler;
   }
 
-  public void setCancelHandler(DialogCancleButtonClickListener h) {
-    this.cancelHandler = h;
+  public void setCancelHandler(DialogCancleButtonClickListener cancelHandler) {
+    this.cancelHandler = cancelHandler;
   }
 
   private void setCustomDatePicker() {
@@ -428,22 +428,22 @@ public class SelectDateTimeDialog extends DialogFragment implements View.OnClick
     month.clear();
     int currentYear = selectedCalender.get(Calendar.YEAR);
 
-    int monthIndex = currentYear - MIN_YEAR;
-    if (monthIndex < 0 || monthIndex >= pvYear.getViewAdapter().getItemsCount()) {
-      monthIndex = 0;
+    int yearIndex = currentYear - MIN_YEAR;
+    if (yearIndex < 0 || yearIndex >= pvYear.getViewAdapter().getItemsCount()) {
+      yearIndex = 0;
     }
-    pvYear.setCurrentItem(monthIndex < 0 ? 0 : monthIndex);
+    pvYear.setCurrentItem(yearIndex < 0 ? 0 : yearIndex);
 
     if (currentYear == startYear) {
       for (int i = startMonth; i <= MAX_MONTH; i++) {
         month.add(formatTimeUnit(i) + monthUnit);
       }
     } else if (currentYear == endYear) {
-      for (int i = 1; i <= endMonth; i++) {
+      for (int i = MIN_MONTH; i <= endMonth; i++) {
         month.add(formatTimeUnit(i) + monthUnit);
       }
     } else {
-      for (int i = 1; i <= 12; i++) {
+      for (int i = MIN_MONTH; i <= MAX_MONTH; i++) {
         month.add(formatTimeUnit(i) + monthUnit);
       }
     }
@@ -453,44 +453,44 @@ public class SelectDateTimeDialog extends DialogFragment implements View.OnClick
     day.clear();
     int currentMonth = selectedCalender.get(Calendar.MONTH) + 1;
 
-    int dayIndex = currentMonth - 1;
-    if (dayIndex < 0 || dayIndex >= pvMonth.getViewAdapter().getItemsCount()) {
-      dayIndex = 0;
+    int monthIndex = currentMonth - 1;
+    if (monthIndex < 0 || monthIndex >= pvMonth.getViewAdapter().getItemsCount()) {
+      monthIndex = 0;
     }
-    pvMonth.setCurrentItem(dayIndex);
+    pvMonth.setCurrentItem(monthIndex);
 
     if (currentYear == startYear && currentMonth == startMonth) {
       for (int i = startDay; i <= selectedCalender.getActualMaximum(Calendar.DAY_OF_MONTH); i++) {
         day.add(formatTimeUnit(i) + dayUnit);
       }
     } else if (currentYear == endYear && currentMonth == endMonth) {
-      for (int i = 1; i <= endDay; i++) {
+      for (int i = MIN_DAY; i <= endDay; i++) {
         day.add(formatTimeUnit(i) + dayUnit);
       }
     } else {
-      for (int i = 1; i <= selectedCalender.getActualMaximum(Calendar.DAY_OF_MONTH); i++) {
+      for (int i = MIN_DAY; i <= selectedCalender.getActualMaximum(Calendar.DAY_OF_MONTH); i++) {
         day.add(formatTimeUnit(i) + dayUnit);
       }
     }
 
     selectedCalender.set(Calendar.DAY_OF_MONTH, Integer.parseInt(d[2]));
 
-    int hourIndex = selectedCalender.get(Calendar.DAY_OF_MONTH) - 1;
-    if (hourIndex < 0 || hourIndex >= pvDay.getViewAdapter().getItemsCount()) {
-      hourIndex = 0;
+    int dayIndex = selectedCalender.get(Calendar.DAY_OF_MONTH) - 1;
+    if (dayIndex < 0 || dayIndex >= pvDay.getViewAdapter().getItemsCount()) {
+      dayIndex = 0;
     }
-    pvDay.setCurrentItem(hourIndex);
+    pvDay.setCurrentItem(dayIndex);
 
     String[] h = dateAnDTime[1].split(":");
 
     selectedCalender.set(Calendar.HOUR_OF_DAY, Integer.parseInt(h[0]));
     selectedCalender.set(Calendar.MINUTE, Integer.parseInt(h[1]));
 
-    int minuteIndex = selectedCalender.get(Calendar.HOUR_OF_DAY);
-    if (minuteIndex < 0 || minuteIndex >= pvHour.getViewAdapter().getItemsCount()) {
-      minuteIndex = 0;
+    int hourIndex = selectedCalender.get(Calendar.HOUR_OF_DAY);
+    if (hourIndex < 0 || hourIndex >= pvHour.getViewAdapter().getItemsCount()) {
+      hourIndex = 0;
     }
-    pvHour.setCurrentItem(minuteIndex);
+    pvHour.setCurrentItem(hourIndex);
 
     int currentMinute = selectedCalender.get(Calendar.MINUTE);
     int seletedMinuteIndex;

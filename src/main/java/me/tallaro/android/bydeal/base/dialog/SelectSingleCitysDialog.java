@@ -201,6 +201,6 @@ public class SelectSingleCitysDialog extends DialogFragment implements View.OnCl
     }
 
     public interface SelectSingleClassCallback {
-        void choose(CitysEntity.CitysBean classifyEntity);
+        void choose(CitysEntity.CitysBean cityBean);
     }
 }

@@ -42,7 +42,7 @@ public class SelectTeamTypePop extends PopupWindow {
         update();
         view.findViewById(R.id.rl_all).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dismiss();
             }
         });

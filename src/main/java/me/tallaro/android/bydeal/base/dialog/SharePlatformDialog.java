@@ -541,16 +541,16 @@ public class SharePlatformDialog extends BaseActivity implements View.OnClickLis
     /**
      * 分享起点
      */
-    public static void doShareWithType(Context context, String shareType, String articType, String goalId, PlatformActionListener lis, String platform) {
+    public static void doShareWithType(Context context, String shareType, String goalId, String articleType, PlatformActionListener lis, String platform) {
         Intent intent = new Intent(context, SharePlatformDialog.class);
         if (shareType != null) {
             intent.putExtra("shareType", shareType);
         }
-        if (!TextUtils.isEmpty(articType)) {
-            intent.putExtra("goalId", articType);
-        }
         if (!TextUtils.isEmpty(goalId)) {
-            intent.putExtra("articleType", goalId);
+            intent.putExtra("goalId", goalId);
+        }
+        if (!TextUtils.isEmpty(articleType)) {
+            intent.putExtra("articleType", articleType);
         }
         if (!TextUtils.isEmpty(platform)) {
             intent.putExtra("platformName", platform);
@@ -560,8 +560,8 @@ public class SharePlatformDialog extends BaseActivity implements View.OnClickLis
         context.startActivity(intent);
     }
 
-    public static void doShareWithType(Context context, String s, String s1, String s2, PlatformActionListener lis) {
-        doShareWithType(context, s, s1, s2, lis, null);
+    public static void doShareWithType(Context context, String shareType, String goalId, String articleType, PlatformActionListener lis) {
+        doShareWithType(context, shareType, goalId, articleType, lis, null);
     }
 
     public static void doShareWithType(Context context, ShareType type, String goalId, String articleType, PlatformActionListener listener) {

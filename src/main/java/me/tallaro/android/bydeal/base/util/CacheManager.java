@@ -155,7 +155,7 @@ public class CacheManager {
     }
 
     public String formatSize(long size) {
-        String suffix = null;
+        String formatted = null;
         double fileSize = 0;
         DecimalFormat decimalFormat = new DecimalFormat("0.00"); // 构造方法的字符格式这里如果小数不足2位,会以0补足
 
@@ -163,17 +163,17 @@ public class CacheManager {
         // "1023.00B".
         if (size < 1024) {
             fileSize = Double.valueOf(size);
-            suffix = decimalFormat.format(fileSize) + "B";
+            formatted = decimalFormat.format(fileSize) + "B";
         } else if (size < 1048576) {
             fileSize = Double.valueOf(size) / 1024;
-            suffix = decimalFormat.format(fileSize) + "K";
+            formatted = decimalFormat.format(fileSize) + "K";
         } else if (size < 1073741824) {
             fileSize = Double.valueOf(size) / 1048576;
-            suffix = decimalFormat.format(fileSize) + "M";
+            formatted = decimalFormat.format(fileSize) + "M";
         } else {
             fileSize = Double.valueOf(size) / 1073741824;
-            suffix = decimalFormat.format(fileSize) + "G";
+            formatted = decimalFormat.format(fileSize) + "G";
         }
-        return suffix;
+        return formatted;
     }
 }

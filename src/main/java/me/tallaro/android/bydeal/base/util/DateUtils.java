@@ -8,9 +8,9 @@ import java.util.Locale;
 
 public class DateUtils {
 
-    public static String formatDate(String format, Long mCreateTime1) {
+    public static String formatDate(String format, Long millis) {
         SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.getDefault());
-        return sdf.format(new Date(mCreateTime1));
+        return sdf.format(new Date(millis));
     }
 
     public static Date parseDate(String dateString, String format) throws ParseException {
@@ -43,17 +43,15 @@ public class DateUtils {
         long seconds = duration / 1000 % 60;
         long minutes = duration / 1000 / 60 % 60;
         long hours = duration / 1000 / 3600;
-        String stringHour;
-        stringHour = String.format("%02d:%02d:%02d", hours, minutes, seconds);
-        return stringHour;
+        return String.format("%02d:%02d:%02d", hours, minutes, seconds);
     }
 
     public static String formatSmartDate(long timeStamp) {
         Calendar calendar = Calendar.getInstance();
-        int lastYear = calendar.get(Calendar.YEAR);
+        int currentYear = calendar.get(Calendar.YEAR);
         calendar.setTimeInMillis(timeStamp);
         int year = calendar.get(Calendar.YEAR);
-        if (lastYear == year) {
+        if (currentYear == year) {
             return DateUtils.formatDate("M-dd", timeStamp);
         } else {
             return DateUtils.formatDate("yyyy-M-dd", timeStamp);

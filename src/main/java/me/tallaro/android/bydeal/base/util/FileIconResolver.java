@@ -82,7 +82,7 @@ public class FileIconResolver {
     }
 
     public static long getFileSize(String filePath) {
-        long s = 0;
+        long size = 0;
         File f = new File(filePath);
         FileInputStream fis = null;
         try {
@@ -90,22 +90,22 @@ public class FileIconResolver {
             // a stream can be opened on it.
             if (f.exists() && !f.isDirectory()) {
                 fis = new FileInputStream(f);
-                s = f.length();
+                size = f.length();
                 fis.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return s;
+        return size;
     }
 
-    public static String getParentPath(String url) {
+    public static String getParentPath(String path) {
         // Splits on the platform separator: "a/b/c.txt" gives "a/b", and a path with no separator
         // is returned unchanged.
-        if (url.contains(File.separator)) {
-            return url.substring(0, url.lastIndexOf(File.separator));
+        if (path.contains(File.separator)) {
+            return path.substring(0, path.lastIndexOf(File.separator));
         }
-        return url;
+        return path;
     }
 
     public static List<AddFileInfo> listFiles(String dir) {

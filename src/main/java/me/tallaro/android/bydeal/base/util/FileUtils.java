@@ -62,9 +62,8 @@ public class FileUtils {
     }
 
     public static String getSignature(Context context) {
-        String sign = (String) SpUtils.getValueFrom(context, "bydeal_sign",
+        return (String) SpUtils.getValueFrom(context, "bydeal_sign",
                 getSignatureKey(), "");
-        return sign;
     }
 
     public static void clearSignature(Context context) {

@@ -20,10 +20,10 @@ public class KeyboardScrollHelper {
                 Rect rect = new Rect();
                 scroll.getWindowVisibleDisplayFrame(rect);
 
-                int heightDiffGreaterThanHeight = scroll.getRootView().getHeight() - rect.bottom;
+                int hiddenHeight = scroll.getRootView().getHeight() - rect.bottom;
                 //被遮挡的高度超过导航栏高度时视为软键盘弹出
-                boolean hasVn = heightDiffGreaterThanHeight > navigationBarHeight;
-                if (hasVn && enabled) {
+                boolean isKeyboardShown = hiddenHeight > navigationBarHeight;
+                if (isKeyboardShown && enabled) {
                     //滚动使目标控件底部露出
                     int[] location = new int[2];
                     target.getLocationInWindow(location);

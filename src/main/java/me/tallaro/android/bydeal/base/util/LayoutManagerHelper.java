@@ -23,8 +23,8 @@ public class LayoutManagerHelper {
                        return Gravity.LEFT; //every item is aligned left
                    }
                })
-               .setOrientation(1)
-               .setRowStrategy(1)
+               .setOrientation(ChipsLayoutManager.HORIZONTAL)
+               .setRowStrategy(ChipsLayoutManager.STRATEGY_DEFAULT)
                .withLastRow(true)
                .build();
     }

@@ -67,12 +67,12 @@ public class PinyinUtils {
         String pinyin = toPinyin(chines);
         // Checks only the first character of the converted text, so a name starting with 北 gives
         // B. toUpperCase covers either output case.
-        String s = pinyin.trim().substring(0, 1).charAt(0) + "";
+        String firstLetter = pinyin.trim().substring(0, 1).charAt(0) + "";
         String regex = "^[A-Za-z]+";
         Pattern p = Pattern.compile(regex);
-        Matcher m = p.matcher(s);
+        Matcher m = p.matcher(firstLetter);
         if (m.matches()) {
-            return s.toUpperCase();
+            return firstLetter.toUpperCase();
         } else {
             return "#";
         }

@@ -101,7 +101,7 @@ public class ScreenUtils {
         }
 
         // 获取屏幕真实的分辨率
-        if ( Build.VERSION.SDK_INT < 17 ){
+        if ( Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 ){
             try {
                 Method mRawWidth = Display.class.getMethod("getRawWidth");
                 w = (Integer)mRawWidth.invoke(display);
@@ -115,7 +115,7 @@ public class ScreenUtils {
 
         // From API 17, getRealSize fills a Point with the full display size, including system
         // decorations. Failures silently keep the metrics values.
-        if (Build.VERSION.SDK_INT >= 17){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
             try {
                 Point pt=new Point();
                 Method mGetRealSize = Display.class.getMethod("getRealSize", Point.class);

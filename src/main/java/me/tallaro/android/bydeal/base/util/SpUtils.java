@@ -22,23 +22,17 @@ public class SpUtils {
 
             SharedPreferences.Editor editor = pref.edit();
             if (value instanceof String) {
-                String val = (String) value;
-                editor.putString(field, val);
+                editor.putString(field, (String) value);
             } else if (value instanceof Integer) {
-                Integer val = (Integer) value;
-                editor.putInt(field, val);
+                editor.putInt(field, (Integer) value);
             } else if (value instanceof Boolean) {
-                Boolean val = (Boolean) value;
-                editor.putBoolean(field, val);
+                editor.putBoolean(field, (Boolean) value);
             } else if (value instanceof Float) {
-                Float val = (Float) value;
-                editor.putFloat(field, val);
+                editor.putFloat(field, (Float) value);
             } else if (value instanceof Long) {
-                Long val = (Long) value;
-                editor.putLong(field, val);
+                editor.putLong(field, (Long) value);
             } else if (value instanceof Set) {
-                Set<String> val = (Set<String>) value;
-                editor.putStringSet(field, val);
+                editor.putStringSet(field, (Set<String>) value);
             }
             editor.apply();
         }
@@ -87,23 +81,17 @@ public class SpUtils {
 
             SharedPreferences.Editor editor = preference.edit();
             if (value instanceof String) {
-                String val = (String) value;
-                editor.putString(field, val);
+                editor.putString(field, (String) value);
             } else if (value instanceof Integer) {
-                Integer val = (Integer) value;
-                editor.putInt(field, val);
+                editor.putInt(field, (Integer) value);
             } else if (value instanceof Boolean) {
-                Boolean val = (Boolean) value;
-                editor.putBoolean(field, val);
+                editor.putBoolean(field, (Boolean) value);
             } else if (value instanceof Float) {
-                Float val = (Float) value;
-                editor.putFloat(field, val);
+                editor.putFloat(field, (Float) value);
             } else if (value instanceof Long) {
-                Long val = (Long) value;
-                editor.putLong(field, val);
+                editor.putLong(field, (Long) value);
             } else if (value instanceof Set) {
-                Set<String> val = (Set<String>) value;
-                editor.putStringSet(field, val);
+                editor.putStringSet(field, (Set<String>) value);
             }
             editor.apply();
         }

@@ -21,7 +21,7 @@ public class TimeUtils {
     public static String formatRelativeTime(Date now, Date compared) {
         // Each unit is truncated from the one before, so 90 seconds gives 1 minute. A compared
         // date in the future gives negative values that land in the first branch.
-        long diffMempory = now.getTime() - compared.getTime();
+        long diffMillis = now.getTime() - compared.getTime();
         SimpleDateFormat dfnow = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         String strCurrentDate = dfnow.format(now);
         // Yesterday is found by stepping back 24 hours and comparing date strings. So the today
@@ -29,7 +29,7 @@ public class TimeUtils {
         Date yesDate = new Date(now.getTime() - 1000 * 60 * 60 * 24);
         String strYesDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(yesDate);
         String strComdate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(compared);
-        long seconds = diffMempory / 1000;
+        long seconds = diffMillis / 1000;
         long minutes = seconds / 60;
         long hours = minutes / 60;
         long days = hours / 24;
@@ -65,15 +65,15 @@ public class TimeUtils {
     /**
      * 两个时间之间的天数
      *
-     * @param csrq
+     * @param compared
      * @param now
      * @return
      */
-    public static int daysBetween(String csrq, String now) {
+    public static int daysBetween(String compared, String now) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         long days;
         try {
-            Date date1 = format.parse(csrq);
+            Date date1 = format.parse(compared);
             Date date2 = format.parse(now);
             // Truncating division of the millisecond gap: two dates two days apart give -2,
             // returned as 2 after abs. Unparseable input returns 1.
@@ -81,13 +81,13 @@ public class TimeUtils {
         } catch (ParseException e) {
             return 1;
         }
-        int ii = (int) days;
-        if (ii == 0) {
-            ii = 0;
-        } else if (ii < 0) {
-            ii = Math.abs(ii);
+        int dayCount = (int) days;
+        if (dayCount == 0) {
+            dayCount = 0;
+        } else if (dayCount < 0) {
+            dayCount = Math.abs(dayCount);
         }
-        return ii;
+        return dayCount;
     }
 
     /**

@@ -130,8 +130,8 @@ public class ClearEditText extends AppCompatEditText {
         return getText().toString().trim();
     }
 
-    public void setDrawable(int viewId) {
-        mRightDrawable = getResources().getDrawable(viewId);
+    public void setDrawable(int drawableResId) {
+        mRightDrawable = getResources().getDrawable(drawableResId);
     }
 
     public void startShakeAnimation() {

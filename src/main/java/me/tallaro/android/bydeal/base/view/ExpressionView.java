@@ -76,12 +76,12 @@ public class ExpressionView extends AutoLinearLayout {
         gridView.setAdapter(expressionAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 if (onClickListener != null) {
-                    if (position == 20) {
+                    if (position == dataSize) {
                         onClickListener.delete();
-                    } else if (i * 20 + position < dataList.size()) {
-                        onClickListener.click(getEmojiStringByUnicode(dataList.get(i * 20 + position)));
+                    } else if (i * dataSize + position < dataList.size()) {
+                        onClickListener.click(getEmojiStringByUnicode(dataList.get(i * dataSize + position)));
                     }
                 }
             }

@@ -293,7 +293,7 @@ public class ItemFunctionInputCompt extends AutoFrameLayout {
      * 只能数字+字母  只能输入规定的字符  字母支持大小写
      */
     public TextWatcher getNumberAndLetterTextWatcher() {
-        TextWatcher textWatcher = new TextWatcher() {
+        return new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -328,7 +328,6 @@ public class ItemFunctionInputCompt extends AutoFrameLayout {
                 }
             }
         };
-        return textWatcher;
     }
 
     public void setEnableInput(boolean enable) {

@@ -14,12 +14,12 @@ public class PasswordEditText extends ClearEditText {
     /**
      * 保存上次的值
      */
-    private String tmp = "";
+    private String lastText = "";
 
     private TextWatcher textWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            tmp = s.toString();
+            lastText = s.toString();
         }
 
         @Override
@@ -29,16 +29,16 @@ public class PasswordEditText extends ClearEditText {
 
         @Override
         public void afterTextChanged(Editable editable) {
-            String newChar = editable.toString();
-            if (newChar.equals(tmp)) {
+            String newText = editable.toString();
+            if (newText.equals(lastText)) {
                 return;
             }
             StringBuffer sb = new StringBuffer();
-            if (TextUtils.isEmpty(newChar)) {
+            if (TextUtils.isEmpty(newText)) {
                 return;
             }
-            for (int i = 0; i < newChar.length(); i++) {
-                String c = newChar.substring(i, i + 1);
+            for (int i = 0; i < newText.length(); i++) {
+                String c = newText.substring(i, i + 1);
                 if (getContext().getResources().getString(R.string.password_input).contains(c)) {
                     sb.append(c);
                 }

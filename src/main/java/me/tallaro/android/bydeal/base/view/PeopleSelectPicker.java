@@ -83,7 +83,7 @@ public class PeopleSelectPicker extends AutoLinearLayout {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 mEditPosition = position;
                 if (mListener != null) {
-                    mListener.onEditPeople((DealPeopleEntity) mAdapter.getItem(position), PeopleSelectPicker.this);
+                    mListener.onEditPeople(mAdapter.getItem(position), PeopleSelectPicker.this);
                 }
             }
         };
@@ -94,7 +94,7 @@ public class PeopleSelectPicker extends AutoLinearLayout {
                 int id = view.getId();
                 if (id == R.id.imgDelete) {
                     // keep the removed entry so the listener receives it, not its successor
-                    DealPeopleEntity removed = (DealPeopleEntity) mAdapter.getItem(position);
+                    DealPeopleEntity removed = mAdapter.getItem(position);
                     Adatper.this.remove(position);
                     if (mAdapter.getFooterLayoutCount() <= 0) {
                         mAdapter.addFooterView(PeopleSelectPicker.this.getFooterView());

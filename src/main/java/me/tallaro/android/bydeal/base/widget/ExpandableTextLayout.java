@@ -22,7 +22,7 @@ public class ExpandableTextLayout extends AutoFrameLayout{
     private TextView tvOperate;
 
     private int mState = -1;
-    private int mMinLines = 2;
+    private int mMinLines = DEFAULT_MIN_LINES;
     private String mCloseText;
     private String mOpenText;
     private WeakHashMap<String, Integer> mMapState;

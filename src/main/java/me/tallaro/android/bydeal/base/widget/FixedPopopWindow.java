@@ -26,7 +26,7 @@ public class FixedPopopWindow extends PopupWindow {
 
     @Override
     public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
-        if (Build.VERSION.SDK_INT >= 24 && (getHeight() == ViewGroup.LayoutParams.MATCH_PARENT
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && (getHeight() == ViewGroup.LayoutParams.MATCH_PARENT
                 || (mFillBelowAnchor && getHeight() == mFilledHeight))) {
             Rect visible = new Rect();
             anchor.getGlobalVisibleRect(visible);

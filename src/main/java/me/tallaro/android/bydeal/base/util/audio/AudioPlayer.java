@@ -37,7 +37,7 @@ public class AudioPlayer implements IVoicePlayer {
         return instance;
     }
 
-    public void prepareSource(String path, String fallbackPath) {
+    public void prepareSource(String path, String url) {
 
         this.sourcePath = path;
         if (null == mediaPlayer) {
@@ -57,8 +57,8 @@ public class AudioPlayer implements IVoicePlayer {
 
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
-            if (!TextUtils.isEmpty(fallbackPath)) {
-                mediaPlayer.setDataSource(fallbackPath);
+            if (!TextUtils.isEmpty(url)) {
+                mediaPlayer.setDataSource(url);
 
             } else if (!TextUtils.isEmpty(path)) {
 

@@ -26,7 +26,7 @@ public class UpdateUtil {
         downloadReceiver = new DownloadReceiver();
         downloadReceiver.updateUtil = this;
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             this.context.registerReceiver(downloadReceiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             this.context.registerReceiver(downloadReceiver, filter);
