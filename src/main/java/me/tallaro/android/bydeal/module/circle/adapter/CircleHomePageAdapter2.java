@@ -48,14 +48,14 @@ public abstract class CircleHomePageAdapter2 extends BaseMultiItemQuickAdapter<C
         super(data);
         mContext = context;
         // 1: 广告, 2: 内容
-        addItemType(1, R.layout.item_circle_ad);
-        addItemType(2, R.layout.item_circle_home);
+        addItemType(CircleHomeContentMultiEntity.TYPE_AD, R.layout.item_circle_ad);
+        addItemType(CircleHomeContentMultiEntity.TYPE_CONTENT, R.layout.item_circle_home);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, CircleHomeContentMultiEntity item) {
         switch (helper.getItemViewType()) {
-            case 2:
+            case CircleHomeContentMultiEntity.TYPE_CONTENT:
                 CircleCategoryDetailEntity.TopicsBean.ContentBean contentBean = item.getData();
                 divider = helper.getView(R.id.divider);
 
@@ -137,7 +137,7 @@ public abstract class CircleHomePageAdapter2 extends BaseMultiItemQuickAdapter<C
                 }
                 convertData(helper, contentBean);
                 break;
-            case 1:
+            case CircleHomeContentMultiEntity.TYPE_AD:
                 IndexDTO.BannerBean bannerBean = item.getAd();
                 helper.setText(R.id.tv_ad_title, bannerBean.getTitle());
                 helper.setText(R.id.tv_author, bannerBean.getItwriter());

@@ -26,10 +26,10 @@ public abstract class CircleMainAdapter extends BaseMultiItemQuickAdapter<Circle
     public CircleMainAdapter(List<CircleMultiEntity> data, Context context) {
         super(data);
         this.mContext = context;
-        addItemType(1, R.layout.item_circle_ad);
-        addItemType(2, R.layout.item_circle_main_pic_0);
-        addItemType(3, R.layout.item_circle_main_pic_1);
-        addItemType(4, R.layout.item_circle_main_pic_3);
+        addItemType(CircleMultiEntity.TYPE_AD, R.layout.item_circle_ad);
+        addItemType(CircleMultiEntity.TYPE_DATA_PIC_0, R.layout.item_circle_main_pic_0);
+        addItemType(CircleMultiEntity.TYPE_DATA_PIC_1, R.layout.item_circle_main_pic_1);
+        addItemType(CircleMultiEntity.TYPE_DATA_PIC_3, R.layout.item_circle_main_pic_3);
     }
 
     public void setHideDel(boolean isHideDel) {
@@ -45,17 +45,17 @@ public abstract class CircleMainAdapter extends BaseMultiItemQuickAdapter<Circle
 
         final CircleMainDTO.TopicsDTO.TopicsBean topicsBean = item.getData();
         switch (type) {
-            case 1: {
+            case CircleMultiEntity.TYPE_AD: {
                 convertAd(helper, item.getAd());
             }
             break;
 
-            case 2: {
+            case CircleMultiEntity.TYPE_DATA_PIC_0: {
                 if (topicsBean != null) setCommonUI(helper, topicsBean);
                 convertData(helper, topicsBean);
             }
             break;
-            case 3:
+            case CircleMultiEntity.TYPE_DATA_PIC_1:
                 if (topicsBean != null) {
                     setCommonUI(helper, topicsBean);
 
@@ -67,7 +67,7 @@ public abstract class CircleMainAdapter extends BaseMultiItemQuickAdapter<Circle
                 convertData(helper, topicsBean);
                 break;
 
-            case 4:
+            case CircleMultiEntity.TYPE_DATA_PIC_3:
                 if (topicsBean != null) {
                     setCommonUI(helper, topicsBean);
 

@@ -303,17 +303,17 @@ public class AllCircleCategoryFrag extends BaseFragment {
                     }
                 }
 
-                List<String> hasComments = new ArrayList<>();
+                List<String> emptyCategoryNames = new ArrayList<>();
                 for (int i = mListCategory.size() - 1; i >= 0; i--) {
                     List<AllCircleValueSection> list = getCircles(mListCategory.get(i).getCategoryId());
                     if (list.size() == 0) {
-                        hasComments.add(mListCategory.get(i).getCategoryName());
+                        emptyCategoryNames.add(mListCategory.get(i).getCategoryName());
                         mListCategory.remove(i);
                     }
                 }
 
                 for (int k = mListCircle.size() - 1; k >= 0; k--) {
-                    if (!TextUtils.isEmpty(mListCircle.get(k).header) && hasComments.contains(mListCircle.get(k).header)) {
+                    if (!TextUtils.isEmpty(mListCircle.get(k).header) && emptyCategoryNames.contains(mListCircle.get(k).header)) {
                         mListCircle.remove(k);
                     }
                 }

@@ -172,10 +172,10 @@ public class CircleComplainFrag extends BaseFragment {
         });
     }
 
-    private void commit(String topicId, String commentId, String content, String type) {
+    private void commit(String type, String commentId, String content, String reportType) {
         showLoading();
         btnCommit.setEnabled(false);
-        RepoProvider.getInstance().getCircleRepo().doComplainV2(topicId, commentId, content, type).subscribe(new RxSubscribe<Boolean>() {
+        RepoProvider.getInstance().getCircleRepo().doComplainV2(type, commentId, content, reportType).subscribe(new RxSubscribe<Boolean>() {
 
             @Override
             protected void _onNext(Boolean result) {

@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class CircleDetailFrag extends BaseRVFragment {
 
     private String commentsId;
-    private String masterId;
+    private String topicId;
     private BaseQuickAdapter<CommentsEntity, BaseViewHolder> mAdapter;
     private HeadCircleDetailView head;
     private ICommentsCallback callback;
@@ -84,9 +84,9 @@ public class CircleDetailFrag extends BaseRVFragment {
     private long commentsNumber;
     private boolean isAnonymous;
 
-    public static CircleDetailFrag newInstance(String masterId, boolean isShowCircleInfo, String commentsId) {
+    public static CircleDetailFrag newInstance(String topicId, boolean isShowCircleInfo, String commentsId) {
         Bundle bundle = new Bundle();
-        bundle.putString("extra_key_topic_id", masterId);
+        bundle.putString("extra_key_topic_id", topicId);
         bundle.putBoolean("extra_key_is_show_circle_info",isShowCircleInfo);
         bundle.putString("extra_key_comments_id",commentsId);
         CircleDetailFrag fragment = new CircleDetailFrag();
@@ -160,7 +160,7 @@ public class CircleDetailFrag extends BaseRVFragment {
     @Override
     protected void initData() {
         commentsId = getArguments().getString("extra_key_comments_id");
-        masterId = getArguments().getString("extra_key_topic_id");
+        topicId = getArguments().getString("extra_key_topic_id");
         isShowCircleInfo = getArguments().getBoolean("extra_key_is_show_circle_info");
 
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -196,12 +196,12 @@ public class CircleDetailFrag extends BaseRVFragment {
         head.setCallback(new HeadCircleDetailView.HeadCallback() {
             @Override
             public void onUp() {
-                updateFavor(masterId, "CIRCLE", -1);
+                updateFavor(topicId, "CIRCLE", -1);
             }
 
             @Override
             public void sort() {
-                mPage = 1;
+                mPage = DEFAULT_PAGE_START;
                 if (isShowAllList) {
                     isAllListSort = !isAllListSort;
                     head.updateSort(isAllListSort);
@@ -219,7 +219,7 @@ public class CircleDetailFrag extends BaseRVFragment {
                     isShowAllList = true;
                     head.updateComments(isShowAllList);
                     head.updateSort(isAllListSort);
-                    mPage = 1;
+                    mPage = DEFAULT_PAGE_START;
                     requestDataList(true);
                 }
 
@@ -231,7 +231,7 @@ public class CircleDetailFrag extends BaseRVFragment {
                     isShowAllList = false;
                     head.updateComments(isShowAllList);
                     head.updateSort(isListSort);
-                    mPage = 1;
+                    mPage = DEFAULT_PAGE_START;
                     requestHostDataList(true);
                 }
 
@@ -277,7 +277,7 @@ public class CircleDetailFrag extends BaseRVFragment {
     @Subscribe
     public void onScubscribe(ReplyDraft draft) {
         if(mAdapter.getData().size()>clickPosition){
-           ((CommentsEntity)mAdapter.getData().get(clickPosition)).setIsFavor(draft.isChecked());
+           mAdapter.getData().get(clickPosition).setIsFavor(draft.isChecked());
             mAdapter.notifyDataSetChanged();
         }
     }
@@ -300,7 +300,7 @@ public class CircleDetailFrag extends BaseRVFragment {
 
     @Override
     protected void onPullToRefresh() {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         requestData();
     }
 
@@ -334,7 +334,7 @@ public class CircleDetailFrag extends BaseRVFragment {
      */
     public void requestData() {
         showLoading();
-        RepoProvider.getInstance().getCircleRepo().getTopicDetail(masterId)
+        RepoProvider.getInstance().getCircleRepo().getTopicDetail(topicId)
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {
@@ -381,7 +381,7 @@ public class CircleDetailFrag extends BaseRVFragment {
                         refreshComplete();
                         dismissLoading();
                         if ("2001".equals(ret)) {
-                            EventBus.getDefault().post(new CircleLabel(masterId));
+                            EventBus.getDefault().post(new CircleLabel(topicId));
                            if(getParentFragment() instanceof  ISupportFragment) {
                                ((ISupportFragment) getParentFragment()).getSupportDelegate().pop();
                            }
@@ -404,7 +404,7 @@ public class CircleDetailFrag extends BaseRVFragment {
             showLoading();
         }
         RepoProvider.getInstance().getIndexRepo()
-                .comments(mPage, 10, masterId, "CIRCLE", isAllListSort ? "TIME" : "TIMEASC", CommentsDetailCompt.MAX_REPLY)
+                .comments(mPage, DEFAULT_PAGE_SIZE, topicId, "CIRCLE", isAllListSort ? "TIME" : "TIMEASC", CommentsDetailCompt.MAX_REPLY)
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {
@@ -427,7 +427,7 @@ public class CircleDetailFrag extends BaseRVFragment {
                                 mAdapter.setNewData(result.getComments());
                             }
                             refreshComplete();
-                            if (result.getComments().size() < 10) {
+                            if (result.getComments().size() < DEFAULT_PAGE_SIZE) {
                                 mAdapter.loadMoreEnd();
                             }
                         } else {
@@ -437,7 +437,7 @@ public class CircleDetailFrag extends BaseRVFragment {
                             }
 
                         }
-                        if (result.getComments().size() < 10) {
+                        if (result.getComments().size() < DEFAULT_PAGE_SIZE) {
                                 mAdapter.loadMoreEnd();
                             } else {
                                 mAdapter.loadMoreComplete();
@@ -469,15 +469,15 @@ public class CircleDetailFrag extends BaseRVFragment {
 
     private void defaultScroll(){
         if(!TextUtils.isEmpty(commentsId)){
-            boolean inMailList = false;
+            boolean found = false;
             for (int i=0;i<mAdapter.getData().size();i++){
                 if(commentsId.equals(mAdapter.getData().get(i).getId())) {
                     scrollFirst(i);
-                    inMailList =true;
+                    found =true;
                     break;
                 }
             }
-            if(!inMailList) {
+            if(!found) {
                 scrollFirst(1);
             }
 
@@ -493,7 +493,7 @@ public class CircleDetailFrag extends BaseRVFragment {
             showLoading();
         }
         RepoProvider.getInstance().getIndexRepo()
-                .getFromXComments(mPage, 10, goalId, masterId,
+                .getFromXComments(mPage, DEFAULT_PAGE_SIZE, goalId, topicId,
                         "CIRCLE", isListSort ? "TIME" : "TIMEASC", CommentsDetailCompt.MAX_REPLY)
                 .subscribe(new RxSubscribe() {
                     @Override
@@ -510,14 +510,14 @@ public class CircleDetailFrag extends BaseRVFragment {
                         if (result == null) {
                             return;
                         }
-                        if (mPage == 1) {
+                        if (mPage == DEFAULT_PAGE_START) {
                             allHostCommentsList.clear();
                             allHostCommentsList.addAll(result.getComments());
                             if (!isShowAllList) {
                                 mAdapter.setNewData(result.getComments());
                             }
                             refreshComplete();
-                            if (result.getComments().size() < 10) {
+                            if (result.getComments().size() < DEFAULT_PAGE_SIZE) {
                                 mAdapter.loadMoreEnd();
                             }
 
@@ -528,7 +528,7 @@ public class CircleDetailFrag extends BaseRVFragment {
                             }
 
                         }
-                        if (result.getComments().size() < 10) {
+                        if (result.getComments().size() < DEFAULT_PAGE_SIZE) {
                             mAdapter.loadMoreEnd();
                         } else {
                             mAdapter.loadMoreComplete();
@@ -547,7 +547,7 @@ public class CircleDetailFrag extends BaseRVFragment {
                     protected void _onError(String ret, String message) {
                         refreshComplete();
                         mAdapter.loadMoreFail();
-                        if (mPage > 1) {
+                        if (mPage > DEFAULT_PAGE_START) {
                             mPage--;
                         }
                     }
@@ -562,9 +562,9 @@ public class CircleDetailFrag extends BaseRVFragment {
     /**
      * 更新点赞
      */
-    private void updateFavor(String goalId, String bizType, final int position) {
+    private void updateFavor(String favorKey, String bizType, final int position) {
         RepoProvider.getInstance().getIndexRepo()
-                .favor(goalId, bizType)
+                .favor(favorKey, bizType)
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {
@@ -605,9 +605,9 @@ public class CircleDetailFrag extends BaseRVFragment {
     /**
      * 删除评论
      */
-    private void delComment(String goalId, final int position) {
+    private void delComment(String commentUuid, final int position) {
         RepoProvider.getInstance().getIndexRepo()
-                .delComment(goalId)
+                .delComment(commentUuid)
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {
@@ -700,7 +700,7 @@ public class CircleDetailFrag extends BaseRVFragment {
                 } else if (getString(R.string.circle_report).equals(item.getText())) {
                     Fragment parentFragment = getParentFragment();
                     if(parentFragment instanceof ISupportFragment) {
-                        ((ISupportFragment) parentFragment).getSupportDelegate().start(CircleComplainFrag.newInstance(masterId));
+                        ((ISupportFragment) parentFragment).getSupportDelegate().start(CircleComplainFrag.newInstance(topicId));
                     }
                 }
                 popup.dismiss();
@@ -714,7 +714,7 @@ public class CircleDetailFrag extends BaseRVFragment {
 
     private void share() {
         showLoading();
-        RepoProvider.getInstance().getBizRepo().getShareUrl(SharePlatformDialog.ShareType.TOPIC.getShareTag(), masterId, null)
+        RepoProvider.getInstance().getBizRepo().getShareUrl(SharePlatformDialog.ShareType.TOPIC.getShareTag(), topicId, null)
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {
@@ -784,7 +784,7 @@ public class CircleDetailFrag extends BaseRVFragment {
     public void deleteTopic() {
         showLoading();
         RepoProvider.getInstance().getCircleRepo()
-                .delTopic(masterId)
+                .delTopic(topicId)
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {
@@ -798,7 +798,7 @@ public class CircleDetailFrag extends BaseRVFragment {
 
                     protected void handleDelete(CircleDetailEntity result) {
                        ToastUtils.showToast(getContext(),"删除成功");
-                        EventBus.getDefault().post(new CircleLabel(masterId));
+                        EventBus.getDefault().post(new CircleLabel(topicId));
                         if(getParentFragment() instanceof ISupportFragment){
                             ((ISupportFragment) getParentFragment()).getSupportDelegate().pop();
                         }

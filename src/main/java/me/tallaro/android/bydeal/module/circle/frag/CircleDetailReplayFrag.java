@@ -101,7 +101,7 @@ public class CircleDetailReplayFrag extends BaseFragment implements View.OnClick
     private CircleDetailFrag frag;
 
     //主Id
-    private String masterId;
+    private String topicId;
     private boolean isReply;
     private SendReplyData sendReplyData;
     private boolean isFavorite;
@@ -158,10 +158,10 @@ public class CircleDetailReplayFrag extends BaseFragment implements View.OnClick
     protected void init(View view, Bundle savedInstanceState) {
         rlHead.setVisibility(View.VISIBLE);
 
-        masterId = getArguments().getString(EXTRA_KEY_TOPIC_ID);
+        topicId = getArguments().getString(EXTRA_KEY_TOPIC_ID);
         boolean isShowCircleInfo = getArguments().getBoolean(EXTRA_KEY_IS_SHOW_CIRCLE_INFO);
         String commentsId = getArguments().getString(EXTRA_KEY_COMMENTS_ID);
-        frag = CircleDetailFrag.newInstance(masterId, isShowCircleInfo, commentsId);
+        frag = CircleDetailFrag.newInstance(topicId, isShowCircleInfo, commentsId);
         getChildFragmentManager().beginTransaction()
                 .add(R.id.fragment_container, frag)
                 .commitAllowingStateLoss();
@@ -438,8 +438,8 @@ public class CircleDetailReplayFrag extends BaseFragment implements View.OnClick
             }
 
             @Override
-            protected void _onError(String message, String code) {
-                ToastUtils.showToast(getContext(), code);
+            protected void _onError(String code, String message) {
+                ToastUtils.showToast(getContext(), message);
             }
 
             @Override
@@ -464,7 +464,7 @@ public class CircleDetailReplayFrag extends BaseFragment implements View.OnClick
         isCommentsPublish = false;
         RepoProvider.getInstance()
                 .getIndexRepo()
-                .sendCommentV2("" + masterId,
+                .sendCommentV2("" + topicId,
                         "CIRCLE",
                         editText.getText().toString(),
                         "",
@@ -485,8 +485,8 @@ public class CircleDetailReplayFrag extends BaseFragment implements View.OnClick
                     }
 
                     @Override
-                    protected void _onError(String message, String code) {
-                        ToastUtils.showToast(getContext(), code);
+                    protected void _onError(String code, String message) {
+                        ToastUtils.showToast(getContext(), message);
                     }
 
                     @Override
@@ -523,7 +523,7 @@ public class CircleDetailReplayFrag extends BaseFragment implements View.OnClick
     private void collect() {
         ivCollect.setEnabled(false);
         RepoProvider.getInstance().getCircleRepo()
-                .userFavorite("CIRCLE", masterId + "")
+                .userFavorite("CIRCLE", topicId + "")
                 .subscribe(new RxSubscribe<Boolean>() {
                     @Override
                     protected void _onNext(Boolean result) {
@@ -533,8 +533,8 @@ public class CircleDetailReplayFrag extends BaseFragment implements View.OnClick
                     }
 
                     @Override
-                    protected void _onError(String message, String code) {
-                        ToastUtils.showToast(getContext(), code);
+                    protected void _onError(String code, String message) {
+                        ToastUtils.showToast(getContext(), message);
                     }
 
                     @Override

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 public class CircleFansFrag extends BaseRVFragment {
 
     private CircleFansAdapter mFansAdapter;
-    private ArrayList<NameItem> mArray = new ArrayList<>();
+    private ArrayList<NameItem> mDialogItems = new ArrayList<>();
     private String mUserId;
 
     public static CircleFansFrag newInstance(String userId) {
@@ -67,8 +67,8 @@ public class CircleFansFrag extends BaseRVFragment {
     @Override
     protected void initData() {
         mUserId = getArguments() != null ? getArguments().getString("userId", "") : "";
-        mArray.clear();
-        mArray.add(new StringItem(getString(R.string.circle_remove_fans)));
+        mDialogItems.clear();
+        mDialogItems.add(new StringItem(getString(R.string.circle_remove_fans)));
         setEmptyView(R.mipmap.ic_comm_nomen, "暂无粉丝");
         autoRefresh();
 
@@ -109,7 +109,7 @@ public class CircleFansFrag extends BaseRVFragment {
         final CmChooseDialogFrag2 dialog = new CmChooseDialogFrag2.CmChooseDialogFrag2Builder()
                 .setNeedTitle(true)
                 .setTitle(getString(R.string.circle_remove_fans_tip))
-                .setItems(mArray)
+                .setItems(mDialogItems)
                 .build();
         dialog.setOnItemClickListener(new CmChooseDialogFrag2.OnItemClickListener() {
             @Override
@@ -162,13 +162,13 @@ public class CircleFansFrag extends BaseRVFragment {
 
     @Override
     protected void onPullToRefresh() {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         getData();
     }
 
     // 粉丝列表
     private void getData() {
-        RepoProvider.getInstance().getCircleRepo().getFans(mPage, 10, mUserId)
+        RepoProvider.getInstance().getCircleRepo().getFans(mPage, DEFAULT_PAGE_SIZE, mUserId)
                 .subscribe(new RxSubscribe<List<CircleFansEntity>>() {
 
                     @Override
@@ -200,14 +200,14 @@ public class CircleFansFrag extends BaseRVFragment {
         if (isFirstPage()) {
             mFansAdapter.setNewData(list);
             refreshComplete();
-            if (list.size() < 10) {
+            if (list.size() < DEFAULT_PAGE_SIZE) {
                 mFansAdapter.loadMoreEnd();
             }
         } else {
             mFansAdapter.addData(list);
         }
 
-        if (list.size() < 10) {
+        if (list.size() < DEFAULT_PAGE_SIZE) {
             mFansAdapter.loadMoreEnd();
         } else {
             mFansAdapter.loadMoreComplete();

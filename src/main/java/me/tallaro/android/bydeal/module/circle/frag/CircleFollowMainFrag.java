@@ -104,9 +104,8 @@ public class CircleFollowMainFrag extends BaseFragment {
           protected void _onNext(CircleFollowCountEntity entity) {
             if (isAttach() && entity != null) {
               if (null == tabLayout || tabLayout.getTabCount() < 2) return;
-              StringBuilder sb = new StringBuilder();
-              tabLayout.getTabAt(0).setText(getString(R.string.circle_my_following_s, CountFormatter.format2(entity.getAttention())));
-              tabLayout.getTabAt(1).setText(getString(R.string.circle_my_followers_s, CountFormatter.format2(entity.getFans())));
+              tabLayout.getTabAt(INDEX_ATTENTION).setText(getString(R.string.circle_my_following_s, CountFormatter.format2(entity.getAttention())));
+              tabLayout.getTabAt(INDEX_FANS).setText(getString(R.string.circle_my_followers_s, CountFormatter.format2(entity.getFans())));
             }
           }
 

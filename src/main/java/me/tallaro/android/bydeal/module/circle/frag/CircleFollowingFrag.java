@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class CircleFollowingFrag extends BaseRVFragment {
     private CircleFollowerAdapter mCircleAdapter;
     private String                mUserId;
-    private ArrayList<NameItem>   mArray = new ArrayList<>();
+    private ArrayList<NameItem>   mDialogItems = new ArrayList<>();
 
     public CircleFollowingFrag() {
     }
@@ -62,8 +62,8 @@ public class CircleFollowingFrag extends BaseRVFragment {
     @Override
     protected void initData() {
         mUserId = getArguments() != null ? getArguments().getString("userId", "") : "";
-        mArray.clear();
-        mArray.add(new StringItem(getString(R.string.circle_cancel_follow)));
+        mDialogItems.clear();
+        mDialogItems.add(new StringItem(getString(R.string.circle_cancel_follow)));
         setEmptyView(R.mipmap.ic_comm_nomen, "暂无关注");
         autoRefresh();
         mCircleAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -104,7 +104,7 @@ public class CircleFollowingFrag extends BaseRVFragment {
 
     @Subscribe
     public void onSubscribe(CircleBase event) {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         getData();
     }
 
@@ -112,7 +112,7 @@ public class CircleFollowingFrag extends BaseRVFragment {
         final CmChooseDialogFrag2 dialog = new CmChooseDialogFrag2.CmChooseDialogFrag2Builder()
                 .setNeedTitle(true)
                 .setTitle(getString(R.string.circle_no_follow_tip))
-                .setItems(mArray)
+                .setItems(mDialogItems)
                 .build();
         dialog.setOnItemClickListener(new CmChooseDialogFrag2.OnItemClickListener() {
             @Override
@@ -179,12 +179,12 @@ public class CircleFollowingFrag extends BaseRVFragment {
 
     @Override
     protected void onPullToRefresh() {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         getData();
     }
 
     private void getData() {
-        RepoProvider.getInstance().getCircleRepo().getAttention(mPage, 10, mUserId).subscribe(new RxSubscribe() {
+        RepoProvider.getInstance().getCircleRepo().getAttention(mPage, DEFAULT_PAGE_SIZE, mUserId).subscribe(new RxSubscribe() {
             @Override
             protected void _onNext(Object o) {
                 handleData((List<CircleFollowerEntity>) o);
@@ -197,7 +197,7 @@ public class CircleFollowingFrag extends BaseRVFragment {
 
             protected void handleData(List<CircleFollowerEntity> list) {
                 loadMoreResult(list);
-                if (mPage == 1) {
+                if (mPage == DEFAULT_PAGE_START) {
                     EventBus.getDefault().post(new CircleItem());
                 }
             }
@@ -220,13 +220,13 @@ public class CircleFollowingFrag extends BaseRVFragment {
         if (isFirstPage()) {
             mCircleAdapter.setNewData(list);
             refreshComplete();
-            if (list.size() < 10) {
+            if (list.size() < DEFAULT_PAGE_SIZE) {
                 mCircleAdapter.loadMoreEnd();
             }
         } else {
             mCircleAdapter.addData(list);
         }
-        if (list.size() < 10) {
+        if (list.size() < DEFAULT_PAGE_SIZE) {
             mCircleAdapter.loadMoreEnd();
         } else {
             mCircleAdapter.loadMoreComplete();

@@ -177,7 +177,7 @@ public class CircleHomePageFrag extends BaseRVFragment implements View.OnClickLi
 
     @Override
     protected void onPullToRefresh() {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         getDetail(mCircleId);
         getBannerData();
     }
@@ -196,7 +196,7 @@ public class CircleHomePageFrag extends BaseRVFragment implements View.OnClickLi
     @Subscribe
     public void onSubscribe(CircleState circleState) {
         if (circleState != null) {
-            mPage = 1;
+            mPage = DEFAULT_PAGE_START;
             getDetail(mCircleId);
         }
     }
@@ -204,7 +204,7 @@ public class CircleHomePageFrag extends BaseRVFragment implements View.OnClickLi
     @Subscribe
     public void onSubscribe(CircleTag circleTag) {
         if (circleTag != null) {
-            mPage = 1;
+            mPage = DEFAULT_PAGE_START;
             getDetail(mCircleId);
         }
     }
@@ -212,7 +212,7 @@ public class CircleHomePageFrag extends BaseRVFragment implements View.OnClickLi
     @Subscribe
     public void onSubscribe(CircleLabel circleLabel) {
         if (circleLabel != null) {
-            mPage = 1;
+            mPage = DEFAULT_PAGE_START;
             getDetail(mCircleId);
         }
     }
@@ -244,7 +244,7 @@ public class CircleHomePageFrag extends BaseRVFragment implements View.OnClickLi
             mCircleName = dto.getCircle().getCircleName();
             mCircleIcon = dto.getCircle().getIcon();
         }
-        if (mPage == 1) {
+        if (mPage == DEFAULT_PAGE_START) {
             CircleCategoryDetailEntity.CircleBean circle = dto.getCircle();
             mCircleDetailEntity = dto;
             if (circle != null) {
@@ -278,14 +278,14 @@ public class CircleHomePageFrag extends BaseRVFragment implements View.OnClickLi
         List<CircleHomeContentMultiEntity> newList = new ArrayList<>();
         if (!CollectionUtils.isEmpty(content)) {
             for (int i = 0; i < content.size(); i++) {
-                newList.add(new CircleHomeContentMultiEntity(2, content.get
+                newList.add(new CircleHomeContentMultiEntity(CircleHomeContentMultiEntity.TYPE_CONTENT, content.get
                         (i)));
             }
         }
 
         IndexDTO.BannerBean advs = dto.getAdvs();
         if (advs != null) {
-            newList.add(new CircleHomeContentMultiEntity(1, advs));
+            newList.add(new CircleHomeContentMultiEntity(CircleHomeContentMultiEntity.TYPE_AD, advs));
         }
 
         if (!CollectionUtils.isEmpty(newList)) {

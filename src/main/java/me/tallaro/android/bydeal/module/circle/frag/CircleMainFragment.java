@@ -323,10 +323,10 @@ public class CircleMainFragment extends BaseFragment implements View.OnClickList
 
                     }
 
-                    protected void handleClassifys(List<ClassifyEntity> regions) {
+                    protected void handleClassifys(List<ClassifyEntity> classifyEntities) {
                         menus.clear();
-                        if (!CollectionUtils.isEmpty(regions)) {
-                            menus.addAll(regions);
+                        if (!CollectionUtils.isEmpty(classifyEntities)) {
+                            menus.addAll(classifyEntities);
                         }
                     }
                 });
@@ -367,9 +367,9 @@ public class CircleMainFragment extends BaseFragment implements View.OnClickList
         for (int i = 0; i < mCircleAdapter.getData().size(); i++) {
             CircleMultiEntity e = mCircleAdapter.getData().get(i);
             // 只有话题条目（2、3、4）带有话题数据
-            boolean dataFlag = e.getItemType() == 2 ||
-                    e.getItemType() == 3 ||
-                    e.getItemType() == 4;
+            boolean dataFlag = e.getItemType() == CircleMultiEntity.TYPE_DATA_PIC_0 ||
+                    e.getItemType() == CircleMultiEntity.TYPE_DATA_PIC_1 ||
+                    e.getItemType() == CircleMultiEntity.TYPE_DATA_PIC_3;
             CircleMainDTO.TopicsDTO.TopicsBean bean = e.getData();
             if (dataFlag && bean != null && label.getValue().equals(bean.getTopicId())) {
                 mCircleAdapter.remove(i);
@@ -463,10 +463,10 @@ public class CircleMainFragment extends BaseFragment implements View.OnClickList
                     protected void _onComplete() {
                     }
 
-                    protected void handleTopics(CircleMainDTO topic) {
-                        if (topic != null) {
-                            setCircles(topic);
-                            setTopicsAndAdvs(topic);
+                    protected void handleTopics(CircleMainDTO dto) {
+                        if (dto != null) {
+                            setCircles(dto);
+                            setTopicsAndAdvs(dto);
                         }
                     }
                 });
@@ -501,15 +501,15 @@ public class CircleMainFragment extends BaseFragment implements View.OnClickList
     private void addAllTopics(List<CircleMainDTO.TopicsDTO.TopicsBean> items) {
         if (!CollectionUtils.isEmpty(items)) {
             for (CircleMainDTO.TopicsDTO.TopicsBean item : items) {
-                String ivString = item.getPics();
-                if (TextUtils.isEmpty(ivString)) {
-                    mList.add(new CircleMultiEntity(2, item));
+                String pics = item.getPics();
+                if (TextUtils.isEmpty(pics)) {
+                    mList.add(new CircleMultiEntity(CircleMultiEntity.TYPE_DATA_PIC_0, item));
                 } else {
-                    String[] ivArray = ivString.split(",");
-                    if (ivArray.length < 3) {
-                        mList.add(new CircleMultiEntity(3, item));
+                    String[] images = pics.split(",");
+                    if (images.length < 3) {
+                        mList.add(new CircleMultiEntity(CircleMultiEntity.TYPE_DATA_PIC_1, item));
                     } else {
-                        mList.add(new CircleMultiEntity(4, item));
+                        mList.add(new CircleMultiEntity(CircleMultiEntity.TYPE_DATA_PIC_3, item));
                     }
                 }
             }
@@ -527,7 +527,7 @@ public class CircleMainFragment extends BaseFragment implements View.OnClickList
             addAllTopics(topicList);
             IndexDTO.BannerBean ad = t.getAdvs();
             if (ad != null) {
-                mList.add(new CircleMultiEntity(1, ad));
+                mList.add(new CircleMultiEntity(CircleMultiEntity.TYPE_AD, ad));
             }
             if (topicList == null || topicList.size() < 5) {
                 mCircleAdapter.loadMoreComplete();

@@ -137,7 +137,7 @@ public class CircleSearchFragment extends BaseRVFragment {
             @Override
             public void onSearch(String keyword) {
                 mKeyword = keyword;
-                mPage = 1;
+                mPage = DEFAULT_PAGE_START;
                 requestData(true);
                 mAdapter.getEmptyView().setVisibility(View.VISIBLE);
             }
@@ -207,12 +207,12 @@ public class CircleSearchFragment extends BaseRVFragment {
 
     /**
      * 屏蔽文章
-     * @param topId
+     * @param topicId
      */
-    private void noInterestTopic(String topId) {
+    private void noInterestTopic(String topicId) {
         showLoading();
         RepoProvider.getInstance().getCircleRepo()
-                .noInterestTopic(topId)
+                .noInterestTopic(topicId)
                 .subscribe(new RxSubscribe<Boolean>() {
                     @Override
                     protected void _onNext(Boolean aBoolean) {
@@ -242,13 +242,13 @@ public class CircleSearchFragment extends BaseRVFragment {
 
     /**
      * 话题投诉
-     * @param topId
+     * @param topicId
      * @param marker
      */
-    private void doComplaintV2(String topId, String marker) {
+    private void doComplaintV2(String topicId, String marker) {
         showLoading();
         RepoProvider.getInstance().getCircleRepo()
-                .doComplainV2("topic", topId, "", marker).subscribe(new RxSubscribe<Boolean>() {
+                .doComplainV2("topic", topicId, "", marker).subscribe(new RxSubscribe<Boolean>() {
             @Override
             protected void _onNext(Boolean aBoolean) {
                 onComplaintResult(aBoolean);
@@ -297,7 +297,7 @@ public class CircleSearchFragment extends BaseRVFragment {
             showLoading();
         }
         RepoProvider.getInstance().getCircleRepo()
-                .getTopics(mKeyword, mPage, 10, true, "index", true, IndexMainFragment.getCurrentCityCode(_mActivity))
+                .getTopics(mKeyword, mPage, DEFAULT_PAGE_SIZE, true, "index", true, IndexMainFragment.getCurrentCityCode(_mActivity))
                 .subscribe(new RxSubscribe<CircleMainDTO>() {
                     @Override
                     protected void _onNext(CircleMainDTO circleMainDTO) {
@@ -344,13 +344,13 @@ public class CircleSearchFragment extends BaseRVFragment {
                     final String pics = bean.getPics();
 
                     if (TextUtils.isEmpty(pics)) {//no pic
-                        mList.add(new CircleMultiEntity(2, bean));
+                        mList.add(new CircleMultiEntity(CircleMultiEntity.TYPE_DATA_PIC_0, bean));
                     } else {
                         final String[] images = pics.split(",");
                         if (images.length < 3) {//fewer than three pics
-                            mList.add(new CircleMultiEntity(3, bean));
+                            mList.add(new CircleMultiEntity(CircleMultiEntity.TYPE_DATA_PIC_1, bean));
                         } else {//three or more pics
-                            mList.add(new CircleMultiEntity(4, bean));
+                            mList.add(new CircleMultiEntity(CircleMultiEntity.TYPE_DATA_PIC_3, bean));
                         }
                     }
                 }
@@ -358,10 +358,10 @@ public class CircleSearchFragment extends BaseRVFragment {
             mCircleAdapter.setNewData(mList);
             if (isFirstPage()) {
                 refreshComplete();
-                if (content != null && content.size() < 10) {
+                if (content != null && content.size() < DEFAULT_PAGE_SIZE) {
                     mCircleAdapter.setEnableLoadMore(false);
                 }
-            } else if (content != null && content.size() < 10) {
+            } else if (content != null && content.size() < DEFAULT_PAGE_SIZE) {
                 mCircleAdapter.loadMoreEnd();
             } else {
                 mCircleAdapter.loadMoreComplete();

@@ -99,14 +99,14 @@ public class CircleUserTopicsFrag extends BaseRVFragment {
     @Override
     protected void onPullToRefresh() {
         // A refresh restarts from page 1, and loadMoreSuccess then receives page 1's rows.
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         getTopic(mUserId);
     }
 
     private void getTopic(long userId) {
         RepoProvider.getInstance()
                 .getCircleRepo()
-                .getUserTopics(userId, mPage, 10)
+                .getUserTopics(userId, mPage, DEFAULT_PAGE_SIZE)
                 .subscribe(new RxSubscribe() {
 
                     @Override

@@ -108,14 +108,14 @@ public class MineReplyTopicsFrag extends BaseRVFragment {
     @Override
     protected void onPullToRefresh() {
         // A refresh restarts from page 1, and loadMoreSuccess then receives page 1's rows.
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         getData(mUserId);
     }
 
     private void getData(long userId) {
         RepoProvider.getInstance()
                 .getCircleRepo()
-                .userReplaceNewpoints(userId, mPage, 10)
+                .userReplaceNewpoints(userId, mPage, DEFAULT_PAGE_SIZE)
                 .subscribe(new RxSubscribe() {
 
                     @Override

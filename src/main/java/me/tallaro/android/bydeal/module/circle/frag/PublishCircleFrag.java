@@ -69,7 +69,7 @@ public class PublishCircleFrag extends BaseFragment {
     @BindView(R.id.ll_address)
     AutoLinearLayout llAddress;
     private CmChooseDialogFragment mImageDialog;
-    private CmChooseDialogFrag2 mRemoveDialog;
+    private CmChooseDialogFrag2 mSaveDraftDialog;
     private PublishCircleEntity circleEntity;
 
     /**
@@ -155,16 +155,16 @@ public class PublishCircleFrag extends BaseFragment {
             return;
         }
         circleEntity.setTitle(edtTitle.getText().toString());
-        if (mRemoveDialog == null) {
+        if (mSaveDraftDialog == null) {
             ArrayList<NameItem> items = new ArrayList<>();
             items.add(new StringItem(getString(R.string.save)));
             items.add(new StringItem(getString(R.string.circle_un_save)));
-            mRemoveDialog = new CmChooseDialogFrag2.CmChooseDialogFrag2Builder()
+            mSaveDraftDialog = new CmChooseDialogFrag2.CmChooseDialogFrag2Builder()
                     .setNeedTitle(true)
                     .setTitle(getString(R.string.circle_save_hint))
                     .setItems(items)
                     .build();
-            mRemoveDialog.setOnItemClickListener(new CmChooseDialogFrag2.OnItemClickListener() {
+            mSaveDraftDialog.setOnItemClickListener(new CmChooseDialogFrag2.OnItemClickListener() {
                 @Override
                 public void onItemClick(NameItem item, int position) {
                     if (getString(R.string.save).equals(item.getName())) {
@@ -174,11 +174,11 @@ public class PublishCircleFrag extends BaseFragment {
                         SpUtils.putValue(getContext(), "publish_circle_content", "");
                         pop();
                     }
-                    mRemoveDialog.dismiss();
+                    mSaveDraftDialog.dismiss();
                 }
             });
         }
-        mRemoveDialog.show(getFragmentManager());
+        mSaveDraftDialog.show(getFragmentManager());
     }
 
     private void initView() {
