@@ -74,25 +74,25 @@ public class MyCouponListAdapter extends BaseQuickAdapter<CouponListEntity, Base
             tvUseOccasion.setText("折扣券"+"｜"+CouponConstant.describeOccasion(item.getType()));
 
         }else if (CouponConstant.CouponUseType.REDUCTION.equals(item.getExpressionType())) {
-            String s = item.getMinimumPrice() == 0 ? "无门槛使用" : "满"+item.getMinimumPrice()+"元使用";
+            String useCondition = item.getMinimumPrice() == 0 ? "无门槛使用" : "满"+item.getMinimumPrice()+"元使用";
             tvRmbSymbol.setVisibility(View.VISIBLE);
             tvPrice.setText(String.valueOf((int)item.getCouponVal()));
-            tvUseOccasion.setText(s+"｜"+CouponConstant.describeOccasion(item.getType()));
+            tvUseOccasion.setText(useCondition+"｜"+CouponConstant.describeOccasion(item.getType()));
 
         }
         tvEndDate.setText("有效期至"+ DateUtils.formatDate("yyyy-MM-dd",item.getEndDate()));
 
         switch (mType) {
-            case 0:
+            case CouponConstant.CouponType.UN_USED:
                 ivStatus.setVisibility(View.GONE);
                 tvUse.setVisibility(View.VISIBLE);
                 break;
-            case 1:
+            case CouponConstant.CouponType.USED:
                 tvUse.setVisibility(View.GONE);
                 ivStatus.setVisibility(View.VISIBLE);
                 ivStatus.setImageResource(R.mipmap.ic_my_used);
                 break;
-            case 2:
+            case CouponConstant.CouponType.LOST:
                 tvUse.setVisibility(View.GONE);
                 ivStatus.setVisibility(View.VISIBLE);
                 ivStatus.setImageResource(R.mipmap.ic_my_invalid);

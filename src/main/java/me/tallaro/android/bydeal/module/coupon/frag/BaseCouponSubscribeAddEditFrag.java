@@ -104,7 +104,7 @@ public abstract class BaseCouponSubscribeAddEditFrag extends BaseFragment {
 
     @Override
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
-        if (requestCode == RCODE_SELECT_ADDRESS && resultCode == -1 && data != null) {
+        if (requestCode == RCODE_SELECT_ADDRESS && resultCode == RESULT_OK && data != null) {
             PoisAddressEntity address = data.getParcelable("address");
             Logger.d("Address = " + address);
             if (address != null) {

@@ -34,10 +34,10 @@ public class CouponDetailFrag extends BaseFragment {
 
     private String mCode = null;
 
-    public static CouponDetailFrag newInstance(String notice, String introduction) {
+    public static CouponDetailFrag newInstance(String introduction, String description) {
         Bundle args = new Bundle();
-        args.putString("introduction", notice);
-        args.putString("description", introduction);
+        args.putString("introduction", introduction);
+        args.putString("description", description);
         CouponDetailFrag fragment = new CouponDetailFrag();
         fragment.setArguments(args);
         return fragment;

@@ -168,7 +168,7 @@ public class CouponSubscribeMainFrag extends BaseFragment {
     private void addHeader() {
         if (mCouponAdapter.getHeaderLayoutCount() <= 0) {
             View headerView = View.inflate(getContext(), R.layout.header_coupon_subscribe_main, null);
-            tvCount = (TextView) headerView.findViewById(R.id.tvCount);
+            tvCount = headerView.findViewById(R.id.tvCount);
             headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             mCouponAdapter.addHeaderView(headerView);
         }
@@ -183,7 +183,7 @@ public class CouponSubscribeMainFrag extends BaseFragment {
 
 
     private void getSubscribeInfoList() {
-        RepoProvider.getInstance().getProfileRepo().getSubscribeInfoList(1, 9999999)
+        RepoProvider.getInstance().getProfileRepo().getSubscribeInfoList(DEFAULT_PAGE_START, 9999999)
                 .subscribe(new RxSubscribe() {
                     @Override
                     public void onSubscribe(Disposable d) {

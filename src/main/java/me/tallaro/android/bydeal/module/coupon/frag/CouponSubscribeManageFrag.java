@@ -125,7 +125,7 @@ public class CouponSubscribeManageFrag extends BaseFragment {
                 switch (view.getId()) {
                     case R.id.layoutEdit:
                         start(CouponSubscribeEditFrag.newInstance(
-                                (CouponSubscribeListItemEntity) mAdapter.getItem(position)));
+                                mAdapter.getItem(position)));
                         break;
                     case R.id.layoutDel:
                         showDelDialog(position, mAdapter.getItemId(position));
@@ -147,7 +147,7 @@ public class CouponSubscribeManageFrag extends BaseFragment {
 
             @Override
             public void onRefreshBegin(final PtrFrameLayout frame) {
-                mPage = 1;
+                mPage = DEFAULT_PAGE_START;
                 requestList();
             }
         });
@@ -174,8 +174,8 @@ public class CouponSubscribeManageFrag extends BaseFragment {
                     }
 
                     @Override
-                    protected void _onError(String s, String s1) {
-                        ToastUtils.showToast(getContext(), s1);
+                    protected void _onError(String errorCode, String message) {
+                        ToastUtils.showToast(getContext(), message);
                         if (isFirstPage()) {
                             ptrLayout.refreshComplete();
                         } else {
@@ -255,8 +255,8 @@ public class CouponSubscribeManageFrag extends BaseFragment {
                     }
 
                     @Override
-                    protected void _onError(String s, String s1) {
-                        ToastUtils.showToast(getContext(), s1);
+                    protected void _onError(String errorCode, String message) {
+                        ToastUtils.showToast(getContext(), message);
                     }
 
                     @Override

@@ -114,8 +114,8 @@ public class CouponUseFrag extends BaseFragment {
                     }
 
                     @Override
-                    protected void _onError(String s, String s1) {
-                        ToastUtils.showToast(getContext(), s1);
+                    protected void _onError(String errorCode, String message) {
+                        ToastUtils.showToast(getContext(), message);
                     }
 
                     @Override

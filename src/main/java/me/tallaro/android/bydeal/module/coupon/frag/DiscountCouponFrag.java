@@ -13,6 +13,8 @@ package me.tallaro.android.bydeal.module.coupon.frag;
 import android.Manifest;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
@@ -150,7 +152,7 @@ public class DiscountCouponFrag extends BaseRVFragment {
         // The empty view is half the screen height so it fits below the header, which stays
         // visible when the list is empty.
         mAdapter.setEmptyView(EmptyViewCompt.create(getContext()).setEmptyIcon(R.mipmap.ic_coupon_nothing).
-                setEmptyContent(getString(R.string.coupon_discount_empty)).show(-1, ScreenUtils.getScreenHeight(getContext()) / 2));
+                setEmptyContent(getString(R.string.coupon_discount_empty)).show(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenHeight(getContext()) / 2));
         // The header must exist before location starts, because the location and permission
         // callbacks write the address into it.
         addHead();
@@ -173,7 +175,7 @@ public class DiscountCouponFrag extends BaseRVFragment {
 
     private void addHead() {
         head = new HeadDiscountCouponView(getContext());
-        head.setRedPacketExplain(0);
+        head.setRedPacketExplain(View.VISIBLE);
         head.setCallback(headCallback);
         // Keeps the header shown together with the empty view, so the filters can still be used
         // when no coupons match.
@@ -189,7 +191,7 @@ public class DiscountCouponFrag extends BaseRVFragment {
 
     @Override
     protected void onPullToRefresh() {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         // With no coordinates yet, the method asks for permission or a fix instead of loading.
         // requestGps calls autoRefresh once a usable fix arrives.
         if (TextUtils.isEmpty(lat) || TextUtils.isEmpty(lng)) {
@@ -201,7 +203,7 @@ public class DiscountCouponFrag extends BaseRVFragment {
 
     private void requestData() {
         // The page size is fixed at 10. Filters the user has not picked are passed as null.
-        RepoProvider.getInstance().getProfileRepo().searchCoupons(tagsMaker, secondMaker, lng, lat, distance, mPage, 10)
+        RepoProvider.getInstance().getProfileRepo().searchCoupons(tagsMaker, secondMaker, lng, lat, distance, mPage, DEFAULT_PAGE_SIZE)
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {
@@ -349,7 +351,7 @@ public class DiscountCouponFrag extends BaseRVFragment {
 
                 // A non-zero error code shows the location-failure text, but processing of the
                 // callback continues.
-                if (0 != amapLocation.getErrorCode()) {
+                if (AMapLocation.LOCATION_SUCCESS != amapLocation.getErrorCode()) {
                     head.setAddress("定位失败");
                 }
 

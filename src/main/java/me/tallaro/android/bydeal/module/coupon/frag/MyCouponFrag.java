@@ -16,6 +16,7 @@ import me.tallaro.android.bydeal.base.BaseFragment;
 import me.tallaro.android.bydeal.base.LayoutRes;
 import me.tallaro.android.bydeal.base.adapter.FragmentAdapter;
 import me.tallaro.android.bydeal.base.widget.ForbidScrollViewPager;
+import me.tallaro.android.bydeal.module.coupon.CouponConstant;
 
 @LayoutRes(resId = R.layout.frag_my_coupon)
 public class MyCouponFrag extends BaseFragment {
@@ -35,9 +36,9 @@ public class MyCouponFrag extends BaseFragment {
     @Override
     protected void init(View view, Bundle savedState) {
         mAdapter = new FragmentAdapter(getChildFragmentManager());
-        mAdapter.addFragment(MyCouponListFrag.newInstance((short)0), "未使用");
-        mAdapter.addFragment(MyCouponListFrag.newInstance((short)1), "已使用");
-        mAdapter.addFragment(MyCouponListFrag.newInstance((short)2), "已失效");
+        mAdapter.addFragment(MyCouponListFrag.newInstance(CouponConstant.CouponType.UN_USED), "未使用");
+        mAdapter.addFragment(MyCouponListFrag.newInstance(CouponConstant.CouponType.USED), "已使用");
+        mAdapter.addFragment(MyCouponListFrag.newInstance(CouponConstant.CouponType.LOST), "已失效");
         vpContent.setAdapter(mAdapter);
         // The offscreen limit equals the page count, which is 3, so all three list pages stay
         // alive while switching tabs.

@@ -111,13 +111,13 @@ public class MyCouponListFrag extends BaseRVFragment {
 
     @Override
     protected void onPullToRefresh() {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         getCoupon();
     }
 
     private void getCoupon(){
         // Each request sends the current page, a page size of 10 and this tab's type.
-        RepoProvider.getInstance().getProfileRepo().getCouponList(mPage,10,mType)
+        RepoProvider.getInstance().getProfileRepo().getCouponList(mPage,DEFAULT_PAGE_SIZE,mType)
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {

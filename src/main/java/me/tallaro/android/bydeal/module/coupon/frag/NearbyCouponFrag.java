@@ -4,6 +4,7 @@ import android.Manifest;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
@@ -99,7 +100,7 @@ public class NearbyCouponFrag extends BaseRVFragment {
         mAdapter.setEmptyView(EmptyViewCompt.create(getContext())
                 .setEmptyIcon(R.mipmap.ic_coupon_nothing)
                 .setEmptyContent(getString(R.string.coupon_discount_empty))
-                .show(-1, ScreenUtils.getScreenWidth(getContext()) / 2));
+                .show(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenWidth(getContext()) / 2));
         addHead();
         requestPermissionBeforePost();
     }
@@ -152,7 +153,7 @@ public class NearbyCouponFrag extends BaseRVFragment {
 
     @Override
     protected void onPullToRefresh() {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         if (!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lng)) {
             requestData();
         } else {
@@ -161,7 +162,7 @@ public class NearbyCouponFrag extends BaseRVFragment {
     }
 
     private void requestData() {
-        RepoProvider.getInstance().getProfileRepo().searchNearCoupons(tagsMaker, secondMaker, lng, lat, distance, mPage, 10)
+        RepoProvider.getInstance().getProfileRepo().searchNearCoupons(tagsMaker, secondMaker, lng, lat, distance, mPage, DEFAULT_PAGE_SIZE)
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {
@@ -173,10 +174,10 @@ public class NearbyCouponFrag extends BaseRVFragment {
                         NearbyCouponFrag.this.addSubscription(d);
                     }
 
-                    protected void handleCouponAll(DiscountCouponAllEntity o) {
-                        if (o == null) return;
-                        head.setCouponDiscountAll(o.getTotal());
-                        loadMoreSuccess(o.getResult());
+                    protected void handleCouponAll(DiscountCouponAllEntity entity) {
+                        if (entity == null) return;
+                        head.setCouponDiscountAll(entity.getTotal());
+                        loadMoreSuccess(entity.getResult());
                     }
 
                     @Override
@@ -213,9 +214,9 @@ public class NearbyCouponFrag extends BaseRVFragment {
                         NearbyCouponFrag.this.addSubscription(d);
                     }
 
-                    protected void handleClassifys(List<ClassifyEntity> o) {
-                        if (CollectionUtils.isEmpty(o)) return;
-                        mDatas = o;
+                    protected void handleClassifys(List<ClassifyEntity> list) {
+                        if (CollectionUtils.isEmpty(list)) return;
+                        mDatas = list;
                         typeDialog = SelectSingleRowDialog.create()
                                 .setCallbackClass(typeCallback = new SelectSingleRowDialog.SelectSingleClassCallback() {
                                     @Override
@@ -227,7 +228,7 @@ public class NearbyCouponFrag extends BaseRVFragment {
                                     }
                                 });
                         typeDialog.setRightText(getString(R.string.confirm));
-                        typeDialog.show(getChildFragmentManager(), o);
+                        typeDialog.show(getChildFragmentManager(), list);
                     }
 
                     @Override
@@ -249,7 +250,7 @@ public class NearbyCouponFrag extends BaseRVFragment {
             @Override
             public void onLocationChanged(AMapLocation amapLocation) {
                 dismissLoading();
-                if (amapLocation != null && amapLocation.getErrorCode() != 0) {
+                if (amapLocation != null && amapLocation.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
                     head.setAddress("定位失败");
                 }
                 if (amapLocation == null) return;
@@ -296,10 +297,10 @@ public class NearbyCouponFrag extends BaseRVFragment {
                 NearbyCouponFrag.this.addSubscription(d);
             }
 
-            protected void handleIndustryList(List<IndustryListEntity> o) {
-                if (!CollectionUtils.isEmpty(o)) {
+            protected void handleIndustryList(List<IndustryListEntity> list) {
+                if (!CollectionUtils.isEmpty(list)) {
                     mIndustryDatas.clear();
-                    mIndustryDatas.addAll(o);
+                    mIndustryDatas.addAll(list);
                 }
                 if (mIndustryDialog == null) {
                     mIndustryDialog = new IndustryRowDialog();
@@ -387,10 +388,10 @@ public class NearbyCouponFrag extends BaseRVFragment {
                 NearbyCouponFrag.this.addSubscription(d);
             }
 
-            protected void handleCommonCoupon(CouponResultEntity o) {
-                if (o != null) {
+            protected void handleCommonCoupon(CouponResultEntity result) {
+                if (result != null) {
                     ((DiscountCouponEntity) mAdapter.getData().get(position)).setHasReceive(true);
-                    ((DiscountCouponEntity) mAdapter.getData().get(position)).setLimitNum(o.getLimitNum());
+                    ((DiscountCouponEntity) mAdapter.getData().get(position)).setLimitNum(result.getLimitNum());
                     mAdapter.notifyDataSetChanged();
                     ToastUtils.showToast(getContext(), getString(R.string.coupon_get_success));
                 }
@@ -415,9 +416,9 @@ public class NearbyCouponFrag extends BaseRVFragment {
         PoisAddressEntity addressEntity = data.getParcelable("address");
         if (addressEntity == null) return;
         if (!TextUtils.isEmpty(addressEntity.getLocation()) && addressEntity.getLocation().contains(",")) {
-            String[] s = addressEntity.getLocation().split(",");
-            lng = s[0];
-            lat = s[1];
+            String[] lngLat = addressEntity.getLocation().split(",");
+            lng = lngLat[0];
+            lat = lngLat[1];
             autoRefresh();
         }
         head.setAddress(addressEntity.getName());
@@ -429,12 +430,12 @@ public class NearbyCouponFrag extends BaseRVFragment {
     }
 
     @Subscribe
-    public void onScubscribe(DiscountCouponHolder o) {
-        if (o == null || o.getCoupon() == null) return;
+    public void onScubscribe(DiscountCouponHolder holder) {
+        if (holder == null || holder.getCoupon() == null) return;
         for (int i = 0; i < mAdapter.getData().size(); i++) {
             String uuid = ((DiscountCouponEntity) mAdapter.getData().get(i)).getUuid();
-            if (!TextUtils.isEmpty(uuid) && uuid.equals(o.getCoupon().getUuid())) {
-                ((DiscountCouponEntity) mAdapter.getData().get(i)).setHasReceive(o.getCoupon().isHasReceive());
+            if (!TextUtils.isEmpty(uuid) && uuid.equals(holder.getCoupon().getUuid())) {
+                ((DiscountCouponEntity) mAdapter.getData().get(i)).setHasReceive(holder.getCoupon().isHasReceive());
                 mAdapter.notifyDataSetChanged();
                 return;
             }

@@ -143,7 +143,7 @@ public class SelectAddressFrag extends BaseFragment {
                 if (!isAttach()) {
                     return;
                 }
-                if (location == null || location.getErrorCode() != 0 || TextUtils.isEmpty(location.getCity())) {
+                if (location == null || location.getErrorCode() != AMapLocation.LOCATION_SUCCESS || TextUtils.isEmpty(location.getCity())) {
                     ToastUtils.showToast(getContext(), getString(R.string.coupon_locate_failed));
                     return;
                 }

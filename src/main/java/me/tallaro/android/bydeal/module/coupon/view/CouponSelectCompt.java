@@ -39,15 +39,14 @@ public class CouponSelectCompt extends AutoFrameLayout {
         ButterKnife.bind(this);
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CouponSelectCompt, defStyleAttr, 0);
         try {
-            // styleable indices: 0 content, 1 hint, 2 divider visibility, 3 label
-            String label = a.getString(3);
+            String label = a.getString(R.styleable.CouponSelectCompt_cscLabel);
             tvTempRadioLabel.setText(label);
-            String hint = a.getString(1);
+            String hint = a.getString(R.styleable.CouponSelectCompt_cscHint);
             tvTempRadio.setHint(hint);
 
-            String defaultContent = a.getString(0);
+            String defaultContent = a.getString(R.styleable.CouponSelectCompt_cscContent);
             setContent(defaultContent);
-            boolean visible = a.getBoolean(2, true);
+            boolean visible = a.getBoolean(R.styleable.CouponSelectCompt_cscDivider, true);
             setDividerVisible(visible);
         }finally {
             a.recycle();

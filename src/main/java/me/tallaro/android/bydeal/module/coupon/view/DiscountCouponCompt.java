@@ -133,8 +133,7 @@ public class DiscountCouponCompt extends AutoLinearLayout {
     private String getDiscount(double coupon){
         double v = coupon * 10;
         double d = (int) v;
-        String str = v-d==0 ? String.valueOf((int)v) : df.format(v);
-        return str ;
+        return v-d==0 ? String.valueOf((int)v) : df.format(v);
     }
     private String distance(int d){
         if (d<50){

@@ -61,15 +61,15 @@ public class HeadDiscountCouponView extends AutoLinearLayout {
         llTop.setVisibility(visibility);
     }
 
-    public void setCouponIndustry(String str){
-        tvCouponIndustry.setText(str);
+    public void setCouponIndustry(String industry){
+        tvCouponIndustry.setText(industry);
     }
 
-    public void  setAddress(String str){
-        tvAddress.setText(str);
+    public void  setAddress(String address){
+        tvAddress.setText(address);
     }
-    public void  setDistance(String str){
-        tvCouponDistance.setText(getResources().getString(R.string.coupon_distance, str));
+    public void  setDistance(String distance){
+        tvCouponDistance.setText(getResources().getString(R.string.coupon_distance, distance));
     }
 
     @OnClick({R.id.ll_address, R.id.tv_coupon_subscribe, R.id.tv_coupon_card, R.id.ll_coupon_industry, R.id.rl_coupon_distance})

@@ -129,16 +129,16 @@ public class DistributionDetailFrag extends BaseFragment {
      */
     private void addHead() {
         View view = View.inflate(getContext(), R.layout.view_distribution_detail_head, null);
-        bvGoods = (AutoScrollCycleBannerView) view.findViewById(R.id.bv_goods);
-        tvRmbSymbolBig = (TextView) view.findViewById(R.id.tv_rmb_symbol_big);
-        tvGoodsPrice = (TextView) view.findViewById(R.id.tv_goods_price);
-        tvOriginalPrice = (TextView) view.findViewById(R.id.tv_original_price);
-        tvCollect = (TextView) view.findViewById(R.id.tv_collect);
-        tvGoodsName = (TextView) view.findViewById(R.id.tv_goods_name);
-        tvGoodsDesc = (TextView) view.findViewById(R.id.tv_goods_desc);
-        circleImageView = (CircleImageView) view.findViewById(R.id.civ_logo);
-        tvCompany = (TextView) view.findViewById(R.id.tv_company);
-        tvAddress = (TextView) view.findViewById(R.id.tv_address);
+        bvGoods = view.findViewById(R.id.bv_goods);
+        tvRmbSymbolBig = view.findViewById(R.id.tv_rmb_symbol_big);
+        tvGoodsPrice = view.findViewById(R.id.tv_goods_price);
+        tvOriginalPrice = view.findViewById(R.id.tv_original_price);
+        tvCollect = view.findViewById(R.id.tv_collect);
+        tvGoodsName = view.findViewById(R.id.tv_goods_name);
+        tvGoodsDesc = view.findViewById(R.id.tv_goods_desc);
+        circleImageView = view.findViewById(R.id.civ_logo);
+        tvCompany = view.findViewById(R.id.tv_company);
+        tvAddress = view.findViewById(R.id.tv_address);
         mAdapter.addHeaderView(view);
     }
 

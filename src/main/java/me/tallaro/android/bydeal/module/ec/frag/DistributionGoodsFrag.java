@@ -91,7 +91,7 @@ public class DistributionGoodsFrag extends BaseRVFragment<GoodsEntity> implement
 		mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener(){
 			@Override public void onItemClick(BaseQuickAdapter adapter, View view, int i){
 				// A null item from getItem means there is nothing to open, so the tap is ignored.
-				GoodsEntity item = (GoodsEntity) mAdapter.getItem(i);
+				GoodsEntity item = mAdapter.getItem(i);
 				if(item == null)return;
 				start(DistributionDetailFrag.newInstance(item.getProductId(),item.getBusinessType(),item.getBusinessId()));
 			}
@@ -149,7 +149,7 @@ public class DistributionGoodsFrag extends BaseRVFragment<GoodsEntity> implement
 	@Override protected void onPullToRefresh(){
 		// Pages start at 1; resetting here lets the same requestData call serve both refresh and
 		// load-more.
-		mPage = 1;
+		mPage = DEFAULT_PAGE_START;
 		requestData();
 	}
 	/**
@@ -160,7 +160,7 @@ public class DistributionGoodsFrag extends BaseRVFragment<GoodsEntity> implement
 	private void requestData(){
 		// A sub-category key of "0" means no category filter
 		RepoProvider.getInstance().getEcRepo().getSelectGoodList(null,address,identityEntity == null ||
-			"0".equals(identityEntity.getKey2())? null :identityEntity.getKey2(),"0",mPage,10).subscribe(new RxSubscribe(){
+			"0".equals(identityEntity.getKey2())? null :identityEntity.getKey2(),"0",mPage,DEFAULT_PAGE_SIZE).subscribe(new RxSubscribe(){
 			@Override protected void _onNext(Object o){
 				// The repository emits an untyped object, which is cast to the goods list here.
 				onDataLoaded((List<GoodsEntity>) o);
@@ -194,7 +194,7 @@ public class DistributionGoodsFrag extends BaseRVFragment<GoodsEntity> implement
 				// the province is not read.
 				address = cityModel.getCode();
 				// A new city restarts paging from page 1 before the request.
-				mPage = 1;
+				mPage = DEFAULT_PAGE_START;
 				requestData();
 				header.setAddress(CityFragment.formatCity(cityModel.getName()));
 			})
@@ -227,7 +227,7 @@ public class DistributionGoodsFrag extends BaseRVFragment<GoodsEntity> implement
 					}
 					setIndustryUI(identityEntity.getName1(),identityEntity.getName2());
 					// A category change restarts paging from page 1.
-					mPage = 1;
+					mPage = DEFAULT_PAGE_START;
 					requestData();
 				}
 			});

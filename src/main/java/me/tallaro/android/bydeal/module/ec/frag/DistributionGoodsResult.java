@@ -66,7 +66,7 @@ public class DistributionGoodsResult extends BaseRVFragment<GoodsEntity> impleme
 		setEmptyView(R.mipmap.ic_goods_empty, "抱歉，没有此商品~");
 		mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener(){
 			@Override public void onItemClick(BaseQuickAdapter adapter, View view, int i){
-				GoodsEntity item = (GoodsEntity) mAdapter.getItem(i);
+				GoodsEntity item = mAdapter.getItem(i);
 				if(item == null)return;
 				// Navigation goes through the hosting fragment
 				Fragment fragment = getParentFragment();
@@ -83,7 +83,7 @@ public class DistributionGoodsResult extends BaseRVFragment<GoodsEntity> impleme
 		requestData();
 	}
 	@Override protected void onPullToRefresh(){
-		mPage = 1;
+		mPage = DEFAULT_PAGE_START;
 		requestData();
 	}
 	/**
@@ -92,7 +92,7 @@ public class DistributionGoodsResult extends BaseRVFragment<GoodsEntity> impleme
 	 */
 	public void setKeyWord(String keyword){
 		this.keyword = keyword;
-		mPage = 1;
+		mPage = DEFAULT_PAGE_START;
 		if(mRequest != null)
 			mRequest.dispose();
 		if(mAdapter != null)
@@ -102,7 +102,7 @@ public class DistributionGoodsResult extends BaseRVFragment<GoodsEntity> impleme
 		if(TextUtils.isEmpty(keyword))return;
 		// Sends the keyword only, with city and category null, "0" as the fourth argument and 10
 		// items per page.
-		RepoProvider.getInstance().getEcRepo().getSelectGoodList(keyword,null,null,"0",mPage,10).subscribe(new RxSubscribe(){
+		RepoProvider.getInstance().getEcRepo().getSelectGoodList(keyword,null,null,"0",mPage,DEFAULT_PAGE_SIZE).subscribe(new RxSubscribe(){
 			@Override protected void _onNext(Object o){
 				onDataLoaded((List<GoodsEntity>) o);
 			}

@@ -100,7 +100,7 @@ public class DistributionListFrag extends BaseRVFragment<GoodsEntity> implements
     private void requestData() {
         // Every request uses a fixed page size of 10.
         RepoProvider.getInstance().getEcRepo()
-                .getProductListByIdAndType(businessId, businessType, mPage, 10)
+                .getProductListByIdAndType(businessId, businessType, mPage, DEFAULT_PAGE_SIZE)
                 .subscribe(new RxSubscribe<List<GoodsEntity>>() {
                     @Override
                     protected void _onNext(List<GoodsEntity> goodsList) {
@@ -137,7 +137,7 @@ public class DistributionListFrag extends BaseRVFragment<GoodsEntity> implements
     protected void onPullToRefresh() {
         // Resetting mPage before the request makes a refresh start again from the first page
         // instead of continuing the current count.
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         requestData();
     }
 

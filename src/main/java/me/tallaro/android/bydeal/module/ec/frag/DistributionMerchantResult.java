@@ -100,7 +100,7 @@ public class DistributionMerchantResult extends BaseRVFragment<MerchantSimpleEnt
 
     public void setKeyWord(String keyword) {
         this.keyword = keyword;
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         if (mRequest != null) {
             mRequest.dispose();
         }
@@ -113,7 +113,7 @@ public class DistributionMerchantResult extends BaseRVFragment<MerchantSimpleEnt
 
     private void requestData() {
         RepoProvider.getInstance().getEcRepo()
-                .findCobberMerchants(null, null, null, keyword, mPage, 10)
+                .findCobberMerchants(null, null, null, keyword, mPage, DEFAULT_PAGE_SIZE)
                 .subscribe(new RxSubscribe<List<MerchantSimpleEntity>>() {
                     @Override
                     protected void _onNext(List<MerchantSimpleEntity> o) {

@@ -98,7 +98,7 @@ public class DistributionPersonResult extends BaseRVFragment<FreelanceSimpleEnti
 
     public void setKeyWord(String keyword) {
         this.keyword = keyword;
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         if (mRequest != null) {
             mRequest.dispose();
         }
@@ -111,7 +111,7 @@ public class DistributionPersonResult extends BaseRVFragment<FreelanceSimpleEnti
 
     private void requestData() {
         RepoProvider.getInstance().getEcRepo()
-                .findCobberPersons(null, null, null, keyword, "both", mPage, 10)
+                .findCobberPersons(null, null, null, keyword, "both", mPage, DEFAULT_PAGE_SIZE)
                 .subscribe(new RxSubscribe<List<FreelanceSimpleEntity>>() {
                     @Override
                     protected void _onNext(List<FreelanceSimpleEntity> o) {

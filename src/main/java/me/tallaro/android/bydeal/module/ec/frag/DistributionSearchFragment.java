@@ -65,15 +65,15 @@ public class DistributionSearchFragment extends BaseFragment {
 
     @Override
     protected void init(View view, Bundle savedInstanceState) {
-        final FragmentAdapter mAdapter = new FragmentAdapter(getChildFragmentManager());
+        final FragmentAdapter adapter = new FragmentAdapter(getChildFragmentManager());
         distributionGoodsResult = DistributionGoodsResult.newInstance();
         merchantShopResult = DistributionMerchantResult.newInstance();
         personShopResult = DistributionPersonResult.newInstance();
-        mAdapter.addFragment(distributionGoodsResult, "商品");
-        mAdapter.addFragment(merchantShopResult, "商号");
-        mAdapter.addFragment(personShopResult, "个人商号");
+        adapter.addFragment(distributionGoodsResult, "商品");
+        adapter.addFragment(merchantShopResult, "商号");
+        adapter.addFragment(personShopResult, "个人商号");
 
-        viewPager.setAdapter(mAdapter);
+        viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(0);
         // Three pages and a limit of 3 keep all of them alive, so a hidden page's list is not
         // rebuilt while it is off screen.

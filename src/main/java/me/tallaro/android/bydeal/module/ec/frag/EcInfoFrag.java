@@ -212,7 +212,7 @@ public class EcInfoFrag extends BaseFragment {
                     protected void handleSaved(String storeId) {
                         Bundle bundle = new Bundle();
                         bundle.putString("storeId", storeId);
-                        setFragmentResult(-1, bundle);
+                        setFragmentResult(RESULT_OK, bundle);
                         ToastUtils.showToast(_mActivity, "信息已保存");
                         pop();
                     }

@@ -120,7 +120,7 @@ public class GoodsBatchManageFrag extends BaseRVFragment {
 
     @Override
     protected void onPullToRefresh() {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         requestData();
     }
 
@@ -128,7 +128,7 @@ public class GoodsBatchManageFrag extends BaseRVFragment {
 
     private void requestData() {
         RepoProvider.getInstance().getEcRepo()
-                .getStoreProdyctByCategoreId(storeCategoryId, true, mPage, 10)
+                .getStoreProdyctByCategoreId(storeCategoryId, true, mPage, DEFAULT_PAGE_SIZE)
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {
@@ -140,8 +140,8 @@ public class GoodsBatchManageFrag extends BaseRVFragment {
                         addSubscription(d);
                     }
 
-                    protected void onLoaded(List<GoodsEntity> receiveDetailEntities) {
-                        loadMoreSuccess(receiveDetailEntities);
+                    protected void onLoaded(List<GoodsEntity> goodsList) {
+                        loadMoreSuccess(goodsList);
                     }
 
                     @Override
@@ -192,9 +192,9 @@ public class GoodsBatchManageFrag extends BaseRVFragment {
 
     // region 请求
 
-    private void moveGoods(String id, String categoryId) {
+    private void moveGoods(String ids, String categoryId) {
         RepoProvider.getInstance().getEcRepo()
-                .categoryBatchStroeProduct(id, categoryId)
+                .categoryBatchStroeProduct(ids, categoryId)
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {

@@ -137,11 +137,11 @@ public class GoodsClassifyListFrag extends BaseRVFragment {
 
     @Override
     protected void onPullToRefresh() {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         requestData();
     }
     private void requestData() {
-        RepoProvider.getInstance().getEcRepo().getListByStoreCategoryId(storeId,storeCategoryId,cityCode,mainCategoryId,mPage,10)
+        RepoProvider.getInstance().getEcRepo().getListByStoreCategoryId(storeId,storeCategoryId,cityCode,mainCategoryId,mPage,DEFAULT_PAGE_SIZE)
                 .subscribe(new RxSubscribe() {
 
                     @Override
@@ -200,7 +200,7 @@ public class GoodsClassifyListFrag extends BaseRVFragment {
                             mAdapter.addData(wraps);
                         }
 
-                        if (goods.size() < 10) {
+                        if (goods.size() < DEFAULT_PAGE_SIZE) {
                             mAdapter.loadMoreEnd();
                         } else {
                             mAdapter.loadMoreComplete();
@@ -216,21 +216,21 @@ public class GoodsClassifyListFrag extends BaseRVFragment {
      * ***************************************************************************************
      */
 
-    private IndustryRowDialog mJobDialog;
+    private IndustryRowDialog mIndustryDialog;
     private List<IndustryListEntity> mIndustryDatas;
 
     private void clickIndustry() {
         if (CollectionUtils.isEmpty(mIndustryDatas)) {
             getIndustryIdentityList();
         } else {
-            showJobDialog();
+            showIndustryDialog();
         }
     }
 
-    private void showJobDialog() {
-        if (mJobDialog == null) {
-            mJobDialog = new IndustryRowDialog();
-            mJobDialog.setCallbackClass(new IndustryRowDialog.Callback() {
+    private void showIndustryDialog() {
+        if (mIndustryDialog == null) {
+            mIndustryDialog = new IndustryRowDialog();
+            mIndustryDialog.setCallbackClass(new IndustryRowDialog.Callback() {
 
                 @Override
                 public void choose(IndustryListEntity industryEntity, IndustryListEntity.ChildsBean childsBean) {
@@ -246,7 +246,7 @@ public class GoodsClassifyListFrag extends BaseRVFragment {
 
             });
         }
-        mJobDialog.show(getChildFragmentManager(), mIndustryDatas);
+        mIndustryDialog.show(getChildFragmentManager(), mIndustryDatas);
     }
 
 
@@ -291,7 +291,7 @@ public class GoodsClassifyListFrag extends BaseRVFragment {
                         if(mIndustryDatas != null){
                             mIndustryDatas.add(0,entity);
                         }
-                        showJobDialog();
+                        showIndustryDialog();
                     }
                 });
     }

@@ -97,8 +97,8 @@ public class GoodsClassifyManageFrag extends BaseFragment {
         mAdapter = new BaseQuickAdapter<ClassifyEcEntity, BaseViewHolder>(R.layout.item_goods_classify) {
             @Override
             protected void convert(BaseViewHolder helper, final ClassifyEcEntity item) {
-                TextView tvClassifyName = (TextView) helper.itemView.findViewById(R.id.tv_classify_name);
-                TextView tvGoodsNumber = (TextView) helper.itemView.findViewById(R.id.tv_goods_number);
+                TextView tvClassifyName = helper.itemView.findViewById(R.id.tv_classify_name);
+                TextView tvGoodsNumber = helper.itemView.findViewById(R.id.tv_goods_number);
                 tvClassifyName.setText(item.getStoreCategoryName());
                 if (isSelect){
                     tvGoodsNumber.setVisibility(View.GONE);
@@ -155,7 +155,7 @@ public class GoodsClassifyManageFrag extends BaseFragment {
             EventBus.getDefault().post(new ClassifyEcHolder(entity));
             Bundle bundle=new Bundle();
             bundle.putParcelable("extra_classify_ec_entity",entity);
-            setFragmentResult(-1,bundle);
+            setFragmentResult(RESULT_OK,bundle);
              pop();
         }else {
             start(GoodsManageClassifyFrag.newInstance(entity.getStoreCategoryId(), entity.getStoreCategoryName()));

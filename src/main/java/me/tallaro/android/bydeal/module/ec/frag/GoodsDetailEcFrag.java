@@ -136,7 +136,7 @@ public class GoodsDetailEcFrag extends BaseFragment {
                         shareClick();
                         break;
                     case 1: //收藏
-                        collectMerchant();
+                        collectGoods();
                         break;
                 }
                 mMorePop.dismiss();
@@ -217,8 +217,7 @@ public class GoodsDetailEcFrag extends BaseFragment {
         RepoProvider.getInstance().getEcRepo().getSelectOrStoreProductInfo(bOrSId, businessType, sPOrBPId).subscribe(new RxSubscribe() {
             @Override
             protected void _onNext(Object obj) {
-                GoodsDetailEcEntity entity = (GoodsDetailEcEntity) obj;
-                handleDetail(entity);
+                handleDetail((GoodsDetailEcEntity) obj);
             }
 
             @Override
@@ -283,8 +282,7 @@ public class GoodsDetailEcFrag extends BaseFragment {
         RepoProvider.getInstance().getEcRepo().outBatchStoreProduct(sPOrBPId, isPutaway, bOrSId, businessType).subscribe(new RxSubscribe() {
             @Override
             protected void _onNext(Object obj) {
-                OutBatchDTO dto = (OutBatchDTO) obj;
-                handleOutBatch(dto);
+                handleOutBatch((OutBatchDTO) obj);
             }
 
             @Override
@@ -320,8 +318,7 @@ public class GoodsDetailEcFrag extends BaseFragment {
         RepoProvider.getInstance().getEcRepo().addProductToStore(goodsEntity.getBusinessId(), goodsEntity.getBusinessType(), goodsEntity.getProductId()).subscribe(new RxSubscribe() {
             @Override
             protected void _onNext(Object obj) {
-                Boolean isAdded = (Boolean) obj;
-                handleAdded(isAdded);
+                handleAdded((Boolean) obj);
             }
 
             @Override
@@ -367,8 +364,7 @@ public class GoodsDetailEcFrag extends BaseFragment {
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object data) {
-                        ShareDataEntity entity = (ShareDataEntity) data;
-                        handleShareData(entity);
+                        handleShareData((ShareDataEntity) data);
                     }
 
                     protected void handleShareData(ShareDataEntity entity) {
@@ -421,13 +417,12 @@ public class GoodsDetailEcFrag extends BaseFragment {
     /**
      * 收藏商品
      */
-    private void collectMerchant() {
+    private void collectGoods() {
         showLoading();
         RepoProvider.getInstance().getCircleRepo().userFavorite("STOREGOODS", sPOrBPId).subscribe(new RxSubscribe() {
             @Override
             protected void _onNext(Object obj) {
-                Boolean isSuccess = (Boolean) obj;
-                handleCollect(isSuccess);
+                handleCollect((Boolean) obj);
             }
 
             @Override
@@ -465,19 +460,19 @@ public class GoodsDetailEcFrag extends BaseFragment {
      * 详情加入列表
      */
     private List<String> getStringList(String params) {
-        List<String> mList = new ArrayList<>();
+        List<String> list = new ArrayList<>();
         if (TextUtils.isEmpty(params)) {
-            return mList;
+            return list;
         }
         if (params.contains(",")) {
-            String[] s = params.split(",");
-            for (int i = 0; i < s.length; i++) {
-                mList.add(s[i]);
+            String[] urls = params.split(",");
+            for (int i = 0; i < urls.length; i++) {
+                list.add(urls[i]);
             }
         } else {
-            mList.add(params);
+            list.add(params);
         }
-        return mList;
+        return list;
 
     }
 }

@@ -47,7 +47,7 @@ public class GoodsManageClassifyFrag extends BaseRVFragment implements EcBottomC
     private static final String EXTRA_ID = "extra_id";
     private String storeCategoryName;
     private String storeCategoryId;
-    private boolean isFirst;
+    private boolean isHeadAdded;
     private Drawable drawableUp;
     private Drawable drawableDown;
     private TextView tvHead;
@@ -104,7 +104,7 @@ public class GoodsManageClassifyFrag extends BaseRVFragment implements EcBottomC
         drawableDown.setBounds(0, 0, drawableDown.getMinimumWidth(), drawableDown.getMinimumHeight());
         View headView = getLayoutInflater().inflate(R.layout.head_goods_manage_classify, null);
 
-        tvHead = (TextView) headView.findViewById(R.id.tv_time_sort);
+        tvHead = headView.findViewById(R.id.tv_time_sort);
 
         headView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -146,12 +146,12 @@ public class GoodsManageClassifyFrag extends BaseRVFragment implements EcBottomC
 
     @Override
     protected void onPullToRefresh() {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         requestData();
     }
 
     private void requestData() {
-        RepoProvider.getInstance().getEcRepo().getStoreProdyctByCategoreId(storeCategoryId, isUp, mPage, 10)
+        RepoProvider.getInstance().getEcRepo().getStoreProdyctByCategoreId(storeCategoryId, isUp, mPage, DEFAULT_PAGE_SIZE)
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {
@@ -176,10 +176,10 @@ public class GoodsManageClassifyFrag extends BaseRVFragment implements EcBottomC
 
                     protected void handleGoods(List<GoodsEntity> list) {
                         loadMoreSuccess(list);
-                        if (mAdapter.getData().size() > 0 && !isFirst) {
+                        if (mAdapter.getData().size() > 0 && !isHeadAdded) {
                             addHead();
                             addFoot();
-                            isFirst = true;
+                            isHeadAdded = true;
                         }
                     }
                 });
@@ -202,9 +202,9 @@ public class GoodsManageClassifyFrag extends BaseRVFragment implements EcBottomC
     }
 
     @Override
-    public void recommendClick(boolean isShelf, GoodsEntity storeProducts) {
-        goodsEntity = storeProducts;
-        startForResult(StoreRecommendFrag.newInstance(storeProducts), REQUEST_RECOMMEND);
+    public void recommendClick(boolean recommend, GoodsEntity entity) {
+        goodsEntity = entity;
+        startForResult(StoreRecommendFrag.newInstance(entity), REQUEST_RECOMMEND);
     }
 
     @Override
@@ -351,8 +351,8 @@ public class GoodsManageClassifyFrag extends BaseRVFragment implements EcBottomC
                                     addSubscription(disposable);
                                 }
 
-                                protected void handleCategoryResult(Boolean b) {
-                                    if (b) {
+                                protected void handleCategoryResult(Boolean success) {
+                                    if (success) {
                                         ToastUtils.showToast(_mActivity, "分类成功~");
                                         EventBus.getDefault().post(new GoodsStatusChangedEvent());
                                         EventBus.getDefault().post(new GoodsCategoryChangedEvent());

@@ -76,7 +76,7 @@ public class LookForDiscountFrag extends BaseRVFragment {
 
     @Override
     protected void onPullToRefresh() {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         getData(mCityCode,mCategoryId);
 
     }
@@ -88,9 +88,9 @@ public class LookForDiscountFrag extends BaseRVFragment {
 
     //初始化头布局
     private void initHead() {
-        mTvSearch = (TextView) mHeadView.findViewById(R.id.tv_search);
-        mTvChooseAddress = (TextView) mHeadView.findViewById(R.id.tv_choose_address);
-        mTvChooseCategory = (TextView) mHeadView.findViewById(R.id.tv_choose_category);
+        mTvSearch = mHeadView.findViewById(R.id.tv_search);
+        mTvChooseAddress = mHeadView.findViewById(R.id.tv_choose_address);
+        mTvChooseCategory = mHeadView.findViewById(R.id.tv_choose_category);
         mTvSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -130,7 +130,7 @@ public class LookForDiscountFrag extends BaseRVFragment {
     }
 
     private void getData(String cityCode, String categoryId) {
-        RepoProvider.getInstance().getEcRepo().getSelectGoodList(null, cityCode, categoryId, String.valueOf(1), mPage, 10)
+        RepoProvider.getInstance().getEcRepo().getSelectGoodList(null, cityCode, categoryId, String.valueOf(1), mPage, DEFAULT_PAGE_SIZE)
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {

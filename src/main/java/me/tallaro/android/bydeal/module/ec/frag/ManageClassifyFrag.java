@@ -70,9 +70,7 @@ public class ManageClassifyFrag extends BaseFragment {
                 view.setData(helper.getAdapterPosition() == 0);
                 view.setTitle(item);
 
-                int h = helper.getAdapterPosition() - mAdapter.getHeaderLayoutCount();
-
-                final int position = h;
+                final int position = helper.getAdapterPosition() - mAdapter.getHeaderLayoutCount();
 
                 view.setCallback(new ManageClassifyCompt.OnClickCallback() {
                     @Override
@@ -149,12 +147,12 @@ public class ManageClassifyFrag extends BaseFragment {
         CmDialogInputFragment.getInstance("编辑分类名称", "请填写分类名称", name, 6, "取消", "确定")
                 .setOnPrimaryListener(new CmDialogInputFragment.OnPrimaryClickListener() {
                     @Override
-                    public void onPrimaryClick(DialogFragment mDialog, String str) {
-                        if (TextUtils.isEmpty(str)) {
+                    public void onPrimaryClick(DialogFragment dialog, String categoryName) {
+                        if (TextUtils.isEmpty(categoryName)) {
                             ToastUtils.showToast(getContext(), "请填写分类名称");
                         } else {
-                            ManageClassifyFrag.this.updateProductCategory(position, storeCategoryId, str);
-                            mDialog.dismiss();
+                            ManageClassifyFrag.this.updateProductCategory(position, storeCategoryId, categoryName);
+                            dialog.dismiss();
                         }
                     }
                 }).show(getFragmentManager(), null);
@@ -252,12 +250,12 @@ public class ManageClassifyFrag extends BaseFragment {
         CmDialogInputFragment.getInstance("新建分类", "请填写分类名称", "", 6, "取消", "确定")
                 .setOnPrimaryListener(new CmDialogInputFragment.OnPrimaryClickListener() {
                     @Override
-                    public void onPrimaryClick(DialogFragment mDialog, String str) {
-                        if (TextUtils.isEmpty(str)) {
+                    public void onPrimaryClick(DialogFragment dialog, String categoryName) {
+                        if (TextUtils.isEmpty(categoryName)) {
                             ToastUtils.showToast(getContext(), "请填写分类名称");
                         } else {
-                            ManageClassifyFrag.this.addClassify(str);
-                            mDialog.dismiss();
+                            ManageClassifyFrag.this.addClassify(categoryName);
+                            dialog.dismiss();
                         }
                     }
                 }).show(getFragmentManager(), null);

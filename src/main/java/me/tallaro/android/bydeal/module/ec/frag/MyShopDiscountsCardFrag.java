@@ -22,8 +22,8 @@ public class MyShopDiscountsCardFrag extends BaseFragment {
     @BindView(R.id.view_pager)
     ForbidScrollViewPager vpContent;
 
-    private ShopDiscountsCardFrag merchantSearchResult;
-    private ShopDiscountsCardFrag freelanceResultFrag;
+    private ShopDiscountsCardFrag collectionCardFrag;
+    private ShopDiscountsCardFrag distributionCardFrag;
 
     public static MyShopDiscountsCardFrag newInstance() {
         Bundle args = new Bundle();
@@ -36,11 +36,11 @@ public class MyShopDiscountsCardFrag extends BaseFragment {
     protected void init(View view, Bundle savedInstanceState) {
         String id = getArguments().getString("store_id");
         FragmentAdapter adapter = new FragmentAdapter(getChildFragmentManager());
-        merchantSearchResult = ShopDiscountsCardFrag.newInstance(id,1);
-        freelanceResultFrag = ShopDiscountsCardFrag.newInstance(id,2);
+        collectionCardFrag = ShopDiscountsCardFrag.newInstance(id,ShopDiscountsCardFrag.TYPE_MY_COLLECTION);
+        distributionCardFrag = ShopDiscountsCardFrag.newInstance(id,ShopDiscountsCardFrag.TYPE_MY_DISTRIBUTION);
 
-        adapter.addFragment(merchantSearchResult,"我收藏的");
-        adapter.addFragment(freelanceResultFrag,"我分销的");
+        adapter.addFragment(collectionCardFrag,"我收藏的");
+        adapter.addFragment(distributionCardFrag,"我分销的");
 
         tlTitle.setTabMode(XTabLayout.MODE_FIXED);
         vpContent.setOffscreenPageLimit(2);

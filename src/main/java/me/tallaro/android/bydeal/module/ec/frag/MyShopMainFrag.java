@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -101,7 +102,7 @@ public class MyShopMainFrag extends BaseFragment {
     private String cityKey = "";
     private List<CitysEntity.CitysBean> mListLocation;
     private SelectSingleCitysDialog mLocationDialog;
-    private IndustryRowDialog mJobDialog;
+    private IndustryRowDialog mIndustryDialog;
     private List<IndustryListEntity> mIndustryDatas;
 
     private boolean mIsExpanded;
@@ -158,7 +159,7 @@ public class MyShopMainFrag extends BaseFragment {
         mAdapter.setEmptyView(EmptyViewCompt.create(getContext())
                 .setEmptyIcon(R.mipmap.ic_shop_noproduct)
                 .setEmptyContent("暂时没有商品")
-                .show(-1, ScreenUtils.getScreenWidth(getContext()) / 3));
+                .show(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenWidth(getContext()) / 3));
 
         mAdapter.setOnLoadMoreListener(() -> {
             mPage++;
@@ -193,7 +194,7 @@ public class MyShopMainFrag extends BaseFragment {
                 break;
             case R.id.iv_collect:
                 if (UserManager.getInstance().isGuest()) LoginFragment.intent(this);
-                else collectMerchant();
+                else collectStore();
                 break;
             case R.id.iv_share:
                 shareClick();
@@ -202,7 +203,7 @@ public class MyShopMainFrag extends BaseFragment {
                 if (isMyself) {
                     start(MyShopDiscountsCardFrag.newInstance());
                 } else {
-                    start(ShopDiscountsCardFrag.newInstance(storeId, 3));
+                    start(ShopDiscountsCardFrag.newInstance(storeId, ShopDiscountsCardFrag.TYPE_HER));
                 }
                 break;
             case R.id.tv_shop_classify:
@@ -239,14 +240,14 @@ public class MyShopMainFrag extends BaseFragment {
                         String pic = shareDataEntity.getSharePic();
 
                         String storeTitle = storeInfo.getShareTitle();
-                        String title1 = TextUtils.isEmpty(storeTitle) ? title : storeTitle;
+                        String shareTitle = TextUtils.isEmpty(storeTitle) ? title : storeTitle;
                         String storeContent = storeInfo.getShareInfo();
-                        String content1 = TextUtils.isEmpty(storeContent) ? content : storeContent;
+                        String shareContent = TextUtils.isEmpty(storeContent) ? content : storeContent;
                         String storeShareLogo = storeInfo.getStoreLogo();
-                        String pic1 = TextUtils.isEmpty(storeShareLogo) ? pic : storeShareLogo;
+                        String sharePic = TextUtils.isEmpty(storeShareLogo) ? pic : storeShareLogo;
 
-                        SharePlatformDialog.share(_mActivity, title1, content1, shareDataEntity.getShareUrl(),
-                                pic1, new PlatformActionListener() {
+                        SharePlatformDialog.share(_mActivity, shareTitle, shareContent, shareDataEntity.getShareUrl(),
+                                sharePic, new PlatformActionListener() {
                                     @Override
                                     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
 
@@ -285,8 +286,8 @@ public class MyShopMainFrag extends BaseFragment {
         RepoProvider.getInstance().getEcRepo().getCStoreList(cityKey, mainCategoryId, storeId, mPage, 10)
                 .subscribe(new RxSubscribe<StorePreviewEntity>() {
                     @Override
-                    protected void _onNext(StorePreviewEntity o) {
-                        onStorePreviewLoaded(o);
+                    protected void _onNext(StorePreviewEntity data) {
+                        onStorePreviewLoaded(data);
                     }
 
                     @Override
@@ -403,12 +404,12 @@ public class MyShopMainFrag extends BaseFragment {
     /**
      * 收藏商家详情
      */
-    private void collectMerchant() {
+    private void collectStore() {
         RepoProvider.getInstance().getCircleRepo().userFavorite("STORE", storeId)
                 .subscribe(new RxSubscribe<Boolean>() {
                     @Override
-                    protected void _onNext(Boolean o) {
-                        onCollectResult(o);
+                    protected void _onNext(Boolean success) {
+                        onCollectResult(success);
                     }
 
                     @Override
@@ -416,8 +417,8 @@ public class MyShopMainFrag extends BaseFragment {
                         addSubscription(d);
                     }
 
-                    protected void onCollectResult(Boolean b) {
-                        if (b) {
+                    protected void onCollectResult(Boolean success) {
+                        if (success) {
                             EventBus.getDefault().post(new StoreCollectEvent());
                             if (!mIsCollect) {
                                 ivCollect.setImageResource(R.mipmap.ic_comm_collection_yellow);
@@ -446,14 +447,14 @@ public class MyShopMainFrag extends BaseFragment {
         if (CollectionUtils.isEmpty(mIndustryDatas)) {
             getIndustryIdentityList();
         } else {
-            showJobDialog();
+            showIndustryDialog();
         }
     }
 
-    private void showJobDialog() {
-        if (mJobDialog == null) {
-            mJobDialog = new IndustryRowDialog();
-            mJobDialog.setCallbackClass(new IndustryRowDialog.Callback() {
+    private void showIndustryDialog() {
+        if (mIndustryDialog == null) {
+            mIndustryDialog = new IndustryRowDialog();
+            mIndustryDialog.setCallbackClass(new IndustryRowDialog.Callback() {
                 @Override
                 public void choose(IndustryListEntity industryListEntity,
                         IndustryListEntity.ChildsBean childsBean) {
@@ -468,7 +469,7 @@ public class MyShopMainFrag extends BaseFragment {
                 }
             });
         }
-        mJobDialog.show(getChildFragmentManager(), mIndustryDatas);
+        mIndustryDialog.show(getChildFragmentManager(), mIndustryDatas);
 
     }
 
@@ -485,17 +486,17 @@ public class MyShopMainFrag extends BaseFragment {
                             return;
                         }
                         mIndustryDatas = data;
-                        IndustryListEntity i = new IndustryListEntity();
-                        List<IndustryListEntity.ChildsBean> bs = new ArrayList<>();
-                        IndustryListEntity.ChildsBean bean1 = new IndustryListEntity.ChildsBean();
-                        bean1.setTitle("全部");
-                        bs.add(bean1);
-                        i.setChilds(bs);
-                        i.setTitle("全部");
+                        IndustryListEntity entity = new IndustryListEntity();
+                        List<IndustryListEntity.ChildsBean> childsBeans = new ArrayList<>();
+                        IndustryListEntity.ChildsBean childsBean = new IndustryListEntity.ChildsBean();
+                        childsBean.setTitle("全部");
+                        childsBeans.add(childsBean);
+                        entity.setChilds(childsBeans);
+                        entity.setTitle("全部");
                         if (mIndustryDatas != null) {
-                            mIndustryDatas.add(0, i);
+                            mIndustryDatas.add(0, entity);
                         }
-                        showJobDialog();
+                        showIndustryDialog();
                     }
 
                     @Override
@@ -522,11 +523,11 @@ public class MyShopMainFrag extends BaseFragment {
                         onCitysLoaded(citysEntity);
                     }
 
-                    protected void onCitysLoaded(CitysEntity o) {
-                        if (CollectionUtils.isEmpty(o.getCitys())) {
+                    protected void onCitysLoaded(CitysEntity citysEntity) {
+                        if (CollectionUtils.isEmpty(citysEntity.getCitys())) {
                             return;
                         }
-                        mListLocation = o.getCitys();
+                        mListLocation = citysEntity.getCitys();
                         showLocationDialog();
                     }
 

@@ -69,9 +69,9 @@ public class SearchEcGoodsFragment extends BaseRVFragment implements EcBottomCom
         headView.setEtSearchHint("请输入您要搜索的商品名称");
         headView.setCallback(new LawyerHeaderView.Callback() {
             @Override
-            public void onSearch(String s) {
-                mKeyword = s;
-                mPage = 1;
+            public void onSearch(String keyword) {
+                mKeyword = keyword;
+                mPage = DEFAULT_PAGE_START;
                 requestData(true);
                 mAdapter.getEmptyView().setVisibility(View.VISIBLE);
             }
@@ -90,10 +90,10 @@ public class SearchEcGoodsFragment extends BaseRVFragment implements EcBottomCom
 
         addHeaderView(headView);
         //顶部分割线
-        View placeholderView = new View(_mActivity);
-        placeholderView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
-        placeholderView.setBackgroundColor(getResources().getColor(R.color.line_edeeee));
-        llTop.addView(placeholderView);
+        View line = new View(_mActivity);
+        line.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
+        line.setBackgroundColor(getResources().getColor(R.color.line_edeeee));
+        llTop.addView(line);
 
         StatusBarUtil.setTranslucentForImageView(_mActivity, 0, headView);
 
@@ -139,7 +139,7 @@ public class SearchEcGoodsFragment extends BaseRVFragment implements EcBottomCom
     private void requestData(boolean showDialog) {
         if (showDialog) showLoading();
         RepoProvider.getInstance().getEcRepo()
-                .getStoreMainList(mKeyword, null, null, null, true, mPage, 10)
+                .getStoreMainList(mKeyword, null, null, null, true, mPage, DEFAULT_PAGE_SIZE)
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {
@@ -345,7 +345,7 @@ public class SearchEcGoodsFragment extends BaseRVFragment implements EcBottomCom
     @Override
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_SORT) { //店铺分类返回
                 final ClassifyEcEntity classifyEcEntity = data.getParcelable("extra_classify_ec_entity");
                 if (classifyEcEntity != null) {

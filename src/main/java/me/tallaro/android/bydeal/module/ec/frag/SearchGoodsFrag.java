@@ -94,14 +94,14 @@ public class SearchGoodsFrag extends BaseRVFragment {
 
     @Override
     protected void onPullToRefresh() {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         loadData();
     }
 
     @Subscribe
     public void onSubscribe(RefreshEvent event) {
         if (event != null) {
-            mPage = 1;
+            mPage = DEFAULT_PAGE_START;
             autoRefresh();
         }
     }
@@ -109,7 +109,7 @@ public class SearchGoodsFrag extends BaseRVFragment {
     @Subscribe
     public void onSubscribe(DefaultTextHolder event) {
         if (event == null || TextUtils.isEmpty(event.getText())) return;
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         mSearchKey = event.getText();
         autoRefresh();
     }
@@ -124,7 +124,7 @@ public class SearchGoodsFrag extends BaseRVFragment {
     }
 
     private void searchGoods(final String keyword) {
-        RepoProvider.getInstance().getEcRepo().getSelectGoodList(keyword, null, null, String.valueOf(1), mPage, 10).subscribe(new RxSubscribe() {
+        RepoProvider.getInstance().getEcRepo().getSelectGoodList(keyword, null, null, String.valueOf(1), mPage, DEFAULT_PAGE_SIZE).subscribe(new RxSubscribe() {
             @Override
             protected void _onNext(Object o) {
                 onGoodsLoaded((List<GoodsEntity>) o);
@@ -163,8 +163,7 @@ public class SearchGoodsFrag extends BaseRVFragment {
                         }
                     }
                     history.add(keyword);
-                    String value = JsonUtil.getInstance().toJson(history);
-                    SpUtils.putValue(getContext(), "search_key", value);
+                    SpUtils.putValue(getContext(), "search_key", JsonUtil.getInstance().toJson(history));
                 }
             }
         });
@@ -172,7 +171,7 @@ public class SearchGoodsFrag extends BaseRVFragment {
     }
 
     private void getCollect() {
-        RepoProvider.getInstance().getProfileRepo().getFavoritePage("STOREGOODS", null, mPage, 10).subscribe(new RxSubscribe() {
+        RepoProvider.getInstance().getProfileRepo().getFavoritePage("STOREGOODS", null, mPage, DEFAULT_PAGE_SIZE).subscribe(new RxSubscribe() {
             @Override
             protected void _onNext(Object o) {
                 onCollectLoaded((List<CollectionEntity>) o);

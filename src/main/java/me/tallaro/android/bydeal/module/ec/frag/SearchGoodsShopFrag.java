@@ -76,12 +76,12 @@ public class SearchGoodsShopFrag extends BaseFragment {
         etSearch.addTextWatcher(new TextWatcher() {
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (charSequence.length() == 0) {
                     EventBus.getDefault().post(new DefaultTextHolder(""));
                     showHistory();

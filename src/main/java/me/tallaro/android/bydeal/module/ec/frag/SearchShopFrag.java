@@ -100,14 +100,14 @@ public class SearchShopFrag extends BaseRVFragment {
 
     @Override
     protected void onPullToRefresh() {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         loadData();
     }
 
     @Subscribe
     public void onSubscribe(ShopListRefreshEvent event){
         if(event!=null){
-            mPage = 1;
+            mPage = DEFAULT_PAGE_START;
             autoRefresh();
         }
 
@@ -115,7 +115,7 @@ public class SearchShopFrag extends BaseRVFragment {
     @Subscribe
     public void onSubscribe(DefaultTextHolder holder) {
         if (holder != null && !TextUtils.isEmpty(holder.getText())) {
-            mPage = 1;
+            mPage = DEFAULT_PAGE_START;
             mSearchKey = holder.getText();
             autoRefresh();
         }
@@ -135,7 +135,7 @@ public class SearchShopFrag extends BaseRVFragment {
     private void getCollect() {
 
         RepoProvider.getInstance().getProfileRepo().getFavoritePage("STORE", null, mPage,
-                10).subscribe(new RxSubscribe() {
+                DEFAULT_PAGE_SIZE).subscribe(new RxSubscribe() {
             @Override
             public void onSubscribe(Disposable d) {
                 addSubscription(d);
@@ -161,8 +161,7 @@ public class SearchShopFrag extends BaseRVFragment {
                 if (entities == null) {
                     return;
                 }
-                List<EcInfoEntity> list = transform(entities);
-                loadMoreSuccess(list);
+                loadMoreSuccess(transform(entities));
             }
         });
     }
@@ -174,8 +173,7 @@ public class SearchShopFrag extends BaseRVFragment {
         List<EcInfoEntity> list = new ArrayList<>();
         for (CollectionEntity entity : entities) {
             if (!TextUtils.isEmpty(entity.getExtendJson())) {
-                EcInfoEntity entity1 = JsonUtil.getInstance().fromJson(entity.getExtendJson(), EcInfoEntity.class);
-                list.add(entity1);
+                list.add(JsonUtil.getInstance().fromJson(entity.getExtendJson(), EcInfoEntity.class));
             }
         }
         return list;
@@ -185,7 +183,7 @@ public class SearchShopFrag extends BaseRVFragment {
      * 搜索小店
      */
     private void searchShop(String key) {
-        RepoProvider.getInstance().getEcRepo().stores(key, null, null, mPage, 10).subscribe(new RxSubscribe() {
+        RepoProvider.getInstance().getEcRepo().stores(key, null, null, mPage, DEFAULT_PAGE_SIZE).subscribe(new RxSubscribe() {
             @Override
             public void onSubscribe(Disposable d) {
                 addSubscription(d);
@@ -212,10 +210,10 @@ public class SearchShopFrag extends BaseRVFragment {
                     return;
                 }
                 loadMoreSuccess(data);
-                String s = (String) SpUtils.getValue(getContext(), "search_key", "");
+                String historyStr = (String) SpUtils.getValue(getContext(), "search_key", "");
                 List<String> list;
-                if (s != null) {
-                    list = JsonUtil.getInstance().fromJsonList(s, String.class);
+                if (historyStr != null) {
+                    list = JsonUtil.getInstance().fromJsonList(historyStr, String.class);
                 } else {
                     list = new ArrayList<>();
                 }
@@ -227,8 +225,7 @@ public class SearchShopFrag extends BaseRVFragment {
                         }
                     }
                     list.add(key);
-                    String s1 = JsonUtil.getInstance().toJson(list);
-                    SpUtils.putValue(getContext(), "search_key", s1);
+                    SpUtils.putValue(getContext(), "search_key", JsonUtil.getInstance().toJson(list));
                 }
             }
         });

@@ -87,8 +87,7 @@ public class ShopDiscountsCardDetailFrag extends BaseFragment{
             @Override
             public void telPhone(String phone) {
                 Intent intent = new Intent(Intent.ACTION_DIAL);//用于打开拨号面板，让用户手动确定是否拨打
-                Uri data = Uri.parse("tel:" + phone);
-                intent.setData(data);
+                intent.setData(Uri.parse("tel:" + phone));
                 startActivity(intent);
             }
         });
@@ -100,13 +99,13 @@ public class ShopDiscountsCardDetailFrag extends BaseFragment{
         }
         headShopInfo.setData(entity,"");
         switch (type){
-            case 1:
-            case 3:
+            case ShopDiscountsCardFrag.TYPE_MY_COLLECTION:
+            case ShopDiscountsCardFrag.TYPE_HER:
                 tvExplainTitle.setText("说明");
                 tvExplain.setText(TextUtils.isEmpty(entity.getCardExp()) ? ""
                         : Html.fromHtml(entity.getCardExp()));
                 break;
-            case 2:
+            case ShopDiscountsCardFrag.TYPE_MY_DISTRIBUTION:
                 tvExplainTitle.setText("合伙人权益");
                 tvExplain.setText(TextUtils.isEmpty(entity.getCobberRight()) ? ""
                         : Html.fromHtml(entity.getCobberRight()));

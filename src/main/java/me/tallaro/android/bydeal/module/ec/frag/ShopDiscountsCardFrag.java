@@ -1,5 +1,6 @@
 package me.tallaro.android.bydeal.module.ec.frag;
 
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -57,12 +58,12 @@ public class ShopDiscountsCardFrag extends BaseRVFragment {
             protected void outerConvert(View helper, final int position, final ShopDiscountsCardEntity entity) {
                 if (helper instanceof ShopDiscountsCardCompt) {
                     //可收藏
-                    ((ShopDiscountsCardCompt) helper).setData(entity, 3 == type);
+                    ((ShopDiscountsCardCompt) helper).setData(entity, TYPE_HER == type);
                     ((ShopDiscountsCardCompt) helper).setCallback(new ShopDiscountsCardCompt.OnClickCallback() {
                         @Override
                         public void onCollection() {
-                            if (3 == type) {
-                                collectMerchant(entity.getStoreCardId(), position - mAdapter.getHeaderLayoutCount());
+                            if (TYPE_HER == type) {
+                                collectCard(entity.getStoreCardId(), position - mAdapter.getHeaderLayoutCount());
                             } else {
                                 Fragment parentFragment = getParentFragment();
                                 if (parentFragment instanceof ISupportFragment) {
@@ -81,7 +82,7 @@ public class ShopDiscountsCardFrag extends BaseRVFragment {
     /**
      * 收藏或取消收藏优惠卡
      */
-    private void collectMerchant(String storeCardId, final int position) {
+    private void collectCard(String storeCardId, final int position) {
         showLoading();
         RepoProvider.getInstance().getCircleRepo().userFavorite
                 ("STORECARD", storeCardId)
@@ -151,7 +152,7 @@ public class ShopDiscountsCardFrag extends BaseRVFragment {
 
         View view = new View(getContext());
         view.setMinimumHeight(AutoLayoutUtils.scaleHeight(10));
-        view.setBackgroundColor(0);
+        view.setBackgroundColor(Color.TRANSPARENT);
         mAdapter.addHeaderView(view);
 
         setEmptyView(R.mipmap.ic_comm_empty_his, getString(R.string.deal_mine_empty));
@@ -234,7 +235,7 @@ public class ShopDiscountsCardFrag extends BaseRVFragment {
 
     @Override
     protected void onPullToRefresh() {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
 
         requestData();
     }
@@ -254,7 +255,7 @@ public class ShopDiscountsCardFrag extends BaseRVFragment {
     }
 
     private void requestDistribution() {
-        RepoProvider.getInstance().getEcRepo().myStoreCard(mPage, 10).subscribe(new RxSubscribe() {
+        RepoProvider.getInstance().getEcRepo().myStoreCard(mPage, DEFAULT_PAGE_SIZE).subscribe(new RxSubscribe() {
             @Override
             protected void _onNext(Object o) {
                 onListResult((List<ShopDiscountsCardEntity>) o);
@@ -283,7 +284,7 @@ public class ShopDiscountsCardFrag extends BaseRVFragment {
     }
 
     private void requestHer() {
-        RepoProvider.getInstance().getEcRepo().storeCard(storeId, mPage, 10).subscribe(new RxSubscribe() {
+        RepoProvider.getInstance().getEcRepo().storeCard(storeId, mPage, DEFAULT_PAGE_SIZE).subscribe(new RxSubscribe() {
             @Override
             protected void _onNext(Object o) {
                 onListResult((List<ShopDiscountsCardEntity>) o);
@@ -316,7 +317,7 @@ public class ShopDiscountsCardFrag extends BaseRVFragment {
      */
     private void requestCollection() {
         RepoProvider.getInstance().getProfileRepo()
-                .getFavoritePage("STORECARD", null, mPage, 10)
+                .getFavoritePage("STORECARD", null, mPage, DEFAULT_PAGE_SIZE)
                 .subscribe(new RxSubscribe() {
 
                     @Override

@@ -244,11 +244,11 @@ public class ShopIndexFrag extends BaseFragment {
         super.onFragmentResult(requestCode, resultCode, data);
         int item = vpContent.getCurrentItem();
         ((ShopListFrag) mAdapter.getItem(item)).onFragmentResult(requestCode, resultCode, data);
-        if (resultCode == -1 && requestCode == REQUEST_INFO) {
+        if (resultCode == RESULT_OK && requestCode == REQUEST_INFO) {
             String storeId = data.getString("storeId");
             indexDTO.setStoreId(storeId);
             EventBus.getDefault().post(new StoreInfoCompletedEvent());
-        } else if (resultCode != -1 && requestCode == REQUEST_INFO) {
+        } else if (resultCode != RESULT_OK && requestCode == REQUEST_INFO) {
             pop();
         }
     }

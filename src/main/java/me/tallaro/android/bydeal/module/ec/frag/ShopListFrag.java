@@ -70,9 +70,9 @@ public class ShopListFrag extends BaseRVFragment implements EcBottomComponent.Me
     private GoodsEntity goodsEntity;//分类、推荐点击的哪个item
     private String storeId; //商号id
 
-    public static ShopListFrag newInstance(boolean b) {
+    public static ShopListFrag newInstance(boolean isPutaway) {
         Bundle bundle = new Bundle();
-        bundle.putBoolean("type", b);
+        bundle.putBoolean("type", isPutaway);
         ShopListFrag fragment = new ShopListFrag();
         fragment.setArguments(bundle);
         return fragment;
@@ -98,8 +98,8 @@ public class ShopListFrag extends BaseRVFragment implements EcBottomComponent.Me
         if (isPwtAway) {
             setEmptyView(R.mipmap.ic_goods_empty, "暂时没有商品~");
         } else {
-            EmptyResultView mEmptyResultView = new EmptyResultView(_mActivity);
-            mEmptyResultView.setOnClickListener(new View.OnClickListener() {
+            EmptyResultView emptyResultView = new EmptyResultView(_mActivity);
+            emptyResultView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Fragment parentFragment = getParentFragment();
@@ -108,8 +108,8 @@ public class ShopListFrag extends BaseRVFragment implements EcBottomComponent.Me
                     }
                 }
             });
-            mEmptyResultView.setPadding(0, AutoLayoutUtils.scale(180), 0, 0);
-            mAdapter.setEmptyView(mEmptyResultView);
+            emptyResultView.setPadding(0, AutoLayoutUtils.scale(180), 0, 0);
+            mAdapter.setEmptyView(emptyResultView);
         }
         getIndustryList(false);
         requestData();
@@ -131,7 +131,7 @@ public class ShopListFrag extends BaseRVFragment implements EcBottomComponent.Me
 
     @Subscribe
     public void onSubscribe(RefreshGoodsEvent event) {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         requestData();
     }
 
@@ -196,7 +196,7 @@ public class ShopListFrag extends BaseRVFragment implements EcBottomComponent.Me
                     storeHeader.setIndustry("类目筛选");
                     businessId = null;
                     identityEntity = null;
-                    mPage = 1;
+                    mPage = DEFAULT_PAGE_START;
                     requestData();
                     storeHeader.setAddress(CityFragment.formatCity(bean.getCity()));
                 }
@@ -214,7 +214,7 @@ public class ShopListFrag extends BaseRVFragment implements EcBottomComponent.Me
         String key2 = identityEntity == null || TextUtils.isEmpty(identityEntity.getKey2()) ? null : identityEntity.getKey2();
         if ("0".equals(key2)) key2 = null;
         RepoProvider.getInstance().getEcRepo().getStoreMainList(null, address, businessId,
-                key2, isPwtAway, mPage, 10)
+                key2, isPwtAway, mPage, DEFAULT_PAGE_SIZE)
                 .subscribe(new RxSubscribe<EcIndexDTO>() {
                     @Override
                     protected void _onNext(EcIndexDTO ecIndexDTO) {
@@ -250,22 +250,22 @@ public class ShopListFrag extends BaseRVFragment implements EcBottomComponent.Me
 
     @Override
     protected void onPullToRefresh() {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         requestData();
     }
 
     @Override
-    public void recommendClick(boolean isDistribution, GoodsEntity mGoodsEntity) {
-        this.goodsEntity = mGoodsEntity;
+    public void recommendClick(boolean recommend, GoodsEntity goods) {
+        this.goodsEntity = goods;
         Fragment parentFragment = getParentFragment();
         if (parentFragment instanceof ISupportFragment) {
-            ((ISupportFragment) parentFragment).getSupportDelegate().startForResult(StoreRecommendFrag.newInstance(mGoodsEntity), REQUEST_RECOMMEND);
+            ((ISupportFragment) parentFragment).getSupportDelegate().startForResult(StoreRecommendFrag.newInstance(goods), REQUEST_RECOMMEND);
         }
     }
 
     @Override
-    public void sortClick(GoodsEntity mGoodsEntity) {
-        this.goodsEntity = mGoodsEntity;
+    public void sortClick(GoodsEntity goods) {
+        this.goodsEntity = goods;
         Fragment parentFragment = getParentFragment();
         if (parentFragment instanceof ISupportFragment) {
             ((ISupportFragment) parentFragment).getSupportDelegate().startForResult(GoodsClassifyManageFrag.newInstance(true), REQUEST_SORT);
@@ -273,10 +273,10 @@ public class ShopListFrag extends BaseRVFragment implements EcBottomComponent.Me
     }
 
     @Override
-    public void shelvesClick(boolean isGrounding, GoodsEntity mGoodsEntity) {
+    public void shelvesClick(boolean isPutaway, GoodsEntity goods) {
         showLoading();
-        RepoProvider.getInstance().getEcRepo().outBatchStoreProduct(mGoodsEntity.getStoreProducts().getStoreAndProductAndCategoryId(),
-                isGrounding, mGoodsEntity.getBusinessId(), mGoodsEntity.getBusinessType())
+        RepoProvider.getInstance().getEcRepo().outBatchStoreProduct(goods.getStoreProducts().getStoreAndProductAndCategoryId(),
+                isPutaway, goods.getBusinessId(), goods.getBusinessType())
                 .subscribe(new RxSubscribe<OutBatchDTO>() {
                     @Override
                     protected void _onNext(OutBatchDTO outBatchDTO) {
@@ -290,7 +290,7 @@ public class ShopListFrag extends BaseRVFragment implements EcBottomComponent.Me
 
                     protected void handleOutBatch(OutBatchDTO outBatchDTO) {
                         if (outBatchDTO.isUpdate()) {
-                            String msg = isGrounding ? (outBatchDTO.isOne() ?
+                            String msg = isPutaway ? (outBatchDTO.isOne() ?
                                     "商品上架成功,该商号的“优惠卡”已发送到“小店优惠卡”频道~" : "商品上架成功~") : "商品下架成功~";
                             ToastUtils.showToast(_mActivity, msg);
                             //刷新商品列表
@@ -313,7 +313,7 @@ public class ShopListFrag extends BaseRVFragment implements EcBottomComponent.Me
     }
 
     @Override
-    public void deleteClick(GoodsEntity mGoodsEntity) {
+    public void deleteClick(GoodsEntity goods) {
         CmDialogFragment.getInstance(
                 "您确定要删除该商品吗？",
                 "删除后商品将消失，如需查找，请到\n“发现-赚钱变现-分销选货频道”搜索",
@@ -323,7 +323,7 @@ public class ShopListFrag extends BaseRVFragment implements EcBottomComponent.Me
                     @Override
                     public void onPrimaryClick() {
                         showLoading();
-                        RepoProvider.getInstance().getEcRepo().delStoreProduct(mGoodsEntity.getStoreProducts().getStoreAndProductAndCategoryId())
+                        RepoProvider.getInstance().getEcRepo().delStoreProduct(goods.getStoreProducts().getStoreAndProductAndCategoryId())
                                 .subscribe(new RxSubscribe<Boolean>() {
                                     @Override
                                     protected void _onNext(Boolean isSuccess) {
@@ -357,10 +357,10 @@ public class ShopListFrag extends BaseRVFragment implements EcBottomComponent.Me
     }
 
     @Override
-    public void shareClick(GoodsEntity mGoodsEntity) {
+    public void shareClick(GoodsEntity goods) {
         showLoading();
         RepoProvider.getInstance().getBizRepo()
-                .getShareUrl(SharePlatformDialog.ShareType.STORE_GOODS_SHARE.getShareTag(), mGoodsEntity.getStoreProducts().getStoreAndProductAndCategoryId() + "", null)
+                .getShareUrl(SharePlatformDialog.ShareType.STORE_GOODS_SHARE.getShareTag(), goods.getStoreProducts().getStoreAndProductAndCategoryId() + "", null)
                 .subscribe(new RxSubscribe<ShareDataEntity>() {
                     @Override
                     protected void _onNext(ShareDataEntity shareEntity) {
@@ -376,12 +376,12 @@ public class ShopListFrag extends BaseRVFragment implements EcBottomComponent.Me
                         String title = shareEntity.getShareTitle();
                         String content = shareEntity.getShareExplain();
                         String icon = shareEntity.getSharePic();
-                        String shareTitle = mGoodsEntity.getStoreProducts().getShareTitle();
+                        String shareTitle = goods.getStoreProducts().getShareTitle();
                         title = TextUtils.isEmpty(shareTitle) ? title : shareTitle; //标题
-                        String shareDetails = mGoodsEntity.getStoreProducts().getShareDetails();
+                        String shareDetails = goods.getStoreProducts().getShareDetails();
                         content = TextUtils.isEmpty(shareDetails) ? content : shareDetails; //内容
                         // 商品的图片
-                        if (!TextUtils.isEmpty(mGoodsEntity.getProductCoverImg())) icon = mGoodsEntity.getProductCoverImg();
+                        if (!TextUtils.isEmpty(goods.getProductCoverImg())) icon = goods.getProductCoverImg();
                         SharePlatformDialog.share(_mActivity, title, content, shareEntity.getShareUrl(), icon,new PlatformActionListener() {
                             @Override
                             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
@@ -453,8 +453,7 @@ public class ShopListFrag extends BaseRVFragment implements EcBottomComponent.Me
                 StoreProductsEntity storeProducts = data.getParcelable("goodEntity");
                 if (storeProducts == null || goodsEntity == null) return;
                 goodsEntity.getStoreProducts().setRecommendLanguage(storeProducts.getRecommendLanguage());
-                boolean isRecommend = storeProducts.isIsRecommend();
-                goodsEntity.getStoreProducts().setIsRecommend(isRecommend);
+                goodsEntity.getStoreProducts().setIsRecommend(storeProducts.isIsRecommend());
                 goodsEntity.getStoreProducts().setShareTitle(storeProducts.getShareTitle());
                 goodsEntity.getStoreProducts().setShareDetails(storeProducts.getShareDetails());
                 mAdapter.notifyDataSetChanged();
@@ -506,7 +505,7 @@ public class ShopListFrag extends BaseRVFragment implements EcBottomComponent.Me
                 }
                 storeHeader.setIndustry("类目筛选");
                 identityEntity = null;
-                mPage = 1;
+                mPage = DEFAULT_PAGE_START;
                 requestData();
             }
         }).show(getChildFragmentManager(), list);
@@ -537,7 +536,7 @@ public class ShopListFrag extends BaseRVFragment implements EcBottomComponent.Me
                         identityEntity.setName2(null);
                     }
                     setIndustryUI(identityEntity.getName1(), identityEntity.getName2());
-                    mPage = 1;
+                    mPage = DEFAULT_PAGE_START;
                     requestData();
                 }
             });

@@ -55,7 +55,7 @@ public class StoreRecommendFrag extends BaseFragment {
     }
 
     @Override
-    protected void init(View view, Bundle arguments) {
+    protected void init(View view, Bundle savedInstanceState) {
         etRecommend.addTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

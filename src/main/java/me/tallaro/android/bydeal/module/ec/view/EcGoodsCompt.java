@@ -95,8 +95,8 @@ public class EcGoodsCompt extends AutoConstraintLayout {
         tvCategory.setVisibility(VISIBLE);
     }
 
-    public void setIsCategory(boolean visibility) {
-        tvAddress.setVisibility(visibility ? GONE : VISIBLE);
-        tvCategory.setVisibility(visibility ? GONE : VISIBLE);
+    public void setIsCategory(boolean isCategory) {
+        tvAddress.setVisibility(isCategory ? GONE : VISIBLE);
+        tvCategory.setVisibility(isCategory ? GONE : VISIBLE);
     }
 }

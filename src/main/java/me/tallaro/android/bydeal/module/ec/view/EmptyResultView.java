@@ -33,8 +33,8 @@ public class EmptyResultView extends AutoLinearLayout {
         tvTip.setText(tip);
     }
 
-    public void setBtnCreate(String tip){
-        btnCreate.setText(tip);
+    public void setBtnCreate(String text){
+        btnCreate.setText(text);
     }
 
     @OnClick(R.id.btn_create)

@@ -73,7 +73,7 @@ public class HeadGoodsDetailEcView extends AutoLinearLayout {
         mAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_head_goods_detail_ec) {
             @Override
             protected void convert(BaseViewHolder helper, String item) {
-                TextView tvText = (TextView) helper.itemView.findViewById(R.id.tv_text);
+                TextView tvText = helper.itemView.findViewById(R.id.tv_text);
                 tvText.setText(item);
             }
         };
@@ -167,11 +167,11 @@ public class HeadGoodsDetailEcView extends AutoLinearLayout {
     private List<IndexDTO.BannerBean> getList(String data) {
         List<IndexDTO.BannerBean> list = new ArrayList<>();
         if (data.contains(",")) {
-            String[] two = data.split(",");
-            for (int i = 0; i < two.length; i++) {
+            String[] urls = data.split(",");
+            for (int i = 0; i < urls.length; i++) {
                 IndexDTO.BannerBean bannerBean = new IndexDTO.BannerBean();
-                bannerBean.setImages2X(two[i]);
-                bannerBean.setImages3X(two[i]);
+                bannerBean.setImages2X(urls[i]);
+                bannerBean.setImages3X(urls[i]);
                 list.add(bannerBean);
             }
         } else {

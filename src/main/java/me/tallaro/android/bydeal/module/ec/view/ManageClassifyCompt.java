@@ -37,11 +37,11 @@ public class ManageClassifyCompt extends AutoLinearLayout {
         ButterKnife.bind(this);
     }
 
-    public void setData(boolean position) {
-        ivToTop.setVisibility(position ? GONE : VISIBLE);
-        viewToTop.setVisibility(position ? GONE : VISIBLE);
-        ivToUp.setVisibility(position ? GONE : VISIBLE);
-        viewToUp.setVisibility(position ? GONE : VISIBLE);
+    public void setData(boolean isFirst) {
+        ivToTop.setVisibility(isFirst ? GONE : VISIBLE);
+        viewToTop.setVisibility(isFirst ? GONE : VISIBLE);
+        ivToUp.setVisibility(isFirst ? GONE : VISIBLE);
+        viewToUp.setVisibility(isFirst ? GONE : VISIBLE);
     }
 
     public void setTitle(ClassifyEcEntity entity) {

@@ -28,26 +28,26 @@ public class GoodsAdapter extends BaseQuickAdapter<GoodsWrapEntity, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, final GoodsWrapEntity item) {
-        final GoodsDisplayComponent component1 = helper.getView(R.id.goods_left);
-        component1.setData(item.getLeftEntity(), isGoodsEc,isMySelf);
+        final GoodsDisplayComponent leftComponent = helper.getView(R.id.goods_left);
+        leftComponent.setData(item.getLeftEntity(), isGoodsEc,isMySelf);
 
-        final GoodsDisplayComponent component2 = helper.getView(R.id.goods_right);
+        final GoodsDisplayComponent rightComponent = helper.getView(R.id.goods_right);
         final GoodsEntity rightGoods = item.getRightEntity();
         if (rightGoods != null) {
-            component2.setData(rightGoods, isGoodsEc,isMySelf);
-            component2.setVisibility(View.VISIBLE);
+            rightComponent.setData(rightGoods, isGoodsEc,isMySelf);
+            rightComponent.setVisibility(View.VISIBLE);
         } else {
-            component2.setVisibility(View.INVISIBLE);
+            rightComponent.setVisibility(View.INVISIBLE);
         }
 
-        component1.setOnClickListener(new View.OnClickListener() {
+        leftComponent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (callback != null) callback.goodsClick(item.getLeftEntity());
             }
         });
 
-        component2.setOnClickListener(new View.OnClickListener() {
+        rightComponent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (callback != null && rightGoods != null) callback.goodsClick(rightGoods);

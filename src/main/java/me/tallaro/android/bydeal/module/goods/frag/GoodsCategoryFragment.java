@@ -68,8 +68,8 @@ public class GoodsCategoryFragment extends BaseRVFragment<CategoryEntity> implem
                     }
 
                     @Override
-                    protected void _onNext(Object entity) {
-                        handleCategories((List<CategoryEntity>) entity);
+                    protected void _onNext(Object data) {
+                        handleCategories((List<CategoryEntity>) data);
                     }
 
                     @Override

@@ -110,14 +110,14 @@ public class GoodsDetailFrag extends BaseFragment {
     private void addHead() {
 
         View detailHead = View.inflate(getContext(), R.layout.view_goods_detail_head, null);
-        bvGoods = (AutoScrollCycleBannerView) detailHead.findViewById(R.id.bv_goods);
-        tvRmbSymbolBig = (TextView) detailHead.findViewById(R.id.tv_rmb_symbol_big);
-        rlOriginal = (AutoRelativeLayout) detailHead.findViewById(R.id.rl_original);
-        tvGoodsPrice = (TextView) detailHead.findViewById(R.id.tv_goods_price);
-        tvOriginalPrice = (TextView) detailHead.findViewById(R.id.tv_original_price);
-        tvCollect = (TextView) detailHead.findViewById(R.id.tv_collect);
-        tvGoodsName = (TextView) detailHead.findViewById(R.id.tv_goods_name);
-        tvGoodsDesc = (TextView) detailHead.findViewById(R.id.tv_goods_desc);
+        bvGoods = detailHead.findViewById(R.id.bv_goods);
+        tvRmbSymbolBig = detailHead.findViewById(R.id.tv_rmb_symbol_big);
+        rlOriginal = detailHead.findViewById(R.id.rl_original);
+        tvGoodsPrice = detailHead.findViewById(R.id.tv_goods_price);
+        tvOriginalPrice = detailHead.findViewById(R.id.tv_original_price);
+        tvCollect = detailHead.findViewById(R.id.tv_collect);
+        tvGoodsName = detailHead.findViewById(R.id.tv_goods_name);
+        tvGoodsDesc = detailHead.findViewById(R.id.tv_goods_desc);
 
         mAdapter.addHeaderView(detailHead);
 

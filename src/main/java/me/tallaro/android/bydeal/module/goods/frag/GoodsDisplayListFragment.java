@@ -98,7 +98,7 @@ public class GoodsDisplayListFragment extends BaseRVFragment<GoodsWrapEntity> {
     private void requestData() {
         RepoProvider.getInstance().getGoodsRepo()
                 .searchProductList(businessId, entity == null ? null : entity.getCategoryId(),
-                        null, mPage, 10)
+                        null, mPage, DEFAULT_PAGE_SIZE)
                 .subscribe(new RxSubscribe() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -106,8 +106,8 @@ public class GoodsDisplayListFragment extends BaseRVFragment<GoodsWrapEntity> {
                     }
 
                     @Override
-                    protected void _onNext(Object entity) {
-                        handleGoods((List<GoodsEntity>) entity);
+                    protected void _onNext(Object data) {
+                        handleGoods((List<GoodsEntity>) data);
                     }
 
                     @Override
@@ -134,12 +134,12 @@ public class GoodsDisplayListFragment extends BaseRVFragment<GoodsWrapEntity> {
                         // 每两个商品合并为一行
                         List<GoodsWrapEntity> result = new ArrayList<>();
                         for (int i = 0; i < list.size(); i += 2) {
-                            GoodsWrapEntity entity = new GoodsWrapEntity();
-                            entity.setLeftEntity(list.get(i));
+                            GoodsWrapEntity wrapEntity = new GoodsWrapEntity();
+                            wrapEntity.setLeftEntity(list.get(i));
                             if (i + 1 < list.size()) {
-                                entity.setRightEntity(list.get(i + 1));
+                                wrapEntity.setRightEntity(list.get(i + 1));
                             }
-                            result.add(entity);
+                            result.add(wrapEntity);
                         }
                         if (mAdapter == null) return;
                         if (isFirstPage()) {
@@ -148,7 +148,7 @@ public class GoodsDisplayListFragment extends BaseRVFragment<GoodsWrapEntity> {
                         } else {
                             mAdapter.addData(result);
                         }
-                        if (list.size() < 10) {
+                        if (list.size() < DEFAULT_PAGE_SIZE) {
                             mAdapter.loadMoreEnd();
                         } else {
                             mAdapter.loadMoreComplete();
@@ -165,7 +165,7 @@ public class GoodsDisplayListFragment extends BaseRVFragment<GoodsWrapEntity> {
 
     @Override
     protected void onPullToRefresh() {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         requestData();
     }
 

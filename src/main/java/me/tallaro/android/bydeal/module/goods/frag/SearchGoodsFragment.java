@@ -91,7 +91,7 @@ public class SearchGoodsFragment extends BaseRVFragment<GoodsWrapEntity> {
                 keyWord = keyword;
                 // A new keyword always restarts at page 1, so handleList treats the response as a
                 // first page and replaces the old results.
-                mPage = 1;
+                mPage = DEFAULT_PAGE_START;
                 doSearch();
             }
 
@@ -155,7 +155,7 @@ public class SearchGoodsFragment extends BaseRVFragment<GoodsWrapEntity> {
         mAdapter.getEmptyView().setVisibility(View.VISIBLE);
         RepoProvider.getInstance()
                 .getGoodsRepo()
-                .searchProductList(businessId, categoryId, keyWord, mPage, 10)
+                .searchProductList(businessId, categoryId, keyWord, mPage, DEFAULT_PAGE_SIZE)
                 .subscribe(new RxSubscribe()  {
                     @Override
                     protected void _onNext(Object o) {
@@ -218,7 +218,7 @@ public class SearchGoodsFragment extends BaseRVFragment<GoodsWrapEntity> {
         }
         // The check uses the raw item count, not the row count: a full page of 10 items (5 rows)
         // keeps paging on, while 9 or fewer ends it.
-        if (list.size() < 10) {
+        if (list.size() < DEFAULT_PAGE_SIZE) {
             mAdapter.loadMoreEnd();
         } else {
             mAdapter.loadMoreComplete();

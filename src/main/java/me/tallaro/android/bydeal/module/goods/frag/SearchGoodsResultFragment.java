@@ -87,7 +87,7 @@ public class SearchGoodsResultFragment extends BaseRVFragment<GoodsEntity> {
             public void onSearch(String keyword) {
                 keyWord = keyword;
                 // Resetting to page 1 makes the response replace any previous results.
-                mPage = 1;
+                mPage = DEFAULT_PAGE_START;
                 doSearch();
                 ClearEditText etSearch = headerView.getEtSearch();
                 // The keyboard is hidden only after the search has been started, so the results
@@ -159,7 +159,7 @@ public class SearchGoodsResultFragment extends BaseRVFragment<GoodsEntity> {
         mAdapter.getEmptyView().setVisibility(View.VISIBLE);
         RepoProvider.getInstance()
                 .getGoodsRepo()
-                .searchProductList(businessId, categoryId, keyWord, mPage, 10)
+                .searchProductList(businessId, categoryId, keyWord, mPage, DEFAULT_PAGE_SIZE)
                 .subscribe(new RxSubscribe()  {
                     @Override
                     protected void _onNext(Object o) {

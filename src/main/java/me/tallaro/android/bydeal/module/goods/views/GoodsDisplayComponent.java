@@ -8,6 +8,7 @@
 package me.tallaro.android.bydeal.module.goods.views;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.RelativeSizeSpan;
@@ -53,7 +54,7 @@ public class GoodsDisplayComponent extends AutoConstraintLayout {
         super(context, attrs);
         inflate(context, R.layout.comp_goods_display, this);
         ButterKnife.bind(this);
-        tvOriginPrice.getPaint().setFlags(16);
+        tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         // Runs only once: on the first pre-draw it copies the component's measured width into both
         // the width and the height of the logo, making it square, then removes itself. Returning
         // false cancels that draw pass.

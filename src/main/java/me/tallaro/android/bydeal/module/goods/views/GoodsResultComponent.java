@@ -6,6 +6,7 @@
 package me.tallaro.android.bydeal.module.goods.views;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.RelativeSizeSpan;
@@ -46,7 +47,7 @@ public class GoodsResultComponent extends AutoConstraintLayout {
         super(context, attrs);
         inflate(context, R.layout.comp_goods_result, this);
         ButterKnife.bind(this);
-        tvOriginPrice.getPaint().setFlags(16);
+        tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     public void setData(GoodsEntity entity) {
