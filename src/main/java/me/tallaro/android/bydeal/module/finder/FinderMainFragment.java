@@ -76,7 +76,7 @@ public class FinderMainFragment extends BaseFragment {
     @BindView(R.id.banner_view)
     AutoScrollCycleBannerView<IndexDTO.BannerBean> bannerView;
 
-    MenuRouter menuType;
+    MenuRouter menuRouter;
 
     private FinderMainFooterView footerView;
 
@@ -100,13 +100,13 @@ public class FinderMainFragment extends BaseFragment {
 
     @Override
     protected void init(View view, Bundle savedInstanceState) {
-        menuType = new MenuRouter();
+        menuRouter = new MenuRouter();
         FinderMainAdapter adapter = new FinderMainAdapter(new FinderMainAdapter.MenuClickCallback() {
             @Override
             public void menuClick(FinderMenuEntity.MenuEntity item) {
                 Fragment parentFragment = getParentFragment();
                 if (parentFragment instanceof SupportFragment) {
-                    ISupportFragment fragment = menuType.createFragment(item.getMenuType());
+                    ISupportFragment fragment = menuRouter.createFragment(item.getMenuType());
                     if (fragment == null) {
                         ToastUtils.showToast(_mActivity, "请配置相关入口");
                         return;
@@ -208,7 +208,7 @@ public class FinderMainFragment extends BaseFragment {
                     }
 
                     @Override
-                    protected void _onError(String message, String code) {
+                    protected void _onError(String code, String message) {
 
                     }
 
@@ -244,8 +244,8 @@ public class FinderMainFragment extends BaseFragment {
                                    }
 
                                    @Override
-                                   protected void _onError(String message, String code) {
-                                       ToastUtils.showToast(_mActivity,code );
+                                   protected void _onError(String code, String message) {
+                                       ToastUtils.showToast(_mActivity,message );
                                    }
 
                                    @Override
@@ -275,8 +275,8 @@ public class FinderMainFragment extends BaseFragment {
                                            }
 
                                            @Override
-                                           protected void _onError(String message, String code) {
-                                               ToastUtils.showToast(_mActivity,code );
+                                           protected void _onError(String code, String message) {
+                                               ToastUtils.showToast(_mActivity,message );
                                            }
 
                                            @Override
@@ -318,8 +318,8 @@ public class FinderMainFragment extends BaseFragment {
                                }
 
                                @Override
-                               protected void _onError(String message, String code) {
-                                   ToastUtils.showToast(_mActivity,code );
+                               protected void _onError(String code, String message) {
+                                   ToastUtils.showToast(_mActivity,message );
                                }
 
                                @Override
@@ -348,8 +348,8 @@ public class FinderMainFragment extends BaseFragment {
                                        }
 
                                        @Override
-                                       protected void _onError(String message, String code) {
-                                           ToastUtils.showToast(_mActivity,code );
+                                       protected void _onError(String code, String message) {
+                                           ToastUtils.showToast(_mActivity,message );
                                        }
 
                                        @Override
@@ -393,8 +393,8 @@ public class FinderMainFragment extends BaseFragment {
                     }
 
                     @Override
-                    protected void _onError(String message, String code) {
-                        ToastUtils.showToast(getContext(),code );
+                    protected void _onError(String code, String message) {
+                        ToastUtils.showToast(getContext(),message );
                     }
 
                     @Override
@@ -467,8 +467,8 @@ public class FinderMainFragment extends BaseFragment {
                     }
 
                     @Override
-                    protected void _onError(String message, String code) {
-                        ToastUtils.showToast(getContext(),code );
+                    protected void _onError(String code, String message) {
+                        ToastUtils.showToast(getContext(),message );
                     }
 
                     @Override
@@ -480,8 +480,8 @@ public class FinderMainFragment extends BaseFragment {
 
 
     static class MenuRouter {
-        String qmwkTag;
-        String axchTag;
+        String qmwkUrl;
+        String axchUrl;
 
         public MenuRouter() {
             loadShareTags();
@@ -504,9 +504,9 @@ public class FinderMainFragment extends BaseFragment {
                 case "type_receipt":
                     return ReceiptFolderListFrag.newInstance(false);
                 case "type_love":
-                    return H5Fragment.newInstance(axchTag, true);
+                    return H5Fragment.newInstance(axchUrl, true);
                 case "type_mining":
-                    return H5Fragment.newInstance(qmwkTag, true);
+                    return H5Fragment.newInstance(qmwkUrl, true);
                 case "type_precise":
                     return  DiscountCouponFrag.newInstance();
                 case "type_coupon":
@@ -532,7 +532,7 @@ public class FinderMainFragment extends BaseFragment {
             ActivityH5Util.loadActivityH5Url(ActivityH5Util.ShareType.AXCH.getShareTag(), new ActivityH5Util.Callback() {
                 @Override
                 public void success(String url) {
-                    axchTag = url;
+                    axchUrl = url;
                 }
 
                 @Override
@@ -544,7 +544,7 @@ public class FinderMainFragment extends BaseFragment {
             ActivityH5Util.loadActivityH5Url(ActivityH5Util.ShareType.QMWK.getShareTag(), new ActivityH5Util.Callback() {
                 @Override
                 public void success(String url) {
-                    qmwkTag = url;
+                    qmwkUrl = url;
                 }
 
                 @Override

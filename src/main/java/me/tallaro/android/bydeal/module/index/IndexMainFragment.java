@@ -223,10 +223,10 @@ public class IndexMainFragment extends BaseFragment {
                         handleAd((ADDTO) o);
                     }
 
-                    protected void handleAd(ADDTO o) {
-                        showADDialogIfNeed(o);
+                    protected void handleAd(ADDTO addto) {
+                        showADDialogIfNeed(addto);
 
-                        showFloatADIfNeed(o);
+                        showFloatADIfNeed(addto);
 
                     }
 
@@ -248,8 +248,8 @@ public class IndexMainFragment extends BaseFragment {
     }
 
 
-    private void showFloatADIfNeed(final ADDTO o) {
-        final List<IndexDTO.BannerBean> suspension = o.getSuspension();
+    private void showFloatADIfNeed(final ADDTO addto) {
+        final List<IndexDTO.BannerBean> suspension = addto.getSuspension();
         if (CollectionUtils.isEmpty(suspension)) return;// 无悬浮广告
 
         ivFloatButton.setVisibility(View.VISIBLE);
@@ -294,8 +294,8 @@ public class IndexMainFragment extends BaseFragment {
         window.setAttributes(params);
     }
 
-    private void showADDialogIfNeed(ADDTO o) {
-        List<IndexDTO.BannerBean> data = o.getPopupIndex();
+    private void showADDialogIfNeed(ADDTO addto) {
+        List<IndexDTO.BannerBean> data = addto.getPopupIndex();
         if (CollectionUtils.isEmpty(data)) {
             return;
         }
@@ -503,8 +503,8 @@ public class IndexMainFragment extends BaseFragment {
                         addSubscription(d);
                     }
 
-                    protected void handleMenus(List<ClassifyEntity> o) {
-                        menus.addAll(o);
+                    protected void handleMenus(List<ClassifyEntity> classifys) {
+                        menus.addAll(classifys);
                     }
 
                     @Override
@@ -524,8 +524,8 @@ public class IndexMainFragment extends BaseFragment {
         final NewsMenuDialog menuDialog = new NewsMenuDialog.Builder().setItems(menus).build();
         menuDialog.setOnItemClickListener(new NewsMenuDialog.OnItemClickListener() {
             @Override
-            public void interest(boolean y) {
-                if (!y) {
+            public void interest(boolean interest) {
+                if (!interest) {
                     menuDialog.dismiss();
                     doInterest(newsBean.getNewsId());
                     mAdapter.remove(position);
@@ -554,8 +554,8 @@ public class IndexMainFragment extends BaseFragment {
                         handleInterestResult((Boolean) o);
                     }
 
-                    protected void handleInterestResult(Boolean b) {
-                        ToastUtils.showToast(getActivity(), b ? "操作成功" : "操作失败");
+                    protected void handleInterestResult(Boolean success) {
+                        ToastUtils.showToast(getActivity(), success ? "操作成功" : "操作失败");
                     }
 
                     @Override
@@ -588,8 +588,8 @@ public class IndexMainFragment extends BaseFragment {
                         handleComplaintResult((Boolean) o);
                     }
 
-                    protected void handleComplaintResult(Boolean o) {
-                        if (o) {
+                    protected void handleComplaintResult(Boolean success) {
+                        if (success) {
                             ToastUtils.showToast(getContext(), "投诉成功~");
                         } else {
                             _onError("", "投诉失败~");
@@ -851,12 +851,12 @@ public class IndexMainFragment extends BaseFragment {
                         if (!CollectionUtils.isEmpty(news)) {
 
                             for (IndexDTO.NewsBean bean : news) {
-                                dataList.add(new IndexMultEntity(2, bean));
+                                dataList.add(new IndexMultEntity(IndexMultEntity.TYPE_DATA, bean));
                             }
                         }
                         if (indexDTO.getNewsAd() != null) {
 
-                            dataList.add(new IndexMultEntity(1, indexDTO.getNewsAd()));
+                            dataList.add(new IndexMultEntity(IndexMultEntity.TYPE_AD, indexDTO.getNewsAd()));
                         }
 
                         mAdapter.notifyDataSetChanged();
@@ -885,8 +885,8 @@ public class IndexMainFragment extends BaseFragment {
     }
 
     @Nullable
-    public static String getCurrentCityCode(FragmentActivity _mActivity) {
-        String json = (String) SpUtils.getValue(_mActivity, CityFragment.SELECTED_CITY, "");
+    public static String getCurrentCityCode(FragmentActivity activity) {
+        String json = (String) SpUtils.getValue(activity, CityFragment.SELECTED_CITY, "");
         return !TextUtils.isEmpty(json) ? JsonUtil.getInstance().fromJson(json, AreaModel.class).getCode() : null;
     }
 

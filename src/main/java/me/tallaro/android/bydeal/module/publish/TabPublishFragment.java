@@ -61,7 +61,7 @@ public class TabPublishFragment extends BaseFragment {
         BaseQuickAdapter<PublishBean, BaseViewHolder> publishEntryAdapter = new BaseQuickAdapter<PublishBean, BaseViewHolder>(R.layout.item_publish_entry) {
             @Override
             protected void convert(BaseViewHolder helper, PublishBean item) {
-                TextView tvMenu = (TextView) helper.getView(R.id.tv_menu);
+                TextView tvMenu = helper.getView(R.id.tv_menu);
                 tvMenu.setText(item.getName());
                 helper.setVisible(R.id.iv_hot, item.isHot());
                 tvMenu.setCompoundDrawablesWithIntrinsicBounds(0, item.getResId(), 0, 0);
@@ -153,8 +153,7 @@ public class TabPublishFragment extends BaseFragment {
         RepoProvider.getInstance().getBizRepo().getShareUrl("appBusiness", url, null).subscribe(new RxSubscribe() {
             @Override
             protected void _onNext(Object response) {
-                ShareDataEntity entity = (ShareDataEntity) response;
-                handleShareData(entity);
+                handleShareData((ShareDataEntity) response);
             }
 
             protected void handleShareData(ShareDataEntity response) {

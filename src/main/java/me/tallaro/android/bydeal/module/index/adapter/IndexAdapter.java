@@ -16,17 +16,17 @@ public abstract class IndexAdapter extends BaseMultiItemQuickAdapter<IndexMultEn
 
     public IndexAdapter(List<IndexMultEntity> data) {
         super(data);
-        addItemType(1, R.layout.item_index_ad);
-        addItemType(2, R.layout.item_index);
+        addItemType(IndexMultEntity.TYPE_AD, R.layout.item_index_ad);
+        addItemType(IndexMultEntity.TYPE_DATA, R.layout.item_index);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, IndexMultEntity item) {
         switch (helper.getItemViewType()) {
-            case 1:
+            case IndexMultEntity.TYPE_AD:
                 convertAd(helper,item.getAd());
                 break;
-            case 2:
+            case IndexMultEntity.TYPE_DATA:
                 convertData(helper, item.getData());
                 break;
         }

@@ -54,7 +54,7 @@ public class ADDialog extends DialogFragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_ad, container, false);
-        ImageView ivAd = (ImageView) view.findViewById(R.id.iv_ad);
+        ImageView ivAd = view.findViewById(R.id.iv_ad);
         ImageLoader.loadImage(ivAd, getArguments().getString(EXTRA_IMAGE_URL));
         ivAd.setOnClickListener(this);
         view.findViewById(R.id.iv_close).setOnClickListener(this);

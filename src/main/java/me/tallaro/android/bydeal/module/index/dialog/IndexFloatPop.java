@@ -38,7 +38,7 @@ public class IndexFloatPop extends PopupWindow {
                 .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 
         final View mMenuView = mLayoutInflater.inflate(R.layout.pop_index_float, null);
-        RecyclerView lv_contact_more = (RecyclerView) mMenuView
+        RecyclerView lv_contact_more = mMenuView
                 .findViewById(R.id.lv_contact_more);
         this.setContentView(mMenuView);
         lv_contact_more.setLayoutManager(new LinearLayoutManager(context));
@@ -60,7 +60,7 @@ public class IndexFloatPop extends PopupWindow {
             @Override
             protected void convert(BaseViewHolder helper, IndexDTO.BannerBean item) {
                 ImageView iv_select = helper.getView(R.id.iv_select);
-                Glide.with((Activity) context)
+                Glide.with(context)
                         .load(item.getImages2X())
                         .into(iv_select);
             }
@@ -127,7 +127,7 @@ public class IndexFloatPop extends PopupWindow {
     }
 
     public interface OnItemClickLinstener {
-        void onItemClick(IndexDTO.BannerBean tActity);
+        void onItemClick(IndexDTO.BannerBean banner);
     }
 
     public void setmOnItemClickLinstener(

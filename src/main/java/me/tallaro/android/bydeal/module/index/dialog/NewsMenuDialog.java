@@ -44,9 +44,9 @@ public class NewsMenuDialog extends DialogFragment {
             if (window != null) {
                 window.setBackgroundDrawableResource(android.R.color.transparent);
                 WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
-                int navigationBarHeight = ScreenUtils.getScreenHeight(getContext())- ScreenUtils.getStatusBarHeight(getContext());
+                int heightBelowStatusBar = ScreenUtils.getScreenHeight(getContext())- ScreenUtils.getStatusBarHeight(getContext());
 
-                params.height = navigationBarHeight==0?ViewGroup.LayoutParams.MATCH_PARENT:navigationBarHeight;
+                params.height = heightBelowStatusBar==0?ViewGroup.LayoutParams.MATCH_PARENT:heightBelowStatusBar;
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 getDialog().getWindow().setAttributes(params);
             }
@@ -147,9 +147,9 @@ public class NewsMenuDialog extends DialogFragment {
         }
 
         public NewsMenuDialog build() {
-            NewsMenuDialog compatibleDialogFragment = new NewsMenuDialog();
-            compatibleDialogFragment.setArguments(args);
-            return compatibleDialogFragment;
+            NewsMenuDialog dialog = new NewsMenuDialog();
+            dialog.setArguments(args);
+            return dialog;
         }
     }
 

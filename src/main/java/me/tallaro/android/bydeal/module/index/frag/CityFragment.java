@@ -72,13 +72,13 @@ public class CityFragment extends BaseFragment {
     private CitySelectCallback selectCallback;
 
     public static ISupportFragment newInstance(CitySelectCallback selectCallback) {
-        CityFragment branchFragment = new CityFragment();
+        CityFragment fragment = new CityFragment();
 
         Bundle bundle = new Bundle();
         bundle.putParcelable("cityCallback",selectCallback);
 
-        branchFragment.setArguments(bundle);
-        return branchFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 
@@ -94,7 +94,7 @@ public class CityFragment extends BaseFragment {
     }
 
     @Override
-    protected void init(View saveInstanceView, Bundle savedInstanceState) {
+    protected void init(View rootView, Bundle savedInstanceState) {
 
         quickAdapter = new BaseQuickAdapter<AreaModel, BaseViewHolder>(R.layout.item_city) {
             @Override
@@ -103,9 +103,9 @@ public class CityFragment extends BaseFragment {
                 helper.setText(R.id.tv_name, formatCity(item.getName()));
                 int position = helper.getAdapterPosition() - quickAdapter.getHeaderLayoutCount();
                 if (position != 0) {
-                    String curLetter = PinyinUtils.getFirstLetter(quickAdapter.getData().get(position - 1).getName());
-                    String temp = PinyinUtils.getFirstLetter(item.getName());
-                    if (curLetter.equals(temp)) {
+                    String previousLetter = PinyinUtils.getFirstLetter(quickAdapter.getData().get(position - 1).getName());
+                    String letter = PinyinUtils.getFirstLetter(item.getName());
+                    if (previousLetter.equals(letter)) {
                         helper.getView(R.id.tv_letter).setVisibility(View.GONE);
                     } else {
                         helper.getView(R.id.tv_letter).setVisibility(View.VISIBLE);
@@ -191,9 +191,9 @@ public class CityFragment extends BaseFragment {
 
                     List<AreaModel> city = quickAdapter.getData();
                     List<AreaModel> result = new ArrayList<>();
-                    for (AreaModel cal : city) {
-                        if (cal.getName().contains(search)) {
-                            result.add(cal);
+                    for (AreaModel area : city) {
+                        if (area.getName().contains(search)) {
+                            result.add(area);
                         }
                     }
                     resultAdapter.setNewData(result);

@@ -103,13 +103,13 @@ public class IndexCircleResultFrag extends BaseRVFragment implements IndexSearch
           holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-              Fragment indexMainResult = getParentFragment();
+              Fragment searchResultFrag = getParentFragment();
               // Ads without a URL ignore taps; otherwise the banner opens through the parent
               // fragment's support delegate, and only when that parent is an ISupportFragment.
               if (TextUtils.isEmpty(bean.getUrl()))
                 return;
-              if (indexMainResult instanceof ISupportFragment) {
-                BannerNavigator.openBanner(((ISupportFragment) indexMainResult).getSupportDelegate(), bean);
+              if (searchResultFrag instanceof ISupportFragment) {
+                BannerNavigator.openBanner(((ISupportFragment) searchResultFrag).getSupportDelegate(), bean);
               }
             }
           });
@@ -123,17 +123,17 @@ public class IndexCircleResultFrag extends BaseRVFragment implements IndexSearch
 
           // One listener serves both the delete icon and the whole row, and the view id decides
           // between the complaint menu and the topic detail.
-          View.OnClickListener o = new View.OnClickListener() {
+          View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
               if (view.getId() == R.id.iv_delete) {
                 showMorePop(topic, holder.getAdapterPosition() - mAdapter.getHeaderLayoutCount());
               } else {
-                Fragment indexMainResult = getParentFragment();
+                Fragment searchResultFrag = getParentFragment();
                 // The detail fragment, built from the topic id and true, goes to the support
                 // delegate two fragment levels up, and only when that fragment is an
                 // ISupportFragment.
-                Fragment parent = indexMainResult.getParentFragment();
+                Fragment parent = searchResultFrag.getParentFragment();
                 if (parent instanceof ISupportFragment) {
                   ((ISupportFragment) parent).getSupportDelegate().start(CircleDetailReplayFrag.newInstance(topic.getTopicId(), true));
                 }
@@ -141,8 +141,8 @@ public class IndexCircleResultFrag extends BaseRVFragment implements IndexSearch
             }
           };
 
-          holder.getView(R.id.iv_delete).setOnClickListener(o);
-          holder.itemView.setOnClickListener(o);
+          holder.getView(R.id.iv_delete).setOnClickListener(listener);
+          holder.itemView.setOnClickListener(listener);
         }
       };
     }
@@ -233,10 +233,10 @@ public class IndexCircleResultFrag extends BaseRVFragment implements IndexSearch
 
 
       @Override
-      public void onItemClick(NameItem item, int positions) {
+      public void onItemClick(NameItem item, int index) {
         // The tapped index maps straight into menus, the list the dialog was built from, to pick
         // the marker sent with the complaint.
-        ClassifyEntity entity = menus.get(positions);
+        ClassifyEntity entity = menus.get(index);
         dialog.dismiss();
         doComplaintV2(topic.getTopicId(), entity.getMarker());
         // The row is removed at once, without waiting for the complaint response.
@@ -329,7 +329,7 @@ public class IndexCircleResultFrag extends BaseRVFragment implements IndexSearch
       return;
     // Requests 10 topics for page mPage and passes the city code from
     // IndexMainFragment.getCurrentCityCode.
-    RepoProvider.getInstance().getCircleRepo().getTopics(mKeyword, mPage, 10, true, "index", true,
+    RepoProvider.getInstance().getCircleRepo().getTopics(mKeyword, mPage, DEFAULT_PAGE_SIZE, true, "index", true,
         IndexMainFragment.getCurrentCityCode(_mActivity))
         .subscribe(new RxSubscribe() {
           @Override
@@ -373,9 +373,9 @@ public class IndexCircleResultFrag extends BaseRVFragment implements IndexSearch
       if (isFirstPage()) {
         refreshComplete();
         mList.clear();
-        mCircleAdapter.setEnableLoadMore(!(topicsBean != null && topicsBean.size() < 10));
+        mCircleAdapter.setEnableLoadMore(!(topicsBean != null && topicsBean.size() < DEFAULT_PAGE_SIZE));
       } else {
-        if (topicsBean != null && topicsBean.size() < 10)
+        if (topicsBean != null && topicsBean.size() < DEFAULT_PAGE_SIZE)
           mCircleAdapter.loadMoreEnd();
         else
           mCircleAdapter.loadMoreComplete();
@@ -387,11 +387,11 @@ public class IndexCircleResultFrag extends BaseRVFragment implements IndexSearch
         for (CircleMainDTO.TopicsDTO.TopicsBean bean : topicsBean) {
           String pic = bean.getPics();
           if (TextUtils.isEmpty(pic))
-            mList.add(new CircleMultiEntity(2, bean));
+            mList.add(new CircleMultiEntity(CircleMultiEntity.TYPE_DATA_PIC_0, bean));
           else if (pic.split(",").length < 3)
-            mList.add(new CircleMultiEntity(3, bean));
+            mList.add(new CircleMultiEntity(CircleMultiEntity.TYPE_DATA_PIC_1, bean));
           else
-            mList.add(new CircleMultiEntity(4, bean));
+            mList.add(new CircleMultiEntity(CircleMultiEntity.TYPE_DATA_PIC_3, bean));
         }
       }
       // The adapter is notified even when the page held no topics, so a cleared first page is
@@ -406,7 +406,7 @@ public class IndexCircleResultFrag extends BaseRVFragment implements IndexSearch
     // The keyword and page are stored first; if the view isn't built yet (mAdapter is null),
     // initData later requests with the stored keyword.
     this.mKeyword = keyword;
-    this.mPage = 1;
+    this.mPage = DEFAULT_PAGE_START;
     if (mAdapter != null) {
       String result = String.format("找不到关于“%s”的内容", mKeyword);
       setEmptyView(R.mipmap.ic_empty_search, result);

@@ -94,7 +94,7 @@ public class IndexFreelanceResult extends BaseRVFragment implements IndexSearchK
     if (TextUtils.isEmpty(keyword))
       return;
     // Passes "both" as the second argument and a page size of 10.
-    RepoProvider.getInstance().getMerchantRepo().findActPersons(keyword, "both", mPage, 10)
+    RepoProvider.getInstance().getMerchantRepo().findActPersons(keyword, "both", mPage, DEFAULT_PAGE_SIZE)
         .subscribe(new RxSubscribe() {
           @Override
           protected void _onNext(Object o) {
@@ -129,7 +129,7 @@ public class IndexFreelanceResult extends BaseRVFragment implements IndexSearchK
   public void onKeyWordChange(String keyword) {
     this.keyword = keyword;
     // The page resets to 1, so a new keyword always starts from its first page.
-    this.mPage = 1;
+    this.mPage = DEFAULT_PAGE_START;
     if (mAdapter != null) {
       String result = String.format("找不到关于“%s”的内容", keyword);
       setEmptyView(R.mipmap.ic_empty_search, result);

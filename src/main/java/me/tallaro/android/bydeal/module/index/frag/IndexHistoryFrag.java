@@ -9,6 +9,7 @@ package me.tallaro.android.bydeal.module.index.frag;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -71,7 +72,7 @@ public class IndexHistoryFrag extends BaseRVFragment {
     });
     mAdapter.setHeaderView(view);
     // The empty view is sized to a third of the screen height.
-    mAdapter.setEmptyView(EmptyViewCompt.create(_mActivity).setEmptyIcon(R.mipmap.ic_empty_search).setEmptyContent("暂无搜索历史").show(-1, ScreenUtils.getScreenHeight(_mActivity) / 3));
+    mAdapter.setEmptyView(EmptyViewCompt.create(_mActivity).setEmptyIcon(R.mipmap.ic_empty_search).setEmptyContent("暂无搜索历史").show(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenHeight(_mActivity) / 3));
     realm = Realm.getInstance(BydealApplication.getRealmConfiguration());
     // The listener reruns updateHistoryData on any change in this Realm, so deletions from
     // clearHistory appear without a manual refresh.

@@ -67,8 +67,8 @@ public class IndexLawyerResultFrag extends BaseRVFragment implements IndexSearch
         if (item == null) {
           return;
         }
-        Fragment iconSearchResultFrag = getParentFragment();
-        Fragment fragment = iconSearchResultFrag.getParentFragment();
+        Fragment searchResultFrag = getParentFragment();
+        Fragment fragment = searchResultFrag.getParentFragment();
         if (fragment instanceof ISupportFragment) {
           ((ISupportFragment) fragment).getSupportDelegate().start(ConsultingDetailFrag.newInstance(item.getUuid(), "MyConsultListFragment"));
         }
@@ -97,7 +97,7 @@ public class IndexLawyerResultFrag extends BaseRVFragment implements IndexSearch
       return;
     // The first three arguments are empty strings, followed by the keyword, the page and a page
     // size of 10.
-    RepoProvider.getInstance().getLawRepo().searchCommunal("", "", "", mKeyword, mPage, 10)
+    RepoProvider.getInstance().getLawRepo().searchCommunal("", "", "", mKeyword, mPage, DEFAULT_PAGE_SIZE)
         .subscribe(new RxSubscribe() {
           @Override
           protected void _onNext(Object o) {
@@ -132,7 +132,7 @@ public class IndexLawyerResultFrag extends BaseRVFragment implements IndexSearch
   public void onKeyWordChange(String keyword) {
     this.mKeyword = keyword;
     // A new keyword always restarts from page 1.
-    this.mPage = 1;
+    this.mPage = DEFAULT_PAGE_START;
     if (mAdapter != null) {
       String result = String.format("找不到关于“%s”的内容", mKeyword);
       setEmptyView(R.mipmap.ic_empty_search, result);

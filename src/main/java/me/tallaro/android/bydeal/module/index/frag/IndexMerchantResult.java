@@ -96,15 +96,15 @@ public class IndexMerchantResult extends BaseRVFragment implements IndexSearchKe
         }
         // Page size is fixed at 10, and the page index is the inherited mPage field.
         RepoProvider.getInstance().getMerchantRepo()
-                .findActMerchants(keyword, mPage, 10)
+                .findActMerchants(keyword, mPage, DEFAULT_PAGE_SIZE)
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object result) {
                         handleMerchants((List<MerchantSimpleEntity>) result);
                     }
 
-                    protected void handleMerchants(List<MerchantSimpleEntity> topEntity) {
-                        loadMoreSuccess(topEntity);
+                    protected void handleMerchants(List<MerchantSimpleEntity> merchants) {
+                        loadMoreSuccess(merchants);
                     }
 
                     @Override
@@ -130,7 +130,7 @@ public class IndexMerchantResult extends BaseRVFragment implements IndexSearchKe
     @Override
     public void onKeyWordChange(String key) {
         keyword = key;
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         // Before initData has created mAdapter, only the keyword and page are stored; initData
         // then makes the first request with them.
         if (mAdapter != null) {

@@ -111,10 +111,10 @@ public class IndexNewsResultFrag extends BaseRVFragment implements IndexSearchKe
                         handleClassifys((List<ClassifyEntity>) result);
                     }
 
-                    protected void handleClassifys(List<ClassifyEntity> topEntity) {
+                    protected void handleClassifys(List<ClassifyEntity> classifys) {
                         // Reached only after the more branch saw menus empty, so this fills the
                         // list from the first successful response.
-                        menus.addAll(topEntity);
+                        menus.addAll(classifys);
                         showMorePop(item, position);
                     }
 
@@ -163,7 +163,7 @@ public class IndexNewsResultFrag extends BaseRVFragment implements IndexSearchKe
             }
 
             @Override
-            public void onItemClick(NameItem dialog, int index) {
+            public void onItemClick(NameItem nameItem, int index) {
                 // index maps straight into menus, relying on the dialog listing items in the order
                 // they were added.
                 ClassifyEntity classifyEntity = menus.get(index);
@@ -291,7 +291,7 @@ public class IndexNewsResultFrag extends BaseRVFragment implements IndexSearchKe
         // The first newsList argument is an empty string, the page size is fixed at 10, and the
         // keyword goes last.
         RepoProvider.getInstance().getIndexRepo()
-                .newsList("", mPage, 10, mKeyword)
+                .newsList("", mPage, DEFAULT_PAGE_SIZE, mKeyword)
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object result) {
@@ -303,8 +303,8 @@ public class IndexNewsResultFrag extends BaseRVFragment implements IndexSearchKe
                         addSubscription(d);
                     }
 
-                    protected void handleNews(List<NewsBean> topEntity) {
-                        loadMoreSuccess(topEntity);
+                    protected void handleNews(List<NewsBean> news) {
+                        loadMoreSuccess(news);
                     }
 
                     @Override
@@ -323,7 +323,7 @@ public class IndexNewsResultFrag extends BaseRVFragment implements IndexSearchKe
     @Override
     public void onKeyWordChange(String key) {
         mKeyword = key;
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         // Before initData creates mAdapter, the keyword and page are only stored; initData then
         // makes the first request.
         if (mAdapter != null) {

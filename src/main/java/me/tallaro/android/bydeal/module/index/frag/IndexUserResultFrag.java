@@ -82,8 +82,8 @@ public class IndexUserResultFrag extends BaseRVFragment implements IndexSearchKe
                     return;
                 }
                 // Navigation goes through the grandparent fragment. Nothing happens unless that
-                // fragment is an ISupportFragment, and then b is called on its delegate with the
-                // tapped contact's id.
+                // fragment is an ISupportFragment, and then its delegate starts MyHomePageFragment
+                // with the tapped contact's id.
                 Fragment fragment=getParentFragment().getParentFragment();
                 if(fragment instanceof ISupportFragment) {
                     ISupportFragment supportFragment= (ISupportFragment) fragment;
@@ -193,7 +193,7 @@ public class IndexUserResultFrag extends BaseRVFragment implements IndexSearchKe
     public void onKeyWordChange(String keyword) {
         // The page is reset to 1 with every new keyword.
         this.keyword = keyword;
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         // Before the adapter exists, only the keyword and page are stored, and initData picks the
         // keyword up later for its empty text and first request. Once the adapter exists, the
         // empty-view text is rebuilt with the new keyword and the search runs right away.

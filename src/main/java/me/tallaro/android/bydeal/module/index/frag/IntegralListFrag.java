@@ -118,7 +118,7 @@ public class IntegralListFrag extends BaseRVFragment {
     @Override
     protected void onPullToRefresh() {
         // Resetting to page 1 makes the next request fetch the newest records again.
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         requestData(false);
     }
 
@@ -130,7 +130,7 @@ public class IntegralListFrag extends BaseRVFragment {
         // Requests pages of 10 records, with mPage naming the page. For example, after two
         // load-mores mPage is 3, which asks for the third page of 10.
         RepoProvider.getInstance().getIndexRepo()
-                .pageIntegralLogBySourceType(mPage, 10, "")
+                .pageIntegralLogBySourceType(mPage, DEFAULT_PAGE_SIZE, "")
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {

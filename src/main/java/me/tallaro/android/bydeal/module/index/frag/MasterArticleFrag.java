@@ -222,7 +222,7 @@ public class MasterArticleFrag extends BaseRVFragment {
 
     @Override
     protected void onPullToRefresh() {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         requestData();
     }
 
@@ -289,7 +289,7 @@ public class MasterArticleFrag extends BaseRVFragment {
 
     private void requestDataList() {
         RepoProvider.getInstance().getIndexRepo()
-                .comments(mPage, 10, masterId, "NEWS", "TIME", CommentsDetailCompt.MAX_REPLY)
+                .comments(mPage, DEFAULT_PAGE_SIZE, masterId, "NEWS", "TIME", CommentsDetailCompt.MAX_REPLY)
                 .subscribe(new RxSubscribe() {
                     @Override
                     public void onSubscribe(Disposable d) {

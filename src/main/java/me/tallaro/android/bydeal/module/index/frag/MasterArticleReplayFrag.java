@@ -240,7 +240,7 @@ public class MasterArticleReplayFrag extends BaseFragment implements View.OnClic
                 expressionView.setVisibility(View.VISIBLE);
             } else {
                 editText.requestFocus();
-                KeyboardUtils.showKeyboard(editText.getContext(), (View) editText);
+                KeyboardUtils.showKeyboard(editText.getContext(), editText);
                 expressionView.setVisibility(View.GONE);
             }
         } else if (View.GONE==visibility){
@@ -260,7 +260,7 @@ public class MasterArticleReplayFrag extends BaseFragment implements View.OnClic
     private void inputMethodOperating() {
         editText.requestFocus();
         if (expressFlag){
-            KeyboardUtils.showKeyboard(editText.getContext(), (View) editText);
+            KeyboardUtils.showKeyboard(editText.getContext(), editText);
             expressionView.setVisibility(View.GONE);
             ivExpression.setImageResource(R.mipmap.im_expression);
         } else {

@@ -49,14 +49,14 @@ public class MasterReplyDetailFrag extends BaseRVFragment {
     private boolean isFavorite;
     private Parcelable merchantInfo;
 
-    public static MasterReplyDetailFrag newInstance(CommentsEntity commentsEntity, String replyUuid, boolean isShowFavour,Parcelable parcelable) {
+    public static MasterReplyDetailFrag newInstance(CommentsEntity commentsEntity, String replyUuid, boolean isShowFavour,Parcelable merchantInfo) {
         Bundle args = new Bundle();
         args.putParcelable("extra_comments_entity", commentsEntity);
         if (!TextUtils.isEmpty(replyUuid)) {
             args.putString("replyUuid", replyUuid);
         }
         args.putBoolean("extra_is_show_favour", isShowFavour);
-        args.putParcelable("merchantInfo",parcelable);
+        args.putParcelable("merchantInfo",merchantInfo);
         MasterReplyDetailFrag fragment = new MasterReplyDetailFrag();
         fragment.setArguments(args);
         return fragment;
@@ -80,9 +80,9 @@ public class MasterReplyDetailFrag extends BaseRVFragment {
                         itemView.setCallback(new CommentsItemCallbackAdapter() {
 
                             @Override
-                            public void reply(SendReplyData id) {
+                            public void reply(SendReplyData replyData) {
                                 if (callback != null) {
-                                    callback.reply(id, position, true);
+                                    callback.reply(replyData, position, true);
                                 }
                             }
 
@@ -126,12 +126,12 @@ public class MasterReplyDetailFrag extends BaseRVFragment {
 
     @Override
     protected void onPullToRefresh() {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         requestDataList();
     }
 
     private void requestDataList() {
-        RepoProvider.getInstance().getIndexRepo().commentReplays(mPage, 10, entity.getUuid(), replyUuid)
+        RepoProvider.getInstance().getIndexRepo().commentReplays(mPage, DEFAULT_PAGE_SIZE, entity.getUuid(), replyUuid)
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {
@@ -190,7 +190,7 @@ public class MasterReplyDetailFrag extends BaseRVFragment {
 
     @Override
     protected void initData() {
-        entity = (CommentsEntity) getArguments().getParcelable("extra_comments_entity");
+        entity = getArguments().getParcelable("extra_comments_entity");
         isFavorite = getArguments().getBoolean("extra_is_show_favour");
         merchantInfo=getArguments().getParcelable("merchantInfo");
         replyUuid = getArguments().getString("replyUuid");
@@ -210,9 +210,9 @@ public class MasterReplyDetailFrag extends BaseRVFragment {
         head.setCallback(new CommentsItemCallbackAdapter() {
 
             @Override
-            public void reply(SendReplyData uuid) {
+            public void reply(SendReplyData replyData) {
                 if (callback != null) {
-                    callback.reply(uuid, 0, true);
+                    callback.reply(replyData, 0, true);
                 }
             }
 
@@ -254,33 +254,33 @@ public class MasterReplyDetailFrag extends BaseRVFragment {
     }
 
     public void updateReplay(SendReplyData data) {
-        CommentsEntity data1 = new CommentsEntity();
-        data1.setUuid(data.getId());
-        data1.setContent(data.getContent());
-        data1.setToGoalId(data.getToUserId());
-        data1.setToUserName(data.getToUserName());
-        data1.setFromGoalId(String.valueOf(UserManager.getInstance().getId()));
-        data1.setToGoalType(data.getToGoalType());
-        data1.setFromGoalType(data.getFromGoalType());
-        data1.setFromRealNameType(data.getRealNameType());
-        data1.setIsComment(data.isComment());
-        data1.setFromUserName(data.getFromUserName());
-        data1.setReplaceDate("刚刚");
-        data1.setShowHost(entity.isShowHost());
-        data1.setHostGoalId(entity.getHostGoalId());
-        data1.setFromGoalImage(UserManager.getInstance().getLogo());
-        EventBus.getDefault().post(new ReplyItem(getReplayEntity(data1), true, false));
-        mAdapter.getData().add(0, data1);
+        CommentsEntity comment = new CommentsEntity();
+        comment.setUuid(data.getId());
+        comment.setContent(data.getContent());
+        comment.setToGoalId(data.getToUserId());
+        comment.setToUserName(data.getToUserName());
+        comment.setFromGoalId(String.valueOf(UserManager.getInstance().getId()));
+        comment.setToGoalType(data.getToGoalType());
+        comment.setFromGoalType(data.getFromGoalType());
+        comment.setFromRealNameType(data.getRealNameType());
+        comment.setIsComment(data.isComment());
+        comment.setFromUserName(data.getFromUserName());
+        comment.setReplaceDate("刚刚");
+        comment.setShowHost(entity.isShowHost());
+        comment.setHostGoalId(entity.getHostGoalId());
+        comment.setFromGoalImage(UserManager.getInstance().getLogo());
+        EventBus.getDefault().post(new ReplyItem(getReplayEntity(comment), true, false));
+        mAdapter.getData().add(0, comment);
         mAdapter.notifyDataSetChanged();
     }
 
-    private ReplayEntity getReplayEntity(CommentsEntity data1) {
+    private ReplayEntity getReplayEntity(CommentsEntity comment) {
         ReplayEntity replayEntity = new ReplayEntity();
-        replayEntity.setId(data1.getUuid());
-        replayEntity.setContent(data1.getContent());
-        replayEntity.setToUserName(data1.getToUserName());
-        replayEntity.setFromUserName(data1.getFromUserName());
-        replayEntity.setIsComment(data1.isComment());
+        replayEntity.setId(comment.getUuid());
+        replayEntity.setContent(comment.getContent());
+        replayEntity.setToUserName(comment.getToUserName());
+        replayEntity.setFromUserName(comment.getFromUserName());
+        replayEntity.setIsComment(comment.isComment());
         return replayEntity;
     }
 
@@ -302,8 +302,8 @@ public class MasterReplyDetailFrag extends BaseRVFragment {
                 addSubscription(d);
             }
 
-            protected void onDeleted(Boolean aBoolean) {
-                if(aBoolean){
+            protected void onDeleted(Boolean deleted) {
+                if(deleted){
                     EventBus.getDefault().post(new ReplyItem(getReplayEntity(mAdapter.getData().get(index)), false, true));
                     mAdapter.remove(index);
                 }
@@ -333,8 +333,8 @@ public class MasterReplyDetailFrag extends BaseRVFragment {
                 addSubscription(d);
             }
 
-            protected void onDeleted(Boolean aBoolean) {
-                if (aBoolean) {
+            protected void onDeleted(Boolean deleted) {
+                if (deleted) {
                     EventBus.getDefault().post(new ReplyItem(getReplayEntity(mAdapter.getData().get(index)), false, true));
                     mAdapter.remove(index);
                 }
@@ -364,16 +364,16 @@ public class MasterReplyDetailFrag extends BaseRVFragment {
                 addSubscription(d);
             }
 
-            protected void onFavorUpdated(Boolean aBoolean) {
+            protected void onFavorUpdated(Boolean isFavor) {
                 if (index == -1) {//头
-                    entity.setIsFavor(aBoolean);
-                    entity.setUpNum(aBoolean ? entity.getUpNum() + 1 : Math.max(0, entity.getUpNum() - 1));
+                    entity.setIsFavor(isFavor);
+                    entity.setUpNum(isFavor ? entity.getUpNum() + 1 : Math.max(0, entity.getUpNum() - 1));
                     head.setData(entity);
-                    EventBus.getDefault().post(new ReplyDraft(entity.getUuid(), aBoolean));
+                    EventBus.getDefault().post(new ReplyDraft(entity.getUuid(), isFavor));
                 } else {
                     CommentsEntity data = mAdapter.getData().get(index);
-                    data.setIsFavor(aBoolean);
-                    data.setUpNum(aBoolean ? data.getUpNum() + 1 : Math.max(0, data.getUpNum() - 1));
+                    data.setIsFavor(isFavor);
+                    data.setUpNum(isFavor ? data.getUpNum() + 1 : Math.max(0, data.getUpNum() - 1));
                     mAdapter.notifyDataSetChanged();
                 }
             }
@@ -393,7 +393,7 @@ public class MasterReplyDetailFrag extends BaseRVFragment {
     @Override
     public void onLogin(UserEntity userEntity) {
         super.onLogin(userEntity);
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         requestDataList();
     }
 }

@@ -95,11 +95,11 @@ public class MasterReplyDetailReplyFrag extends BaseFragment {
         return fragment;
     }
 
-    public static MasterReplyDetailReplyFrag newInstance(CommentsEntity entity, boolean isShowFavour, Parcelable entity1) {
+    public static MasterReplyDetailReplyFrag newInstance(CommentsEntity entity, boolean isShowFavour, Parcelable merchantInfo) {
         Bundle args = new Bundle();
         args.putParcelable("extra_comments_entity", entity);
         args.putBoolean("extra_is_show_favour", isShowFavour);
-        args.putParcelable("merchantInfo", entity1);
+        args.putParcelable("merchantInfo", merchantInfo);
         MasterReplyDetailReplyFrag fragment = new MasterReplyDetailReplyFrag();
         fragment.setArguments(args);
         return fragment;
@@ -256,8 +256,8 @@ public class MasterReplyDetailReplyFrag extends BaseFragment {
                         UserManager.getInstance().getLogo())
                 .subscribe(new RxSubscribe<String>() {
                     @Override
-                    protected void _onNext(String s) {
-                        onReplySuccess(s);
+                    protected void _onNext(String replyId) {
+                        onReplySuccess(replyId);
                     }
 
                     protected void onReplySuccess(String replyId) {
@@ -330,8 +330,8 @@ public class MasterReplyDetailReplyFrag extends BaseFragment {
                         logo)
                 .subscribe(new RxSubscribe<String>() {
                     @Override
-                    protected void _onNext(String s) {
-                        onReplySuccess(s);
+                    protected void _onNext(String replyId) {
+                        onReplySuccess(replyId);
                     }
 
                     @Override

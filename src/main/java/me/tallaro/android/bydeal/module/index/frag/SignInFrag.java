@@ -84,7 +84,7 @@ public class SignInFrag extends BaseFragment {
     }
 
     @Override
-    protected void init(View mRootView, Bundle savedInstanceState) {
+    protected void init(View rootView, Bundle savedInstanceState) {
         DatePickerController.getInstance().reset();
         initDateTime();
         setCmTitleRightText("明细");
@@ -115,8 +115,8 @@ public class SignInFrag extends BaseFragment {
                     }
 
                     @Override
-                    protected void _onError(String message, String what) {
-                        ToastUtils.showToast(getContext(), what);
+                    protected void _onError(String code, String message) {
+                        ToastUtils.showToast(getContext(), message);
                         dismissLoading();
                     }
 
@@ -133,8 +133,8 @@ public class SignInFrag extends BaseFragment {
                 .userSignIn()
                 .subscribe(new RxSubscribe<Integer>() {
                     @Override
-                    protected void _onNext(Integer integer) {
-                        onSignedIn(integer);
+                    protected void _onNext(Integer integral) {
+                        onSignedIn(integral);
                     }
 
                     @Override
@@ -143,8 +143,8 @@ public class SignInFrag extends BaseFragment {
                     }
 
                     @Override
-                    protected void _onError(String message, String what) {
-                        ToastUtils.showToast(getContext(), what);
+                    protected void _onError(String code, String message) {
+                        ToastUtils.showToast(getContext(), message);
                         dismissLoading();
                     }
 
@@ -155,10 +155,10 @@ public class SignInFrag extends BaseFragment {
                 });
     }
 
-    protected void onSignedIn(Integer integer) {
+    protected void onSignedIn(Integer integral) {
         ivSignIn.setImageResource(R.mipmap.ic_signin_yes);
         ivSignIn.setEnabled(false);
-        SignInDialog.newInstance(String.valueOf(integer), String.valueOf(continuousSignIn + 1))
+        SignInDialog.newInstance(String.valueOf(integral), String.valueOf(continuousSignIn + 1))
                 .show(getFragmentManager(), "");
         requestData();
     }
@@ -222,8 +222,8 @@ public class SignInFrag extends BaseFragment {
                     }
 
                     @Override
-                    protected void _onError(String message, String what) {
-                        ToastUtils.showToast(getContext(), what);
+                    protected void _onError(String code, String message) {
+                        ToastUtils.showToast(getContext(), message);
                     }
 
                     @Override

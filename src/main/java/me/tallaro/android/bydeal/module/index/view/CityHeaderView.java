@@ -157,18 +157,18 @@ public class CityHeaderView extends AutoConstraintLayout {
                             mProvinceCode = areaModel.getCode();
 
                             String city = mapLocation.getCity();
-                            AreaModel[] areaModels = util.getCitiesDataMap().get(areaModel);
-                            for (AreaModel areaModel1 : areaModels) {
-                                if (areaModel1.getName().contains(city) || city.contains(areaModel1.getName())) {
-                                    mCityName = areaModel1.getName();
-                                    mCityCode = areaModel1.getCode();
+                            AreaModel[] cityModels = util.getCitiesDataMap().get(areaModel);
+                            for (AreaModel cityModel : cityModels) {
+                                if (cityModel.getName().contains(city) || city.contains(cityModel.getName())) {
+                                    mCityName = cityModel.getName();
+                                    mCityCode = cityModel.getCode();
                                     // mGpsArea holds the matched city, not the district, so a tap
                                     // on the location row reports the city.
-                                    mGpsArea = areaModel1;
+                                    mGpsArea = cityModel;
 
-                                    AreaModel[] arr = util.getDistrictDataMap().get(areaModel1);
+                                    AreaModel[] districtModels = util.getDistrictDataMap().get(cityModel);
                                     String district = mapLocation.getDistrict();
-                                    for (AreaModel model : arr) {
+                                    for (AreaModel model : districtModels) {
                                         if (model.getName().contains(district) || district.contains(model.getName())) {
                                             mAreaName = model.getName();
                                             mAreaCode = model.getCode();

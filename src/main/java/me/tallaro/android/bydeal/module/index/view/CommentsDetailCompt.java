@@ -186,10 +186,10 @@ public class CommentsDetailCompt extends AutoLinearLayout implements View.OnClic
     }
 
     /**
-     * A null item returns at once and leaves the previous content on screen. visid is only tested
+     * A null item returns at once and leaves the previous content on screen. merchantInfo is only tested
      * for null, and that result drives the delete label.
      */
-    public void setData(CommentsEntity item, boolean lineVisible, Parcelable visid) {
+    public void setData(CommentsEntity item, boolean lineVisible, Parcelable merchantInfo) {
         if (item == null) {
             return;
         }
@@ -199,20 +199,20 @@ public class CommentsDetailCompt extends AutoLinearLayout implements View.OnClic
         String goalType = item.getGoalType();
         //对方 看删除  自己看删除
         if (!TextUtils.isEmpty(goalType)) {
-            // For PERSON or BUSINESS goals, delete shows only when visid is non-null. For USER
-            // goals it shows only when visid is null and the current user id as text equals the
+            // For PERSON or BUSINESS goals, delete shows only when merchantInfo is non-null. For USER
+            // goals it shows only when merchantInfo is null and the current user id as text equals the
             // goal id, e.g. id 42 matches goal id "42". Any other non-empty goal type leaves
             // tvDelete unchanged.
             if ("PERSON".equals(goalType)
                     || "BUSINESS".equals(goalType)) {
-                if (visid != null) {
+                if (merchantInfo != null) {
                     tvDelete.setVisibility(VISIBLE);
                 } else {
                     tvDelete.setVisibility(INVISIBLE);
                 }
             } else if ("USER".equals(goalType)) {
 
-                if (visid == null) {
+                if (merchantInfo == null) {
                     tvDelete.setVisibility(("" + UserManager.getInstance().getId()).equals(item.getGoalId()) ? VISIBLE : INVISIBLE);
                 } else {
                     tvDelete.setVisibility(INVISIBLE);
@@ -273,10 +273,10 @@ public class CommentsDetailCompt extends AutoLinearLayout implements View.OnClic
      * them. item must be non-null here, since item.getGoalId() is called directly after the
      * delegate returns.
      */
-    public void setData(CommentsEntity item, boolean lineVisible, Parcelable vid, String vv, boolean isa) {
-        this.isAnonymous = isa;
-        this.hostId = vv;
-        setData(item, lineVisible, vid);
+    public void setData(CommentsEntity item, boolean lineVisible, Parcelable merchantInfo, String hostId, boolean isAnonymous) {
+        this.isAnonymous = isAnonymous;
+        this.hostId = hostId;
+        setData(item, lineVisible, merchantInfo);
         // When the comment's goal id equals the host id, the name becomes a badge label, using the
         // anonymous label if anonymous. The avatar reset also covers non-user goal types, which
         // the delegate gave the merchant icon.

@@ -45,7 +45,7 @@ public class CommentsReplyCompt extends AutoLinearLayout {
 
     private void init() {
         inflate(getContext(), R.layout.item_comments_reply, this);
-        tvContent = (TextView) findViewById(R.id.tvContent);
+        tvContent = findViewById(R.id.tvContent);
     }
 
     public void setData(ReplayEntity item) {

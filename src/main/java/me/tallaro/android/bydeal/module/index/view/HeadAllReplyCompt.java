@@ -168,13 +168,11 @@ public class HeadAllReplyCompt extends AutoLinearLayout {
                 paint.setTextSize(DimenUtils.dp2px(12));
                 int textWidth = (int) (Math.round(paint.measureText(text, start, end)) + DimenUtils.dp2px(3));
                 int textHeight = (int) DimenUtils.dp2px(16);
-                Drawable mDrawable = getDrawable();
-                mDrawable.setBounds(0, 0, textWidth, textHeight);
+                getDrawable().setBounds(0, 0, textWidth, textHeight);
                 super.draw(canvas, text, start, end, x, top, y, bottom, paint);
                 paint.setTextSize(DimenUtils.dp2px(12));
                 paint.setColor(getResources().getColor(R.color.txt_999999));
-                String textAgain = text.subSequence(start, end).toString();
-                canvas.drawText(textAgain, x + DimenUtils.dp2px(1), y, paint);
+                canvas.drawText(text.subSequence(start, end).toString(), x + DimenUtils.dp2px(1), y, paint);
             }
         };
         // SPAN_EXCLUSIVE_EXCLUSIVE keeps the span on exactly the last character.

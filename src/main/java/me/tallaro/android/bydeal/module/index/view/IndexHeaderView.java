@@ -50,7 +50,7 @@ public class IndexHeaderView extends AutoLinearLayout implements View.OnClickLis
         bannerView.setIndicatorMarginDp(20);
         bannerView.setIndicatorHorizonalSpace(AutoLayoutUtils.scale(30));
 
-        ivAdd = (ImageView) findViewById(R.id.iv_ad);
+        ivAdd = findViewById(R.id.iv_ad);
         ivAdd.getLayoutParams().height = AutoLayoutUtils.scale(180);
         ivAdd.setOnClickListener(new OnClickListener() {
             @Override

@@ -66,8 +66,8 @@ public class IndexTitleView extends AutoLinearLayout {
         this.callback = callback;
     }
 
-    public void setSelectCity(String pName) {
-        tvAddress.setText(CityFragment.formatCity(pName));
+    public void setSelectCity(String cityName) {
+        tvAddress.setText(CityFragment.formatCity(cityName));
     }
 
     public interface Callback {

@@ -37,8 +37,8 @@ public class ListItemMoreItemCompt extends AutoLinearLayout {
         setOrientation(HORIZONTAL);
         inflate(getContext(), R.layout.compt_layout_list_item_more_item, this);
 
-        icon = (ImageView) findViewById(R.id.imgIcon);
-        tvText = (TextView) findViewById(R.id.tvText);
+        icon = findViewById(R.id.imgIcon);
+        tvText = findViewById(R.id.tvText);
     }
 
     public void setData(final ClassifyEntity entity) {
@@ -53,7 +53,7 @@ public class ListItemMoreItemCompt extends AutoLinearLayout {
             icon.setVisibility(VISIBLE);
             final RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap();
             // load the bitmap off the main thread, then show it on the UI thread
-            TaskRunner.runInBackground((Runnable) () -> {
+            TaskRunner.runInBackground(() -> {
                 Bitmap bitmap = null;
                 try {
                     if (ScreenUtils.isLowDensity(getContext())) {
@@ -62,7 +62,7 @@ public class ListItemMoreItemCompt extends AutoLinearLayout {
                         bitmap = requestBuilder.load(entity.getIcon3X()).submit().get();
                     }
                     Bitmap loaded = bitmap;
-                    TaskRunner.runOnUiThread((Runnable) () -> {
+                    TaskRunner.runOnUiThread(() -> {
                         if (currentEntity == entity) {
                             icon.setImageBitmap(loaded);
                         }
@@ -72,7 +72,7 @@ public class ListItemMoreItemCompt extends AutoLinearLayout {
                     if (e instanceof InterruptedException) {
                         Thread.currentThread().interrupt();
                     }
-                    TaskRunner.runOnUiThread((Runnable) () -> {
+                    TaskRunner.runOnUiThread(() -> {
                         if (currentEntity == entity) {
                             icon.setVisibility(GONE);
                         }

@@ -158,7 +158,7 @@ public class ChooseDomainFrag extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putSerializable(RESULT_KEY, (Serializable) mListChoose);
         // The result bundle is set before pop() closes this screen.
-        setFragmentResult(-1, bundle);
+        setFragmentResult(RESULT_OK, bundle);
         pop();
     }
 
@@ -173,8 +173,7 @@ public class ChooseDomainFrag extends BaseFragment {
                     protected void _onNext(Object o) {
                         // The repository emits an untyped object, which is cast here to the
                         // expected entity list.
-                        List<ClassifyEntity> data = (List<ClassifyEntity>) o;
-                        handleList(data);
+                        handleList((List<ClassifyEntity>) o);
                     }
 
                     @Override

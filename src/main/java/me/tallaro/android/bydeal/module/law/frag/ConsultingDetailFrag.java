@@ -46,10 +46,10 @@ public class ConsultingDetailFrag extends BaseRVFragment {
     private String contents;
 
 
-    public static ConsultingDetailFrag newInstance(String consultUuid, String flag) {
+    public static ConsultingDetailFrag newInstance(String consultUuid, String entry) {
         Bundle args = new Bundle();
         args.putString("consultUuid", consultUuid);
-        args.putString("consult_detail_entry_key", flag);
+        args.putString("consult_detail_entry_key", entry);
         ConsultingDetailFrag fragment = new ConsultingDetailFrag();
         fragment.setArguments(args);
         return fragment;
@@ -60,9 +60,9 @@ public class ConsultingDetailFrag extends BaseRVFragment {
         return new BaseQuickAdapter<LawyerReplyEntity, BaseViewHolder>(R.layout.compt_consulting_detail) {
             @Override
             protected void convert(BaseViewHolder helper, LawyerReplyEntity item) {
-                ConsultingDetailCompt cbView = ((ConsultingDetailCompt) helper.itemView);
-                cbView.setData(item);
-                cbView.setCallback(new ConsultingDetailCompt.ConsultCallback() {
+                ConsultingDetailCompt detailCompt = ((ConsultingDetailCompt) helper.itemView);
+                detailCompt.setData(item);
+                detailCompt.setCallback(new ConsultingDetailCompt.ConsultCallback() {
                     @Override
                     public void consult() {
                         if (UserManager.getInstance().isGuest())
@@ -116,7 +116,7 @@ public class ConsultingDetailFrag extends BaseRVFragment {
 
     private void addFoot() {
         View foot = getLayoutInflater().inflate(R.layout.foot_consulting_btn, null);
-        tvAnswer = (TextView) foot.findViewById(R.id.tv_answer);
+        tvAnswer = foot.findViewById(R.id.tv_answer);
         tvAnswer.setVisibility(View.GONE);
         tvAnswer.setText(isLawyer ? "我来回答" : "在线咨询");
         tvAnswer.setOnClickListener(new View.OnClickListener() {
@@ -171,8 +171,8 @@ public class ConsultingDetailFrag extends BaseRVFragment {
             }
 
             @Override
-            protected void _onError(String error, String errorCode) {
-                ToastUtils.showToast(_mActivity, errorCode);
+            protected void _onError(String code, String message) {
+                ToastUtils.showToast(_mActivity, message);
             }
 
             @Override
@@ -195,7 +195,7 @@ public class ConsultingDetailFrag extends BaseRVFragment {
 
     @Override
     protected void onPullToRefresh() {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         infoData();
     }
 
@@ -225,8 +225,8 @@ public class ConsultingDetailFrag extends BaseRVFragment {
         }
 
         @Override
-        protected void _onError(String error, String errorCode) {
-            ToastUtils.showToast(ConsultingDetailFrag.this.getContext(), errorCode);
+        protected void _onError(String code, String message) {
+            ToastUtils.showToast(ConsultingDetailFrag.this.getContext(), message);
             refreshComplete();
         }
 
@@ -257,7 +257,7 @@ public class ConsultingDetailFrag extends BaseRVFragment {
         if (showDialog)
             showLoading();
         RepoProvider.getInstance().getLawRepo()
-                .consultReplyDetails(consultUuid, mPage, 10)
+                .consultReplyDetails(consultUuid, mPage, DEFAULT_PAGE_SIZE)
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {
@@ -270,13 +270,13 @@ public class ConsultingDetailFrag extends BaseRVFragment {
                     }
 
                     protected void onReplyListLoaded(List<LawyerReplyEntity> lawyerReplyEntities) {
-                        if (mPage == 1) {
+                        if (mPage == DEFAULT_PAGE_START) {
                             mAdapter.setNewData(null);
                         }
 
                         if (!CollectionUtils.isEmpty(lawyerReplyEntities)) {
                             mAdapter.addData(lawyerReplyEntities);
-                            boolean canLoadMore = lawyerReplyEntities.size() < 10 ? false : true;
+                            boolean canLoadMore = lawyerReplyEntities.size() < DEFAULT_PAGE_SIZE ? false : true;
                             mAdapter.setEnableLoadMore(canLoadMore);
                         } else {
                             mAdapter.setEnableLoadMore(false);
@@ -284,16 +284,16 @@ public class ConsultingDetailFrag extends BaseRVFragment {
                     }
 
                     @Override
-                    protected void _onError(String error, String errorCode) {
-                        if (mPage > 1) {
+                    protected void _onError(String code, String message) {
+                        if (mPage > DEFAULT_PAGE_START) {
                             mPage--;
                         }
-                        ToastUtils.showToast(ConsultingDetailFrag.this.getContext(), errorCode);
+                        ToastUtils.showToast(ConsultingDetailFrag.this.getContext(), message);
                     }
 
                     @Override
                     protected void _onComplete() {
-                        if (mPage == 1) {
+                        if (mPage == DEFAULT_PAGE_START) {
                             refreshComplete();
 
                         }
@@ -306,7 +306,7 @@ public class ConsultingDetailFrag extends BaseRVFragment {
 
     @Subscribe
     public void onScubscribe(ReplyConsultEvent event) {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         infoData();
     }
 

@@ -119,14 +119,14 @@ public class LawyerAllConsultFragment extends BaseRVFragment {
     @Override
     protected void onPullToRefresh() {
         // A refresh always restarts from page 1.
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         requestData();
     }
 
     private void requestData() {
         // Empty strings fill the other search arguments, so marker is the only varying filter and
         // the page size is fixed at 10.
-        RepoProvider.getInstance().getLawRepo().lawyerSearchCommunal("","", marker, "", mPage, 10)
+        RepoProvider.getInstance().getLawRepo().lawyerSearchCommunal("","", marker, "", mPage, DEFAULT_PAGE_SIZE)
                 .subscribe(new RxSubscribe<List<ConsultDetailEntity>>() {
                     @Override
                     protected void _onNext(List<ConsultDetailEntity> data) {
@@ -180,18 +180,18 @@ public class LawyerAllConsultFragment extends BaseRVFragment {
                         typeDialog = SelectSingleRowDialog.create()
                                 .setCallbackClass(typeCallback = new SelectSingleRowDialog.SelectSingleClassCallback() {
                                     @Override
-                                    public void choose(ClassifyEntity data) {
+                                    public void choose(ClassifyEntity classifyEntity) {
                                         // A null choice is ignored and keeps the current filter
                                         // and header label.
-                                        if (data == null) {
+                                        if (classifyEntity == null) {
                                             return;
                                         }
-                                        marker = data.getMarker();
-                                        mHeadView.setType(data.getTitle());
+                                        marker = classifyEntity.getMarker();
+                                        mHeadView.setType(classifyEntity.getTitle());
 
                                         // The page is reset before refreshing so the newly
                                         // filtered list starts from its first page.
-                                        mPage = 1;
+                                        mPage = DEFAULT_PAGE_START;
                                         autoRefresh();
                                     }
                                 });

@@ -71,8 +71,8 @@ public class LawyerAuthSuccessFragment extends BaseFragment {
 
         rbBottom.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
                     case R.id.rb_all_consult:
                         titleBar.setVisibility(View.VISIBLE);
                         titleBar.setTitle(R.string.law_consult);

@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -101,7 +102,7 @@ public class LawyerHomePageFragment extends BaseFragment {
     }
 
     @Override
-    protected void init(View view, Bundle data) {
+    protected void init(View view, Bundle savedInstanceState) {
         mUuid = getArguments().getString("uuid");
         mIsMine = getArguments().getBoolean("mine");
         mAdapter = new LawyerHomePageAdapter();
@@ -131,7 +132,7 @@ public class LawyerHomePageFragment extends BaseFragment {
             mAdapter.setEmptyView(EmptyViewCompt.create(getContext())
                     .setEmptyIcon(R.mipmap.ic_message_no)
                     .setEmptyContent("暂时还没有回答~")
-                    .show(-1, ScreenUtils.getScreenWidth(getContext()) / 3));
+                    .show(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenWidth(getContext()) / 3));
             mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                 @Override
                 public void onLoadMoreRequested() {
@@ -144,13 +145,13 @@ public class LawyerHomePageFragment extends BaseFragment {
 
     private void initHeadView() {
         View header = View.inflate(getContext(), R.layout.layout_lawyer_home_page_head, null);
-        tvYear = (TextView) header.findViewById(R.id.tv_year);
-        tvArea = (TextView) header.findViewById(R.id.tv_area);
-        tvNumber = (TextView) header.findViewById(R.id.tv_number);
-        tvAddress = (TextView) header.findViewById(R.id.tv_address);
-        tvIntroduce = (TextView) header.findViewById(R.id.tv_introduce);
-        tvReplyCount = (TextView) header.findViewById(R.id.tv_reply_count);
-        llReplyTitle = (AutoLinearLayout) header.findViewById(R.id.ll_reply_title);
+        tvYear = header.findViewById(R.id.tv_year);
+        tvArea = header.findViewById(R.id.tv_area);
+        tvNumber = header.findViewById(R.id.tv_number);
+        tvAddress = header.findViewById(R.id.tv_address);
+        tvIntroduce = header.findViewById(R.id.tv_introduce);
+        tvReplyCount = header.findViewById(R.id.tv_reply_count);
+        llReplyTitle = header.findViewById(R.id.ll_reply_title);
         mAdapter.setHeaderView(header);
 
     }

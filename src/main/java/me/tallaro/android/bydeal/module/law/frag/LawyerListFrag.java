@@ -98,13 +98,13 @@ public class LawyerListFrag extends BaseRVFragment {
 
     @Override
     protected void onPullToRefresh() {
-        this.mPage = 1;
+        this.mPage = DEFAULT_PAGE_START;
         requestData();
     }
 
     private void requestData(){
         RepoProvider.getInstance().getLawRepo()
-            .searchCommunal(practiceProvinceCode,practiceCityCode,adeptCaseType,mPage,10)
+            .searchCommunal(practiceProvinceCode,practiceCityCode,adeptCaseType,mPage,DEFAULT_PAGE_SIZE)
             .subscribe(new RxSubscribe<List<LawyerInfoEntity>>() {
                 @Override
                 protected void _onNext(List<LawyerInfoEntity> entitys) {
@@ -117,12 +117,12 @@ public class LawyerListFrag extends BaseRVFragment {
                 }
 
                 protected void onDataLoaded(List<LawyerInfoEntity> entitys){
-                    if(mPage == 1){
+                    if(mPage == DEFAULT_PAGE_START){
                         mAdapter.setNewData(null);
                     }
                     if(!CollectionUtils.isEmpty(entitys)){
                         mAdapter.addData(entitys);
-                        mAdapter.setEnableLoadMore(entitys.size() >= 10);
+                        mAdapter.setEnableLoadMore(entitys.size() >= DEFAULT_PAGE_SIZE);
                     } else{
                         mAdapter.setEnableLoadMore(false);
                     }
@@ -134,7 +134,7 @@ public class LawyerListFrag extends BaseRVFragment {
 
                 @Override
                 protected void _onComplete() {
-                    if(mPage == 1){
+                    if(mPage == DEFAULT_PAGE_START){
                         refreshComplete();
                     }
                     mAdapter.loadMoreComplete();
@@ -159,7 +159,7 @@ public class LawyerListFrag extends BaseRVFragment {
                         builder.append(" ").append(city.getName());
                     }
                     headView.setAddress(builder.toString());
-                    mPage = 1;
+                    mPage = DEFAULT_PAGE_START;
                     autoRefresh();
                 }
             }).show(getChildFragmentManager());
@@ -197,7 +197,7 @@ public class LawyerListFrag extends BaseRVFragment {
                             public void choose(ClassifyEntity entity) {
                                 adeptCaseType = entity.getMarker();
                                 headView.setType(entity.getTitle());
-                                mPage = 1;
+                                mPage = DEFAULT_PAGE_START;
                                 autoRefresh();
                             }
                         });

@@ -238,9 +238,9 @@ public class LawyerMineFragment extends BaseFragment {
         SelectAddressDialog.create().setShowAll(false).setShowDistrict(false).setChooseCallback(new SelectAddressDialog.SelectAddressCallback() {
             @Override
             public void address(AreaModel province, AreaModel city, AreaModel area) {
-                String name1 = province.getName();
-                String name2 = city.getName();
-                itemPlace.setValueCenter(name1 + " " + name2);
+                String provinceName = province.getName();
+                String cityName = city.getName();
+                itemPlace.setValueCenter(provinceName + " " + cityName);
 
                 mProvinceCode = province.getCode();
                 mProvinceName = province.getName();

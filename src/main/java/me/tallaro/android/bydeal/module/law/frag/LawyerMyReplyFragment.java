@@ -111,7 +111,7 @@ public class LawyerMyReplyFragment extends BaseRVFragment {
     protected void onPullToRefresh() {
         // Setting the page back to 1 makes the request fetch the first page again with the current
         // filters.
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         getMyReply(mProvinceCode, mCityCode, mCaseType);
     }
 
@@ -122,14 +122,14 @@ public class LawyerMyReplyFragment extends BaseRVFragment {
                 .setShowAll(false)
                 .setChooseCallback(new SelectAddressDialog.SelectAddressCallback() {
             @Override
-            public void address(AreaModel provice, AreaModel area, AreaModel district) {
+            public void address(AreaModel province, AreaModel city, AreaModel district) {
                 // The header label joins the names with single spaces, for example a province and
                 // a city give "ProvinceName CityName"; a district is added only when it is not
                 // null.
                 StringBuilder sbAddress = new StringBuilder();
-                sbAddress.append(provice.getName());
-                if (area!=null){
-                    sbAddress.append(" ").append(area.getName());
+                sbAddress.append(province.getName());
+                if (city!=null){
+                    sbAddress.append(" ").append(city.getName());
                 }
                 if (district != null){
                     sbAddress.append(" ").append(district.getName());
@@ -137,9 +137,9 @@ public class LawyerMyReplyFragment extends BaseRVFragment {
                 mHeadView.setAddress(sbAddress.toString());
                 // The codes are kept in fields so that later load-more and refresh calls reuse
                 // this region.
-                mProvinceCode = provice.getCode();
-                mCityCode = area != null ? area.getCode() : null;
-                mPage = 1;
+                mProvinceCode = province.getCode();
+                mCityCode = city != null ? city.getCode() : null;
+                mPage = DEFAULT_PAGE_START;
                 // The loading indicator shown here is dismissed in getMyReply's _onComplete.
                 showLoading();
                 getMyReply(mProvinceCode, mCityCode, mCaseType);
@@ -172,7 +172,7 @@ public class LawyerMyReplyFragment extends BaseRVFragment {
                     }
                 }
                 mHeadView.setType(name);
-                mPage = 1;
+                mPage = DEFAULT_PAGE_START;
                 showLoading();
                 getMyReply(mProvinceCode, mCityCode, mCaseType);
             }
@@ -187,8 +187,7 @@ public class LawyerMyReplyFragment extends BaseRVFragment {
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object data) {
-                        List<ClassifyEntity> list = (List<ClassifyEntity>) data;
-                        handleList(list);
+                        handleList((List<ClassifyEntity>) data);
                     }
 
                     @Override
@@ -218,12 +217,11 @@ public class LawyerMyReplyFragment extends BaseRVFragment {
     private void getMyReply(String provice, String city, String type){
         // Requests a fixed page size of 10 for the current mPage, passing the filters given as
         // arguments.
-        RepoProvider.getInstance().getLawRepo().meReplyPage(provice, city, type, mPage, 10)
+        RepoProvider.getInstance().getLawRepo().meReplyPage(provice, city, type, mPage, DEFAULT_PAGE_SIZE)
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object data) {
-                        List<LawyerMyReplyEntity> list = (List<LawyerMyReplyEntity>) data;
-                        handleList(list);
+                        handleList((List<LawyerMyReplyEntity>) data);
                     }
 
                     @Override

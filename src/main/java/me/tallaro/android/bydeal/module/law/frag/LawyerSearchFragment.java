@@ -63,11 +63,11 @@ public class LawyerSearchFragment extends BaseRVFragment {
         LawyerHeaderView headerView = new LawyerHeaderView(_mActivity);
         headerView.setCallback(new LawyerHeaderView.Callback() {
             @Override
-            public void onSearch(String text) {
+            public void onSearch(String keyword) {
                 // A new search starts again from page 1 with a loading dialog. It also makes the
                 // empty view visible so that "no results" can show if nothing comes back.
-                mKeyword = text;
-                mPage = 1;
+                mKeyword = keyword;
+                mPage = DEFAULT_PAGE_START;
                 requestData(true);
                 mAdapter.getEmptyView().setVisibility(View.VISIBLE);
             }
@@ -135,12 +135,11 @@ public class LawyerSearchFragment extends BaseRVFragment {
 
        // The first three arguments are empty strings. The keyword, the current page and a page
        // size of 10 follow.
-       RepoProvider.getInstance().getLawRepo().searchCommunal("", "", "", mKeyword, mPage, 10)
+       RepoProvider.getInstance().getLawRepo().searchCommunal("", "", "", mKeyword, mPage, DEFAULT_PAGE_SIZE)
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object data) {
-                        List<ConsultDetailEntity> result = (List<ConsultDetailEntity>) data;
-                        handleList(result);
+                        handleList((List<ConsultDetailEntity>) data);
                     }
 
                     @Override

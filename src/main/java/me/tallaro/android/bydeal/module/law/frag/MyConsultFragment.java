@@ -69,7 +69,7 @@ public class MyConsultFragment extends BaseRVFragment {
 
     @Override
     protected void onPullToRefresh() {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         requestData();
     }
 
@@ -80,18 +80,17 @@ public class MyConsultFragment extends BaseRVFragment {
     @Override
     public void onLogin(UserEntity user) {
         super.onLogin(user);
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         requestData();
     }
 
     private void requestData() {
         // The first argument is an empty string, followed by the page and a fixed page size of 10.
-        RepoProvider.getInstance().getLawRepo().meConsultPage("", mPage, 10)
+        RepoProvider.getInstance().getLawRepo().meConsultPage("", mPage, DEFAULT_PAGE_SIZE)
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object data) {
-                        List<ConsultDetailEntity> result = (List<ConsultDetailEntity>) data;
-                        handleList(result);
+                        handleList((List<ConsultDetailEntity>) data);
                     }
 
                     @Override
@@ -102,14 +101,14 @@ public class MyConsultFragment extends BaseRVFragment {
                     protected void handleList(List<ConsultDetailEntity> list){
                         // Page 1 replaces the old rows. Any later page is appended to what is
                         // already shown.
-                        if (mPage==1){
+                        if (mPage==DEFAULT_PAGE_START){
                             mAdapter.setNewData(null);
                         }
                         if (!CollectionUtils.isEmpty(list)){
                             mAdapter.addData(list);
                             // Load-more stays on only for a full page: 10 rows keep it enabled,
                             // while 7 rows or an empty or null list turn it off.
-                            mAdapter.setEnableLoadMore(list.size() >= 10);
+                            mAdapter.setEnableLoadMore(list.size() >= DEFAULT_PAGE_SIZE);
                         }
                         else {
                             mAdapter.setEnableLoadMore(false);
@@ -120,7 +119,7 @@ public class MyConsultFragment extends BaseRVFragment {
                     protected void _onError(String code, String message) {
                         // Errors show a toast and step a load-more page back; the adapter is
                         // left unchanged here.
-                        if (mPage > 1) {
+                        if (mPage > DEFAULT_PAGE_START) {
                             mPage--;
                         }
                         ToastUtils.showToast(getContext(), message);
@@ -130,7 +129,7 @@ public class MyConsultFragment extends BaseRVFragment {
                     protected void _onComplete() {
                         // The refresh indicator is finished only for page 1, while the load-more
                         // state is closed after every page.
-                        if (mPage==1){
+                        if (mPage==DEFAULT_PAGE_START){
                             refreshComplete();
                         }
                         mAdapter.loadMoreComplete();

@@ -131,17 +131,16 @@ public class MyConsultListFragment extends BaseRVFragment {
 
     @Override
     protected void onPullToRefresh() {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         requestData();
     }
 
     private void requestData() {
-        RepoProvider.getInstance().getLawRepo().searchCommunal("", "", marker, "", mPage, 10)
+        RepoProvider.getInstance().getLawRepo().searchCommunal("", "", marker, "", mPage, DEFAULT_PAGE_SIZE)
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object data) {
-                        List<ConsultDetailEntity> result = (List<ConsultDetailEntity>) data;
-                        handleList(result);
+                        handleList((List<ConsultDetailEntity>) data);
                     }
 
                     @Override
@@ -151,14 +150,14 @@ public class MyConsultListFragment extends BaseRVFragment {
 
                     protected void handleList(List<ConsultDetailEntity> list) {
                         // Page 1 clears the old rows before the new ones are added.
-                        if (mPage == 1) {
+                        if (mPage == DEFAULT_PAGE_START) {
                             mAdapter.setNewData(null);
                         }
                         if (!CollectionUtils.isEmpty(list)) {
                             mAdapter.addData(list);
                             // A full page of 10 keeps load-more on. A shorter or empty page ends
                             // paging.
-                            mAdapter.setEnableLoadMore(list.size() >= 10);
+                            mAdapter.setEnableLoadMore(list.size() >= DEFAULT_PAGE_SIZE);
                         } else {
                             mAdapter.setEnableLoadMore(false);
                         }
@@ -166,7 +165,7 @@ public class MyConsultListFragment extends BaseRVFragment {
 
                     @Override
                     protected void _onError(String code, String message) {
-                        if (mPage > 1) {
+                        if (mPage > DEFAULT_PAGE_START) {
                             mPage--;
                         }
                         ToastUtils.showToast(getContext(), message);
@@ -176,7 +175,7 @@ public class MyConsultListFragment extends BaseRVFragment {
                     protected void _onComplete() {
                         // The refresh indicator is finished only for page 1, and load-more is
                         // closed after every page.
-                        if (mPage == 1) {
+                        if (mPage == DEFAULT_PAGE_START) {
                             refreshComplete();
                         }
                         mAdapter.loadMoreComplete();
@@ -202,8 +201,7 @@ public class MyConsultListFragment extends BaseRVFragment {
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object data) {
-                        List<ClassifyEntity> result = (List<ClassifyEntity>) data;
-                        handleList(result);
+                        handleList((List<ClassifyEntity>) data);
                     }
 
                     @Override
@@ -223,16 +221,16 @@ public class MyConsultListFragment extends BaseRVFragment {
                         // id is needed as it is for the other type dialog.
                         typeDialog = SelectSingleRowDialog.create().setCallbackClass(typeCallback = new SelectSingleRowDialog.SelectSingleClassCallback() {
                             @Override
-                            public void choose(ClassifyEntity classifyEntityName) {
-                                if (classifyEntityName == null) {
+                            public void choose(ClassifyEntity classifyEntity) {
+                                if (classifyEntity == null) {
                                     return;
                                 }
 
                                 // The new marker is used by the next request. The page is reset to
                                 // 1 so the refreshed list starts from the top of the new category.
-                                marker = classifyEntityName.getMarker();
-                                mHeadView.setType(classifyEntityName.getTitle());
-                                mPage = 1;
+                                marker = classifyEntity.getMarker();
+                                mHeadView.setType(classifyEntity.getTitle());
+                                mPage = DEFAULT_PAGE_START;
                                 autoRefresh();
                             }
                         });

@@ -53,7 +53,7 @@ public class LawyerListCompt extends AutoLinearLayout {
      * Holds the current tag list; each setData replaces its contents rather than creating a new
      * adapter.
      */
-    private BaseQuickAdapter<ClassifyEntity, BaseViewHolder> imgAdapter;
+    private BaseQuickAdapter<ClassifyEntity, BaseViewHolder> labelAdapter;
 
     public LawyerListCompt(Context context) {
         this(context, null);
@@ -67,7 +67,7 @@ public class LawyerListCompt extends AutoLinearLayout {
     }
 
     private void init() {
-        imgAdapter = new BaseQuickAdapter<ClassifyEntity, BaseViewHolder>(R.layout.compt_label) {
+        labelAdapter = new BaseQuickAdapter<ClassifyEntity, BaseViewHolder>(R.layout.compt_label) {
             @Override
             protected void convert(BaseViewHolder holder, ClassifyEntity item) {
                 // Casting itemView assumes the root of R.layout.compt_label is a LabelCompt; any
@@ -94,7 +94,7 @@ public class LawyerListCompt extends AutoLinearLayout {
         };
         gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.setAdapter(imgAdapter);
+        recyclerView.setAdapter(labelAdapter);
     }
 
 
@@ -107,8 +107,8 @@ public class LawyerListCompt extends AutoLinearLayout {
         // With no case-type JSON, the old tags are cleared and only the practice-years tag is
         // shown.
         if (TextUtils.isEmpty(lawyerInfoEntity.getAdeptCaseTypeNames())) {
-            imgAdapter.setNewData(null);
-            imgAdapter.addData(addLifeYear(lawyerInfoEntity.getPracticeLife()));
+            labelAdapter.setNewData(null);
+            labelAdapter.addData(addLifeYear(lawyerInfoEntity.getPracticeLife()));
         } else {
             // Gson throws JsonSyntaxException on malformed JSON, which this method does not catch.
             List<ClassifyEntity> classifyEntities = new Gson().fromJson(lawyerInfoEntity.getAdeptCaseTypeNames(), new TypeToken<List<ClassifyEntity>>() {
@@ -116,13 +116,13 @@ public class LawyerListCompt extends AutoLinearLayout {
             // Covers both a JSON null and an empty array, falling back to the single
             // practice-years tag.
             if (CollectionUtils.isEmpty(classifyEntities)) {
-                imgAdapter.setNewData(null);
-                imgAdapter.addData(addLifeYear(lawyerInfoEntity.getPracticeLife()));
+                labelAdapter.setNewData(null);
+                labelAdapter.addData(addLifeYear(lawyerInfoEntity.getPracticeLife()));
             } else {
                 // For example, parsed tags [A, B] with 5 years become [执业5年, A, B]; inserting at
                 // index 0 mutates the parsed list before handing it to the adapter.
                 classifyEntities.add(0, addLifeYear(lawyerInfoEntity.getPracticeLife()));
-                imgAdapter.setNewData(classifyEntities);
+                labelAdapter.setNewData(classifyEntities);
             }
         }
 

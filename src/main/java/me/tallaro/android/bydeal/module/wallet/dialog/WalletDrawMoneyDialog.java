@@ -41,11 +41,10 @@ public class WalletDrawMoneyDialog extends BaseAnimDialog implements View.OnClic
         TextView tvMoneyAll = getView(view, R.id.tv_money_all);
         TextView tvAccount = getView(view, R.id.tv_account);
         TextView tvType = getView(view, R.id.tv_type);
-        String string = "￥" + money;
-        SpannableString spannableString = new SpannableString(string);
-        AbsoluteSizeSpan ass = new AbsoluteSizeSpan(AutoLayoutUtils.scaleSize(50));
+        SpannableString spannableString = new SpannableString("￥" + money);
+        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(AutoLayoutUtils.scaleSize(50));
         // 0代表起始位置，1代表结束位置
-        spannableString.setSpan(ass, 0, 1, 0);
+        spannableString.setSpan(sizeSpan, 0, 1, 0);
         tvMoneyAll.setText(spannableString);
         tvAccount.setText(account);
         ivClose.setOnClickListener(this);

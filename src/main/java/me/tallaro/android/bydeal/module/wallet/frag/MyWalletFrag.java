@@ -175,12 +175,12 @@ public class MyWalletFrag extends BaseRVFragment {
 
     @Override
     protected void onPullToRefresh() {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         requestData();
     }
 
     private void requestData() {
-        RepoProvider.getInstance().getWalletRepo().pageCommissionLedger(mPage, 10, year, month, commissionType)
+        RepoProvider.getInstance().getWalletRepo().pageCommissionLedger(mPage, DEFAULT_PAGE_SIZE, year, month, commissionType)
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {
@@ -194,7 +194,7 @@ public class MyWalletFrag extends BaseRVFragment {
 
                     protected void handleLedgers(CommissionLedgersEntity entity) {
                         if (entity == null) return;
-                        if (mPage == 1) head.setMoney(entity.getIncomeAmount(), entity.getPaidAmount());
+                        if (mPage == DEFAULT_PAGE_START) head.setMoney(entity.getIncomeAmount(), entity.getPaidAmount());
                         loadMoreSuccess(entity.getCommissionLedgers());
                     }
 

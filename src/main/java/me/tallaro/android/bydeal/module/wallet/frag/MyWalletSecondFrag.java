@@ -1,5 +1,6 @@
 package me.tallaro.android.bydeal.module.wallet.frag;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -73,7 +74,7 @@ public class MyWalletSecondFrag extends BaseRVFragment {
                     tvWithdraw_deposit.setText(getString(R.string.wallet_withdraw_deposit_confirm));
                 } else {
                     tvWithdraw_deposit.setEnabled(false);
-                    tvWithdraw_deposit.setBackgroundColor(0);
+                    tvWithdraw_deposit.setBackgroundColor(Color.TRANSPARENT);
                     tvWithdraw_deposit.setText(getString(R.string.wallet_not_sufficient_funds));
                 }
                 tvWithdraw_deposit.setOnClickListener(new View.OnClickListener() {
@@ -112,21 +113,20 @@ public class MyWalletSecondFrag extends BaseRVFragment {
 
 
     private void setHeadData(String money) {
-        String string = getResources().getString(R.string.wallet_money, money);
-        SpannableString spannableString = new SpannableString(string);
-        AbsoluteSizeSpan ass = new AbsoluteSizeSpan(AutoLayoutUtils.scaleSize(50));
+        SpannableString spannableString = new SpannableString(getResources().getString(R.string.wallet_money, money));
+        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(AutoLayoutUtils.scaleSize(50));
         // 0代表起始位置，1代表结束位置
-        spannableString.setSpan(ass, 0, 1, 0);
+        spannableString.setSpan(sizeSpan, 0, 1, 0);
         tvMoneyAll.setText(spannableString);
     }
 
     private void drawMoneyDialog(String money, final String marker) {
-        String wechatUserId = "";
+        String wechatNickname = "";
         if(UserManager.getInstance().getUser()!=null&&UserManager.getInstance().getUser().getFeatures()!=null&&UserManager.getInstance().getUser().getFeatures().getWechatModel()!=null){
-            wechatUserId=UserManager.getInstance().getUser().getFeatures().getWechatModel().getNickname();
+            wechatNickname=UserManager.getInstance().getUser().getFeatures().getWechatModel().getNickname();
         }
         drawMoneyDialog = WalletDrawMoneyDialog.create(getContext());
-        drawMoneyDialog.setData(money, wechatUserId);
+        drawMoneyDialog.setData(money, wechatNickname);
         drawMoneyDialog.setOnCallbackClickListener(new WalletDrawMoneyDialog.OnCallbackClickListener() {
             @Override
             public void onConfirm() {
@@ -142,7 +142,7 @@ public class MyWalletSecondFrag extends BaseRVFragment {
 
     @Override
     protected void onPullToRefresh() {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         requestMoneyData();
     }
 
@@ -159,9 +159,9 @@ public class MyWalletSecondFrag extends BaseRVFragment {
                         addSubscription(d);
                     }
 
-                    protected void handleBalance(Float aFloat) {
-                        allMoney = aFloat;
-                        setHeadData(MoneyUtils.formatDecimal(aFloat));
+                    protected void handleBalance(Float balance) {
+                        allMoney = balance;
+                        setHeadData(MoneyUtils.formatDecimal(balance));
                         requestData();
 
                     }
@@ -229,8 +229,8 @@ public class MyWalletSecondFrag extends BaseRVFragment {
                         addSubscription(d);
                     }
 
-                    protected void handlePayResult(Boolean aBoolean) {
-                        if (aBoolean) {
+                    protected void handlePayResult(Boolean success) {
+                        if (success) {
                             ToastUtils.showToast(getContext(), "提现成功");
                             autoRefresh();
                         }

@@ -22,9 +22,9 @@ public class HeadMyWalletView extends LinearLayout {
         super(context);
         setOrientation(VERTICAL);
         inflate(context, R.layout.head_my_wallet, this);
-        tvMonth = (TextView) findViewById(R.id.tv_month);
-        tvIncome = (TextView) findViewById(R.id.tv_income);
-        tvPaid = (TextView) findViewById(R.id.tv_paid);
+        tvMonth = findViewById(R.id.tv_month);
+        tvIncome = findViewById(R.id.tv_income);
+        tvPaid = findViewById(R.id.tv_paid);
     }
 
     public void setMonth(long millis) {
