@@ -34,10 +34,10 @@ public class MerchantHomeCouponAdapter extends BaseQuickAdapter<MerchantDetailV2
 
     @Override
     protected void convert(BaseViewHolder helper, MerchantDetailV2Entity.CouponBean item) {
-        AutoLinearLayout parent = (AutoLinearLayout) helper.getView(R.id.ll_parent);
-        TextView tvPrice = (TextView) helper.getView(R.id.tv_price);
-        TextView tvStatus = (TextView) helper.getView(R.id.tv_status);
-        TextView tvContent = (TextView) helper.getView(R.id.tv_content);
+        AutoLinearLayout parent = helper.getView(R.id.ll_parent);
+        TextView tvPrice = helper.getView(R.id.tv_price);
+        TextView tvStatus = helper.getView(R.id.tv_status);
+        TextView tvContent = helper.getView(R.id.tv_content);
 
         if (MerchantConstant.ExpressionType.DISCOUNT.equals(item.getExpressionType())) {
             tvPrice.setText(getDiscount(item.getCouponVal()) + "折");

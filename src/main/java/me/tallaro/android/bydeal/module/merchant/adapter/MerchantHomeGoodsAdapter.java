@@ -25,12 +25,12 @@ public class MerchantHomeGoodsAdapter extends BaseQuickAdapter<GoodsEntity, Base
 
     @Override
     protected void convert(BaseViewHolder helper, GoodsEntity item) {
-        ImageView ivGoods = (ImageView) helper.getView(R.id.iv_goods);
-        TextView tvRmbSymbolBig = (TextView) helper.getView(R.id.tv_rmb_symbol_big);
-        TextView tvGoodsName = (TextView) helper.getView(R.id.tv_goods_name);
-        TextView tvGoodsPrice = (TextView) helper.getView(R.id.tv_goods_price);
-        AutoRelativeLayout rlOriginal = (AutoRelativeLayout) helper.getView(R.id.rl_original);
-        TextView tvOriginalPrice = (TextView) helper.getView(R.id.tv_original_price);
+        ImageView ivGoods = helper.getView(R.id.iv_goods);
+        TextView tvRmbSymbolBig = helper.getView(R.id.tv_rmb_symbol_big);
+        TextView tvGoodsName = helper.getView(R.id.tv_goods_name);
+        TextView tvGoodsPrice = helper.getView(R.id.tv_goods_price);
+        AutoRelativeLayout rlOriginal = helper.getView(R.id.rl_original);
+        TextView tvOriginalPrice = helper.getView(R.id.tv_original_price);
 
 
         //设置商品图片

@@ -16,7 +16,7 @@ public class MinfoDynamicImgAdapter extends QuickAdapter<String> {
 
     @Override
     protected void convert(ViewHolderHelper helper, String item) {
-        ImageView photo = (ImageView) helper.getView(R.id.imgPhoto);
+        ImageView photo = helper.getView(R.id.imgPhoto);
         ImageLoader.loadImage(photo, item);
     }
 }

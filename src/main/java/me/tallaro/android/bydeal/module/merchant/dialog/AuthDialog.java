@@ -58,8 +58,8 @@ public class AuthDialog extends DialogFragment implements View.OnClickListener {
         View rootView = inflater.inflate(R.layout.cm_dialog_fragment, container, false);
         rootView.findViewById(R.id.tv_title).setVisibility(View.GONE);
         ((TextView) rootView.findViewById(R.id.tv_content)).setText(getMessageRes());
-        TextView tvAssist = (TextView) rootView.findViewById(R.id.tv_bottom_assist);
-        TextView tvPrimary = (TextView) rootView.findViewById(R.id.tv_bottom_primary);
+        TextView tvAssist = rootView.findViewById(R.id.tv_bottom_assist);
+        TextView tvPrimary = rootView.findViewById(R.id.tv_bottom_primary);
         tvAssist.setText(R.string.merchant_app_dialog_cancel);
         tvPrimary.setText(R.string.merchant_app_dialog_open);
         tvAssist.setOnClickListener(this);

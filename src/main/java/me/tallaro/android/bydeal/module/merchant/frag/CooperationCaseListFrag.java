@@ -88,7 +88,7 @@ public class CooperationCaseListFrag extends BaseRVFragment {
   }
 
   @Override protected void onPullToRefresh() {
-    mPage = 1;
+    mPage = DEFAULT_PAGE_START;
     requestData();
   }
 
@@ -100,7 +100,7 @@ public class CooperationCaseListFrag extends BaseRVFragment {
   private void requestData() {
     RepoProvider.getInstance()
         .getMerchantRepo()
-        .getBusinessCaseList(businessId, businessType, mPage, 10)
+        .getBusinessCaseList(businessId, businessType, mPage, DEFAULT_PAGE_SIZE)
         .subscribe(new RxSubscribe<List<BusinessCaseEntity>>() {
           @Override public void onSubscribe(Disposable disposable) {
             addSubscription(disposable);

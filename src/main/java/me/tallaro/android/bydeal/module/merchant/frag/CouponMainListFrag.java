@@ -170,7 +170,7 @@ public class CouponMainListFrag extends BaseFragment {
                     LoginFragment.intent(CouponMainListFrag.this);
                 } else {
                     view.setEnabled(false);
-                    CouponListItemEntity entity = (CouponListItemEntity) mAdapter.getItem(position);
+                    CouponListItemEntity entity = mAdapter.getItem(position);
                     getCoupon(view, position, entity.getUuid());
                 }
             }
@@ -178,7 +178,7 @@ public class CouponMainListFrag extends BaseFragment {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CouponListItemEntity entity = (CouponListItemEntity) mAdapter.getItem(position);
+                CouponListItemEntity entity = mAdapter.getItem(position);
                 if (entity != null) {
                     start((CouponDetailFrag.newInstance(entity.getIntroduction(), entity.getDescription())));
                 }
@@ -266,7 +266,7 @@ public class CouponMainListFrag extends BaseFragment {
 
             @Override
             protected void _onError(String code, String msg) {
-                CouponListItemEntity entity = (CouponListItemEntity) mAdapter.getItem(position);
+                CouponListItemEntity entity = mAdapter.getItem(position);
                 entity.setRemainingNum(0);
                 mAdapter.setData(position, entity);
                 ToastUtils.showToast(getContext(), msg);
@@ -289,7 +289,7 @@ public class CouponMainListFrag extends BaseFragment {
                 if (entity != null) {
                     int remainingNum = entity.getRemainingNum();
                     int limitNum = entity.getLimitNum();
-                    CouponListItemEntity items = (CouponListItemEntity) mAdapter.getItem(position);
+                    CouponListItemEntity items = mAdapter.getItem(position);
                     items.setRemainingNum(remainingNum);
                     items.setLimitNum(limitNum);
                     if (remainingNum > 0) {

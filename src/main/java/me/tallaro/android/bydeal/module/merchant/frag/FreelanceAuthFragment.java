@@ -187,8 +187,8 @@ public class FreelanceAuthFragment extends BaseFragment {
                     }
 
                     @Override
-                    protected void _onError(String code, String e) {
-                        ToastUtils.showToast(_mActivity, e);
+                    protected void _onError(String code, String message) {
+                        ToastUtils.showToast(_mActivity, message);
                     }
 
                     @Override
@@ -389,8 +389,8 @@ public class FreelanceAuthFragment extends BaseFragment {
                     }
 
                     @Override
-                    protected void _onError(String code, String e) {
-                        ToastUtils.showToast(_mActivity, e);
+                    protected void _onError(String code, String message) {
+                        ToastUtils.showToast(_mActivity, message);
                     }
 
                     // Completion hides the loading indicator and allows another submission.
@@ -625,8 +625,8 @@ public class FreelanceAuthFragment extends BaseFragment {
                     }
 
                     @Override
-                    protected void _onError(String code, String e) {
-                        ToastUtils.showToast(_mActivity, e);
+                    protected void _onError(String code, String message) {
+                        ToastUtils.showToast(_mActivity, message);
                     }
 
                     @Override

@@ -75,17 +75,16 @@ public class FreelanceInfoEditFrag extends BaseFragment {
                 }
                 tvArea.setText(sb.toString());
                 //解析身份
-                String resultString = entity.getIdentity() ;
-                IdentityEntity identity = new Gson().fromJson(resultString, IdentityEntity.class);
-                StringBuilder sb2 = new StringBuilder();
+                IdentityEntity identity = new Gson().fromJson(entity.getIdentity(), IdentityEntity.class);
+                StringBuilder positionBuilder = new StringBuilder();
                 if(identity != null && !TextUtils.isEmpty(identity.getName1()))
-                    sb2.append(identity.getName1());
+                    positionBuilder.append(identity.getName1());
                 if(identity != null && !TextUtils.isEmpty(identity.getName2())) {
-                    sb2.append(" - ");
-                    sb2.append(identity.getName2());
+                    positionBuilder.append(" - ");
+                    positionBuilder.append(identity.getName2());
                 }
 
-                tvPosition.setText(sb2.toString());
+                tvPosition.setText(positionBuilder.toString());
                 etIntroduce.setText(entity.getIntroduction());
             }
         }

@@ -74,9 +74,9 @@ public class FreelanceInfoFrag extends BaseFragment {
         Bundle arg = new Bundle();
         arg.putParcelable("detailEntity", freelanceDetailEntity);
         arg.putString("type", type);
-        FreelanceInfoFrag homeFrag = new FreelanceInfoFrag();
-        homeFrag.setArguments(arg);
-        return homeFrag;
+        FreelanceInfoFrag fragment = new FreelanceInfoFrag();
+        fragment.setArguments(arg);
+        return fragment;
     }
 
     @Override
@@ -141,8 +141,8 @@ public class FreelanceInfoFrag extends BaseFragment {
         }
     }
 
-    private SpannableString getSpannableString(String type, int count) {
-        String str = String.format(Locale.getDefault(), "%1$s %2$d", type, count);
+    private SpannableString getSpannableString(String label, int count) {
+        String str = String.format(Locale.getDefault(), "%1$s %2$d", label, count);
         SpannableString span = new SpannableString(str);
         span.setSpan(new StyleSpan(Typeface.BOLD), 3, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         span.setSpan(new RelativeSizeSpan(1.2f), 3, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -199,14 +199,14 @@ public class FreelanceInfoFrag extends BaseFragment {
                 }
                 String message = shareDataEntity.getShareExplain();
                 String faceImg = shareDataEntity.getSharePic();
-                String url;
+                String iconUrl;
                 if (!TextUtils.isEmpty(mFreelanceDetailEntity.getLogo())) {
-                    url = mFreelanceDetailEntity.getLogo();
+                    iconUrl = mFreelanceDetailEntity.getLogo();
                 } else {
-                    url = faceImg;
+                    iconUrl = faceImg;
                 }
-                String path = shareDataEntity.getShareUrl();
-                SharePlatformDialog.share(_mActivity, shareTitle, message, path, url, new PlatformActionListener() {
+                String url = shareDataEntity.getShareUrl();
+                SharePlatformDialog.share(_mActivity, shareTitle, message, url, iconUrl, new PlatformActionListener() {
                     @Override
                     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
 
@@ -253,14 +253,14 @@ public class FreelanceInfoFrag extends BaseFragment {
                 String shareTitle = String.format("诚信商号 %1$s", mFreelanceDetailEntity.getBusinessName());
                 String message = shareDataEntity.getShareExplain();
                 String faceImg = shareDataEntity.getSharePic();
-                String url;
+                String iconUrl;
                 if (!TextUtils.isEmpty(mFreelanceDetailEntity.getLogo())) {
-                    url = mFreelanceDetailEntity.getLogo();
+                    iconUrl = mFreelanceDetailEntity.getLogo();
                 } else {
-                    url = faceImg;
+                    iconUrl = faceImg;
                 }
-                String path = shareDataEntity.getShareUrl();
-                SharePlatformDialog.share(_mActivity, shareTitle, message, path, url, new PlatformActionListener() {
+                String url = shareDataEntity.getShareUrl();
+                SharePlatformDialog.share(_mActivity, shareTitle, message, url, iconUrl, new PlatformActionListener() {
                     @Override
                     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
 

@@ -39,9 +39,9 @@ public class FreelanceListFrag extends BaseRVFragment {
 
     public static FreelanceListFrag newInstance() {
         Bundle arg = new Bundle();
-        FreelanceListFrag mineFrag = new FreelanceListFrag();
-        mineFrag.setArguments(arg);
-        return mineFrag;
+        FreelanceListFrag fragment = new FreelanceListFrag();
+        fragment.setArguments(arg);
+        return fragment;
     }
 
     @Override
@@ -142,13 +142,13 @@ public class FreelanceListFrag extends BaseRVFragment {
     @Override
     public void onLogin(UserEntity user) {
         super.onLogin(user);
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         requestData();
     }
 
     @Subscribe
     public void onSubscribe(ListRefreshEvent event) {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         requestData();
     }
 
@@ -203,7 +203,7 @@ public class FreelanceListFrag extends BaseRVFragment {
     }
 
     private void requestData() {
-        RepoProvider.getInstance().getMerchantRepo().findMyPersons(mPage, 10).
+        RepoProvider.getInstance().getMerchantRepo().findMyPersons(mPage, DEFAULT_PAGE_SIZE).
                 subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {
@@ -240,7 +240,7 @@ public class FreelanceListFrag extends BaseRVFragment {
 
     @Override
     protected void onPullToRefresh() {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         requestData();
     }
 }

@@ -39,7 +39,7 @@ public class FreelanceSearchFrag extends BaseRVFragment {
             @Override
             public void search(String keyword) {
                 keyWord = keyword;
-                mPage = 1;
+                mPage = DEFAULT_PAGE_START;
                 doSearch();
             }
 
@@ -85,7 +85,7 @@ public class FreelanceSearchFrag extends BaseRVFragment {
     }
 
     private void doSearch() {
-        RepoProvider.getInstance().getMerchantRepo().findActPersons(keyWord, "both", mPage, 10)
+        RepoProvider.getInstance().getMerchantRepo().findActPersons(keyWord, "both", mPage, DEFAULT_PAGE_SIZE)
                 .subscribe(new RxSubscribe<List<FreelanceSimpleEntity>>() {
             @Override
             protected void _onNext(List<FreelanceSimpleEntity> data) {

@@ -63,8 +63,7 @@ public class MerchantAuthResultFragment extends BaseFragment {
         RepoProvider.getInstance().getMerchantRepo().myMerchantDetail(businessId).subscribe(new RxSubscribe() {
             @Override
             protected void _onNext(Object o) {
-                MerchantDetailEntity entity = (MerchantDetailEntity) o;
-                onDetailLoaded(entity);
+                onDetailLoaded((MerchantDetailEntity) o);
             }
 
             @Override
@@ -78,7 +77,7 @@ public class MerchantAuthResultFragment extends BaseFragment {
             }
 
             @Override
-            protected void _onError(String type, String message) {
+            protected void _onError(String code, String message) {
                 ToastUtils.showToast(_mActivity, message);
             }
 

@@ -601,8 +601,7 @@ public class MerchantHomeFrag extends BaseFragment {
                                         Intent intent = packageManager.getLaunchIntentForPackage("me.tallaro.android.bydeal.merchant");
                                         startActivity(intent);
                                     } else {
-                                        String pkg = "me.tallaro.android.bydeal.merchant";
-                                        goToMarket(_mActivity, pkg);
+                                        goToMarket(_mActivity, "me.tallaro.android.bydeal.merchant");
                                     }
                                 }
                             })
@@ -770,12 +769,12 @@ public class MerchantHomeFrag extends BaseFragment {
                         }
                         String text = entity.getShareExplain();
                         String url = entity.getShareUrl();
-                        String share = entity.getSharePic();
+                        String sharePic = entity.getSharePic();
                         // 把头像给分享
                         if (!TextUtils.isEmpty(mEntity.getLogo())) {
-                            share = mEntity.getLogo();
+                            sharePic = mEntity.getLogo();
                         }
-                        SharePlatformDialog.share(_mActivity, title, text, url, share, new PlatformActionListener() {
+                        SharePlatformDialog.share(_mActivity, title, text, url, sharePic, new PlatformActionListener() {
                             @Override
                             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
 
@@ -828,12 +827,12 @@ public class MerchantHomeFrag extends BaseFragment {
                         String title = String.format("\u8bda\u4fe1\u5546\u53f7 %1$s", mEntity.getBusinessName());
                         String text = entity.getShareExplain();
                         String url = entity.getShareUrl();
-                        String share = entity.getSharePic();
+                        String sharePic = entity.getSharePic();
                         // 把头像给分享
                         if (!TextUtils.isEmpty(mEntity.getLogo())) {
-                            share = mEntity.getLogo();
+                            sharePic = mEntity.getLogo();
                         }
-                        SharePlatformDialog.share(_mActivity, title, text, url, share, new PlatformActionListener() {
+                        SharePlatformDialog.share(_mActivity, title, text, url, sharePic, new PlatformActionListener() {
                             @Override
                             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
 
@@ -994,10 +993,10 @@ public class MerchantHomeFrag extends BaseFragment {
     /**
      * 加入群聊
      *
-     * @param nickName
+     * @param imUserId
      * @param tribeId
      */
-    private void addGroup(String nickName, final String tribeId) {
+    private void addGroup(String imUserId, final String tribeId) {
         if (TextUtils.isEmpty(tribeId)) {
             ToastUtils.showToast(_mActivity, "\u5546\u5bb6\u672a\u8ba4\u8bc1\uff0c\u6682\u65f6\u65e0\u6cd5\u52a0\u5165\u7fa4\u804a");
             return;

@@ -68,7 +68,7 @@ public class MerchantHomeLeaveMessageFrag extends BaseRVFragment {
 
     @Override
     protected void onPullToRefresh() {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         getLeaveMessage(mToProjectKey, mToProjectType);
     }
 
@@ -127,8 +127,8 @@ public class MerchantHomeLeaveMessageFrag extends BaseRVFragment {
     }
 
     @Subscribe
-    public void onSubscribe(EmptyModelTwo lableCodeHolder) {
-        if (lableCodeHolder != null) {
+    public void onSubscribe(EmptyModelTwo event) {
+        if (event != null) {
             if (mAdapter.getHeaderLayoutCount() > 0) {
                 mAdapter.removeAllHeaderView();
             }
@@ -137,7 +137,7 @@ public class MerchantHomeLeaveMessageFrag extends BaseRVFragment {
     }
 
     private void getLeaveMessage(final String toProjectKey, final String toProjectType) {
-        RepoProvider.getInstance().getCommentRepo().getToLeaveWord(toProjectKey, toProjectType, mPage, 10).subscribe(new RxSubscribe() {
+        RepoProvider.getInstance().getCommentRepo().getToLeaveWord(toProjectKey, toProjectType, mPage, DEFAULT_PAGE_SIZE).subscribe(new RxSubscribe() {
             @Override
             protected void _onNext(Object v) {
                 onResult((ContentEntity<List<LeaveMessageEntity>>) v);

@@ -146,16 +146,16 @@ public class MerchantHomeNetPalmEvaluateFrag extends BaseRVFragment {
         });
         ((MyHomeEvaluateAdapter) mAdapter).setOnMerchantPageListener(new MyHomeEvaluateAdapter.OnMerchantPageListener() {
             @Override
-            public void onMerchant(String goalId, String goalType) {
+            public void onMerchant(String merchantType, String projectKey) {
                 ((ISupportFragment) MerchantHomeNetPalmEvaluateFrag.this.getParentFragment()).getSupportDelegate().
-                        start(MerchantHomeFrag.newInstance(goalId, goalType));
+                        start(MerchantHomeFrag.newInstance(merchantType, projectKey));
             }
         });
     }
 
     @Subscribe
-    public void onSubscribe(NamePair lableCodeHolder) {
-        if (lableCodeHolder != null) {
+    public void onSubscribe(NamePair event) {
+        if (event != null) {
             if (mAdapter.getHeaderLayoutCount() > 0) {
                 mAdapter.removeAllHeaderView();
             }
@@ -165,7 +165,7 @@ public class MerchantHomeNetPalmEvaluateFrag extends BaseRVFragment {
 
 
     private void getNetFriendEvaluate(final String toProjectKey, final String toProjectType, final String evaluateType) {
-        RepoProvider.getInstance().getMerchantRepo().getBeEstimate(toProjectKey, toProjectType, evaluateType, mPage, 10).subscribe(new RxSubscribe() {
+        RepoProvider.getInstance().getMerchantRepo().getBeEstimate(toProjectKey, toProjectType, evaluateType, mPage, DEFAULT_PAGE_SIZE).subscribe(new RxSubscribe() {
             @Override
             protected void _onNext(Object o) {
                 onResult((ContentEntity<List<DealEvaluateEntity>>) o);
@@ -205,8 +205,8 @@ public class MerchantHomeNetPalmEvaluateFrag extends BaseRVFragment {
             }
 
             @Override
-            protected void _onError(String s, String s1) {
-                ToastUtils.showToast(MerchantHomeNetPalmEvaluateFrag.this.getContext(), s1);
+            protected void _onError(String code, String message) {
+                ToastUtils.showToast(MerchantHomeNetPalmEvaluateFrag.this.getContext(), message);
                 loadMoreFail();
             }
 
@@ -218,7 +218,7 @@ public class MerchantHomeNetPalmEvaluateFrag extends BaseRVFragment {
     }
 
     private void getMineData(String eid) {
-        RepoProvider.getInstance().getProfileRepo().getUserEstimate(eid, mPage, 10).subscribe(new RxSubscribe() {
+        RepoProvider.getInstance().getProfileRepo().getUserEstimate(eid, mPage, DEFAULT_PAGE_SIZE).subscribe(new RxSubscribe() {
             @Override
             protected void _onNext(Object v) {
                 onResult((List<DealEvaluateEntity>) v);

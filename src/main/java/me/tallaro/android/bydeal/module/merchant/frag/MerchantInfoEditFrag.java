@@ -101,16 +101,16 @@ public class MerchantInfoEditFrag extends BaseFragment {
                 String identity = entity.getIdentity();
                 IdentityEntity identityEntity = new Gson().fromJson(identity, IdentityEntity.class);
 
-                StringBuilder builder1 = new StringBuilder();
+                StringBuilder industryBuilder = new StringBuilder();
                 if (identityEntity != null && !TextUtils.isEmpty(identityEntity.getName1())) {
-                    builder1.append(identityEntity.getName1());
+                    industryBuilder.append(identityEntity.getName1());
                 }
 
                 if (identityEntity != null && !TextUtils.isEmpty(identityEntity.getName2())) {
-                    builder1.append(" - ").append(identityEntity.getName2());
+                    industryBuilder.append(" - ").append(identityEntity.getName2());
                 }
 
-                tvIndustry.setText(builder1.toString());
+                tvIndustry.setText(industryBuilder.toString());
                 etIntroduce.setText(entity.getIntroduction());
             }
         }

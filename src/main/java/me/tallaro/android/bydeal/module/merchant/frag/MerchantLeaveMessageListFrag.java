@@ -88,7 +88,7 @@ public class MerchantLeaveMessageListFrag extends BaseRVFragment {
     @Override
     protected void onPullToRefresh() {
         // Refresh restarts the list from page 1.
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         getLeaveMessage(mToProjectKey, mToProjectType);
     }
 
@@ -97,7 +97,7 @@ public class MerchantLeaveMessageListFrag extends BaseRVFragment {
         // first.
         RepoProvider.getInstance()
                 .getCommentRepo()
-                .getToLeaveWord(toProjectKey, toProjectType, mPage, 10)
+                .getToLeaveWord(toProjectKey, toProjectType, mPage, DEFAULT_PAGE_SIZE)
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {

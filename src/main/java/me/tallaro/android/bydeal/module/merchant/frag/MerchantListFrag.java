@@ -134,14 +134,14 @@ public class MerchantListFrag extends BaseRVFragment {
 
     @Subscribe
     public void onSubscribe(ListRefreshEvent event){
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         requestData();
     }
 
     @Override
     public void onLogin(UserEntity user) {
         super.onLogin(user);
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         requestData();
     }
 
@@ -197,7 +197,7 @@ public class MerchantListFrag extends BaseRVFragment {
     }
 
     private void requestData() {
-        RepoProvider.getInstance().getMerchantRepo().findMyMerchants(mPage,10)
+        RepoProvider.getInstance().getMerchantRepo().findMyMerchants(mPage,DEFAULT_PAGE_SIZE)
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object merchants) {
@@ -234,7 +234,7 @@ public class MerchantListFrag extends BaseRVFragment {
 
     @Override
     protected void onPullToRefresh() {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         requestData();
     }
 }

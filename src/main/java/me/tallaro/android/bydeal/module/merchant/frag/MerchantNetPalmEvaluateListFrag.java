@@ -90,7 +90,7 @@ public class MerchantNetPalmEvaluateListFrag extends BaseRVFragment {
 
     @Override
     protected void onPullToRefresh() {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         getNetFriendEvaluate(mToProjectKey, mToProjectType, mEvaluateType);
 
     }
@@ -102,7 +102,7 @@ public class MerchantNetPalmEvaluateListFrag extends BaseRVFragment {
     }
 
     private void getNetFriendEvaluate(String projectKey, String projectType, String evaluateType) {
-        RepoProvider.getInstance().getMerchantRepo().getBeEstimate(projectKey, projectType, evaluateType, mPage, 10)
+        RepoProvider.getInstance().getMerchantRepo().getBeEstimate(projectKey, projectType, evaluateType, mPage, DEFAULT_PAGE_SIZE)
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object listEntity) {

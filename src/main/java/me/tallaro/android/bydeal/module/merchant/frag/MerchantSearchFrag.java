@@ -60,7 +60,7 @@ public class MerchantSearchFrag extends BaseRVFragment{
             @Override
             public void search(String key) {
                 mKeyWord = key;
-                mPage = 1;
+                mPage = DEFAULT_PAGE_START;
                 doSearch();
             }
 
@@ -169,9 +169,9 @@ public class MerchantSearchFrag extends BaseRVFragment{
     }
 
     private void doSearch() {
-        if (mPage == 1)
+        if (mPage == DEFAULT_PAGE_START)
             showLoading();
-        RepoProvider.getInstance().getMerchantRepo().findActMerchants(mKeyWord,mPage,10)
+        RepoProvider.getInstance().getMerchantRepo().findActMerchants(mKeyWord,mPage,DEFAULT_PAGE_SIZE)
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object merchantSimpleEntities) {
@@ -191,7 +191,7 @@ public class MerchantSearchFrag extends BaseRVFragment{
 
                     @Override
                     protected void _onComplete() {
-                        if (mPage == 1)
+                        if (mPage == DEFAULT_PAGE_START)
                             dismissLoading();
                     }
                 });

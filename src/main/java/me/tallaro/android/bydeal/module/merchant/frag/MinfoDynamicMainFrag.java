@@ -97,13 +97,13 @@ public class MinfoDynamicMainFrag extends BaseRVFragment {
 
     @Override
     protected void onPullToRefresh() {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         requestData();
     }
 
     private void requestData() {
         RepoProvider.getInstance().getMerchantRepo()
-                .getDynamicInfos(mPage, 10, mBusinessId, mBusinessType)
+                .getDynamicInfos(mPage, DEFAULT_PAGE_SIZE, mBusinessId, mBusinessType)
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {
@@ -142,12 +142,12 @@ public class MinfoDynamicMainFrag extends BaseRVFragment {
         if (isFirstPage()) {
             mDynamicAdapter.setNewData(list);
             refreshComplete();
-            if (list.size() < 10)
+            if (list.size() < DEFAULT_PAGE_SIZE)
                 mDynamicAdapter.loadMoreEnd();
         } else
             mDynamicAdapter.addData(list);
 
-        if (list.size() < 10) {
+        if (list.size() < DEFAULT_PAGE_SIZE) {
             mDynamicAdapter.loadMoreEnd();
         } else
             mDynamicAdapter.loadMoreComplete();

@@ -106,7 +106,7 @@ public class MinfoPhotosFrag extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (mIsEditMode) {
-                    MinfoPhotoItemEntity entity = (MinfoPhotoItemEntity) mAdapter.getData().get(position);
+                    MinfoPhotoItemEntity entity = mAdapter.getData().get(position);
                     entity.setSelect(!entity.isSelect());
                     mAdapter.notifyDataSetChanged();
                 } else {

@@ -598,13 +598,12 @@ public class RatingUserHomePageFrag extends BaseFragment {
                 }
 
                 if (!TextUtils.isEmpty(mBusinessEntity.getIdentity())) {
-                    String value = mBusinessEntity.getIdentity();
-                    IdentityEntity entity1 = JsonUtil.getInstance().fromJson(value, IdentityEntity.class);
+                    IdentityEntity identityEntity = JsonUtil.getInstance().fromJson(mBusinessEntity.getIdentity(), IdentityEntity.class);
                     tvPost.setVisibility(View.VISIBLE);
-                    if (TextUtils.isEmpty(entity1.getName2())) {
-                        tvPost.setText(entity1.getName1());
+                    if (TextUtils.isEmpty(identityEntity.getName2())) {
+                        tvPost.setText(identityEntity.getName1());
                     } else {
-                        tvPost.setText(entity1.getName2());
+                        tvPost.setText(identityEntity.getName2());
                     }
                 }
 

@@ -107,12 +107,12 @@ public class TeamListFrag extends BaseRVFragment {
 
     @Override
     protected void onPullToRefresh() {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         requestData();
     }
 
     private void requestData() {
-        RepoProvider.getInstance().getMerchantRepo().members(goalId, categoryId, mPage, 10).subscribe(new RxSubscribe<List<TeamStaffEntity>>() {
+        RepoProvider.getInstance().getMerchantRepo().members(goalId, categoryId, mPage, DEFAULT_PAGE_SIZE).subscribe(new RxSubscribe<List<TeamStaffEntity>>() {
             @Override
             protected void _onNext(List<TeamStaffEntity> data) {
                 onMembersLoaded(data);
@@ -165,12 +165,12 @@ public class TeamListFrag extends BaseRVFragment {
                 selectTeamTypePop = new SelectTeamTypePop(getActivity(), data);
                 selectTeamTypePop.setmOnItemClickLinstener(new SelectTeamTypePop.OnItemClickLinstener() {
                     @Override
-                    public void onItemClick(CategoryEntity position) {
-                        if (position == null) {
+                    public void onItemClick(CategoryEntity category) {
+                        if (category == null) {
                             return;
                         }
-                        categoryId = position.getCategoryId();
-                        head.setTextType(position.getCategoryName());
+                        categoryId = category.getCategoryId();
+                        head.setTextType(category.getCategoryName());
                         selectTeamTypePop.dismiss();
                         autoRefresh();
                     }

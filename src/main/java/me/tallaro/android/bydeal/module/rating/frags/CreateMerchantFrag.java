@@ -254,10 +254,10 @@ public class CreateMerchantFrag extends BaseFragment {
                 .setChooseCallback(new SelectAddressDialog.SelectAddressCallback() {
 
                     @Override
-                    public void address(AreaModel parent, AreaModel child, AreaModel district) {
-                        mProvince = parent;
-                        mCity = child;
-                        mArea = district;
+                    public void address(AreaModel province, AreaModel city, AreaModel area) {
+                        mProvince = province;
+                        mCity = city;
+                        mArea = area;
                         setAreaUI();
                     }
                 })

@@ -84,7 +84,7 @@ public class HotRatingListFrag extends BaseRVFragment {
 
     private void requestData() {
         // Each call fetches page mPage with a page size of 10, using the current marker.
-        RepoProvider.getInstance().getCommentRepo().findMerchantsBySomething("", marker, "comment", mPage, 10)
+        RepoProvider.getInstance().getCommentRepo().findMerchantsBySomething("", marker, "comment", mPage, DEFAULT_PAGE_SIZE)
                 .subscribe(new RxSubscribe<List<MerchantEvaluationEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -127,7 +127,7 @@ public class HotRatingListFrag extends BaseRVFragment {
     @Override
     protected void onPullToRefresh() {
         // Starts again from the first page, the value load-more then counts up from.
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         requestData();
     }
 }

@@ -263,9 +263,9 @@ public class PublishRatingFrag extends BaseFragment {
     }
 
 
-    private void getGradeTemp(String projectType) {
+    private void getGradeTemp(String industry) {
         showLoading();
-        RepoProvider.getInstance().getPalmAboutRepo().getPalmarEvaluate(projectType)
+        RepoProvider.getInstance().getPalmAboutRepo().getPalmarEvaluate(industry)
                 .subscribe(new RxSubscribe() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -274,8 +274,7 @@ public class PublishRatingFrag extends BaseFragment {
 
                     @Override
                     protected void _onNext(Object o) {
-                        List<PalmEvaluateEntity> palmEvaluateEntities = (List<PalmEvaluateEntity>) o;
-                        handleRatingList(palmEvaluateEntities);
+                        handleRatingList((List<PalmEvaluateEntity>) o);
                     }
 
                     @Override
@@ -429,8 +428,7 @@ public class PublishRatingFrag extends BaseFragment {
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {
-                        String merchantId = (String) o;
-                        handleCommitResult(merchantId);
+                        handleCommitResult((String) o);
                     }
 
                     @Override

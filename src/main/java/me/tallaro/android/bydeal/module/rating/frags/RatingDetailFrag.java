@@ -179,8 +179,8 @@ public class RatingDetailFrag extends BaseRVFragment {
                             KeyboardUtils.showSoftInput(etContent, _mActivity);
                             layoutExpression.setVisibility(View.GONE);
                             etContent.requestFocus();
-                            String likeType = ("BUSINESS".equals(item.getGoalType()) || "PERSON".equals(item.getGoalType())) ? "商家" : entity.getToUserName();
-                            etContent.setHint(new StringBuilder().append("回复").append(likeType).append("："));
+                            String replyToName = ("BUSINESS".equals(item.getGoalType()) || "PERSON".equals(item.getGoalType())) ? "商家" : entity.getToUserName();
+                            etContent.setHint(new StringBuilder().append("回复").append(replyToName).append("："));
                             mIsOpenExpression = false;
                         }
 
@@ -259,7 +259,7 @@ public class RatingDetailFrag extends BaseRVFragment {
 
     @Override
     protected void onPullToRefresh() {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         if (!"MESSAGE".equals(mFromType))
             getDetailData(mUuid);
         getCommentData(mUuid, mProjectType);
@@ -270,32 +270,32 @@ public class RatingDetailFrag extends BaseRVFragment {
      */
     private void addHeaderView() {
         View rootView = View.inflate(getContext(), R.layout.layout_rating_detail_head, null);
-        clTop = (AutoConstraintLayout) rootView.findViewById(R.id.cl_top);
-        llPalm = (AutoLinearLayout) rootView.findViewById(R.id.ll_palm);
-        tvFromTitle = (TextView) rootView.findViewById(R.id.tv_from_title);
-        tvFromName = (TextView) rootView.findViewById(R.id.tv_from_name);
-        tvFromPost = (TextView) rootView.findViewById(R.id.tv_from_post);
-        tvFromBrand = (TextView) rootView.findViewById(R.id.tv_from_brand);
-        tvFromAddress = (TextView) rootView.findViewById(R.id.tv_from_address);
-        tvFromPhone = (TextView) rootView.findViewById(R.id.tv_from_phone);
+        clTop = rootView.findViewById(R.id.cl_top);
+        llPalm = rootView.findViewById(R.id.ll_palm);
+        tvFromTitle = rootView.findViewById(R.id.tv_from_title);
+        tvFromName = rootView.findViewById(R.id.tv_from_name);
+        tvFromPost = rootView.findViewById(R.id.tv_from_post);
+        tvFromBrand = rootView.findViewById(R.id.tv_from_brand);
+        tvFromAddress = rootView.findViewById(R.id.tv_from_address);
+        tvFromPhone = rootView.findViewById(R.id.tv_from_phone);
         dividerTop = rootView.findViewById(R.id.divider_top);
-        tvBusinessName = (TextView) rootView.findViewById(R.id.tv_business_name);
-        tvIndustry = (TextView) rootView.findViewById(R.id.tv_industry);
-        tvDate = (TextView) rootView.findViewById(R.id.tv_date);
-        ivHead = (CircleImageView) rootView.findViewById(R.id.iv_head);
-        tvNickName = (TextView) rootView.findViewById(R.id.tv_nickname);
-        tvTime = (TextView) rootView.findViewById(R.id.tv_time);
-        starBar = (StarBar) rootView.findViewById(R.id.star_bar);
-        tvLevel = (TextView) rootView.findViewById(R.id.tv_level);
-        llDimen = (AutoLinearLayout) rootView.findViewById(R.id.ll_dimen);
-        tvContent = (TextView) rootView.findViewById(R.id.tv_content);
-        tvCount = (TextView) rootView.findViewById(R.id.tv_count);
-        tvMessageContent = (TextView) rootView.findViewById(R.id.tv_message_content);
-        clContent = (AutoConstraintLayout) rootView.findViewById(R.id.cl_content);
-        rvMedia = (SelectImageVideoView) rootView.findViewById(R.id.rv_media);
+        tvBusinessName = rootView.findViewById(R.id.tv_business_name);
+        tvIndustry = rootView.findViewById(R.id.tv_industry);
+        tvDate = rootView.findViewById(R.id.tv_date);
+        ivHead = rootView.findViewById(R.id.iv_head);
+        tvNickName = rootView.findViewById(R.id.tv_nickname);
+        tvTime = rootView.findViewById(R.id.tv_time);
+        starBar = rootView.findViewById(R.id.star_bar);
+        tvLevel = rootView.findViewById(R.id.tv_level);
+        llDimen = rootView.findViewById(R.id.ll_dimen);
+        tvContent = rootView.findViewById(R.id.tv_content);
+        tvCount = rootView.findViewById(R.id.tv_count);
+        tvMessageContent = rootView.findViewById(R.id.tv_message_content);
+        clContent = rootView.findViewById(R.id.cl_content);
+        rvMedia = rootView.findViewById(R.id.rv_media);
         dividerMedia = rootView.findViewById(R.id.divider_media);
         dividerPalm = rootView.findViewById(R.id.divider_palm);
-        llHead = (AutoConstraintLayout) rootView.findViewById(R.id.ll_head);
+        llHead = rootView.findViewById(R.id.ll_head);
         mAdapter.setHeaderView(rootView);
     }
 
@@ -325,9 +325,9 @@ public class RatingDetailFrag extends BaseRVFragment {
                 dividerPalm.setVisibility(View.VISIBLE);
                 tvBusinessName.setText(estimate.getSourceTitle());
                 if (!TextUtils.isEmpty(estimate.getSourceInfo())) {
-                    CommentDetailEntity.SourceInfo js = JsonUtil.getInstance().fromJson(estimate.getSourceInfo(), CommentDetailEntity.SourceInfo.class);
-                    tvIndustry.setText(js.getTempTags());
-                    tvDate.setText(DateUtils.formatDate("yyyy-MM-dd", js.getCreateTime()));
+                    CommentDetailEntity.SourceInfo sourceInfo = JsonUtil.getInstance().fromJson(estimate.getSourceInfo(), CommentDetailEntity.SourceInfo.class);
+                    tvIndustry.setText(sourceInfo.getTempTags());
+                    tvDate.setText(DateUtils.formatDate("yyyy-MM-dd", sourceInfo.getCreateTime()));
                 }
 
             } else if ("USER".equals(mFromType)) {
@@ -348,9 +348,9 @@ public class RatingDetailFrag extends BaseRVFragment {
                         tvFromPost.setText(identityEntity.getName1());
                     else tvFromPost.setText(identityEntity.getName2());
                     if (!TextUtils.isEmpty(estimate.getSourceInfo())) {
-                        CommentDetailEntity.SourceInfo js = JsonUtil.getInstance().fromJson(estimate.getSourceInfo(), CommentDetailEntity.SourceInfo.class);
-                        if (!TextUtils.isEmpty(js.getPlantBPhone()))
-                            tvFromPhone.setText(PhoneTextView.formatPhoneByAs(js.getPlantBPhone()));
+                        CommentDetailEntity.SourceInfo sourceInfo = JsonUtil.getInstance().fromJson(estimate.getSourceInfo(), CommentDetailEntity.SourceInfo.class);
+                        if (!TextUtils.isEmpty(sourceInfo.getPlantBPhone()))
+                            tvFromPhone.setText(PhoneTextView.formatPhoneByAs(sourceInfo.getPlantBPhone()));
                     }
                 }
             }
@@ -487,9 +487,9 @@ public class RatingDetailFrag extends BaseRVFragment {
     private void addFootView() {
         View addfootView = View.inflate(getContext(), R.layout.frag_rating_detail_parent, null);
         addFooterView(addfootView);
-        etContent = (ClearEditText) addfootView.findViewById(R.id.et_content);
-        ivExpression = (ImageView) addfootView.findViewById(R.id.iv_expression);
-        layoutExpression = (ExpressionView) addfootView.findViewById(R.id.layout_expression);
+        etContent = addfootView.findViewById(R.id.et_content);
+        ivExpression = addfootView.findViewById(R.id.iv_expression);
+        layoutExpression = addfootView.findViewById(R.id.layout_expression);
         SoftKeyBoardListener.attach(_mActivity, new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
             @Override
             public void keyBoardShow(int height) {
@@ -630,9 +630,9 @@ public class RatingDetailFrag extends BaseRVFragment {
     /**
      * 获取评论、评论回复
      */
-    private void getCommentData(String goalId, String goalType) {
+    private void getCommentData(String projectKey, String projectType) {
         RepoProvider.getInstance().getIndexRepo()
-                .comments(mPage, 10, goalId, goalType, "TIME", CommentsDetailCompt.MAX_REPLY)
+                .comments(mPage, DEFAULT_PAGE_SIZE, projectKey, projectType, "TIME", CommentsDetailCompt.MAX_REPLY)
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {
@@ -671,9 +671,9 @@ public class RatingDetailFrag extends BaseRVFragment {
     /**
      * 发送评论
      */
-    private void sendComment(String goalId, String goalType, String content) {
+    private void sendComment(String projectKey, String projectType, String content) {
         RepoProvider.getInstance().getCommentRepo()
-                .sendComment(goalId, goalType, content, null, null, null, null)
+                .sendComment(projectKey, projectType, content, null, null, null, null)
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {
@@ -692,7 +692,7 @@ public class RatingDetailFrag extends BaseRVFragment {
                             etContent.clearFocus();
                             etContent.setHint("输入评论内容");
                             KeyboardUtils.hideSoftInput(etContent, getContext());
-                            mPage = 1;
+                            mPage = DEFAULT_PAGE_START;
                             getCommentData(mUuid, mProjectType);
                         }
                     }
@@ -708,27 +708,27 @@ public class RatingDetailFrag extends BaseRVFragment {
                 });
     }
 
-    private void sendMerchantComment(String goalId, String content) {
+    private void sendMerchantComment(String projectKey, String content) {
         String businessId = null;
         String goalType = null;
-        String self_description = null;
+        String businessName = null;
         String logo = null;
-        String realName = null;
+        String realNameType = null;
         if (merchantInfo instanceof MerchantDetailEntity) {
             businessId = ((MerchantDetailEntity) merchantInfo).getBusinessId();
             goalType = "BUSINESS";
-            self_description = ((MerchantDetailEntity) merchantInfo).getBusinessName();
+            businessName = ((MerchantDetailEntity) merchantInfo).getBusinessName();
             logo = ((MerchantDetailEntity) merchantInfo).getLogo();
-            realName = "ANONYMITY";
+            realNameType = "ANONYMITY";
         } else if (merchantInfo instanceof FreelanceDetailEntity) {
             businessId = ((FreelanceDetailEntity) merchantInfo).getBusinessId();
             goalType = "PERSON";
-            self_description = ((FreelanceDetailEntity) merchantInfo).getBusinessName();
+            businessName = ((FreelanceDetailEntity) merchantInfo).getBusinessName();
             logo = ((FreelanceDetailEntity) merchantInfo).getLogo();
-            realName = "ANONYMITY";
+            realNameType = "ANONYMITY";
         }
         RepoProvider.getInstance().getCommentRepo()
-                .sendCommentV2(goalId, mProjectType, content, null, null, null, null, businessId, goalType, self_description, logo, realName)
+                .sendCommentV2(projectKey, mProjectType, content, null, null, null, null, businessId, goalType, businessName, logo, realNameType)
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {
@@ -747,7 +747,7 @@ public class RatingDetailFrag extends BaseRVFragment {
                             etContent.clearFocus();
                             etContent.setHint("输入评论内容");
                             KeyboardUtils.hideSoftInput(etContent, getContext());
-                            mPage = 1;
+                            mPage = DEFAULT_PAGE_START;
                             getCommentData(mUuid, mProjectType);
                         }
                     }
@@ -766,9 +766,9 @@ public class RatingDetailFrag extends BaseRVFragment {
     /**
      * 回复评论
      */
-    private void replyComment(String commentId, String toGoalId, String toGoalType, String toName, String realNameType, String content, boolean isComment, String fromName, String fromGoalType, String fromLogo) {
+    private void replyComment(String commentId, String toGoalId, String toGoalType, String toName, String realNameType, String content, boolean isComment, String fromName, String fromRealNameType, String fromLogo) {
         RepoProvider.getInstance().getIndexRepo()
-                .sendReplaceV2(commentId, toGoalId, toGoalType, toName, realNameType, content, isComment, fromName, fromGoalType, fromLogo)
+                .sendReplaceV2(commentId, toGoalId, toGoalType, toName, realNameType, content, isComment, fromName, fromRealNameType, fromLogo)
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {
@@ -863,18 +863,18 @@ public class RatingDetailFrag extends BaseRVFragment {
      * 增加回复
      */
     private void addReply(SendReplyData replyEntity, int position) {
-        ReplayEntity replyEntity1 = new ReplayEntity();
-        replyEntity1.setId(replyEntity.getId());
-        replyEntity1.setContent(replyEntity.getContent());
-        replyEntity1.setToGoalId(replyEntity.getReplyId() + "");
-        replyEntity1.setToUserName(replyEntity.getToUserName());
-        replyEntity1.setFromGoalId(replyEntity.getToUserId());
-        replyEntity1.setToGoalType(replyEntity.getToGoalType());
-        replyEntity1.setFromGoalType(replyEntity.getFromGoalType());
-        replyEntity1.setIsComment(replyEntity.isComment());
-        replyEntity1.setFromUserName(replyEntity.getFromUserName());
+        ReplayEntity reply = new ReplayEntity();
+        reply.setId(replyEntity.getId());
+        reply.setContent(replyEntity.getContent());
+        reply.setToGoalId(replyEntity.getReplyId() + "");
+        reply.setToUserName(replyEntity.getToUserName());
+        reply.setFromGoalId(replyEntity.getToUserId());
+        reply.setToGoalType(replyEntity.getToGoalType());
+        reply.setFromGoalType(replyEntity.getFromGoalType());
+        reply.setIsComment(replyEntity.isComment());
+        reply.setFromUserName(replyEntity.getFromUserName());
         CommentsEntity entity = (CommentsEntity) mAdapter.getItem(position > 0 ? position - 1 : position);
-        entity.getReplays().add(replyEntity1);
+        entity.getReplays().add(reply);
         mAdapter.setData(position > 0 ? position - 1 : position, entity);
         mSendReplyEntity = null;
     }
@@ -1009,7 +1009,7 @@ public class RatingDetailFrag extends BaseRVFragment {
     public void onLogin(UserEntity user) {
         super.onLogin(user);
         if (merchantInfo == null) {
-            mPage = 1;
+            mPage = DEFAULT_PAGE_START;
             getCommentData(mUuid, mProjectType);
         }
     }

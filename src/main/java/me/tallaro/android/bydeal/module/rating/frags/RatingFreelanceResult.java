@@ -156,7 +156,7 @@ public class RatingFreelanceResult extends BaseRVFragment {
      */
     public void setKeyWord(String keyword) {
         this.keyword = keyword;
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         if (mAdapter != null)
             requestData();
     }
@@ -165,7 +165,7 @@ public class RatingFreelanceResult extends BaseRVFragment {
      * The subscription is handed to addSubscription so the base fragment holds the Disposable.
      */
     private void requestData() {
-        RepoProvider.getInstance().getMerchantRepo().findActPersons(keyword, "both", mPage, 10)
+        RepoProvider.getInstance().getMerchantRepo().findActPersons(keyword, "both", mPage, DEFAULT_PAGE_SIZE)
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {

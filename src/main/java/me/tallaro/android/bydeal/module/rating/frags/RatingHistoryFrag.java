@@ -20,8 +20,6 @@ import io.realm.RealmChangeListener;
 import io.realm.Sort;
 import io.realm.RealmResults;
 
-import java.util.List;
-
 import me.tallaro.android.bydeal.BydealApplication;
 import me.tallaro.android.bydeal.R;
 import me.tallaro.android.bydeal.base.BaseRVFragment;
@@ -115,8 +113,7 @@ public class RatingHistoryFrag extends BaseRVFragment {
         // Caps the list at 20 entries. For example, with 25 records subList(0, 20) shows the 20
         // newest, while 20 or fewer are shown in full.
         if (datas.size() > 20) {
-            List<SearchHistoryEntity> result = datas.subList(0, 20);
-            mAdapter.setNewData(result);
+            mAdapter.setNewData(datas.subList(0, 20));
 
         } else {
             mAdapter.setNewData(datas);

@@ -152,7 +152,7 @@ public class RatingMerchantResult extends BaseRVFragment {
      */
     public void setKeyWord(String keyword) {
         this.keyword = keyword;
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         if (mAdapter != null)
             requestData();
     }
@@ -162,7 +162,7 @@ public class RatingMerchantResult extends BaseRVFragment {
      * is handed to addSubscription.
      */
     private void requestData() {
-        RepoProvider.getInstance().getMerchantRepo().findActMerchants(keyword, mPage, 10)
+        RepoProvider.getInstance().getMerchantRepo().findActMerchants(keyword, mPage, DEFAULT_PAGE_SIZE)
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {

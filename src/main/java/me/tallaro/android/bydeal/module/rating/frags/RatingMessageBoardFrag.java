@@ -163,7 +163,7 @@ public class RatingMessageBoardFrag extends BaseRVFragment {
   @Override
   protected void onPullToRefresh() {
     // Resetting to 1 makes getData fetch the first page again.
-    mPage = 1;
+    mPage = DEFAULT_PAGE_START;
     getData();
   }
 
@@ -173,14 +173,14 @@ public class RatingMessageBoardFrag extends BaseRVFragment {
    */
   @Subscribe
   public void onScubscribe(EmptyModelTwo entity) {
-    mPage = 1;
+    mPage = DEFAULT_PAGE_START;
     getData();
   }
 
   private void getData() {
 
     // Asks for page mPage with a page size of 10. The Disposable is handed to addSubscription.
-    RepoProvider.getInstance().getCommentRepo().getToLeaveWord(mProjectKey, mProjectType, mPage, 10).subscribe(new RxSubscribe<ContentEntity<List<LeaveMessageEntity>>>() {
+    RepoProvider.getInstance().getCommentRepo().getToLeaveWord(mProjectKey, mProjectType, mPage, DEFAULT_PAGE_SIZE).subscribe(new RxSubscribe<ContentEntity<List<LeaveMessageEntity>>>() {
       @Override
       public void onSubscribe(Disposable d) {
         addSubscription(d);

@@ -43,17 +43,17 @@ public class RatingResultFrag extends BaseFragment {
   @Override
   protected void init(View view, Bundle bundle) {
 
-    FragmentAdapter mAdapter = new FragmentAdapter(getChildFragmentManager());
+    FragmentAdapter adapter = new FragmentAdapter(getChildFragmentManager());
     merchantSearchResult = RatingMerchantResult.newInstance();
     freelanceResultFrag = RatingFreelanceResult.newInstance();
 
-    mAdapter.addFragment(merchantSearchResult, "商号");
-    mAdapter.addFragment(freelanceResultFrag, "个人商号");
+    adapter.addFragment(merchantSearchResult, "商号");
+    adapter.addFragment(freelanceResultFrag, "个人商号");
     tlTitle.setTabMode(XTabLayout.MODE_FIXED);
     // There are only two pages, so a limit of 2 keeps both result fragments attached while the
     // user swipes.
     vpContent.setOffscreenPageLimit(2);
-    vpContent.setAdapter(mAdapter);
+    vpContent.setAdapter(adapter);
     // setupWithViewPager runs after setAdapter so the tabs are built from the titles added to the
     // adapter.
     tlTitle.setupWithViewPager(vpContent);

@@ -142,10 +142,10 @@ public class RatingSearchFragment extends BaseFragment {
                 }
                 // City data is loaded again on every search. A two-character keyword found inside
                 // any city name of any province is not saved.
-                AddressUtil mAddressUtil = new AddressUtil();
-                mAddressUtil.initProvinceData(_mActivity);
+                AddressUtil addressUtil = new AddressUtil();
+                addressUtil.initProvinceData(_mActivity);
 
-                Map<AreaModel, AreaModel[]> map = mAddressUtil.getCitiesDataMap();
+                Map<AreaModel, AreaModel[]> map = addressUtil.getCitiesDataMap();
                 List<AreaModel> cities = new ArrayList<>();
 
                 Set<AreaModel> models = map.keySet();
@@ -215,10 +215,10 @@ public class RatingSearchFragment extends BaseFragment {
                 keyword.equals("连锁") || keyword.equals("企业") || keyword.equals("科技")) {
               return;
             }
-            AddressUtil mAddressUtil = new AddressUtil();
-            mAddressUtil.initProvinceData(_mActivity);
+            AddressUtil addressUtil = new AddressUtil();
+            addressUtil.initProvinceData(_mActivity);
 
-            Map<AreaModel, AreaModel[]> map = mAddressUtil.getCitiesDataMap();
+            Map<AreaModel, AreaModel[]> map = addressUtil.getCitiesDataMap();
             List<AreaModel> cities = new ArrayList<>();
 
             Set<AreaModel> models = map.keySet();

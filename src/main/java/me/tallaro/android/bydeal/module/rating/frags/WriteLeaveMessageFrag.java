@@ -99,9 +99,9 @@ public class WriteLeaveMessageFrag extends BaseFragment {
       }
 
       @Override
-      protected void _onNext(String s) {
+      protected void _onNext(String result) {
         // An empty result string leaves the page open and shows no toast.
-        if (!TextUtils.isEmpty(s)) {
+        if (!TextUtils.isEmpty(result)) {
           EventBus.getDefault().post(new EmptyModelTwo());
           ToastUtils.showToast(getContext(), "发表成功");
           pop();

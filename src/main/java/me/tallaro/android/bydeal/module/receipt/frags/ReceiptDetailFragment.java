@@ -70,9 +70,9 @@ public class ReceiptDetailFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putString("billId", billId);
 
-        ReceiptDetailFragment parser = new ReceiptDetailFragment();
-        parser.setArguments(args);
-        return parser;
+        ReceiptDetailFragment fragment = new ReceiptDetailFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -123,8 +123,8 @@ public class ReceiptDetailFragment extends BaseFragment {
                     }
 
                     @Override
-                    protected void _onError(String tip, String code) {
-                        ToastUtils.showToast(ReceiptDetailFragment.this._mActivity, code);
+                    protected void _onError(String code, String message) {
+                        ToastUtils.showToast(ReceiptDetailFragment.this._mActivity, message);
                     }
 
                     @Override
@@ -166,9 +166,9 @@ public class ReceiptDetailFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onSubscribe(BillServiceRef bls) {
-        if (bls != null) {
-            entity = bls.getService();
+    public void onSubscribe(BillServiceRef ref) {
+        if (ref != null) {
+            entity = ref.getService();
 
             updateUI();
             ToastUtils.showToast(_mActivity, "修改成功");
@@ -214,8 +214,8 @@ public class ReceiptDetailFragment extends BaseFragment {
                     }
 
                     @Override
-                    protected void _onError(String tip, String code) {
-                        ToastUtils.showToast(_mActivity, code);
+                    protected void _onError(String code, String message) {
+                        ToastUtils.showToast(_mActivity, message);
                     }
                 });
     }

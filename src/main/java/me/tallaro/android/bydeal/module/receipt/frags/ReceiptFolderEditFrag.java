@@ -86,8 +86,8 @@ public class ReceiptFolderEditFrag extends BaseFragment {
                     }
 
                     @Override
-                    protected void _onError(String tip, String code) {
-                        ToastUtils.showToast(_mActivity, code);
+                    protected void _onError(String code, String message) {
+                        ToastUtils.showToast(_mActivity, message);
                     }
 
                     @Override
@@ -147,8 +147,8 @@ public class ReceiptFolderEditFrag extends BaseFragment {
                     }
 
                     @Override
-                    protected void _onError(String tip, String code) {
-                        ToastUtils.showToast(_mActivity, code);
+                    protected void _onError(String code, String message) {
+                        ToastUtils.showToast(_mActivity, message);
                     }
 
                     @Override

@@ -116,14 +116,13 @@ public class ReceiptFolderListFrag extends BaseRVFragment<BillCategoryEntry> {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                BillCategoryEntry item = (BillCategoryEntry) mAdapter.getItem(position);
-                // In choose mode the tapped entry goes back under "folder" with result code -1,
-                // the value of Activity.RESULT_OK, and the fragment closes. Otherwise the
-                // category's bill list opens.
+                BillCategoryEntry item = mAdapter.getItem(position);
+                // In choose mode the tapped entry goes back under "folder" with RESULT_OK, and the
+                // fragment closes. Otherwise the category's bill list opens.
                 if (isChoose) {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("folder", item);
-                    setFragmentResult(-1, bundle);
+                    setFragmentResult(RESULT_OK, bundle);
                     pop();
                 } else {
                     start(ReceiptListFrag.newInstance(item));
@@ -204,7 +203,7 @@ public class ReceiptFolderListFrag extends BaseRVFragment<BillCategoryEntry> {
     @Subscribe
     public void onSubscribe(BillServiceRef ref) {
         if (null != ref) {
-            mPage = 1;
+            mPage = DEFAULT_PAGE_START;
             requestData();
         }
     }
@@ -212,10 +211,10 @@ public class ReceiptFolderListFrag extends BaseRVFragment<BillCategoryEntry> {
     @Subscribe
     public void onSubscribe(LabelHolder labelHolder) {
         if (null != labelHolder) {
-            List<BillCategoryEntry> serviceList = mAdapter.getData();
-            for (BillCategoryEntry entry : serviceList) {
+            List<BillCategoryEntry> entries = mAdapter.getData();
+            for (BillCategoryEntry entry : entries) {
                 if (entry.getCategoryId().equals(labelHolder.getLabel())) {
-                    mAdapter.remove(serviceList.indexOf(entry));
+                    mAdapter.remove(entries.indexOf(entry));
                     break;
                 }
             }
@@ -253,11 +252,11 @@ public class ReceiptFolderListFrag extends BaseRVFragment<BillCategoryEntry> {
         dialog.setOnClickListener(new CmEditDialogFragment.OnClickListener() {
 
             @Override
-            public void onPrimaryClick(String editT) {
+            public void onPrimaryClick(String categoryName) {
                 // ignore repeated taps while a request is running
                 if (isAddIng) return;
                 isAddIng = true;
-                addCategory(editT, dialog);
+                addCategory(categoryName, dialog);
             }
 
             @Override
@@ -289,8 +288,8 @@ public class ReceiptFolderListFrag extends BaseRVFragment<BillCategoryEntry> {
      * subscriber inserts into the list, and the dialog closes. On error a toast is shown and the
      * dialog stays open. isAddIng is cleared in _onComplete.
      */
-    private void addCategory(String content, final CmEditDialogFragment dialog) {
-        RepoProvider.getInstance().getReceiptRepo().addCategory(content)
+    private void addCategory(String categoryName, final CmEditDialogFragment dialog) {
+        RepoProvider.getInstance().getReceiptRepo().addCategory(categoryName)
                 .subscribe(new RxSubscribe() {
 
                     protected void handleEntry(BillCategoryEntry entry) {
@@ -300,8 +299,7 @@ public class ReceiptFolderListFrag extends BaseRVFragment<BillCategoryEntry> {
 
                     @Override
                     protected void _onNext(Object data) {
-                        BillCategoryEntry entry = (BillCategoryEntry) data;
-                        handleEntry(entry);
+                        handleEntry((BillCategoryEntry) data);
                     }
 
                     @Override
@@ -328,7 +326,7 @@ public class ReceiptFolderListFrag extends BaseRVFragment<BillCategoryEntry> {
 
     @Override
     protected void onPullToRefresh() {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         requestData();
     }
 
@@ -347,8 +345,7 @@ public class ReceiptFolderListFrag extends BaseRVFragment<BillCategoryEntry> {
 
                     @Override
                     protected void _onNext(Object data) {
-                        List<BillCategoryEntry> list = (List<BillCategoryEntry>) data;
-                        handleList(list);
+                        handleList((List<BillCategoryEntry>) data);
                     }
 
                     @Override

@@ -163,7 +163,7 @@ public class ReceiptListFrag extends BaseRVFragment<BillService> {
                         .setOnPrimaryListener(new CmDialogFragment.OnPrimaryClickListener() {
                             @Override
                             public void onPrimaryClick() {
-                                BillService item = (BillService) mAdapter.getItem(position);
+                                BillService item = mAdapter.getItem(position);
                                 if (null == item) return;
                                 deleteReceipt(item.getBillId(), position);
                             }
@@ -175,7 +175,7 @@ public class ReceiptListFrag extends BaseRVFragment<BillService> {
             // Opens the detail screen by bill id. Positions with no item are ignored.
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                BillService item = (BillService) mAdapter.getItem(position);
+                BillService item = mAdapter.getItem(position);
                 if (null == item) return;
                 start(ReceiptDetailFragment.newInstance(item.getBillId()));
             }
@@ -209,8 +209,7 @@ public class ReceiptListFrag extends BaseRVFragment<BillService> {
 
                     @Override
                     protected void _onNext(Object data) {
-                        Boolean b = (Boolean) data;
-                        handleResult(b);
+                        handleResult((Boolean) data);
                     }
 
                     @Override
@@ -255,7 +254,7 @@ public class ReceiptListFrag extends BaseRVFragment<BillService> {
      * loadMoreSuccess, and the footer count is set to the number of loaded bills.
      */
     private void requestData() {
-        RepoProvider.getInstance().getReceiptRepo().getBills(entity.getCategoryId(), mPage, 10)
+        RepoProvider.getInstance().getReceiptRepo().getBills(entity.getCategoryId(), mPage, DEFAULT_PAGE_SIZE)
                 .subscribe(new RxSubscribe() {
 
                     protected void handleList(List<BillService> list) {
@@ -265,8 +264,7 @@ public class ReceiptListFrag extends BaseRVFragment<BillService> {
 
                     @Override
                     protected void _onNext(Object data) {
-                        List<BillService> list = (List<BillService>) data;
-                        handleList(list);
+                        handleList((List<BillService>) data);
                     }
 
                     @Override
@@ -289,7 +287,7 @@ public class ReceiptListFrag extends BaseRVFragment<BillService> {
 
     @Override
     protected void onPullToRefresh() {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         requestData();
     }
 

@@ -110,8 +110,8 @@ public class ReceiptPublishFrag extends BaseFragment {
         selectImageView.setMaxLength(15);
         selectImageView.setCallback(new SelectImageVideoView.AddImageCallback() {
             @Override
-            public void addImage(int position) {
-                showSelectImageDialog(position);
+            public void addImage(int selectCount) {
+                showSelectImageDialog(selectCount);
             }
         });
         getTitleBar().setLeftText(getString(R.string.common_cancel));
