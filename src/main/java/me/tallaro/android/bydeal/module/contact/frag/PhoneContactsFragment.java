@@ -230,10 +230,10 @@ public class PhoneContactsFragment extends BaseFragment {
     /**
      * 安装拼音进行排序
      *
-     * @param mListPeople 联系人集合
+     * @param contacts 联系人集合
      */
-    private void sortContacts(List<ContactEntity> mListPeople) {
-        Collections.sort(mListPeople, new Comparator<ContactEntity>() {
+    private void sortContacts(List<ContactEntity> contacts) {
+        Collections.sort(contacts, new Comparator<ContactEntity>() {
             @Override
             public int compare(ContactEntity o1, ContactEntity o2) {
                 return compareEntities(o1, o2);
@@ -415,10 +415,10 @@ public class PhoneContactsFragment extends BaseFragment {
     private void goSettingLimit() {
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(Uri.fromParts("package", AmsGlobalHolder.getPackageName(), null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             intent.setAction(Intent.ACTION_VIEW);
             intent.setClassName("com.android.settings",
                     "com.android.settings.InstalledAppDetails");

@@ -153,8 +153,8 @@ public class InputCodeFrag extends BaseFragment {
                         addSubscription(d);
                     }
 
-                    protected void handleVerifyResult(Boolean aBoolean){
-                        if (aBoolean) {
+                    protected void handleVerifyResult(Boolean valid){
+                        if (valid) {
                             if ("register".equals(type) || "forget".equals(type)) {
                                 start(SettingPwdFrag.newInstance(type, phone, code, userInfo));
                             } else {
@@ -191,8 +191,8 @@ public class InputCodeFrag extends BaseFragment {
                         addSubscription(d);
                     }
 
-                    protected void handleExistResult(Boolean aBoolean){
-                        if (!aBoolean) {
+                    protected void handleExistResult(Boolean exists){
+                        if (!exists) {
                             start(SettingPwdFrag.newInstance(type, phone, code, userInfo));
                         } else {
                             bindAccount(code);
@@ -261,8 +261,8 @@ public class InputCodeFrag extends BaseFragment {
                         addSubscription(d);
                     }
 
-                    protected void handleSendCodeResult(Boolean aBoolean){
-                        if (aBoolean) {
+                    protected void handleSendCodeResult(Boolean sent){
+                        if (sent) {
                             tvTime.setEnabled(true);
                             ToastUtils.showToast(getContext(), getString(R.string.send_sms_success));
                             startCountDown(InputCodeFrag.COUNT_DOWN_TOTAL, COUNT_DOWN_INTERVAL);

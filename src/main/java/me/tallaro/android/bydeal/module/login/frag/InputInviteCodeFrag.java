@@ -75,8 +75,8 @@ public class InputInviteCodeFrag extends BaseFragment {
                         addSubscription(d);
                     }
 
-                    protected void handleSaveResult(Boolean aBoolean){
-                        if (aBoolean) {
+                    protected void handleSaveResult(Boolean saved){
+                        if (saved) {
                             start(PerfectInformationFrag.newInstance(UserManager.getInstance().getNickName()));
                         } else {
                             showInviteCodeErrorDialog();

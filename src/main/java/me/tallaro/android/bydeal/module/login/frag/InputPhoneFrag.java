@@ -143,8 +143,8 @@ public class InputPhoneFrag extends BaseFragment {
                             addSubscription(d);
                         }
 
-                        protected void handleExistResult(Boolean aBoolean){
-                            if (!aBoolean) {
+                        protected void handleExistResult(Boolean exists){
+                            if (!exists) {
                                 if ("register".equals(type)) {
                                     sendCodeOrNot(phone);
                                 } else {
@@ -205,8 +205,8 @@ public class InputPhoneFrag extends BaseFragment {
                         addSubscription(d);
                     }
 
-                    protected void handleSendResult(Boolean aBoolean){
-                        if (aBoolean) {
+                    protected void handleSendResult(Boolean sent){
+                        if (sent) {
                             start(InputCodeFrag.newInstance(type, edtPhone.getPhone(), time, userInfo));//跳转
                         } else {
                             _onError("", getString(R.string.send_sms_fail));
@@ -238,8 +238,8 @@ public class InputPhoneFrag extends BaseFragment {
                         addSubscription(d);
                     }
 
-                    protected void handleVerifiedResult(Boolean aBoolean){
-                        if (aBoolean) {
+                    protected void handleVerifiedResult(Boolean open){
+                        if (open) {
                             sendCodeOrNot(phone);
                         } else {
                             start(SettingPwdFrag.newInstance(type, phone, "", userInfo, true));

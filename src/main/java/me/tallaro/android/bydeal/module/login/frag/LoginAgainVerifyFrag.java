@@ -13,7 +13,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.jaeger.library.StatusBarUtil;
 
@@ -139,13 +138,13 @@ public class LoginAgainVerifyFrag extends BaseFragment {
     }
 
 
-    public void startCountDown(long totalMillisPreset, long delayMillis) {
+    public void startCountDown(long totalMillisPreset, long intervalMillis) {
         long totalTime = totalMillisPreset <= 0 ? COUNT_DOWN_TOTAL : totalMillisPreset;
         if (null != mTimer) {
             mTimer.cancel();
             mTimer = null;
         }
-        mTimer = new CodeCountDown(totalTime, delayMillis);
+        mTimer = new CodeCountDown(totalTime, intervalMillis);
         mTimer.start();
         tCode.setEnabled(false);
         tCode.setBackgroundResource(R.drawable.bg_ffd500_r10);
@@ -275,8 +274,7 @@ public class LoginAgainVerifyFrag extends BaseFragment {
             protected void saveImUser(ImUserEntity result) {
                 UserManager.getInstance().saveImInfo(result.getUserid(), result.getPassword());
                 BydealApplication application = BydealApplication.getApp();
-                CloudPushService pushService = PushServiceFactory.getCloudPushService();
-                application.bindAccount((pushService));
+                application.bindAccount(PushServiceFactory.getCloudPushService());
                 application.imLogin();
 
             }

@@ -1,5 +1,6 @@
 package me.tallaro.android.bydeal.module.login.frag;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
@@ -42,6 +43,7 @@ import me.tallaro.android.bydeal.base.util.SpUtils;
 import me.tallaro.android.bydeal.base.widget.ToastUtils;
 import me.tallaro.android.bydeal.webview.H5Fragment;
 import me.tallaro.sharesdk.UserInfo;
+import me.yokeyword.fragmentation.ISupportFragment;
 import me.yokeyword.fragmentation.SupportFragmentDelegate;
 import me.yokeyword.fragmentation_swipeback.SwipeBackFragment;
 
@@ -66,7 +68,7 @@ public class LoginFragment extends BaseFragment {
     }
 
     public static void intent(SupportFragmentDelegate supportFragment) {
-        supportFragment.start(newInstance(), 2);
+        supportFragment.start(newInstance(), ISupportFragment.SINGLETASK);
     }
 
     public static void intent(SwipeBackFragment f) {
@@ -109,8 +111,7 @@ public class LoginFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.layoutLoginWechat: {
-                Platform platform = ShareSDK.getPlatform(Wechat.NAME);
-                thirdLogin(platform, view);
+                thirdLogin(ShareSDK.getPlatform(Wechat.NAME), view);
                 break;
             }
             case R.id.iv_close:
@@ -283,8 +284,8 @@ public class LoginFragment extends BaseFragment {
             handleLoginSuccess((UserEntity) response);
         }
 
-        LoginSubscriber(UserInfo userEntity) {
-            this.userInfo = userEntity;
+        LoginSubscriber(UserInfo userInfo) {
+            this.userInfo = userInfo;
         }
 
         @Override
@@ -298,16 +299,16 @@ public class LoginFragment extends BaseFragment {
                 SpUtils.putValue(getContext(), "last_phone", UserManager.getInstance().getPhone());
             }
             getIMUserInfo();
-            _mActivity.setResult(-1);
+            _mActivity.setResult(Activity.RESULT_OK);
             UserSessionManager.getInstance().notifyLogin(userEntity);
             pop();
         }
 
         @Override
-        protected void _onError(String reason, String message) {
-            if ("5000".equals(reason)) {
+        protected void _onError(String code, String message) {
+            if ("5000".equals(code)) {
                 start(InputPhoneFrag.newInstance("register_third_wechat", "", userInfo));
-            } else if ("6000".equals(reason)) {
+            } else if ("6000".equals(code)) {
                 start(LoginAgainVerifyFrag.newInstance("register_third_wechat", message, userInfo));
             } else {
                 ToastUtils.showToast(getContext(), message);

@@ -53,6 +53,7 @@ import me.tallaro.base.ClearEditText;
 import me.tallaro.base.PhoneEditText;
 import me.tallaro.base.autolayout.AutoLinearLayout;
 import me.tallaro.sharesdk.UserInfo;
+import me.yokeyword.fragmentation.ISupportFragment;
 import me.yokeyword.fragmentation_swipeback.SwipeBackFragment;
 
 import okhttp3.Call;
@@ -110,7 +111,7 @@ public class LoginOldFragment extends BaseFragment {
     }
 
     public static void intent(SwipeBackFragment fragment) {
-        fragment.start(newInstance(), 2);
+        fragment.start(newInstance(), ISupportFragment.SINGLETASK);
     }
 
     @Override
@@ -174,13 +175,11 @@ public class LoginOldFragment extends BaseFragment {
                 }
                 break;
             case R.id.tv_register:
-                InputPhoneFrag registerImpl = InputPhoneFrag.newInstance("register", "", null);
-                start(registerImpl);
+                start(InputPhoneFrag.newInstance("register", "", null));
                 break;
             case R.id.tv_forget:
-                InputPhoneFrag forgetImpl = InputPhoneFrag.newInstance("forget",
-                        edtPhone.getPhone(), null);
-                start(forgetImpl);
+                start(InputPhoneFrag.newInstance("forget",
+                        edtPhone.getPhone(), null));
                 break;
             case R.id.btn_login:
                 if (isLogin()) {
@@ -199,12 +198,10 @@ public class LoginOldFragment extends BaseFragment {
                 pop();
                 break;
             case R.id.tv_login_qq:
-                QQ qq = new QQ(_mActivity);
-                thirdLogin(qq, view);
+                thirdLogin(new QQ(_mActivity), view);
                 break;
             case R.id.tv_login_wechat:
-                Platform weChat = ShareSDK.getPlatform(Wechat.NAME);
-                thirdLogin(weChat, view);
+                thirdLogin(ShareSDK.getPlatform(Wechat.NAME), view);
                 break;
         }
     }
@@ -323,8 +320,7 @@ public class LoginOldFragment extends BaseFragment {
 
         @Override
         protected void _onNext(Object o) {
-            UserEntity userEntity = (UserEntity) o;
-            onLoginSuccess(userEntity);
+            onLoginSuccess((UserEntity) o);
         }
 
         protected void onLoginSuccess(UserEntity userEntity) {
@@ -342,9 +338,8 @@ public class LoginOldFragment extends BaseFragment {
         @Override
         protected void _onError(String code, String msg) {
             if ("5000".equals(code)) {
-                InputPhoneFrag inputPhoneFrag = InputPhoneFrag.newInstance
-                        ("register_third", "", userInfo);
-                start(inputPhoneFrag);
+                start(InputPhoneFrag.newInstance
+                        ("register_third", "", userInfo));
             } else {
                 ToastUtils.showToast(getContext(), msg);
             }
@@ -368,8 +363,7 @@ public class LoginOldFragment extends BaseFragment {
 
                     @Override
                     protected void _onNext(Object o) {
-                        ImUserEntity entity = (ImUserEntity) o;
-                        saveImUser(entity);
+                        saveImUser((ImUserEntity) o);
                     }
 
                     protected void saveImUser(ImUserEntity entity) {

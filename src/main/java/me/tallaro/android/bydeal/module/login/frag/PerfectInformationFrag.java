@@ -63,8 +63,7 @@ public class PerfectInformationFrag extends BaseFragment {
     protected void init(View view, Bundle savedInstanceState) {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            String name = bundle.getString("nickName");
-            etNickname.setText(name);
+            etNickname.setText(bundle.getString("nickName"));
         }
         etNickname.addTextWatcher(new ButtonStateWatcher());
         tvSex.addTextChangedListener(new ButtonStateWatcher());
@@ -218,9 +217,9 @@ public class PerfectInformationFrag extends BaseFragment {
                 });
     }
 
-    public static PerfectInformationFrag newInstance(String pNickName) {
+    public static PerfectInformationFrag newInstance(String nickName) {
         Bundle bundle = new Bundle();
-        bundle.putString("nickName", pNickName);
+        bundle.putString("nickName", nickName);
         PerfectInformationFrag frag = new PerfectInformationFrag();
         frag.setArguments(bundle);
         return frag;

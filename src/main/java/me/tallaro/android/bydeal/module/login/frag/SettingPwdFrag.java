@@ -149,16 +149,15 @@ public class SettingPwdFrag extends BaseFragment {
     }
 
     private boolean isEnable() {
-        String str = edtPwd.getText().toString();
-        return !TextUtils.isEmpty(str) && str.length() >= 6 && str.length() <= 18;
+        String pwd = edtPwd.getText().toString();
+        return !TextUtils.isEmpty(pwd) && pwd.length() >= 6 && pwd.length() <= 18;
     }
 
     @OnClick({R.id.btn_next, R.id.iv_pwd})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_next:
-                boolean res = isIncludeNumAndLetter(edtPwd.getEditTextValue());
-                if (res) {
+                if (isIncludeNumAndLetter(edtPwd.getEditTextValue())) {
                 switch (type) {
                     case "register":
                         register();
@@ -213,16 +212,14 @@ public class SettingPwdFrag extends BaseFragment {
 
             @Override
             protected void _onNext(Object o) {
-                UserEntity userEntity = (UserEntity) o;
-                handleUser(userEntity);
+                handleUser((UserEntity) o);
             }
 
 
             protected void handleUser(UserEntity userEntity) {
                 if (userEntity.isEvpi()) {
                     if (userEntity != null) {
-                        InputInviteCodeFrag frag = InputInviteCodeFrag.newInstance();
-                        start(frag);
+                        start(InputInviteCodeFrag.newInstance());
                         SpUtils.putValue(getContext(), "last_phone", UserManager.getInstance().getPhone());
                     }
                     getIMUserInfo();
@@ -268,8 +265,7 @@ public class SettingPwdFrag extends BaseFragment {
 
             @Override
             protected void _onNext(Object o) {
-                UserEntity userEntity = (UserEntity) o;
-                handleUser(userEntity);
+                handleUser((UserEntity) o);
             }
 
 
@@ -279,8 +275,7 @@ public class SettingPwdFrag extends BaseFragment {
                 }
                 if (userEntity.isEvpi()) {
                     if (userEntity != null) {
-                        InputInviteCodeFrag frag = InputInviteCodeFrag.newInstance();
-                        start(frag);
+                        start(InputInviteCodeFrag.newInstance());
                         SpUtils.putValue(getContext(), "last_phone", UserManager.getInstance().getPhone());
                     }
                     getIMUserInfo();
@@ -322,8 +317,7 @@ public class SettingPwdFrag extends BaseFragment {
 
             @Override
             protected void _onNext(Object o) {
-                ImUserEntity imUserEntity = (ImUserEntity) o;
-                handleImUser(imUserEntity);
+                handleImUser((ImUserEntity) o);
             }
 
             protected void handleImUser(ImUserEntity imUserEntity) {
@@ -354,14 +348,12 @@ public class SettingPwdFrag extends BaseFragment {
         RepoProvider.getInstance().getProfileRepo().registered(phone, edtPwd.getText().toString(), code).subscribe(new RxSubscribe() {
             @Override
             protected void _onNext(Object o) {
-                UserEntity userEntity = (UserEntity) o;
-                handleUser(userEntity);
+                handleUser((UserEntity) o);
             }
 
             protected void handleUser(UserEntity userEntity) {
                 if (userEntity != null) {
-                    InputInviteCodeFrag frag = InputInviteCodeFrag.newInstance();
-                    start(frag);
+                    start(InputInviteCodeFrag.newInstance());
                     SpUtils.putValue(getContext(), "last_phone", UserManager.getInstance().getPhone());
                 }
                 getIMUserInfo();
@@ -401,8 +393,7 @@ public class SettingPwdFrag extends BaseFragment {
 
             @Override
             protected void _onNext(Object o) {
-                Boolean isSuc = (Boolean) o;
-                handleForgetResult(isSuc);
+                handleForgetResult((Boolean) o);
             }
 
 

@@ -85,12 +85,12 @@ public class FindNewFriendAdapter extends BaseQuickAdapter<NewFriendEntity, Base
                 .subscribe(new RxSubscribe<Boolean>() {
 
                     @Override
-                    protected void _onNext(Boolean aBoolean) {
-                        handleDeleteResult(aBoolean);
+                    protected void _onNext(Boolean deleted) {
+                        handleDeleteResult(deleted);
                     }
 
-                    protected void handleDeleteResult(Boolean aBoolean) {
-                        if (aBoolean) {
+                    protected void handleDeleteResult(Boolean deleted) {
+                        if (deleted) {
                             ToastUtils.showToast(fragment.getContext(), "删除成功");
                             for (int i = 0; i < getData().size(); i++) {
                                 if (id.equals(String.valueOf(getData().get(i).getId()))) {
@@ -145,7 +145,7 @@ public class FindNewFriendAdapter extends BaseQuickAdapter<NewFriendEntity, Base
                                 for (int i = 0; i < getData().size(); i++) {
                                     if (position == i) {
                                         NewFriendEntity newFriendEntity = getData().get(i);
-                                        newFriendEntity.setStatus(2);
+                                        newFriendEntity.setStatus(FindNewFriendCompt.PASS);
                                         setData(i, newFriendEntity);
 
                                     }
@@ -158,7 +158,7 @@ public class FindNewFriendAdapter extends BaseQuickAdapter<NewFriendEntity, Base
                                 for (int i = 0; i < getData().size(); i++) {
                                     if (position == i) {
                                         NewFriendEntity newFriendEntity = getData().get(i);
-                                        newFriendEntity.setStatus(3);
+                                        newFriendEntity.setStatus(FindNewFriendCompt.REJECT);
                                         setData(i, newFriendEntity);
 
                                     }

@@ -27,9 +27,9 @@ public class TribeAdapter extends BaseQuickAdapter<YWTribe, BaseViewHolder> {
             ivLogo.setImageResource(R.mipmap.ic_tribe_group);
         }
         // 群名称中保存的是 JSON 信息
-        String s = item.getTribeName();
-        String json = MessageJsonFixer.fixJson(s);
-        helper.setText(R.id.tv_name, s);
+        String tribeName = item.getTribeName();
+        String json = MessageJsonFixer.fixJson(tribeName);
+        helper.setText(R.id.tv_name, tribeName);
         if (!TextUtils.isEmpty(json)) {
             try {
                 Gson gson = new Gson();

@@ -43,7 +43,7 @@ public class AddGoodFriendFragment extends BaseFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_search_phone:
-                start(SearchFriendFragment.newInstance(2, null));
+                start(SearchFriendFragment.newInstance(SearchFriendFragment.ADD_FRIENDS, null));
                 break;
             case R.id.tv_phone_contact:
                 start(ContactsIMFrag.newInstance((ArrayList) mListContacts, false));

@@ -94,8 +94,8 @@ public class BlockContactFragment extends BaseRVFragment<BlockContactEntity> {
                 .removeBlack(entity.getBlackUserId())
                 .subscribe(new RxSubscribe<Boolean>() {
                     @Override
-                    protected void _onNext(Boolean aBoolean) {
-                        handleRemoveResult(aBoolean);
+                    protected void _onNext(Boolean removed) {
+                        handleRemoveResult(removed);
                     }
 
                     protected void handleRemoveResult(Boolean result) {
@@ -163,7 +163,7 @@ public class BlockContactFragment extends BaseRVFragment<BlockContactEntity> {
 
     @Override
     protected void onPullToRefresh() {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         getData();
     }
 
@@ -178,7 +178,7 @@ public class BlockContactFragment extends BaseRVFragment<BlockContactEntity> {
     private void getData() {
         RepoProvider.getInstance()
                 .getMessageRepo()
-                .getBlacks(mPage, 10)
+                .getBlacks(mPage, DEFAULT_PAGE_SIZE)
                 .subscribe(new RxSubscribe<List<BlockContactEntity>>() {
                     @Override
                     protected void _onNext(List<BlockContactEntity> list) {
@@ -227,7 +227,7 @@ public class BlockContactFragment extends BaseRVFragment<BlockContactEntity> {
     @Override
     public void onLogin(UserEntity userEntity) {
         super.onLogin(userEntity);
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         getData();
     }
 }

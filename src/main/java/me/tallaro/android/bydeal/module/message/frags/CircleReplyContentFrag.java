@@ -146,8 +146,8 @@ public class CircleReplyContentFrag extends BaseRVFragment {
                 .delCommentNewpoint(id)
                 .subscribe(new RxSubscribe<Boolean>() {
                     @Override
-                    protected void _onNext(Boolean aBoolean) {
-                        handleDeleteResult(aBoolean);
+                    protected void _onNext(Boolean deleted) {
+                        handleDeleteResult(deleted);
                     }
 
                     protected void handleDeleteResult(Boolean result) {
@@ -179,7 +179,7 @@ public class CircleReplyContentFrag extends BaseRVFragment {
                             circleId,
                             goalType,
                             mPage,
-                            10)
+                            DEFAULT_PAGE_SIZE)
                     .subscribe(new RxSubscribe<List<CircleReplyEntity>>() {
                         @Override
                         protected void _onNext(List<CircleReplyEntity> circleReplyEntities) {
@@ -209,7 +209,7 @@ public class CircleReplyContentFrag extends BaseRVFragment {
         }else{
             RepoProvider.getInstance()
                     .getMessageRepo()
-                    .myCommentNewpoints(circleId,goalType,mPage,10)
+                    .myCommentNewpoints(circleId,goalType,mPage,DEFAULT_PAGE_SIZE)
                     .subscribe(new RxSubscribe<List<CircleReplyEntity>>() {
                         @Override
                         protected void _onNext(List<CircleReplyEntity> circleReplyEntities) {
@@ -248,7 +248,7 @@ public class CircleReplyContentFrag extends BaseRVFragment {
 
     @Override
     protected void onPullToRefresh() {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         requestData();
     }
 }

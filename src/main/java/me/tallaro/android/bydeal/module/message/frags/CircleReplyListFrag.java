@@ -80,12 +80,12 @@ public class CircleReplyListFrag extends BaseFragment {
 
     public static CircleReplyListFrag newInstance(String circleId, String goalType, boolean isSelf) {
         Bundle args = new Bundle();
-        CircleReplyListFrag r = new CircleReplyListFrag();
+        CircleReplyListFrag fragment = new CircleReplyListFrag();
         args.putString("circleId", circleId);
         args.putString("goalType", goalType);
         args.putBoolean("isSelf", isSelf);
-        r.setArguments(args);
-        return r;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -144,10 +144,10 @@ public class CircleReplyListFrag extends BaseFragment {
 
             @Override
             public void delete() {
-                KeyEvent keyCode0 = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
-                KeyEvent keyCode1 = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL);
-                editText.onKeyDown(KeyEvent.KEYCODE_DEL, keyCode0);
-                editText.onKeyUp(KeyEvent.KEYCODE_DEL, keyCode1);
+                KeyEvent downEvent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
+                KeyEvent upEvent = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL);
+                editText.onKeyDown(KeyEvent.KEYCODE_DEL, downEvent);
+                editText.onKeyUp(KeyEvent.KEYCODE_DEL, upEvent);
                 getFocusHideKeyboard();
             }
         });
@@ -263,10 +263,10 @@ public class CircleReplyListFrag extends BaseFragment {
                         replySuccess(data);
                     }
 
-                    protected void replySuccess(String t) {
+                    protected void replySuccess(String replyId) {
                         updateEditTextBodyVisible(View.GONE);
                         editText.setText("");
-                        sendReplyData.setId(t);
+                        sendReplyData.setId(replyId);
                         sendReplyData.setFromUserName(UserManager.getInstance().getNickName());
                         sendReplyData.setRealNameType("NICKNAME");
                         sendReplyData.setFromGoalType("USER");

@@ -178,9 +178,9 @@ public class ContactsIMFrag extends BaseFragment {
         searchView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Hands the search screen the adapter's current rows with mode 1, so the search
-                // covers whatever has been loaded so far.
-                start(SearchFriendFragment.newInstance(1, (ArrayList<LinkContactsEntity>) mAdapter.getData()));
+                // Hands the search screen the adapter's current rows in LOCAL_CONTACTS mode, so the
+                // search covers whatever has been loaded so far.
+                start(SearchFriendFragment.newInstance(SearchFriendFragment.LOCAL_CONTACTS, (ArrayList<LinkContactsEntity>) mAdapter.getData()));
             }
         });
         mAdapter.setHeaderView(headerView);
@@ -334,7 +334,7 @@ public class ContactsIMFrag extends BaseFragment {
             if (CollectionUtils.isEmpty(mAlreadyHaveContacts)) break;
             for (int j = 0; j < mAlreadyHaveContacts.size(); j++) {
                 if (mListContacts.get(i).getPhone().equals(mAlreadyHaveContacts.get(j).getPhone())) {
-                    mListContacts.get(i).setStatus(1);
+                    mListContacts.get(i).setStatus(LinkContactCompt.FRIENDS);
                     mListContacts.get(i).setNick(mAlreadyHaveContacts.get(j).getNick());
                     mListContacts.get(i).setHeadUrl(mAlreadyHaveContacts.get(j).getHeadUrl());
                     break;

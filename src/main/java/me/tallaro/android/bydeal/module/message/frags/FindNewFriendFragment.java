@@ -44,13 +44,13 @@ public class FindNewFriendFragment extends BaseRVFragment {
     @Subscribe
     public void onMessageEvent(RefreshEvent event) {
         //获取到刷新事件后
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         getData();
     }
 
     @Subscribe
     public void onMessageEvent(FriendAddedEvent event) {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         getData();
     }
 
@@ -92,7 +92,7 @@ public class FindNewFriendFragment extends BaseRVFragment {
 
     @Override
     protected void onPullToRefresh() {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         getData();
     }
 
@@ -112,9 +112,9 @@ public class FindNewFriendFragment extends BaseRVFragment {
     }
 
     private void getData() {
-        // The page size of 10 is fixed here. The subscription is registered through
-        // addSubscription in onSubscribe.
-        RepoProvider.getInstance().getMessageRepo().getNewFriend(mPage, 10).subscribe(
+        // The page size is BaseRVFragment's DEFAULT_PAGE_SIZE. The subscription is registered
+        // through addSubscription in onSubscribe.
+        RepoProvider.getInstance().getMessageRepo().getNewFriend(mPage, DEFAULT_PAGE_SIZE).subscribe(
                 new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {

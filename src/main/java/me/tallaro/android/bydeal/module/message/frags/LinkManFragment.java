@@ -110,8 +110,7 @@ public class LinkManFragment extends BaseFragment implements LinkManHeaderView.C
             List<LinkContactsEntity> datas = mAdapter.getData();
             for (LinkContactsEntity data : datas) {
                 if (data.getId() == pair.getId()) {
-                    int index = datas.indexOf(data);
-                    mAdapter.remove(index);
+                    mAdapter.remove(datas.indexOf(data));
                     break;
                 }
             }
@@ -280,24 +279,24 @@ public class LinkManFragment extends BaseFragment implements LinkManHeaderView.C
         RepoProvider.getInstance().getMessageRepo().getFriends(null)
                 .subscribe(new RxSubscribe<LinkManEntity>() {
                     @Override
-                    protected void _onNext(LinkManEntity baseEntity) {
-                        handleFriends(baseEntity);
+                    protected void _onNext(LinkManEntity linkManEntity) {
+                        handleFriends(linkManEntity);
                     }
 
-                    protected void handleFriends(LinkManEntity baseEntity) {
+                    protected void handleFriends(LinkManEntity linkManEntity) {
                         List<LinkContactsEntity> infos = new ArrayList<>();
-                        for (int i = 0; i < baseEntity.getFriends().size(); i++) {
+                        for (int i = 0; i < linkManEntity.getFriends().size(); i++) {
                             LinkContactsEntity item = new LinkContactsEntity();
                             item.setLinkMan(true);
-                            item.setPost(baseEntity.getFriends().get(i).getJobName());
-                            item.setCompany(baseEntity.getFriends().get(i).getCompanyName());
-                            item.setId(baseEntity.getFriends().get(i).getLinkmanUserId());
-                            item.setPhone(baseEntity.getFriends().get(i).getLinkmanUserPhone());
-                            item.setHeadUrl(baseEntity.getFriends().get(i).getLinkmanIcon());
-                            item.setNick(baseEntity.getFriends().get(i).getNick());
-                            item.setName(baseEntity.getFriends().get(i).getName());
-                            item.setApproveAble(baseEntity.getFriends().get(i).isApproveAble());
-                            item.setLinkmanUserImId(baseEntity.getFriends().get(i).getLinkmanUserImId());
+                            item.setPost(linkManEntity.getFriends().get(i).getJobName());
+                            item.setCompany(linkManEntity.getFriends().get(i).getCompanyName());
+                            item.setId(linkManEntity.getFriends().get(i).getLinkmanUserId());
+                            item.setPhone(linkManEntity.getFriends().get(i).getLinkmanUserPhone());
+                            item.setHeadUrl(linkManEntity.getFriends().get(i).getLinkmanIcon());
+                            item.setNick(linkManEntity.getFriends().get(i).getNick());
+                            item.setName(linkManEntity.getFriends().get(i).getName());
+                            item.setApproveAble(linkManEntity.getFriends().get(i).isApproveAble());
+                            item.setLinkmanUserImId(linkManEntity.getFriends().get(i).getLinkmanUserImId());
                             infos.add(item);
                         }
                         Collections.sort(infos, new Comparator<LinkContactsEntity>() {
@@ -356,8 +355,8 @@ public class LinkManFragment extends BaseFragment implements LinkManHeaderView.C
                 if (mLetterData.containsValue(item)) {
                     int selectPos = Integer.MAX_VALUE;
                     for (int pos : mLetterData.keySet()) {
-                        String s = mLetterData.get(pos);
-                        if (s.equals(item)) {
+                        String letter = mLetterData.get(pos);
+                        if (letter.equals(item)) {
                             selectPos = Math.min(selectPos, pos);
                         }
                     }
@@ -378,7 +377,7 @@ public class LinkManFragment extends BaseFragment implements LinkManHeaderView.C
 
     @Override
     public void searchClick() {
-        start(SearchFriendFragment.newInstance(3, (ArrayList<LinkContactsEntity>) mAdapter.getData()));
+        start(SearchFriendFragment.newInstance(SearchFriendFragment.LINE_CONTACTS, (ArrayList<LinkContactsEntity>) mAdapter.getData()));
     }
 
     @Override

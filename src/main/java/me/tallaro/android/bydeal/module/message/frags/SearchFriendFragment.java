@@ -202,22 +202,22 @@ public class SearchFriendFragment extends BaseFragment implements View.OnClickLi
     }
 
     public List<LinkContactsEntity> search(String queryStr) {
-        List<LinkContactsEntity> key = new ArrayList<>();
+        List<LinkContactsEntity> result = new ArrayList<>();
         Pattern pattern = Pattern.compile(Pattern.quote(queryStr));
         for (int i = 0; i < mData.size(); i++) {
             if (!TextUtils.isEmpty(mData.get(i).getNick()) && pattern.matcher(mData.get(i).getNick()).find()) {
-                key.add(mData.get(i));
+                result.add(mData.get(i));
                 continue;
             }
             if (!TextUtils.isEmpty(mData.get(i).getPhone()) && pattern.matcher(mData.get(i).getPhone()).find()) {
-                key.add(mData.get(i));
+                result.add(mData.get(i));
                 continue;
             }
             if (!TextUtils.isEmpty(mData.get(i).getNick()) && pattern.matcher(mData.get(i).getNick()).find()) {
-                key.add(mData.get(i));
+                result.add(mData.get(i));
             }
         }
-        return key;
+        return result;
     }
 
     private void getSearchFriend(String phone) {

@@ -226,19 +226,19 @@ public class TribeInfoFrag extends BaseFragment {
                     tribeService.getMembersFromServer(new IWxCallback() {
                         @Override
                         public void onSuccess(Object... objects) {
-                            final List<YWTribeMember> ywTribes = (List<YWTribeMember>) objects[0];
+                            final List<YWTribeMember> members = (List<YWTribeMember>) objects[0];
                             Logger.d(objects);
                             TaskRunner.postToMain(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (ywTribes.size() > 10) {
-                                        tribeAdapter.setNewData(ywTribes.subList(0, 10));
+                                    if (members.size() > 10) {
+                                        tribeAdapter.setNewData(members.subList(0, 10));
                                     } else {
-                                        tribeAdapter.setNewData(ywTribes);
+                                        tribeAdapter.setNewData(members);
                                     }
 
                                     tribeAdapter.loadMoreEnd();
-                                    tvCount.setText(String.format(Locale.getDefault(), "共%d人", ywTribes.size()));
+                                    tvCount.setText(String.format(Locale.getDefault(), "共%d人", members.size()));
 
                                     dismissLoading();
                                 }
@@ -246,11 +246,11 @@ public class TribeInfoFrag extends BaseFragment {
                         }
 
                         @Override
-                        public void onError(int i, String s) {
+                        public void onError(int i, String error) {
                             TaskRunner.postToMain(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ToastUtils.showToast(_mActivity, s);
+                                    ToastUtils.showToast(_mActivity, error);
                                     dismissLoading();
                                 }
                             });
@@ -311,11 +311,11 @@ public class TribeInfoFrag extends BaseFragment {
                                 }
 
                                 @Override
-                                public void onError(int i, final String s) {
+                                public void onError(int i, final String error) {
                                     TaskRunner.postToMain(new Runnable() {
                                         @Override
                                         public void run() {
-                                            ToastUtils.showToast(_mActivity, s);
+                                            ToastUtils.showToast(_mActivity, error);
                                             dismissLoading();
                                         }
                                     });

@@ -39,9 +39,9 @@ import me.tallaro.android.bydeal.module.message.view.LinkContactCompt;
 
 public class TribeMemberFrag extends BaseRVFragment {
 
-    public static TribeMemberFrag newInstance(long userId) {
+    public static TribeMemberFrag newInstance(long tribeId) {
         Bundle args = new Bundle();
-        args.putLong("tribeId", userId);
+        args.putLong("tribeId", tribeId);
         TribeMemberFrag fragment = new TribeMemberFrag();
         fragment.setArguments(args);
         return fragment;
@@ -153,14 +153,14 @@ public class TribeMemberFrag extends BaseRVFragment {
     }
 
     private void doSearch(String keyWord) {
-        List<IYWContact> searcher = new ArrayList<>();
+        List<IYWContact> matches = new ArrayList<>();
         if (!CollectionUtils.isEmpty(memberList)) {
             for (IYWContact contact : memberList) {
                 if (contact.getShowName() != null && contact.getShowName().contains(keyWord)) {
-                    searcher.add(contact);
+                    matches.add(contact);
                 }
             }
-            loadMoreSuccess(searcher);
+            loadMoreSuccess(matches);
             mAdapter.loadMoreEnd();
         } else {
             mAdapter.setNewData(null);
@@ -184,12 +184,12 @@ public class TribeMemberFrag extends BaseRVFragment {
                     tribeService.getMembersFromServer(new IWxCallback() {
                         @Override
                         public void onSuccess(Object... result) {
-                            List<YWTribeMember> contactList = (List<YWTribeMember>) result[0];
+                            List<YWTribeMember> tribeMembers = (List<YWTribeMember>) result[0];
                             final List<IYWContact> members = new ArrayList<>();
-                            if (!CollectionUtils.isEmpty(contactList)) {
+                            if (!CollectionUtils.isEmpty(tribeMembers)) {
                                 IYWContact contact;
-                                for (YWTribeMember n : contactList) {
-                                    contact = contactService.getWXIMContact(n.getUserId());
+                                for (YWTribeMember member : tribeMembers) {
+                                    contact = contactService.getWXIMContact(member.getUserId());
                                     members.add(contact);
                                 }
                             }
@@ -228,14 +228,14 @@ public class TribeMemberFrag extends BaseRVFragment {
                         }
 
                         @Override
-                        public void onError(int i, final String s) {
+                        public void onError(int i, final String error) {
                             TaskRunner.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (mAdapter != null) {
                                         dismissLoading();
                                         refreshComplete();
-                                        ToastUtils.showToast(_mActivity, s);
+                                        ToastUtils.showToast(_mActivity, error);
                                     }
 
                                 }

@@ -96,7 +96,7 @@ public class TypeMessageFragment extends BaseRVFragment {
     }
 
     public void requestData() {
-        RepoProvider.getInstance().getMessageRepo().personNewpoints(type, mPage, 10).subscribe(new
+        RepoProvider.getInstance().getMessageRepo().personNewpoints(type, mPage, DEFAULT_PAGE_SIZE).subscribe(new
                                                                                                        RxSubscribe() {
             @Override
             protected void _onNext(Object value) {
@@ -114,8 +114,8 @@ public class TypeMessageFragment extends BaseRVFragment {
                 loadMoreFail();
             }
 
-            protected void onMessagesLoaded(List<MessageEntity> entity) {
-                loadMoreSuccess(entity);
+            protected void onMessagesLoaded(List<MessageEntity> messages) {
+                loadMoreSuccess(messages);
                 isRequestData = true;
 
             }
@@ -139,7 +139,7 @@ public class TypeMessageFragment extends BaseRVFragment {
 
     @Override
     protected void onPullToRefresh() {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         requestData();
     }
 
@@ -222,7 +222,7 @@ public class TypeMessageFragment extends BaseRVFragment {
                             Fragment fansFragment = getParentFragment();
                             if (fansFragment != null && fansFragment instanceof ISupportFragment) {
                                 ((ISupportFragment) fansFragment).getSupportDelegate()
-                                        .start(CircleFollowMainFrag.newInstance(1, String.valueOf(UserManager.getInstance().getId())));
+                                        .start(CircleFollowMainFrag.newInstance(CircleFollowMainFrag.INDEX_FANS, String.valueOf(UserManager.getInstance().getId())));
                             }
                             break;
 

@@ -150,7 +150,7 @@ public class LinkContactCompt extends AutoLinearLayout {
         tvName.setText(contactsEntity.getNick());
 
         tvStatus.setVisibility(VISIBLE);
-        if (1 != contactsEntity.getStatus()) {
+        if (FRIENDS != contactsEntity.getStatus()) {
             tvStatus.setEnabled(true);
             tvStatus.setBackgroundResource(R.drawable.shape_soffd500_co3dp);
             tvStatus.setTextColor(getContext().getResources().getColor(R.color.txt_333333));
@@ -238,7 +238,7 @@ public class LinkContactCompt extends AutoLinearLayout {
         tvPost.setText(PhoneTextView.formatPhone(contactsEntity.getPhone(), " "));
         tvPost.setVisibility(VISIBLE);
 
-        if (1 != contactsEntity.getStatus()) {
+        if (FRIENDS != contactsEntity.getStatus()) {
             tvStatus.setEnabled(true);
             tvStatus.setBackgroundResource(R.drawable.shape_soffd500_co3dp);
             tvStatus.setTextColor(getContext().getResources().getColor(R.color.txt_333333));

@@ -106,13 +106,13 @@ public class MessageCompt extends AutoLinearLayout {
      * Picks the first non-empty value in this order: the nick, then the user id, then an empty
      * string. The row never shows null.
      */
-    private void setUserName(TextView mUserNameTextView, String userId, String nick) {
+    private void setUserName(TextView userNameView, String userId, String nick) {
         if (!TextUtils.isEmpty(nick)) {
-            mUserNameTextView.setText(nick);
+            userNameView.setText(nick);
         } else if (!TextUtils.isEmpty(userId)) {
-            mUserNameTextView.setText(userId);
+            userNameView.setText(userId);
         } else {
-            mUserNameTextView.setText("");
+            userNameView.setText("");
         }
     }
 
@@ -127,7 +127,7 @@ public class MessageCompt extends AutoLinearLayout {
         }
         IYWContact userProfile;
         IYWTribeService tribeService;
-        YWIMCore aiCore = ImManager.getInstance().getImKit().getIMCore();
+        YWIMCore imCore = ImManager.getInstance().getImKit().getIMCore();
         YWTribe tribe;
         YWMessage lastestMessage = data.getLastestMessage();
         // Sets the time before the type-specific work, so every kind of conversation gets a time
@@ -149,8 +149,8 @@ public class MessageCompt extends AutoLinearLayout {
         // Tribe and one-to-one conversations take separate paths. Any other conversation type gets
         // only the time, content and unread count.
         if (data instanceof TribeConversation) {
-            if (aiCore != null) {
-                tribeService = aiCore.getTribeService();
+            if (imCore != null) {
+                tribeService = imCore.getTribeService();
                 if (tribeService != null) {
                     tribe = tribeService.getTribe(((TribeConversation) data).getTribeId());
                     if (tribe != null) {
@@ -219,16 +219,16 @@ public class MessageCompt extends AutoLinearLayout {
         } else if (data instanceof P2PConversation) {
             // One-to-one rows never show the tribe-type tag.
             tvTribeType.setVisibility(INVISIBLE);
-            if (aiCore != null) {
-                tribeService = aiCore.getTribeService();
+            if (imCore != null) {
+                tribeService = imCore.getTribeService();
                 if (tribeService != null) {
                     YWP2PConversationBody conversationBody = (YWP2PConversationBody) data.getConversationBody();
                     IYWContact iywContact = conversationBody.getContact();
                     if (iywContact != null) {
-                        String conversationId = iywContact.getUserId();
+                        String userId = iywContact.getUserId();
                         // Looks up the profile by the contact's user id under ImManager.appKey.
                         // The avatar and title change only when a profile comes back.
-                        userProfile = aiCore.getContactService().getContactProfileInfo(conversationId, ImManager.appKey);
+                        userProfile = imCore.getContactService().getContactProfileInfo(userId, ImManager.appKey);
                         if (userProfile != null) {
                             // Loads the avatar path into the logo, with ic_my_default_white as the
                             // fallback image.

@@ -39,7 +39,7 @@ public class EvaluateManageAdapter extends BaseQuickAdapter<DealEvaluateEntity, 
         TextView mDate = helper.getView(R.id.tv_date);
         // The same pattern is used for every date shown in this row, so all of them appear as
         // year-month-day.
-        String date = "yyyy-MM-dd";
+        String datePattern = "yyyy-MM-dd";
         // The three type checks are separate ifs that each match a distinct value. An item of any
         // other type leaves the row's views as they were.
         if (MineConstant.EvaluateType.PALMARESTIMATE.equals(item.getEvaluateType())) {
@@ -51,7 +51,7 @@ public class EvaluateManageAdapter extends BaseQuickAdapter<DealEvaluateEntity, 
                 CommentDetailEntity.SourceInfo sourceInfo = JsonUtil.getInstance()
                         .fromJson(item.getSourceInfo(), CommentDetailEntity.SourceInfo.class);
                 mIndustry.setText(sourceInfo.getTempTags());
-                mDate.setText(DateUtils.formatDate(date, sourceInfo.getCreateTime()));
+                mDate.setText(DateUtils.formatDate(datePattern, sourceInfo.getCreateTime()));
             } else {
                 mIndustry.setText("");
                 mDate.setText("");
@@ -69,7 +69,7 @@ public class EvaluateManageAdapter extends BaseQuickAdapter<DealEvaluateEntity, 
             mLook.setText("查看评价");
             mLook.setTextColor(ContextCompat.getColor(mContext, R.color.txt_666666));
             mLook.setBackgroundResource(R.drawable.border_r20_so999);
-            mDate.setText(DateUtils.formatDate(date, item.getGmtCreate()));
+            mDate.setText(DateUtils.formatDate(datePattern, item.getGmtCreate()));
         }
         // Pending evaluations get an action label asking the user to write one, with a red colour
         // and a red border instead of the grey "view" style.
@@ -80,7 +80,7 @@ public class EvaluateManageAdapter extends BaseQuickAdapter<DealEvaluateEntity, 
             mLook.setText("去评价");
             mLook.setTextColor(ContextCompat.getColor(mContext, R.color.txt_ef4f4f));
             mLook.setBackgroundResource(R.drawable.border_r20_soef4f4f);
-            mDate.setText(DateUtils.formatDate(date, item.getGmtCreate()));
+            mDate.setText(DateUtils.formatDate(datePattern, item.getGmtCreate()));
         }
         // Registering both ids routes their taps to the adapter's child-click callback instead of
         // the plain item-click callback.

@@ -88,8 +88,8 @@ public class MyHomeEvaluateAdapter extends BaseQuickAdapter<DealEvaluateEntity, 
         this.mFragment = fragment;
     }
 
-    public void setFromType(String mFromType) {
-        this.mFromType = mFromType;
+    public void setFromType(String fromType) {
+        this.mFromType = fromType;
     }
 
     /**
@@ -323,8 +323,7 @@ public class MyHomeEvaluateAdapter extends BaseQuickAdapter<DealEvaluateEntity, 
             }
             // The preview is capped at four items. Six files give the first four, and three files
             // give all three. subList returns a view backed by selectList.
-            List<LocalMedia> getSelectList = selectList.size() >= 4 ? selectList.subList(0, 4) : selectList;
-            rvMedia.setDataPreview(mFragment, getSelectList);
+            rvMedia.setDataPreview(mFragment, selectList.size() >= 4 ? selectList.subList(0, 4) : selectList);
         } else {
             rvMedia.setVisibility(View.GONE);
         }

@@ -93,8 +93,7 @@ public class AboutUsFragment extends BaseFragment {
 
                     @Override
                     protected void _onNext(Object o) {
-                        GetVersionDTO result = (GetVersionDTO) o;
-                        handleVersion(result);
+                        handleVersion((GetVersionDTO) o);
                     }
 
                     protected void handleVersion(GetVersionDTO result) {

@@ -135,8 +135,7 @@ public class AccountAndSafeFragment extends BaseFragment {
 
                     @Override
                     protected void _onNext(Object o) {
-                        Boolean result = (Boolean) o;
-                        handleBindResult(result);
+                        handleBindResult((Boolean) o);
                     }
 
                     protected void handleBindResult(Boolean result) {
@@ -182,8 +181,7 @@ public class AccountAndSafeFragment extends BaseFragment {
 
                     @Override
                     protected void _onNext(Object o) {
-                        Boolean result = (Boolean) o;
-                        handleUnbindResult(result);
+                        handleUnbindResult((Boolean) o);
                     }
 
                     protected void handleUnbindResult(Boolean result) {
@@ -223,8 +221,7 @@ public class AccountAndSafeFragment extends BaseFragment {
 
                     @Override
                     protected void _onNext(Object o) {
-                        List<BindThirdEntity> result = (List<BindThirdEntity>) o;
-                        handleBindList(result);
+                        handleBindList((List<BindThirdEntity>) o);
                     }
 
                     protected void handleBindList(List<BindThirdEntity> list) {
@@ -389,11 +386,11 @@ public class AccountAndSafeFragment extends BaseFragment {
                 ResponseBody body = response.body();
                 if (body != null) {
                     try {
-                        String out = body.string();
-                        if (!TextUtils.isEmpty(out)) {
+                        String bodyText = body.string();
+                        if (!TextUtils.isEmpty(bodyText)) {
                             // the response is a JSONP callback wrapping the JSON object
-                            String tempUR = out.substring(out.indexOf("(") + 1, out.lastIndexOf(")"));
-                            JSONObject jsonObject = new JSONObject(tempUR);
+                            String json = bodyText.substring(bodyText.indexOf("(") + 1, bodyText.lastIndexOf(")"));
+                            JSONObject jsonObject = new JSONObject(json);
 
                             String unionId = jsonObject.getString("unionid");
                             userInfo.setUid(unionId);

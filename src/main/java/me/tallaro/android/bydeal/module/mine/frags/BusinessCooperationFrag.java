@@ -202,10 +202,10 @@ public class BusinessCooperationFrag extends BaseFragment {
         mTypeDialog.show(getChildFragmentManager(), mListType);
     }
 
-    private void commit(String name, String phone, long provinceCode, String provinceName, long cityCode, String cityCodeName, long areaCode, String areaCodeName, String marker, String remark) {
+    private void commit(String name, String phone, long provinceCode, String provinceName, long cityCode, String cityName, long areaCode, String areaName, String marker, String remark) {
         showLoading();
         getTitleBar().getRightText().setEnabled(false);
-        RepoProvider.getInstance().getProfileRepo().saveCooperation("app", name, phone, provinceCode, provinceName, cityCode, cityCodeName, areaCode, areaCodeName, marker, remark).subscribe(new RxSubscribe() {
+        RepoProvider.getInstance().getProfileRepo().saveCooperation("app", name, phone, provinceCode, provinceName, cityCode, cityName, areaCode, areaName, marker, remark).subscribe(new RxSubscribe() {
             @Override
             protected void _onNext(Object obj) {
                 handleSaveResult((Boolean) obj);

@@ -59,7 +59,7 @@ public class CollectionArticleFragment extends BaseRVFragment {
 
             @Override
             public void onContentClick(int position) {
-                CollectionEntity collectionEntity = (CollectionEntity) collectionArticleAdapter.getItem(position);
+                CollectionEntity collectionEntity = collectionArticleAdapter.getItem(position);
                 ((ISupportFragment) getParentFragment()).getSupportDelegate().start(MasterArticleReplayFrag.newInstance(collectionEntity.getSubjectKey()));
             }
         });
@@ -69,13 +69,13 @@ public class CollectionArticleFragment extends BaseRVFragment {
     @Override
     public void onLogin(UserEntity userEntity) {
         super.onLogin(userEntity);
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         getData();
     }
 
     @Subscribe
     public void onSubscribe(FavoriteChangedEvent favoriteChangedEvent) {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         getData();
     }
 
@@ -87,7 +87,7 @@ public class CollectionArticleFragment extends BaseRVFragment {
 
     @Override
     protected void onPullToRefresh() {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         getData();
     }
 
@@ -132,7 +132,7 @@ public class CollectionArticleFragment extends BaseRVFragment {
     }
 
     private void getData() {
-        RepoProvider.getInstance().getProfileRepo().getFavoritePage("NEWS",null,mPage,10).subscribe(new RxSubscribe() {
+        RepoProvider.getInstance().getProfileRepo().getFavoritePage("NEWS",null,mPage,DEFAULT_PAGE_SIZE).subscribe(new RxSubscribe() {
             @Override
             protected void _onNext(Object obj) {
                 handleFavoritePage((List<CollectionEntity>) obj);

@@ -59,7 +59,7 @@ public class CollectionCircleFragment extends BaseRVFragment {
 
             @Override
             public void onContentClick(int position) {
-                CollectionEntity collectionEntity = (CollectionEntity) articleAdapter.getItem(position);
+                CollectionEntity collectionEntity = articleAdapter.getItem(position);
                 ((ISupportFragment) getParentFragment()).getSupportDelegate().start(CircleDetailReplayFrag.newInstance(collectionEntity.getSubjectKey(), false));
             }
         });
@@ -69,13 +69,13 @@ public class CollectionCircleFragment extends BaseRVFragment {
     @Override
     public void onLogin(UserEntity userEntity) {
         super.onLogin(userEntity);
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         getData();
     }
 
     @Subscribe
     public void onSubscribe(FavoriteChangedEvent favoriteChangedEvent) {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         getData();
     }
 
@@ -87,7 +87,7 @@ public class CollectionCircleFragment extends BaseRVFragment {
 
     @Override
     protected void onPullToRefresh() {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         getData();
     }
 
@@ -132,7 +132,7 @@ public class CollectionCircleFragment extends BaseRVFragment {
     }
 
     private void getData() {
-        RepoProvider.getInstance().getProfileRepo().getFavoritePage("CIRCLE", null, mPage, 10).subscribe(new RxSubscribe() {
+        RepoProvider.getInstance().getProfileRepo().getFavoritePage("CIRCLE", null, mPage, DEFAULT_PAGE_SIZE).subscribe(new RxSubscribe() {
             @Override
             protected void _onNext(Object obj) {
                 handleFavoritePage((List<CollectionEntity>) obj);

@@ -68,7 +68,7 @@ public class CollectionGoodsFragment extends BaseRVFragment {
     @Subscribe
     public void onSubscribe(GoodsRefreshEvent event) {
         if (event != null) {
-            mPage = 1;
+            mPage = DEFAULT_PAGE_START;
             autoRefresh();
         }
     }
@@ -81,12 +81,12 @@ public class CollectionGoodsFragment extends BaseRVFragment {
 
     @Override
     protected void onPullToRefresh() {
-        this.mPage = 1;
+        this.mPage = DEFAULT_PAGE_START;
         getData();
     }
 
     private void getData() {
-        RepoProvider.getInstance().getProfileRepo().getFavoritePage("GOODS", null, mPage, 10)
+        RepoProvider.getInstance().getProfileRepo().getFavoritePage("GOODS", null, mPage, DEFAULT_PAGE_SIZE)
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {

@@ -61,7 +61,7 @@ public class CollectionShopFragment extends BaseRVFragment {
 
             @Override
             public void onContentClick(int position) {
-                CollectionEntity entity = (CollectionEntity) collectionShopAdapter.getItem(position);
+                CollectionEntity entity = collectionShopAdapter.getItem(position);
                 ((ISupportFragment) getParentFragment()).getSupportDelegate()
                         .start(MerchantHomeFrag.newInstance(entity.getSubjectType(), entity.getSubjectKey()));
             }
@@ -70,14 +70,14 @@ public class CollectionShopFragment extends BaseRVFragment {
 
     @Subscribe
     public void onSubscribe(MerchantRefreshEvent event) {
-        this.mPage = 1;
+        this.mPage = DEFAULT_PAGE_START;
         getData();
     }
 
     @Override
     public void onLogin(UserEntity userEntity) {
         super.onLogin(userEntity);
-        this.mPage = 1;
+        this.mPage = DEFAULT_PAGE_START;
         getData();
     }
 
@@ -89,12 +89,12 @@ public class CollectionShopFragment extends BaseRVFragment {
 
     @Override
     protected void onPullToRefresh() {
-        this.mPage = 1;
+        this.mPage = DEFAULT_PAGE_START;
         getData();
     }
 
     private void getData() {
-        RepoProvider.getInstance().getProfileRepo().getFavoritePage("MERCHANT", null, mPage, 10)
+        RepoProvider.getInstance().getProfileRepo().getFavoritePage("MERCHANT", null, mPage, DEFAULT_PAGE_SIZE)
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {

@@ -205,8 +205,7 @@ public class EditPersonFragment extends BaseFragment {
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object result) {
-                        Boolean aBoolean = (Boolean) result;
-                        handleSaveResult(aBoolean);
+                        handleSaveResult((Boolean) result);
                     }
 
                     @Override
@@ -214,8 +213,8 @@ public class EditPersonFragment extends BaseFragment {
                         addSubscription(d);
                     }
 
-                    protected void handleSaveResult(Boolean aBoolean) {
-                        if (aBoolean) {
+                    protected void handleSaveResult(Boolean saved) {
+                        if (saved) {
                             if (!TextUtils.isEmpty(mNewLogoUrl)) {
                                 mUserEntity.setUser_m_image(mNewLogoUrl);
                                 mUserEntity.setUser_s_image(mNewLogoUrl);

@@ -60,9 +60,9 @@ public class EvaluateManageFragment extends BaseFragment {
     @Override
     protected void init(View view, Bundle savedInstanceState) {
         mAdapter = new FragmentAdapter(getChildFragmentManager());
-        mAdapter.addFragment(EvaluateManageListFragment.newInstance(1), mArrayTitles[0]);
-        mAdapter.addFragment(EvaluateManageListFragment.newInstance(2), mArrayTitles[1]);
-        mAdapter.addFragment(EvaluateManageListFragment.newInstance(3), mArrayTitles[2]);
+        mAdapter.addFragment(EvaluateManageListFragment.newInstance(EvaluateManageListFragment.WAIT_EVALUATE), mArrayTitles[0]);
+        mAdapter.addFragment(EvaluateManageListFragment.newInstance(EvaluateManageListFragment.RATING_EVALUATE), mArrayTitles[1]);
+        mAdapter.addFragment(EvaluateManageListFragment.newInstance(EvaluateManageListFragment.MERCHANT_EVALUATE), mArrayTitles[2]);
         viewPager.setAdapter(mAdapter);
         tabLayout.setupWithViewPager(viewPager);
         viewPager.setCurrentItem(0);
@@ -139,8 +139,7 @@ public class EvaluateManageFragment extends BaseFragment {
 
                     @Override
                     protected void _onNext(Object o) {
-                        List<IndexDTO.BannerBean> list = (List<IndexDTO.BannerBean>) o;
-                        handleBanners(list);
+                        handleBanners((List<IndexDTO.BannerBean>) o);
                     }
 
                     @Override

@@ -108,7 +108,7 @@ public class EvaluateManageListFragment extends BaseRVFragment {
 
     @Subscribe
     public void onSubscribe(PalmEvaluateEvent event) {
-        mPage  = 1;
+        mPage  = DEFAULT_PAGE_START;
         loadData();
     }
 
@@ -121,21 +121,21 @@ public class EvaluateManageListFragment extends BaseRVFragment {
 
     @Override
     protected void onPullToRefresh() {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         loadData();
     }
 
     @Override
     public void onLogin(UserEntity entity) {
         super.onLogin(entity);
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         loadData();
     }
 
     private void getWaitEvaluate() {
         //待评价
         RepoProvider.getInstance().getPalmAboutRepo()
-                .palmars(8, null, null, mPage, 10)
+                .palmars(8, null, null, mPage, DEFAULT_PAGE_SIZE)
                 .subscribe(new RxSubscribe<List<PalmEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -143,8 +143,8 @@ public class EvaluateManageListFragment extends BaseRVFragment {
                     }
 
                     @Override
-                    protected void _onNext(List<PalmEntity> gov) {
-                        handleWaitList(gov);
+                    protected void _onNext(List<PalmEntity> palms) {
+                        handleWaitList(palms);
                     }
 
                     @Override
@@ -162,11 +162,11 @@ public class EvaluateManageListFragment extends BaseRVFragment {
 
 
     private void getRatingEvaluate() {
-        RepoProvider.getInstance().getProfileRepo().getUserEstimate("PALMARESTIMATE",mPage, 10)
+        RepoProvider.getInstance().getProfileRepo().getUserEstimate("PALMARESTIMATE",mPage, DEFAULT_PAGE_SIZE)
                 .subscribe(new RxSubscribe<List<DealEvaluateEntity>>() {
                     @Override
-                    protected void _onNext(List<DealEvaluateEntity> ratingEntity) {
-                        handleRatingList(ratingEntity);
+                    protected void _onNext(List<DealEvaluateEntity> evaluates) {
+                        handleRatingList(evaluates);
                     }
 
                     @Override
@@ -188,11 +188,11 @@ public class EvaluateManageListFragment extends BaseRVFragment {
     }
 
     private void getMerchantData(){
-        RepoProvider.getInstance().getProfileRepo().getUserEstimate("RATINGESTIMATE",mPage, 10)
+        RepoProvider.getInstance().getProfileRepo().getUserEstimate("RATINGESTIMATE",mPage, DEFAULT_PAGE_SIZE)
                 .subscribe(new RxSubscribe<List<DealEvaluateEntity>>() {
                     @Override
-                    protected void _onNext(List<DealEvaluateEntity> ratingEntity) {
-                        handleMerchantList(ratingEntity);
+                    protected void _onNext(List<DealEvaluateEntity> evaluates) {
+                        handleMerchantList(evaluates);
                     }
 
                     @Override
@@ -222,7 +222,7 @@ public class EvaluateManageListFragment extends BaseRVFragment {
         if(list == null){
             return;
         }
-        if (mPage == 1) {
+        if (mPage == DEFAULT_PAGE_START) {
             if (mListWait.size() > 0) {
                 mListWait.clear();
             }

@@ -210,8 +210,8 @@ public class FeedbackCommitFragment extends BaseFragment implements EasyPermissi
                     }
 
                     @Override
-                    protected void _onNext(Boolean having) {
-                        handleCommitResult(having);
+                    protected void _onNext(Boolean saved) {
+                        handleCommitResult(saved);
                     }
 
                     @Override
@@ -227,8 +227,8 @@ public class FeedbackCommitFragment extends BaseFragment implements EasyPermissi
                 });
     }
 
-    protected void handleCommitResult(Boolean exists){
-        if(exists){
+    protected void handleCommitResult(Boolean saved){
+        if(saved){
             ToastUtils.showToast(getContext(),"感谢您的反馈");
             popTo(SettingFragment.class,false);
         }

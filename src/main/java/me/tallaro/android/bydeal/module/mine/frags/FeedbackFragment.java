@@ -55,8 +55,7 @@ public class FeedbackFragment extends BaseFragment {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ClassifyEntity entity = (ClassifyEntity) adapter.getItem(position);
-                start(FeedbackCommitFragment.newInstance(entity));
+                start(FeedbackCommitFragment.newInstance((ClassifyEntity) adapter.getItem(position)));
             }
         });
 

@@ -58,12 +58,12 @@ public class HomeEvaluateFragment extends BaseRVFragment {
     return fragment;
   }
 
-  public static HomeEvaluateFragment newInstance(String toProjectKey, String toProjectType, String evaluateType,String mFromType) {
+  public static HomeEvaluateFragment newInstance(String toProjectKey, String toProjectType, String evaluateType,String fromType) {
     Bundle args = new Bundle();
     args.putString("toProjectKey", toProjectKey);
     args.putString("toProjectType", toProjectType);
     args.putString("evaluateType", evaluateType);
-    args.putString("fromType",mFromType);
+    args.putString("fromType",fromType);
     HomeEvaluateFragment fragment = new HomeEvaluateFragment();
     fragment.setArguments(args);
     return fragment;
@@ -131,8 +131,8 @@ public class HomeEvaluateFragment extends BaseRVFragment {
     });
 
     ((MyHomeEvaluateAdapter)mAdapter).setOnMerchantPageListener(new MyHomeEvaluateAdapter.OnMerchantPageListener() {
-      @Override public void onMerchant(String projectKey, String projectType) {
-        ((ISupportFragment) getParentFragment()).getSupportDelegate().start(MerchantHomeFrag.newInstance(projectKey, projectType));
+      @Override public void onMerchant(String projectType, String projectKey) {
+        ((ISupportFragment) getParentFragment()).getSupportDelegate().start(MerchantHomeFrag.newInstance(projectType, projectKey));
       }
     });
 
@@ -175,12 +175,12 @@ public class HomeEvaluateFragment extends BaseRVFragment {
 
   @Override
   protected void onPullToRefresh() {
-    mPage = 1;
+    mPage = DEFAULT_PAGE_START;
     loadData();
   }
 
   private void getMineData(String evaluateType) {
-    RepoProvider.getInstance().getProfileRepo().getUserEstimate(evaluateType, mPage, 10).subscribe(new RxSubscribe<List<DealEvaluateEntity>>() {
+    RepoProvider.getInstance().getProfileRepo().getUserEstimate(evaluateType, mPage, DEFAULT_PAGE_SIZE).subscribe(new RxSubscribe<List<DealEvaluateEntity>>() {
       @Override protected void _onNext(final List<DealEvaluateEntity> dealEvaluateEntities) {
         handleEvaluates(dealEvaluateEntities);
       }
@@ -204,7 +204,7 @@ public class HomeEvaluateFragment extends BaseRVFragment {
   }
 
   private void getOtherMerchantData(String toProjectKey, String toProjectType, final String evaluateType) {
-    RepoProvider.getInstance().getMerchantRepo().getBeEstimate(toProjectKey, toProjectType, evaluateType, mPage, 10).subscribe(new RxSubscribe<ContentEntity<List<DealEvaluateEntity>>>() {
+    RepoProvider.getInstance().getMerchantRepo().getBeEstimate(toProjectKey, toProjectType, evaluateType, mPage, DEFAULT_PAGE_SIZE).subscribe(new RxSubscribe<ContentEntity<List<DealEvaluateEntity>>>() {
       @Override protected void _onNext(final ContentEntity<List<DealEvaluateEntity>> contentEntity) {
         handleEntity(contentEntity);
       }
@@ -229,7 +229,7 @@ public class HomeEvaluateFragment extends BaseRVFragment {
   }
 
   private void getOtherUserData(long userId,String evaluateType) {
-    RepoProvider.getInstance().getProfileRepo().getOtherUserEstimate(userId,evaluateType, mPage, 10).subscribe(new RxSubscribe<List<DealEvaluateEntity>>() {
+    RepoProvider.getInstance().getProfileRepo().getOtherUserEstimate(userId,evaluateType, mPage, DEFAULT_PAGE_SIZE).subscribe(new RxSubscribe<List<DealEvaluateEntity>>() {
       @Override protected void _onNext(final List<DealEvaluateEntity> dealEvaluateEntities) {
         handleEvaluates(dealEvaluateEntities);
       }
@@ -254,7 +254,7 @@ public class HomeEvaluateFragment extends BaseRVFragment {
 
   @Subscribe
   public void onSubscribe(NamePair namePair) {
-    mPage = 1;
+    mPage = DEFAULT_PAGE_START;
     loadData();
   }
 

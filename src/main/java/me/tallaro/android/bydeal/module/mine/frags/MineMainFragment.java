@@ -314,7 +314,7 @@ public class MineMainFragment extends BaseFragment {
                 break;
             //提示语音
             case R.id.tv_voice:
-                ((ISupportFragment) getParentFragment()).getSupportDelegate().start(VoiceManageFragment.newInstance(0, null));
+                ((ISupportFragment) getParentFragment()).getSupportDelegate().start(VoiceManageFragment.newInstance(VoiceManageFragment.PATTERN_DEFAULT, null));
                 break;
             //评价管理
             case R.id.tv_evaluate_manage:
@@ -332,7 +332,7 @@ public class MineMainFragment extends BaseFragment {
             //我的关注
             case R.id.tv_follow:
                 //跳转到关注页面
-                ((ISupportFragment) getParentFragment()).getSupportDelegate().start(CircleFollowMainFrag.newInstance(0, String.valueOf(UserManager.getInstance().getId())));
+                ((ISupportFragment) getParentFragment()).getSupportDelegate().start(CircleFollowMainFrag.newInstance(CircleFollowMainFrag.INDEX_ATTENTION, String.valueOf(UserManager.getInstance().getId())));
                 break;
             //我的收藏
             case R.id.tv_collect:

@@ -192,9 +192,9 @@ public class MyHomePageFragment extends BaseFragment {
     }
 
     private void setCallbackRefresh(boolean state) {
-        IGlobalCallBack back = CallBackManager.getInstance().get(CallBackType.APPBAR_STATUS);
-        if (back != null) {
-            back.executeCallback(CallBackType.APPBAR_STATUS, state);
+        IGlobalCallBack callBack = CallBackManager.getInstance().get(CallBackType.APPBAR_STATUS);
+        if (callBack != null) {
+            callBack.executeCallback(CallBackType.APPBAR_STATUS, state);
         }
     }
 
@@ -233,13 +233,13 @@ public class MyHomePageFragment extends BaseFragment {
 
             case R.id.ll_attention:
                 //跳转到关注界面
-                start(CircleFollowMainFrag.newInstance(0, String.valueOf(mToUserId)));
+                start(CircleFollowMainFrag.newInstance(CircleFollowMainFrag.INDEX_ATTENTION, String.valueOf(mToUserId)));
 
                 break;
 
             case R.id.ll_fans:
                 //跳转到粉丝界面
-                start(CircleFollowMainFrag.newInstance(1, String.valueOf(mToUserId)));
+                start(CircleFollowMainFrag.newInstance(CircleFollowMainFrag.INDEX_FANS, String.valueOf(mToUserId)));
                 break;
 
             case R.id.ll_send_message:
@@ -556,10 +556,10 @@ public class MyHomePageFragment extends BaseFragment {
     /**
      * 删除好友
      */
-    private void deleteFriend(final long toImUserId) {
+    private void deleteFriend(final long toUserId) {
         showLoading();
 
-        RepoProvider.getInstance().getMessageRepo().delFriend(toImUserId).subscribe(new RxSubscribe() {
+        RepoProvider.getInstance().getMessageRepo().delFriend(toUserId).subscribe(new RxSubscribe() {
 
             @Override
             protected void _onNext(Object o) {
@@ -571,12 +571,11 @@ public class MyHomePageFragment extends BaseFragment {
                 addSubscription(d);
             }
 
-            protected void handleDeleteResult(Boolean o) {
-                if (o) {
+            protected void handleDeleteResult(Boolean deleted) {
+                if (deleted) {
                     ToastUtils.showToast(getContext(), "删除成功");
                     mIsFriend = false;
-                    IdNamePair pair = new IdNamePair(toImUserId, mToImUserId);
-                    EventBus.getDefault().post(pair);
+                    EventBus.getDefault().post(new IdNamePair(toUserId, mToImUserId));
                     updateMenu();
                 }
             }
@@ -611,8 +610,8 @@ public class MyHomePageFragment extends BaseFragment {
                 addSubscription(d);
             }
 
-            protected void handleAddBlack(Boolean o) {
-                if (o) {
+            protected void handleAddBlack(Boolean added) {
+                if (added) {
                     mIsBlack = true;
                     ToastUtils.showToast(_mActivity, "加入黑名单成功~");
                     updateMenu();
@@ -668,8 +667,8 @@ public class MyHomePageFragment extends BaseFragment {
             }
 
 
-            protected void handleRemoveBlack(Boolean o) {
-                if (o) {
+            protected void handleRemoveBlack(Boolean removed) {
+                if (removed) {
                     mIsBlack = false;
                     ToastUtils.showToast(_mActivity, "已从黑名单中移除~");
                     updateMenu();
@@ -783,8 +782,8 @@ public class MyHomePageFragment extends BaseFragment {
                 handleAttentionResult((Boolean) o);
             }
 
-            protected void handleAttentionResult(Boolean o) {
-                if (o) {
+            protected void handleAttentionResult(Boolean succeeded) {
+                if (succeeded) {
                     if (mIsAttention) {
                         // 取消关注
                         tvAttention.setText(getString(R.string.circle_add_attention));

@@ -82,12 +82,12 @@ public class PersonApproveFragment extends BaseFragment {
         initView();
     }
 
-    private SubmitStateWatcher state;
+    private SubmitStateWatcher submitStateWatcher;
 
     private void initView() {
-        state = new SubmitStateWatcher();
-        inputName.addTextChangedListener(state);
-        inputIdentity.addTextChangedListener(state);
+        submitStateWatcher = new SubmitStateWatcher();
+        inputName.addTextChangedListener(submitStateWatcher);
+        inputIdentity.addTextChangedListener(submitStateWatcher);
 
 
         extra = getArguments().getParcelable("extra");
@@ -117,8 +117,8 @@ public class PersonApproveFragment extends BaseFragment {
             }
 
             @Override
-            public void onFail(String s) {
-                ToastUtils.showToast(getContext(), s);
+            public void onFail(String error) {
+                ToastUtils.showToast(getContext(), error);
                 submit.setEnabled(true);
             }
 
@@ -144,8 +144,8 @@ public class PersonApproveFragment extends BaseFragment {
             }
 
             @Override
-            public void onFail(String s) {
-                ToastUtils.showToast(getContext(), s);
+            public void onFail(String error) {
+                ToastUtils.showToast(getContext(), error);
                 submit.setEnabled(true);
             }
 
@@ -183,7 +183,7 @@ public class PersonApproveFragment extends BaseFragment {
                         extra.setRealName(PersonApproveFragment.this.extra.getRealName());
 
                         bundle.putParcelable("extra", extra);
-                        setFragmentResult(-1, bundle);
+                        setFragmentResult(RESULT_OK, bundle);
                     }
                     EventBus.getDefault().post(new MineInfoChangedEvent());
                     PersonApproveFragment.this.pop();

@@ -47,7 +47,7 @@ public class PersonApproveResultFragment extends BaseFragment {
     }
 
     @Override
-    protected void init(View view, Bundle sis) {
+    protected void init(View view, Bundle savedInstanceState) {
         Bundle args = getArguments();
         if (args != null) {
             extra = args.getParcelable("extra");
@@ -66,10 +66,9 @@ public class PersonApproveResultFragment extends BaseFragment {
         tvRealName.setText(extra.getRealName());
         String idCard = extra.getIdCardNumber();
         if (!TextUtils.isEmpty(idCard) && idCard.length() > 1) {
-            String s1 = idCard.substring(0, 1);
-            String s2 = idCard.substring(idCard.length() - 1, idCard.length());
-            String result = s1.concat("****************").concat(s2);
-            tvIdCard.setText(result);
+            String first = idCard.substring(0, 1);
+            String last = idCard.substring(idCard.length() - 1, idCard.length());
+            tvIdCard.setText(first.concat("****************").concat(last));
         }
     }
 
@@ -131,8 +130,7 @@ public class PersonApproveResultFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_sumbit:
-                PersonApproveFragment personApproveFragment = PersonApproveFragment.newInstance(extra);
-                startForResult(personApproveFragment, REQUEST_RECHECK);
+                startForResult(PersonApproveFragment.newInstance(extra), REQUEST_RECHECK);
                 break;
         }
     }

@@ -63,7 +63,7 @@ public class SettingFragment extends BaseFragment {
     }
 
     @Override
-    protected void init(View view, Bundle sis) {
+    protected void init(View view, Bundle savedInstanceState) {
         itemCache.setValueRight(CacheManager.getInstance(getContext()).getCacheSize());
         boolean isOpened = NotificationManagerCompat.from(_mActivity).areNotificationsEnabled();
         itemPush.setValueRight(isOpened?"已开启":"未开启");
@@ -98,18 +98,18 @@ public class SettingFragment extends BaseFragment {
     }
 
     private void startPushActivity() {
-        if(Build.VERSION.SDK_INT>=26){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
             intent.putExtra(Settings.EXTRA_APP_PACKAGE, _mActivity.getPackageName());
             _mActivity.startActivity(intent);
-        }else if (Build.VERSION.SDK_INT >= 21) {
+        }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
             intent.putExtra("app_package", _mActivity.getPackageName());
             intent.putExtra("app_uid", _mActivity.getApplicationInfo().uid);
             startActivity(intent);
-        } else if (Build.VERSION.SDK_INT == 19){
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT){
             Intent intent = new Intent();
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -118,10 +118,10 @@ public class SettingFragment extends BaseFragment {
         } else {
             Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.setData(Uri.fromParts("package", _mActivity.getPackageName(), null));
-            } else if (Build.VERSION.SDK_INT <= 8) {
+            } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setClassName("com.android.settings","com.android.settings.InstalledAppDetails");
                 intent.putExtra("com.android.settings.ApplicationPkgName", _mActivity.getPackageName());

@@ -37,7 +37,7 @@ public class SettingNickFragment extends BaseFragment {
     }
 
     @Override
-    protected void init(View view, Bundle sis) {
+    protected void init(View view, Bundle savedInstanceState) {
         setCmTitleRightText(getString(R.string.save));
         mNickName = getArguments().getString("nick");
         etNckName.setText(mNickName);
@@ -66,11 +66,11 @@ public class SettingNickFragment extends BaseFragment {
                 addSubscription(disposable);
             }
 
-            protected void onNickModified(Boolean aBoolean) {
-                if (aBoolean) {
+            protected void onNickModified(Boolean modified) {
+                if (modified) {
                     Bundle bundle = new Bundle();
                     bundle.putString("nick", nickName);
-                    setFragmentResult(-1, bundle);
+                    setFragmentResult(RESULT_OK, bundle);
                     pop();
                 }
             }

@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -207,7 +208,7 @@ public class VoiceManageFragment extends BaseFragment{
         rvVoice.setItemAnimator(null);
 
         mAdapter.setEmptyView(EmptyViewCompt.create(getContext()).setEmptyIcon(R.mipmap.ic_my_norecord)
-                .setEmptyContent("暂时还没有录音~").show(-1, ScreenUtils.getScreenHeight(getContext())/3));
+                .setEmptyContent("暂时还没有录音~").show(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenHeight(getContext())/3));
     }
 
     private static final int WRITE_PERMISSION_CODE = 1;
@@ -256,8 +257,8 @@ public class VoiceManageFragment extends BaseFragment{
                     }
 
                     @Override
-                    public void onNext(Long aLong) {
-                        updateProgress(aLong);
+                    public void onNext(Long elapsedSeconds) {
+                        updateProgress(elapsedSeconds);
                     }
 
                     @Override
@@ -269,18 +270,18 @@ public class VoiceManageFragment extends BaseFragment{
 
                     }
 
-                    public void updateProgress(Long aLong){
+                    public void updateProgress(Long elapsedSeconds){
                         long time = entity.getTime();
                         long total = time / 1000;
-                        int progress = (int) (aLong * 100 / total);
+                        int progress = (int) (elapsedSeconds * 100 / total);
 
                         entity.setPlaying(true);
                         entity.setProgress(progress);
-                        entity.setPlayTime(aLong * 1000);
+                        entity.setPlayTime(elapsedSeconds * 1000);
 
                         mAdapter.setData(position, entity);
 
-                        if (aLong == mAdapter.getItem(position).getTime() / 1000){
+                        if (elapsedSeconds == mAdapter.getItem(position).getTime() / 1000){
                             mapIsClick.remove(position);
                             stopPlay(position, mAdapter.getItem(position));
                         }
@@ -632,12 +633,12 @@ public class VoiceManageFragment extends BaseFragment{
                     new ShareContent().setFilePath(entity.getFilePath());
                     Wechat wechat = new Wechat(_mActivity);
 
-                    Wechat.ShareParams wchat = new Wechat.ShareParams();
-                    wchat.setMusicUrl(entity.getFilePath());
-                    wchat.setShareType(Platform.SHARE_MUSIC);
-                    wchat.setTitle(entity.getFileName());
+                    Wechat.ShareParams wechatShare = new Wechat.ShareParams();
+                    wechatShare.setMusicUrl(entity.getFilePath());
+                    wechatShare.setShareType(Platform.SHARE_MUSIC);
+                    wechatShare.setTitle(entity.getFileName());
 
-                    wechat.share(wchat);
+                    wechat.share(wechatShare);
                     wechat.setPlatformActionListener(new PlatformActionListener() {
                         @Override
                         public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
