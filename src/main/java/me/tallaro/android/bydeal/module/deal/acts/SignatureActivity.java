@@ -142,7 +142,7 @@ public class SignatureActivity extends Activity implements EasyPermissions.Permi
 
                 intent.putExtra(SIGN_URL, result);
 
-                SignatureActivity.this.setResult(-1, intent);
+                SignatureActivity.this.setResult(Activity.RESULT_OK, intent);
 
                 finish();
             }
@@ -170,8 +170,8 @@ public class SignatureActivity extends Activity implements EasyPermissions.Permi
         return EasyPermissions.hasPermissions(context, perms);
     }
 
-    protected void requestPermission(String str, int code, String[] params) {
-        EasyPermissions.requestPermissions(this, str, code, params);
+    protected void requestPermission(String rationale, int code, String[] params) {
+        EasyPermissions.requestPermissions(this, rationale, code, params);
     }
 
     @Override

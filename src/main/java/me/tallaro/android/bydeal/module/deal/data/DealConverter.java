@@ -82,9 +82,9 @@ public class DealConverter {
         return null;
     }
 
-    public static String partyAValues2Json(List<DealPublishEntity.PartyAValueBean> partyecontent) {
+    public static String partyAValues2Json(List<DealPublishEntity.PartyAValueBean> partyAValues) {
 
-        if (!CollectionUtils.isEmpty(partyecontent)) {
+        if (!CollectionUtils.isEmpty(partyAValues)) {
 
             Gson gson = new Gson();
 
@@ -92,7 +92,7 @@ public class DealConverter {
 
             try {
 
-                json = gson.toJson(partyecontent);
+                json = gson.toJson(partyAValues);
 
             } catch (Exception e) {
 
@@ -129,9 +129,9 @@ public class DealConverter {
     }
 
     //自定义
-    public static String scValues2Json(List<DealPublishEntity.SecondCustomValueBean> scopens) {
+    public static String scValues2Json(List<DealPublishEntity.SecondCustomValueBean> secondCustomValues) {
 
-        if (!CollectionUtils.isEmpty(scopens)) {
+        if (!CollectionUtils.isEmpty(secondCustomValues)) {
 
             Gson gson = new Gson();
 
@@ -139,7 +139,7 @@ public class DealConverter {
 
             try {
 
-                json = gson.toJson(scopens);
+                json = gson.toJson(secondCustomValues);
 
             } catch (Exception e) {
 

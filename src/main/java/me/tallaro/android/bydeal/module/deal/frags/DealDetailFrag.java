@@ -300,23 +300,23 @@ public class DealDetailFrag extends BaseFragment {
                 });
     }
 
-    private void todaySignDialog(final long L){
+    private void todaySignDialog(final long clockId){
         CmDialogFragment.getInstance(null, "今日已完成，加油！", getString(R.string.common_cancel), "添加日志")
                 .setOnPrimaryListener(new CmDialogFragment.OnPrimaryClickListener() {
                     @Override
                     public void onPrimaryClick() {
-                        start(PublishLogFrag.newInstance(L));
+                        start(PublishLogFrag.newInstance(clockId));
                     }
                 })
                 .show(getFragmentManager(), "");
     }
 
-    private void retroactiveDialog(final long L){
+    private void retroactiveDialog(final long clockId){
         CmDialogFragment.getInstance(null, "补签成功，继续努力！", getString(R.string.common_cancel), "添加日志")
                 .setOnPrimaryListener(new CmDialogFragment.OnPrimaryClickListener() {
                     @Override
                     public void onPrimaryClick() {
-                        start(PublishLogFrag.newInstance(L));
+                        start(PublishLogFrag.newInstance(clockId));
                     }
                 })
                 .show(getFragmentManager(), "");
@@ -373,10 +373,10 @@ public class DealDetailFrag extends BaseFragment {
     }
 
 
-    private void treatySign(String Url) {
+    private void treatySign(String url) {
         showLoading();
 
-        RepoProvider.getInstance().getDealRepo().treatySign(trearyId, Url)
+        RepoProvider.getInstance().getDealRepo().treatySign(trearyId, url)
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {
@@ -425,13 +425,13 @@ public class DealDetailFrag extends BaseFragment {
                         addSubscription(d);
                     }
 
-                    protected void onClockSent(Integer Id) {
+                    protected void onClockSent(Integer clockId) {
                         requestData();
                         String currentDay = DateUtils.formatTimestamp("yyyy-M-d", System.currentTimeMillis());
                         if (currentDay.equals(selectDay)) {
-                            todaySignDialog(Id);
+                            todaySignDialog(clockId);
                         } else {
-                           retroactiveDialog(Id);
+                           retroactiveDialog(clockId);
                         }
                     }
 
@@ -513,7 +513,7 @@ public class DealDetailFrag extends BaseFragment {
         @Override
         public void handSign() {
             Intent i = new Intent(getContext(), SignatureActivity.class);
-            i.putExtra("type_key", 1);
+            i.putExtra("type_key", SignatureActivity.HEAD_SIGN);
             startActivityForResult(i, REQUEST_CODE);
         }
     };

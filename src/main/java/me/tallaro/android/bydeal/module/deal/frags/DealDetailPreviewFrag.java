@@ -89,7 +89,7 @@ public class DealDetailPreviewFrag extends BaseFragment {
     private void setCallback() {
         dealDetailView.setCallback(new DealDetailView.DealDetailCallback() {
             @Override
-            public void onDatePicked(String endTime) {
+            public void onDatePicked(String date) {
 
             }
 
@@ -113,7 +113,7 @@ public class DealDetailPreviewFrag extends BaseFragment {
             @Override
             public void handSign() {
                 Intent intent = new Intent(getContext(), SignatureActivity.class);
-                intent.putExtra("type_key", 1);
+                intent.putExtra("type_key", SignatureActivity.HEAD_SIGN);
                 DealDetailPreviewFrag.this.startActivityForResult(intent, REQUEST_CODE);
             }
 
@@ -191,14 +191,14 @@ public class DealDetailPreviewFrag extends BaseFragment {
         }
     }
 
-    private ArrayList<FilesBean> getFileBeans(List<String> list, boolean flag) {
+    private ArrayList<FilesBean> getFileBeans(List<String> list, boolean isVoice) {
         ArrayList<FilesBean> filesBeanList = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             FilesBean item = new FilesBean();
             item.setUrl(list.get(i));
             item.setName(FileUtils.getFileName(list.get(i)));
             item.setExe(FileUtils.getFileExtension(list.get(i)));
-            if (flag) {
+            if (isVoice) {
                 item.setSize(mPublishEntity.getVoicesList().get(i).getTime());
             } else {
                 item.setSize(mPublishEntity.getFilesList().get(i).getDuration());
@@ -276,7 +276,7 @@ public class DealDetailPreviewFrag extends BaseFragment {
                         }
 
                         @Override
-                        protected void _onError(String s, String error) {
+                        protected void _onError(String code, String error) {
                             ToastUtils.showToast(getContext(), error);
                             enablePublish(true);
                         }
@@ -305,35 +305,35 @@ public class DealDetailPreviewFrag extends BaseFragment {
         }
     }
 
-    private TreatyDetailEntity getTreatyDetailEntity(DealPublishEntity mPublishEntity) {
+    private TreatyDetailEntity getTreatyDetailEntity(DealPublishEntity publishEntity) {
         TreatyDetailEntity detailEntity = new TreatyDetailEntity();
         TreatyEntity treatyEntity = new TreatyEntity();
-        treatyEntity.setTreatyTitle(mPublishEntity.getTreatyTitle());
-        treatyEntity.setTreatyContent(mPublishEntity.getTreatyContent());
-        treatyEntity.setFiles(mPublishEntity.getFiles());
-        treatyEntity.setVoices(mPublishEntity.getVoices());
+        treatyEntity.setTreatyTitle(publishEntity.getTreatyTitle());
+        treatyEntity.setTreatyContent(publishEntity.getTreatyContent());
+        treatyEntity.setFiles(publishEntity.getFiles());
+        treatyEntity.setVoices(publishEntity.getVoices());
 
-        treatyEntity.setFirstCustomValue(mPublishEntity.getFirstCustomValue());
-        treatyEntity.setSecondCustomValue(mPublishEntity.getSecondCustomValue());
-        treatyEntity.setPartyAValue(mPublishEntity.getPartyAValue());
-        treatyEntity.setPartyBValue(mPublishEntity.getPartyBValue());
-        treatyEntity.setEndTime(mPublishEntity.getEndTime());
-        treatyEntity.setClockRate(mPublishEntity.getClockRate());
-        treatyEntity.setWitnesses(mPublishEntity.getWitnesses());
-        treatyEntity.setPlantAName(mPublishEntity.getPlantAName());
-        treatyEntity.setPlantBName(mPublishEntity.getPlantBName());
+        treatyEntity.setFirstCustomValue(publishEntity.getFirstCustomValue());
+        treatyEntity.setSecondCustomValue(publishEntity.getSecondCustomValue());
+        treatyEntity.setPartyAValue(publishEntity.getPartyAValue());
+        treatyEntity.setPartyBValue(publishEntity.getPartyBValue());
+        treatyEntity.setEndTime(publishEntity.getEndTime());
+        treatyEntity.setClockRate(publishEntity.getClockRate());
+        treatyEntity.setWitnesses(publishEntity.getWitnesses());
+        treatyEntity.setPlantAName(publishEntity.getPlantAName());
+        treatyEntity.setPlantBName(publishEntity.getPlantBName());
         treatyEntity.setPlantBSignType("");
-        if (!CollectionUtils.isEmpty(mPublishEntity.getVoicesList())) {
+        if (!CollectionUtils.isEmpty(publishEntity.getVoicesList())) {
             List<String> list = new ArrayList<>();
-            for (int i = 0; i < mPublishEntity.getVoicesList().size(); i++) {
-                list.add(mPublishEntity.getVoicesList().get(i).getFilePath());
+            for (int i = 0; i < publishEntity.getVoicesList().size(); i++) {
+                list.add(publishEntity.getVoicesList().get(i).getFilePath());
             }
             treatyEntity.setVoices(DealConverter.fileBeans2Json(getFileBeans(list, true)));
         }
-        if (!CollectionUtils.isEmpty(mPublishEntity.getFilesList())) {
+        if (!CollectionUtils.isEmpty(publishEntity.getFilesList())) {
             List<String> list = new ArrayList<>();
-            for (int i = 0; i < mPublishEntity.getFilesList().size(); i++) {
-                list.add(mPublishEntity.getFilesList().get(i).getPath());
+            for (int i = 0; i < publishEntity.getFilesList().size(); i++) {
+                list.add(publishEntity.getFilesList().get(i).getPath());
             }
             treatyEntity.setFiles(DealConverter.fileBeans2Json(getFileBeans(list, false)));
         }

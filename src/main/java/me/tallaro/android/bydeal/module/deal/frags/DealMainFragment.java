@@ -104,7 +104,7 @@ public class DealMainFragment extends BaseFragment {
             }
 
             @Override
-            protected void _onError(String s, String error) {
+            protected void _onError(String code, String error) {
                 ToastUtils.showToast(getContext(), error);
             }
 

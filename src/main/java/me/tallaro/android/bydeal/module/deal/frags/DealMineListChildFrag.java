@@ -72,7 +72,7 @@ public class DealMineListChildFrag extends BaseRVFragment {
     if (mParam != null) {
       RepoProvider.getInstance()
           .getDealRepo()
-          .treatys(mParam.getTab(), mParam.getTempKey(), mParam.getSearchKey(), mPage, 10)
+          .treatys(mParam.getTab(), mParam.getTempKey(), mParam.getSearchKey(), mPage, DEFAULT_PAGE_SIZE)
           .subscribe(new RxSubscribe<List<DealMineListEntity>>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -85,14 +85,14 @@ public class DealMineListChildFrag extends BaseRVFragment {
             }
 
             protected void handleTreatys(List<DealMineListEntity> list) {
-              if (mPage == 1) {
+              if (mPage == DEFAULT_PAGE_START) {
                 mAdapter.setNewData(null);
               }
 
               if (!CollectionUtils.isEmpty(list)) {
                 mAdapter.addData(list);
                 mAdapter.notifyDataSetChanged();
-                mAdapter.setEnableLoadMore(list.size() >= 10 ? true : false);
+                mAdapter.setEnableLoadMore(list.size() >= DEFAULT_PAGE_SIZE ? true : false);
               } else {
                 mAdapter.setEnableLoadMore(false);
               }
@@ -107,7 +107,7 @@ public class DealMineListChildFrag extends BaseRVFragment {
             @Override
             protected void _onComplete() {
               dismissLoading();
-              if (mPage == 1) {
+              if (mPage == DEFAULT_PAGE_START) {
                 refreshComplete();
               }
               mAdapter.loadMoreComplete();
@@ -124,20 +124,20 @@ public class DealMineListChildFrag extends BaseRVFragment {
 
   @Override
   protected void onPullToRefresh() {
-    mPage = 1;
+    mPage = DEFAULT_PAGE_START;
     getTreatys();
   }
 
   @Subscribe
   public void onScubscribe(DealUpdateEvent event) {
-    mPage = 1;
+    mPage = DEFAULT_PAGE_START;
     getTreatys();
   }
 
   @Override
   public void onLogin(UserEntity user) {
     super.onLogin(user);
-    mPage = 1;
+    mPage = DEFAULT_PAGE_START;
     getTreatys();
   }
 
@@ -168,8 +168,7 @@ public class DealMineListChildFrag extends BaseRVFragment {
 
       TextView txtStatus = helper.getView(R.id.tv_status);
 
-      String plantBSignType = entity.getPlantBSignType();
-      switch (plantBSignType) {
+      switch (entity.getPlantBSignType()) {
         case "WAIT":
           if (entity.isOverTime()) {
             txtStatus.setText("\u5df2\u4f5c\u5e9f");

@@ -33,6 +33,7 @@ import me.tallaro.android.bydeal.base.util.task.TaskRunner;
 import me.tallaro.android.bydeal.base.view.ClearEditText;
 import me.tallaro.android.bydeal.base.view.PeopleSelectPicker;
 import me.tallaro.android.bydeal.base.widget.ToastUtils;
+import me.tallaro.android.bydeal.module.deal.DealConstant;
 import me.tallaro.android.bydeal.module.deal.data.DealConverter;
 import me.tallaro.android.bydeal.module.deal.view.DealPublishDynamicView;
 import me.tallaro.base.PhoneEditText;
@@ -176,14 +177,14 @@ public class DealPublishFrag1 extends BaseFragment {
             @Override public void onEditPeople(DealPeopleEntity entity, PeopleSelectPicker layout) {
                 String phone = entity.getPhone();
                 final DealSelectPeopleFrag select =
-                    DealSelectPeopleFrag.newInstance(2, entity,
+                    DealSelectPeopleFrag.newInstance(DealConstant.SelectPeopleType.EYEWITNESS, entity,
                         true, getForbidPhone(phone));
                 startForResult(select, RCODE_EDIT_EYEWITNESS);
             }
 
             @Override public void onAddPeople(final PeopleSelectPicker layout) {
                 final DealSelectPeopleFrag select =
-                    DealSelectPeopleFrag.newInstance(2, null,
+                    DealSelectPeopleFrag.newInstance(DealConstant.SelectPeopleType.EYEWITNESS, null,
                         true, getForbidPhone(""));
                 startForResult(select, RCODE_ADD_EYEWITNESS);
             }
@@ -399,7 +400,7 @@ public class DealPublishFrag1 extends BaseFragment {
                     .getAngentEntity()
                     .getPhone() : "";
                 startForResult(
-                    DealSelectPeopleFrag.newInstance(1,
+                    DealSelectPeopleFrag.newInstance(DealConstant.SelectPeopleType.PROXY,
                         mPublishEntity.getAngentEntity(), true, getForbidPhone(agentPhone)),
                     RCODE_SELECT_PROXY);
                 break;

@@ -224,8 +224,7 @@ public class DealPublishFrag2 extends BaseFragment {
           if (isEndTimeValid(endTime)) {
             SimpleDateFormat format =
                 new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-            String idCardDeadline = format.format(new Date(endTime));
-            tvEndTime.setText(idCardDeadline);
+            tvEndTime.setText(format.format(new Date(endTime)));
             mPublishEntity.setEndTime(endTime);
             Logger.d("endTime=" + mPublishEntity.getEndTime() + " , " + DateUtils.formatDate(
                 "yyyy-MM-dd HH:mm:ss", mPublishEntity.getEndTime()));
@@ -277,8 +276,8 @@ public class DealPublishFrag2 extends BaseFragment {
       if (!CollectionUtils.isEmpty(customList) && !CollectionUtils.isEmpty(realList) && customList.size() == realList.size()) {
         for (int i = 0; i < customList.size(); i++) {
           boolean isMustChecked = customList.get(i).isRequired();
-          boolean isEntyInit = TextUtils.isEmpty(realList.get(i).getValue());
-          if (isMustChecked && isEntyInit) {//必填但无数据
+          boolean isValueEmpty = TextUtils.isEmpty(realList.get(i).getValue());
+          if (isMustChecked && isValueEmpty) {//必填但无数据
             ToastUtils.showToast(getContext(), prefix + customList.get(i).getName());
             resultFlag = false;
             break;
@@ -365,16 +364,16 @@ public class DealPublishFrag2 extends BaseFragment {
         // saved as JSON; if none convert, secondCustomValue is cleared.
         mPublishEntity.setSecondCustomValue(null);
         if (!CollectionUtils.isEmpty(customEntries)) {
-          ArrayList<PublishDemoValue> sourceProValueUI = new ArrayList<>();
+          ArrayList<PublishDemoValue> customValues = new ArrayList<>();
           for (int i = 0; i < customEntries.size(); i++) {
             PublishDemoValue publishDemoValue = DealConverter.demo2Value(customEntries.get(i));
             if (publishDemoValue == null) {
               continue;
             }
-            sourceProValueUI.add(publishDemoValue);
+            customValues.add(publishDemoValue);
           }
-          if (!CollectionUtils.isEmpty(sourceProValueUI)) {
-            mPublishEntity.setSecondCustomValue(new Gson().toJson(sourceProValueUI));
+          if (!CollectionUtils.isEmpty(customValues)) {
+            mPublishEntity.setSecondCustomValue(new Gson().toJson(customValues));
           }
         }
         // Clock-in counts only when the entity allows it and the switch is on; the rate comes from
@@ -411,7 +410,7 @@ public class DealPublishFrag2 extends BaseFragment {
         // The voice manager gets the current voices, and its result comes back through
         // onFragmentResult under RCODE_SELECT_VOICE.
         startForResult(
-            VoiceManageFragment.newInstance(1, mPublishEntity.getVoicesList()), RCODE_SELECT_VOICE);
+            VoiceManageFragment.newInstance(VoiceManageFragment.PATTERN_SINGLE, mPublishEntity.getVoicesList()), RCODE_SELECT_VOICE);
         break;
     }
   }

@@ -29,6 +29,7 @@ import me.tallaro.android.bydeal.base.util.PhoneUtils;
 import me.tallaro.android.bydeal.base.view.ClearEditText;
 import me.tallaro.android.bydeal.base.widget.ToastUtils;
 import me.tallaro.android.bydeal.module.contact.frag.PhoneContactsFragment;
+import me.tallaro.android.bydeal.module.deal.DealConstant;
 import me.tallaro.base.PhoneEditText;
 
 /**
@@ -95,10 +96,10 @@ public class DealSelectPeopleFrag extends BaseFragment {
         return " ";
     }
 
-    private String setTitle() {
-        if (mType == 1) {
+    private String getTypeTitle() {
+        if (mType == DealConstant.SelectPeopleType.PROXY) {
             return getString(R.string.deal_select_people_title_proxy);
-        } else if (mType == 2) {
+        } else if (mType == DealConstant.SelectPeopleType.EYEWITNESS) {
             return getString(R.string.deal_select_people_title_eyewitness);
         }
         return "选择人员";
@@ -118,7 +119,7 @@ public class DealSelectPeopleFrag extends BaseFragment {
                 mForbidPhones.clear();
                 mForbidPhones.addAll(forbidPhones);
             }
-            setCmTitle(setTitle());
+            setCmTitle(getTypeTitle());
         }
         layoutRelation.setVisibility(mShowRelation ? View.VISIBLE : View.GONE);
         dividerRelation.setVisibility(mShowRelation ? View.VISIBLE : View.GONE);
@@ -175,9 +176,9 @@ public class DealSelectPeopleFrag extends BaseFragment {
         // With a type other than 1 or 2, the field still shakes and the check fails, but no
         // message is shown.
         if (tvPhone.getPhone().equals(UserManager.getInstance().getPhone())) {
-            if (mType == 2) {
+            if (mType == DealConstant.SelectPeopleType.EYEWITNESS) {
                 ToastUtils.showToast(getContext(), "见证人不能为自己");
-            } else if (mType == 1) {
+            } else if (mType == DealConstant.SelectPeopleType.PROXY) {
                 ToastUtils.showToast(getContext(), "代理人不能为自己");
             }
             tvPhone.startShakeAnimation();

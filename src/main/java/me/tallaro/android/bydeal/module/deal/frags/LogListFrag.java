@@ -57,8 +57,7 @@ public class LogListFrag extends BaseRVFragment {
         return new BaseQuickAdapter<ClocksEntity, BaseViewHolder>(R.layout.compt_log) {
             @Override
             protected void convert(BaseViewHolder helper, ClocksEntity item) {
-                LogCompt logCompt = (LogCompt) helper.itemView;
-                logCompt.setDate(item);
+                ((LogCompt) helper.itemView).setDate(item);
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -116,7 +115,7 @@ public class LogListFrag extends BaseRVFragment {
 
     @Override
     protected void onPullToRefresh() {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         requestData(true);
     }
 
@@ -129,7 +128,7 @@ public class LogListFrag extends BaseRVFragment {
             showLoading();
         }
         RepoProvider.getInstance().getDealRepo()
-                .treatyLogs(treatyId, mPage, 10)
+                .treatyLogs(treatyId, mPage, DEFAULT_PAGE_SIZE)
                 .subscribe(new RxSubscribe<List<ClocksEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -153,7 +152,7 @@ public class LogListFrag extends BaseRVFragment {
                     protected void _onComplete() {
                         // Only a first-page load ends the pull-to-refresh indicator; the load-more
                         // footer and the dialog are closed in every case.
-                        if(mPage == 1){
+                        if(mPage == DEFAULT_PAGE_START){
                             refreshComplete();
                         }
                         mAdapter.loadMoreComplete();
@@ -169,14 +168,14 @@ public class LogListFrag extends BaseRVFragment {
      * page leaves the list cleared, so the empty view shows.
      */
     protected void handleLogs(List<ClocksEntity> logs) {
-        if (mPage == 1) {
+        if (mPage == DEFAULT_PAGE_START) {
             mAdapter.setNewData(null);
         }
         if (CollectionUtils.isEmpty(logs)) {
             mAdapter.setEnableLoadMore(false);
         } else {
             mAdapter.addData(logs);
-            mAdapter.setEnableLoadMore(logs.size() < 10 ? false : true);
+            mAdapter.setEnableLoadMore(logs.size() < DEFAULT_PAGE_SIZE ? false : true);
         }
     }
 
@@ -185,8 +184,8 @@ public class LogListFrag extends BaseRVFragment {
      * Any LogPublishedEvent reloads from page 1 without the loading dialog.
      */
     @Subscribe
-    public void onScubscribe(LogPublishedEvent loadApply) {
-        mPage = 1;
+    public void onScubscribe(LogPublishedEvent event) {
+        mPage = DEFAULT_PAGE_START;
         requestData(false);
     }
 

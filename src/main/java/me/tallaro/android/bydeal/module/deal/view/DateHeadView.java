@@ -94,9 +94,9 @@ public class DateHeadView extends AutoLinearLayout {
         // Calendar.MONTH is zero-based, so adding 1 gives 1 to 12; a start time in March is passed
         // as month 3. The fields use the device's default time zone.
         setStartTime(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.setTimeInMillis(data.getTreaty().getEndTime());
-        setEndTime(calendar1.get(Calendar.YEAR), calendar1.get(Calendar.MONTH) + 1, calendar1.get(Calendar.DAY_OF_MONTH));
+        Calendar endCalendar = Calendar.getInstance();
+        endCalendar.setTimeInMillis(data.getTreaty().getEndTime());
+        setEndTime(endCalendar.get(Calendar.YEAR), endCalendar.get(Calendar.MONTH) + 1, endCalendar.get(Calendar.DAY_OF_MONTH));
 
         // Clearing here matters when the entity has no clocks: updateTime is then skipped, and
         // without this call the previous entity's marks would remain.
@@ -133,9 +133,9 @@ public class DateHeadView extends AutoLinearLayout {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(data.getPalmarEntry().getStartTime());
         setStartTime(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.setTimeInMillis(data.getPalmarEntry().getEndTime());
-        setEndTime(calendar1.get(Calendar.YEAR), calendar1.get(Calendar.MONTH) + 1, calendar1.get(Calendar.DAY_OF_MONTH));
+        Calendar endCalendar = Calendar.getInstance();
+        endCalendar.setTimeInMillis(data.getPalmarEntry().getEndTime());
+        setEndTime(endCalendar.get(Calendar.YEAR), endCalendar.get(Calendar.MONTH) + 1, endCalendar.get(Calendar.DAY_OF_MONTH));
 
         DatePickerController.getInstance().clearDates();
         // mark the days that have a clock-in record
@@ -183,8 +183,8 @@ public class DateHeadView extends AutoLinearLayout {
                 // The match is an exact string comparison, so today's cell gets a white circle
                 // only if the picker passes dates unpadded. Every other decorated day gets
                 // fc_ffd500.
-                boolean equals = DateUtils.formatDate("yyyy-M-d",System.currentTimeMillis()).equals(date);
-                paint.setColor(getResources().getColor(equals ? R.color.white : R.color.fc_ffd500));
+                boolean isToday = DateUtils.formatDate("yyyy-M-d",System.currentTimeMillis()).equals(date);
+                paint.setColor(getResources().getColor(isToday ? R.color.white : R.color.fc_ffd500));
                 // The radius is the cell width divided by 3.2; a 64-pixel cell gives a 20-pixel
                 // circle.
                 canvas.drawCircle(rect.centerX(), rect.centerY(), rect.width()/3.2f, paint);

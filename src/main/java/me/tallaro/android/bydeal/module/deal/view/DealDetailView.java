@@ -55,7 +55,7 @@ public class DealDetailView extends AutoLinearLayout {
     @BindView(R.id.play_voice)
     PlayVoiceView viewVoice;
 
-    private BaseQuickAdapter<DealPublishEntity.SecondCustomValueBean, BaseViewHolder> imgAdapter;
+    private BaseQuickAdapter<DealPublishEntity.SecondCustomValueBean, BaseViewHolder> labelAdapter;
 
     @BindView(R.id.recycler_view_label)
     RecyclerView recyclerViewLabel;
@@ -119,7 +119,7 @@ public class DealDetailView extends AutoLinearLayout {
             }
         });
 
-        imgAdapter = new BaseQuickAdapter<DealPublishEntity.SecondCustomValueBean, BaseViewHolder>(R.layout.item_deal_detail) {
+        labelAdapter = new BaseQuickAdapter<DealPublishEntity.SecondCustomValueBean, BaseViewHolder>(R.layout.item_deal_detail) {
             @Override
             protected void convert(BaseViewHolder helper, DealPublishEntity.SecondCustomValueBean item) {
                 TextView tvValue = helper.itemView.findViewById(R.id.tv_value);
@@ -143,7 +143,7 @@ public class DealDetailView extends AutoLinearLayout {
         };
         labelLayoutManager.setOrientation(OrientationHelper.VERTICAL);
         recyclerViewLabel.setLayoutManager(labelLayoutManager);
-        recyclerViewLabel.setAdapter(imgAdapter);
+        recyclerViewLabel.setAdapter(labelAdapter);
 
         mAudioPlayer = AudioPlayer.getInstance();
         mCompletionListener = new MediaPlayer.OnCompletionListener() {
@@ -226,7 +226,7 @@ public class DealDetailView extends AutoLinearLayout {
         if (treatyEntity == null) {
             return;
         }
-        imgAdapter.setNewData(null);
+        labelAdapter.setNewData(null);
         List<DealPublishEntity.SecondCustomValueBean> list = new ArrayList<>();
         if (!TextUtils.isEmpty(treatyEntity.getPartyAValue())) {
             list.addAll(getIsNotNullList(new Gson().fromJson(treatyEntity.getPartyAValue(), new TypeToken<List<DealPublishEntity.SecondCustomValueBean>>() {
@@ -265,7 +265,7 @@ public class DealDetailView extends AutoLinearLayout {
 
         }
 
-        imgAdapter.addData(list);
+        labelAdapter.addData(list);
     }
 
     private List<DealPublishEntity.SecondCustomValueBean> getIsNotNullList(List<DealPublishEntity.SecondCustomValueBean> list) {

@@ -132,14 +132,14 @@ public class DealPublishDynamicView extends RecyclerView {
             super(null);
             setMultiTypeDelegate(new MultiTypeDelegate<PublishDemo>() {
                 @Override
-                protected int getItemType(PublishDemo publishMiddle) {
-                    if (RADIO.equals(publishMiddle.getType())) {
+                protected int getItemType(PublishDemo demo) {
+                    if (RADIO.equals(demo.getType())) {
                         return TYPE_RADIO;
                     }
-                    if (TEXT.equals(publishMiddle.getType())) {
+                    if (TEXT.equals(demo.getType())) {
                         return TYPE_TEXT;
                     }
-                    if (TEXT_LONG.equals(publishMiddle.getType())) {
+                    if (TEXT_LONG.equals(demo.getType())) {
                         return TYPE_TEXT_LONG;
                     }
                     return TYPE_TEXT;

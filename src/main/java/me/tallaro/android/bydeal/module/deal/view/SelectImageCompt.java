@@ -69,13 +69,13 @@ public class SelectImageCompt extends AutoLinearLayout {
             delete.setVisibility(VISIBLE);
         }
     }
-    public void setProgressVisible(boolean b){
+    public void setProgressVisible(boolean visible){
         if (media.getMimeType() != 2) return;
-        progressBar.setVisibility(b ? VISIBLE : GONE);
-        ivVideo.setVisibility(b ? GONE : VISIBLE);
+        progressBar.setVisibility(visible ? VISIBLE : GONE);
+        ivVideo.setVisibility(visible ? GONE : VISIBLE);
     }
-    public void setVisilibityDelete(int status){
-        delete.setVisibility(status);
+    public void setVisilibityDelete(int visibility){
+        delete.setVisibility(visibility);
     }
 
     @OnClick({R.id.delete, R.id.image, R.id.iv_add})

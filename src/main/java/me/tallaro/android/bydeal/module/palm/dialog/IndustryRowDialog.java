@@ -29,11 +29,11 @@ public class IndustryRowDialog extends DialogFragment implements View.OnClickLis
     private View rootView;
     private TextView cancel;
     private TextView complete;
-    private WheelView mViewProvince;
-    private WheelView mViewCity;
+    private WheelView mViewIndustry;
+    private WheelView mViewSubIndustry;
     private WheelView mViewDistrict;
-    private int mChooseIndex1;
-    private int mChooseIndex2;
+    private int mIndustryIndex;
+    private int mSubIndustryIndex;
     private List<IndustryListEntity> mData;
     private String left, right;
     private Callback callbackClass;
@@ -44,8 +44,8 @@ public class IndustryRowDialog extends DialogFragment implements View.OnClickLis
 
     public void show(FragmentManager fm, List<IndustryListEntity> datas) {
         mData = datas;
-        mChooseIndex1 = 0;
-        mChooseIndex2 = 0;
+        mIndustryIndex = 0;
+        mSubIndustryIndex = 0;
         if (isAdded()) return;
         FragmentTransaction ft = fm.beginTransaction();
         ft.add(this, IndustryRowDialog.class.getSimpleName());
@@ -87,19 +87,19 @@ public class IndustryRowDialog extends DialogFragment implements View.OnClickLis
         cancel = rootView.findViewById(R.id.cancel);
         complete = rootView.findViewById(R.id.complete);
         rootView.findViewById(R.id.rl_all).setOnClickListener(this);
-        mViewProvince = rootView.findViewById(R.id.id_province);
-        mViewCity = rootView.findViewById(R.id.id_city);
+        mViewIndustry = rootView.findViewById(R.id.id_province);
+        mViewSubIndustry = rootView.findViewById(R.id.id_city);
         mViewDistrict = rootView.findViewById(R.id.id_district);
 
-        mViewProvince.setVisibility(View.VISIBLE);
-        mViewCity.setVisibility(View.VISIBLE);
+        mViewIndustry.setVisibility(View.VISIBLE);
+        mViewSubIndustry.setVisibility(View.VISIBLE);
         mViewDistrict.setVisibility(View.GONE);
 
-        mViewProvince.setVisibleItems(7);
-        mViewCity.setVisibleItems(7);
+        mViewIndustry.setVisibleItems(7);
+        mViewSubIndustry.setVisibleItems(7);
 
-        mViewProvince.addChangingListener(this);
-        mViewCity.addChangingListener(this);
+        mViewIndustry.addChangingListener(this);
+        mViewSubIndustry.addChangingListener(this);
         complete.setOnClickListener(this);
         cancel.setOnClickListener(this);
         cancel.setOnClickListener(this);
@@ -109,7 +109,7 @@ public class IndustryRowDialog extends DialogFragment implements View.OnClickLis
         if (!TextUtils.isEmpty(right)) {
             complete.setText(right);
         }
-        mViewCity.setVisibility(View.VISIBLE);
+        mViewSubIndustry.setVisibility(View.VISIBLE);
     }
 
     private void initData() {
@@ -127,20 +127,20 @@ public class IndustryRowDialog extends DialogFragment implements View.OnClickLis
             };
             adapter.setItemResource(R.layout.view_text_item);
             adapter.setItemTextResource(R.id.text);
-            mViewProvince.setViewAdapter(adapter);
+            mViewIndustry.setViewAdapter(adapter);
             updateChildes();
         }
     }
 
     private void updateChildes() {
-        int pcurrent = mViewProvince.getCurrentItem();
-        List<IndustryListEntity.ChildsBean> mCitisDatasList = mData.get(pcurrent).getChilds();
-        IndustryListEntity.ChildsBean[] mCitisDatas = mCitisDatasList.toArray(new IndustryListEntity.ChildsBean[mCitisDatasList.size()]);
+        int industryIndex = mViewIndustry.getCurrentItem();
+        List<IndustryListEntity.ChildsBean> subIndustryList = mData.get(industryIndex).getChilds();
+        IndustryListEntity.ChildsBean[] subIndustries = subIndustryList.toArray(new IndustryListEntity.ChildsBean[subIndustryList.size()]);
         if (getContext() != null) {
-            ArrayWheelAdapter<IndustryListEntity.ChildsBean> adapter = new ArrayWheelAdapter<IndustryListEntity.ChildsBean>(getContext(), mCitisDatas) {
+            ArrayWheelAdapter<IndustryListEntity.ChildsBean> adapter = new ArrayWheelAdapter<IndustryListEntity.ChildsBean>(getContext(), subIndustries) {
                 @Override
                 public CharSequence getItemText(int index) {
-                    String name = mCitisDatas[index].getTitle();
+                    String name = subIndustries[index].getTitle();
                     if (name != null) {
                         return name;
                     }
@@ -149,32 +149,32 @@ public class IndustryRowDialog extends DialogFragment implements View.OnClickLis
             };
             adapter.setItemResource(R.layout.view_text_item);
             adapter.setItemTextResource(R.id.text);
-            mViewCity.setViewAdapter(adapter);
-            mViewCity.setCurrentItem(0);
+            mViewSubIndustry.setViewAdapter(adapter);
+            mViewSubIndustry.setCurrentItem(0);
         }
     }
 
     @Override
     public void onChanged(WheelView wheel, int oldValue, int newValue) {
-        if (wheel == mViewProvince) {
-            mChooseIndex1 = newValue;
+        if (wheel == mViewIndustry) {
+            mIndustryIndex = newValue;
             updateChildes();
-        } else if (wheel == mViewCity) {
-            mChooseIndex2 = newValue;
+        } else if (wheel == mViewSubIndustry) {
+            mSubIndustryIndex = newValue;
         }
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.complete) {
-            if (callbackClass != null && !CollectionUtils.isEmpty(mData) && mChooseIndex1 >= 0 && mChooseIndex1 < mData.size()) {
-                IndustryListEntity Industry = mData.get(mChooseIndex1);
-                List<IndustryListEntity.ChildsBean > ss = Industry.getChilds();
-                IndustryListEntity.ChildsBean  childs = null;
-                if (!CollectionUtils.isEmpty(ss) && mChooseIndex2 >= 0 && mChooseIndex2 < ss.size()) {
-                    childs = ss.get(mChooseIndex2);
+            if (callbackClass != null && !CollectionUtils.isEmpty(mData) && mIndustryIndex >= 0 && mIndustryIndex < mData.size()) {
+                IndustryListEntity industry = mData.get(mIndustryIndex);
+                List<IndustryListEntity.ChildsBean > subIndustryList = industry.getChilds();
+                IndustryListEntity.ChildsBean  subIndustry = null;
+                if (!CollectionUtils.isEmpty(subIndustryList) && mSubIndustryIndex >= 0 && mSubIndustryIndex < subIndustryList.size()) {
+                    subIndustry = subIndustryList.get(mSubIndustryIndex);
                 }
-                callbackClass.choose(Industry, childs);
+                callbackClass.choose(industry, subIndustry);
             }
         }
         dismiss();
@@ -186,8 +186,8 @@ public class IndustryRowDialog extends DialogFragment implements View.OnClickLis
         rootView = null;
         cancel = null;
         complete = null;
-        mViewProvince = null;
-        mViewCity = null;
+        mViewIndustry = null;
+        mViewSubIndustry = null;
         mViewDistrict = null;
         if (this == InstanceHolder.instance) {
             callbackClass = null;
@@ -200,7 +200,7 @@ public class IndustryRowDialog extends DialogFragment implements View.OnClickLis
     }
 
     public interface Callback {
-        void choose(IndustryListEntity Industry, IndustryListEntity.ChildsBean  childs);
+        void choose(IndustryListEntity industry, IndustryListEntity.ChildsBean  subIndustry);
     }
 
     private static final class InstanceHolder {

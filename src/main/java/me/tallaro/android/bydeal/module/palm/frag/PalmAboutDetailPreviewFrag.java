@@ -80,9 +80,9 @@ public class PalmAboutDetailPreviewFrag extends BaseFragment {
      */
     private PalmPublishEntity mPublishEntity;
 
-    public static PalmAboutDetailPreviewFrag newInstance(PalmPublishEntity mPublishEntity) {
+    public static PalmAboutDetailPreviewFrag newInstance(PalmPublishEntity publishEntity) {
         Bundle bundle = new Bundle();
-        bundle.putParcelable(PUBLISH_ENTITY, mPublishEntity);
+        bundle.putParcelable(PUBLISH_ENTITY, publishEntity);
         PalmAboutDetailPreviewFrag fragment = new PalmAboutDetailPreviewFrag();
         fragment.setArguments(bundle);
         return fragment;
@@ -126,7 +126,7 @@ public class PalmAboutDetailPreviewFrag extends BaseFragment {
     private void setCallback() {
         viewDetail.setCallback(new PlamAboutDetailView.PalmDetailCallback() {
             @Override
-            public void onDatePicked(String endTime) {
+            public void onDatePicked(String date) {
             }
 
             @Override
@@ -156,7 +156,7 @@ public class PalmAboutDetailPreviewFrag extends BaseFragment {
                 // Unlike defaultSign, this always opens SignatureActivity, even when a stored
                 // signature exists.
                 Intent intent = new Intent(getContext(), SignatureActivity.class);
-                intent.putExtra("type_key", 1);
+                intent.putExtra("type_key", SignatureActivity.HEAD_SIGN);
                 startActivityForResult(intent, REQUEST_CODE);
             }
 
@@ -278,11 +278,11 @@ public class PalmAboutDetailPreviewFrag extends BaseFragment {
      * Builds a single video bean; its size comes from the first video entry and stays unset when
      * there are no videos.
      */
-    private FilesBean getVideoBean(String videoUrls) {
+    private FilesBean getVideoBean(String videoUrl) {
         FilesBean bean = new FilesBean();
-        bean.setUrl(videoUrls);
-        bean.setName(FileUtils.getFileName(videoUrls));
-        bean.setExe(FileUtils.getFileExtension(videoUrls));
+        bean.setUrl(videoUrl);
+        bean.setName(FileUtils.getFileName(videoUrl));
+        bean.setExe(FileUtils.getFileExtension(videoUrl));
         bean.setType("video");
         if (!CollectionUtils.isEmpty(mPublishEntity.getVideosList())) {
             bean.setSize(mPublishEntity.getVideosList().get(0).getDuration());
@@ -476,52 +476,49 @@ public class PalmAboutDetailPreviewFrag extends BaseFragment {
      * Builds the preview model from the unsent entity, so the media beans hold local paths rather
      * than uploaded URLs. A null entity gives an entry that wraps an empty PalmEntity.
      */
-    private PalmarDetailEntry getPalmarDetailEntry(PalmPublishEntity mPublishEntity) {
+    private PalmarDetailEntry getPalmarDetailEntry(PalmPublishEntity publishEntity) {
         PalmarDetailEntry detailEntry = new PalmarDetailEntry();
         PalmEntity entity = new PalmEntity();
-        if (mPublishEntity != null) {
-            entity.setTitle(mPublishEntity.getTitle());
-            entity.setPlantAWitnesses(mPublishEntity.getPlantAWitnessesList());
-            entity.setPlantAName(mPublishEntity.getPlantAName());
-            entity.setPlantBName(mPublishEntity.getPlantBName());
-            entity.setPlantBWitnesses(mPublishEntity.getPlantBWitnessesList());
-            entity.setStartTime(mPublishEntity.getStartTime());
-            entity.setEndTime(mPublishEntity.getEndTime());
-            entity.setTempValue(mPublishEntity.getTempValueList());
-            entity.setAgentName(mPublishEntity.getAgentName());
-            entity.setPlantBType(mPublishEntity.getPlantBType());
-            entity.setClockRate(mPublishEntity.getClockRate());
-            entity.setHasClock(mPublishEntity.isHasClock());
-            entity.setNeedClock(mPublishEntity.isNeedClock());
+        if (publishEntity != null) {
+            entity.setTitle(publishEntity.getTitle());
+            entity.setPlantAWitnesses(publishEntity.getPlantAWitnessesList());
+            entity.setPlantAName(publishEntity.getPlantAName());
+            entity.setPlantBName(publishEntity.getPlantBName());
+            entity.setPlantBWitnesses(publishEntity.getPlantBWitnessesList());
+            entity.setStartTime(publishEntity.getStartTime());
+            entity.setEndTime(publishEntity.getEndTime());
+            entity.setTempValue(publishEntity.getTempValueList());
+            entity.setAgentName(publishEntity.getAgentName());
+            entity.setPlantBType(publishEntity.getPlantBType());
+            entity.setClockRate(publishEntity.getClockRate());
+            entity.setHasClock(publishEntity.isHasClock());
+            entity.setNeedClock(publishEntity.isNeedClock());
 
             // Voice paths keep the voice list's order so getFileBeans can read each size by index.
-            if (!CollectionUtils.isEmpty(mPublishEntity.getVoicesList())) {
+            if (!CollectionUtils.isEmpty(publishEntity.getVoicesList())) {
                 List<String> audioPaths = new ArrayList<>();
-                for (int i = 0; i < mPublishEntity.getVoicesList().size(); i++) {
-                    audioPaths.add(mPublishEntity.getVoicesList().get(i).getFilePath());
+                for (int i = 0; i < publishEntity.getVoicesList().size(); i++) {
+                    audioPaths.add(publishEntity.getVoicesList().get(i).getFilePath());
                 }
-                ArrayList<FilesBean> fileBeans = getFileBeans(audioPaths, "voice");
-                entity.setVoices(fileBeans);
+                entity.setVoices(getFileBeans(audioPaths, "voice"));
             }
 
-            // Pictures and videos are handled the same way, each entry's b() value being the
+            // Pictures and videos are handled the same way, each entry's getPath() value being the
             // string passed to getFileBeans.
-            if (!CollectionUtils.isEmpty(mPublishEntity.getFilesList())) {
+            if (!CollectionUtils.isEmpty(publishEntity.getFilesList())) {
                 List<String> imagePaths = new ArrayList<>();
-                for (int i = 0; i < mPublishEntity.getFilesList().size(); i++) {
-                    imagePaths.add(mPublishEntity.getFilesList().get(i).getPath());
+                for (int i = 0; i < publishEntity.getFilesList().size(); i++) {
+                    imagePaths.add(publishEntity.getFilesList().get(i).getPath());
                 }
-                ArrayList<FilesBean> fileBeans = getFileBeans(imagePaths, "pic");
-                entity.setFiles(fileBeans);
+                entity.setFiles(getFileBeans(imagePaths, "pic"));
             }
 
-            if (!CollectionUtils.isEmpty(mPublishEntity.getVideosList())) {
+            if (!CollectionUtils.isEmpty(publishEntity.getVideosList())) {
                 List<String> videoPaths = new ArrayList<>();
-                for (int i = 0; i < mPublishEntity.getVideosList().size(); i++) {
-                    videoPaths.add(mPublishEntity.getVideosList().get(i).getPath());
+                for (int i = 0; i < publishEntity.getVideosList().size(); i++) {
+                    videoPaths.add(publishEntity.getVideosList().get(i).getPath());
                 }
-                ArrayList<FilesBean> bean = getFileBeans(videoPaths, "video");
-                entity.setVideos(bean);
+                entity.setVideos(getFileBeans(videoPaths, "video"));
             }
             entity.setPlantBSignType("");
         }

@@ -52,9 +52,9 @@ public class PalmBBusinessSearchFrag extends BaseRVFragment {
      */
     private ArrayList<String> mForbidPhones = new ArrayList<>();
 
-    public static PalmBBusinessSearchFrag newInstance(PalmPublishEntity mPublishEntity, ArrayList<String> forbidPhones) {
+    public static PalmBBusinessSearchFrag newInstance(PalmPublishEntity publishEntity, ArrayList<String> forbidPhones) {
         Bundle args = new Bundle();
-        args.putParcelable("publish_entity", mPublishEntity);
+        args.putParcelable("publish_entity", publishEntity);
         args.putStringArrayList("select_people_forbid_phones", forbidPhones);
         PalmBBusinessSearchFrag fragment = new PalmBBusinessSearchFrag();
         fragment.setArguments(args);
@@ -89,7 +89,7 @@ public class PalmBBusinessSearchFrag extends BaseRVFragment {
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                mPage = 1;
+                mPage = DEFAULT_PAGE_START;
                 findActMerchants(etSearch.getEditTextValue(), true);
                 return true;
             }
@@ -103,17 +103,17 @@ public class PalmBBusinessSearchFrag extends BaseRVFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 mPublishEntity.setPlantBEditable(false);
-                mPublishEntity.setPlantBBusinessSearch((MerchantSimpleEntity) mAdapter.getItem(position));
+                mPublishEntity.setPlantBBusinessSearch(mAdapter.getItem(position));
                 startForResult(PalmSelectBusinessFrag.newInstance(mPublishEntity, mForbidPhones), RCODE_SELECT_BUSINESS);
             }
         });
         if (getArguments() != null) {
             mPublishEntity = getArguments().getParcelable("publish_entity");
-            ArrayList<String> strings = getArguments().getStringArrayList("select_people_forbid_phones");
+            ArrayList<String> forbidPhones = getArguments().getStringArrayList("select_people_forbid_phones");
             // Clear-then-add fills the existing list, so a null or empty argument leaves it empty.
-            if (!CollectionUtils.isEmpty(strings)) {
+            if (!CollectionUtils.isEmpty(forbidPhones)) {
                 mForbidPhones.clear();
-                mForbidPhones.addAll(strings);
+                mForbidPhones.addAll(forbidPhones);
             }
         }
 
@@ -136,7 +136,7 @@ public class PalmBBusinessSearchFrag extends BaseRVFragment {
     protected void onPullToRefresh() {
         if (!TextUtils.isEmpty(etSearch.getEditTextValue())) {
             // Refresh restarts from page 1 and, unlike a keyboard search, shows no loading dialog.
-            mPage = 1;
+            mPage = DEFAULT_PAGE_START;
             findActMerchants(etSearch.getEditTextValue(), false);
         } else {
             refreshComplete();
@@ -158,12 +158,11 @@ public class PalmBBusinessSearchFrag extends BaseRVFragment {
         }
         RepoProvider.getInstance()
                 .getMerchantRepo()
-                .findActMerchants(queryKey, mPage, 10)
+                .findActMerchants(queryKey, mPage, DEFAULT_PAGE_SIZE)
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {
-                        List<MerchantSimpleEntity> datas = (List<MerchantSimpleEntity>) o;
-                        handleMerchants(datas);
+                        handleMerchants((List<MerchantSimpleEntity>) o);
                     }
 
                     protected void handleMerchants(List<MerchantSimpleEntity> datas) {
@@ -199,10 +198,10 @@ public class PalmBBusinessSearchFrag extends BaseRVFragment {
 
     @Override
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
-        // -1 is the value of Activity.RESULT_OK. Other result codes, other request codes, a null
-        // bundle or a missing entity are all ignored.
+        // Other result codes, other request codes, a null bundle or a missing entity are all
+        // ignored.
         switch (resultCode) {
-            case -1:
+            case RESULT_OK:
                 switch (requestCode) {
                     case RCODE_SELECT_BUSINESS:
                         if (data != null) {
@@ -213,7 +212,7 @@ public class PalmBBusinessSearchFrag extends BaseRVFragment {
                                 bundle.putParcelable("publish_entity", mPublishEntity);
                                 // The updated entity is set as this fragment's result before
                                 // popping to PalmPublishFrag2, so it travels back up the stack.
-                                setFragmentResult(-1, bundle);
+                                setFragmentResult(RESULT_OK, bundle);
                                 popTo(PalmPublishFrag2.class, false);
                             }
                         }

@@ -101,9 +101,9 @@ public class PalmBPeopleSearchFrag extends BaseRVFragment {
         // keyword ends in findActPersons with only the hint toast.
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 
-                mPage = 1;
+                mPage = DEFAULT_PAGE_START;
                 findActPersons(etSearch.getEditTextValue(), true);
                 return true;
             }
@@ -160,7 +160,7 @@ public class PalmBPeopleSearchFrag extends BaseRVFragment {
         // Same guard for refresh: page 1 is requested with loading=false, so no dialog appears.
         if (!TextUtils.isEmpty(etSearch.getEditTextValue())) {
 
-            mPage = 1;
+            mPage = DEFAULT_PAGE_START;
             findActPersons(etSearch.getEditTextValue(), false);
         } else {
             refreshComplete();
@@ -183,7 +183,7 @@ public class PalmBPeopleSearchFrag extends BaseRVFragment {
         // base list through loadMoreSuccess.
         RepoProvider.getInstance()
                 .getMerchantRepo()
-                .findActPersons(key, "both", mPage, 10)
+                .findActPersons(key, "both", mPage, DEFAULT_PAGE_SIZE)
                 .subscribe(new RxSubscribe() {
                     @Override
                     protected void _onNext(Object data) {
@@ -224,9 +224,9 @@ public class PalmBPeopleSearchFrag extends BaseRVFragment {
 
     @Override
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
-        // Only result code -1 with data for RCODE_SELECT_PERSON is handled; anything else,
+        // Only result code RESULT_OK with data for RCODE_SELECT_PERSON is handled; anything else,
         // including a bundle without an entity, leaves this screen open.
-        if (resultCode == -1 && data != null) {
+        if (resultCode == RESULT_OK && data != null) {
             if (requestCode == RCODE_SELECT_PERSON) {
 
                 PalmPublishEntity publishEntity = data.getParcelable("publish_entity");
@@ -235,8 +235,8 @@ public class PalmBPeopleSearchFrag extends BaseRVFragment {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("publish_entity", mPublishEntity);
                     // The returned entity is passed back under the same "publish_entity" key with
-                    // code -1 before the stack pops to PalmPublishFrag2.
-                    setFragmentResult(-1, bundle);
+                    // code RESULT_OK before the stack pops to PalmPublishFrag2.
+                    setFragmentResult(RESULT_OK, bundle);
                     popTo(PalmPublishFrag2.class, false);
                 }
             }

@@ -2,7 +2,7 @@
  * Edits one text value of a PublishDemo form item. The title, hint, starting text and maximum
  * length all come from the PublishDemo in the arguments, and a counter under the box shows the
  * typed length against the limit. Submitting from the title's right text writes the text back into
- * the PublishDemo and returns it with result code -1 before popping.
+ * the PublishDemo and returns it with result code RESULT_OK before popping.
  */
 package me.tallaro.android.bydeal.module.palm.frag;
 
@@ -119,7 +119,7 @@ public class PalmFormItemInputFrag extends BaseFragment {
 
             Bundle bundle = new Bundle();
             bundle.putParcelable("publish_demo", mPublishDemo);
-            setFragmentResult(-1, bundle);
+            setFragmentResult(RESULT_OK, bundle);
         }
         pop();
     }

@@ -65,9 +65,9 @@ public class PalmImagePickerFrag extends BasePalmPickerFrag {
         selectImageView.setCallback(new SelectImageVideoView.AddImageCallback() {
             @Override
             public void addImage(int type) {
-                // Rebuilt on every add: entries whose f() returns true are left out, and the rest
-                // go to PictureUtils.openPicker as the current selection, so the picker starts
-                // from what the view holds now.
+                // Rebuilt on every add: entries whose isChecked() returns true are left out, and
+                // the rest go to PictureUtils.openPicker as the current selection, so the picker
+                // starts from what the view holds now.
                 List<LocalMedia> pickerImages = new ArrayList<>();
                 for (int i = 0; i < selectImageView.getData().size(); i++) {
                     LocalMedia media = selectImageView.getData().get(i);

@@ -68,8 +68,8 @@ public class PalmLogDetailFrag extends BaseFragment {
             for (int i = 0; i < entity.getLogFiles().size(); i++) {
                 LocalMedia localMedia = new LocalMedia();
                 localMedia.setPath(entity.getLogFiles().get(i).getUrl());
-                // Each file's URL is passed to b, and c gets 1 for type "pic" and 2 for any other
-                // type, a null type included, since equals is called on the constant.
+                // Each file's URL is passed to setPath, and setMimeType gets 1 for type "pic" and 2
+                // for any other type, a null type included, since equals is called on the constant.
                 localMedia.setMimeType("pic".equals((entity.getLogFiles().get(i).getType())) ? 1 : 2);
                 list.add(localMedia);
             }

@@ -121,7 +121,7 @@ public class PalmLogListFrag extends BaseRVFragment {
 
     @Override
     protected void onPullToRefresh() {
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         requestData(false);
     }
 
@@ -130,7 +130,7 @@ public class PalmLogListFrag extends BaseRVFragment {
         if (show) {
             showLoading();
         }
-        RepoProvider.getInstance().getPalmAboutRepo().treatyLogs(palmarId, mPage, 10).subscribe(new RxSubscribe() {
+        RepoProvider.getInstance().getPalmAboutRepo().treatyLogs(palmarId, mPage, DEFAULT_PAGE_SIZE).subscribe(new RxSubscribe() {
             @Override
             protected void _onNext(Object data) {
                 handleResult((List<ClocksEntity>) data);
@@ -145,7 +145,7 @@ public class PalmLogListFrag extends BaseRVFragment {
 
                 // Page 1 clears the existing rows first, so a refresh or event reload replaces the
                 // list, while later pages append to it.
-                if (mPage == 1) {
+                if (mPage == DEFAULT_PAGE_START) {
                     mAdapter.setNewData(null);
                 }
 
@@ -153,8 +153,7 @@ public class PalmLogListFrag extends BaseRVFragment {
                     mAdapter.addData(list);
                     // A full page keeps load more on; for example, 7 rows means the last page was
                     // reached and load more is switched off, as it is for an empty result.
-                    boolean loadMore = list.size() >= 10;
-                    mAdapter.setEnableLoadMore(loadMore);
+                    mAdapter.setEnableLoadMore(list.size() >= DEFAULT_PAGE_SIZE);
                 } else {
                     mAdapter.setEnableLoadMore(false);
                 }
@@ -170,7 +169,7 @@ public class PalmLogListFrag extends BaseRVFragment {
             protected void _onComplete() {
                 // The refresh indicator is completed only for page-1 loads, while load-more
                 // completion and dismissLoading run every time, even when no dialog was shown.
-                if (mPage == 1) {
+                if (mPage == DEFAULT_PAGE_START) {
                     refreshComplete();
                 }
                 mAdapter.loadMoreComplete();
@@ -182,7 +181,7 @@ public class PalmLogListFrag extends BaseRVFragment {
     @Subscribe
     public void onScubscribe(LogPublishedEvent event) {
         // Same reset as pull-to-refresh, with no loading dialog.
-        mPage = 1;
+        mPage = DEFAULT_PAGE_START;
         requestData(false);
     }
 

@@ -102,7 +102,7 @@ public class PalmMainFragment extends BaseFragment {
                 }
             }
 
-            CircleImageView imageView = (CircleImageView) helper.getView(R.id.imgLogo);
+            CircleImageView imageView = helper.getView(R.id.imgLogo);
             if (ScreenUtils.isDensityX2(_mActivity))
                 ImageLoader.load(imageView, item.getTempIconX2());
             else if (ScreenUtils.isDensityX3(_mActivity))

@@ -80,13 +80,11 @@ public class PalmMineListChildFrag extends BaseRVFragment {
         protected void convert(BaseViewHolder holder, final PalmEntity entity) {
             holder.setText(R.id.tv_company, entity.getTitle());
             holder.setText(R.id.tv_type, entity.getTempTags());
-            String name=PhoneInputHelper.formatName(entity.getPlantAName());
-            holder.setText(R.id.tv_send_name,name );
-            String name2=PhoneInputHelper.formatName(entity.getPlantBName());
-            holder.setText(R.id.tv_receive_name,name2);
+            holder.setText(R.id.tv_send_name, PhoneInputHelper.formatName(entity.getPlantAName()));
+            holder.setText(R.id.tv_receive_name, PhoneInputHelper.formatName(entity.getPlantBName()));
             holder.setText(R.id.tv_date, DateUtils.formatDate("yyyy-MM-dd", entity.getCreateTime()));
 
-            TextView tvstatus = (TextView) holder.getView(R.id.tv_status);
+            TextView tvstatus = holder.getView(R.id.tv_status);
             switch (entity.getPlantBSignType()){
                 case "WAIT":
                     if(entity.isOverTime()){
@@ -126,12 +124,12 @@ public class PalmMineListChildFrag extends BaseRVFragment {
         }
     }
 
-    private void getTreatys() {
+    private void getPalms() {
         if (mParam != null) {
             RepoProvider
                     .getInstance()
                     .getPalmAboutRepo()
-                    .palmars(mParam.getTab(), mParam.getTempKey(), mParam.getSearchKey(), mPage, 10)
+                    .palmars(mParam.getTab(), mParam.getTempKey(), mParam.getSearchKey(), mPage, DEFAULT_PAGE_SIZE)
                     .subscribe(new RxSubscribe() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -151,20 +149,20 @@ public class PalmMineListChildFrag extends BaseRVFragment {
 
                         @Override
                         protected void _onComplete() {
-                            if (mPage == 1) {
+                            if (mPage == DEFAULT_PAGE_START) {
                                 refreshComplete();
                             }
                             mAdapter.loadMoreComplete();
                         }
 
                         protected void loadPalms(List<PalmEntity> list) {
-                            if (mPage == 1) {
+                            if (mPage == DEFAULT_PAGE_START) {
                                 mAdapter.setNewData(null);
                             }
                             if (!CollectionUtils.isEmpty(list)) {
                                 mAdapter.addData(list);
                                 mAdapter.notifyDataSetChanged();
-                                mAdapter.setEnableLoadMore(list.size() >= 10);
+                                mAdapter.setEnableLoadMore(list.size() >= DEFAULT_PAGE_SIZE);
                             } else {
                                 mAdapter.setEnableLoadMore(false);
                             }
@@ -177,19 +175,19 @@ public class PalmMineListChildFrag extends BaseRVFragment {
     @Override
     protected void onLoadMore() {
         mPage++;
-        getTreatys();
+        getPalms();
     }
 
     @Override
     protected void onPullToRefresh() {
-        mPage = 1;
-        getTreatys();
+        mPage = DEFAULT_PAGE_START;
+        getPalms();
     }
 
     @Subscribe
     public void onScubscribe(PalmStatusChangedEvent event) {
-        mPage = 1;
-        getTreatys();
+        mPage = DEFAULT_PAGE_START;
+        getPalms();
     }
 
     @Override
@@ -201,7 +199,7 @@ public class PalmMineListChildFrag extends BaseRVFragment {
     @Override
     public void onLogin(UserEntity user) {
         super.onLogin(user);
-        mPage = 1;
-        getTreatys();
+        mPage = DEFAULT_PAGE_START;
+        getPalms();
     }
 }

@@ -15,6 +15,7 @@ import me.tallaro.android.bydeal.base.BaseFragment;
 import me.tallaro.android.bydeal.base.LayoutRes;
 import me.tallaro.android.bydeal.base.adapter.FragmentAdapter;
 import me.tallaro.android.bydeal.base.entity.deal.DealListRequestParam;
+import me.tallaro.android.bydeal.module.palm.PalmConstant;
 
 @LayoutRes(resId = R.layout.frag_my_appoint)
 public class PalmMineListFrag extends BaseFragment {
@@ -45,13 +46,13 @@ public class PalmMineListFrag extends BaseFragment {
 
         mAdapter = new FragmentAdapter(getChildFragmentManager());
         mTabs.clear();
-        mTabs.add(new Tab(1, getString(R.string.deal_mine_no_sign_me)));
-        mTabs.add(new Tab(2, getString(R.string.deal_mine_no_sign_execute)));
-        mTabs.add(new Tab(3, getString(R.string.deal_mine_mine)));
-        mTabs.add(new Tab(4, getString(R.string.deal_mine_ing)));
-        mTabs.add(new Tab(5, getString(R.string.deal_mine_finished)));
-        mTabs.add(new Tab(6, getString(R.string.deal_mine_discard)));
-        mTabs.add(new Tab(7, getString(R.string.deal_mine_witness)));
+        mTabs.add(new Tab(PalmConstant.TabType.NO_SIGN_ME, getString(R.string.deal_mine_no_sign_me)));
+        mTabs.add(new Tab(PalmConstant.TabType.NO_SIGN_EXECUTE, getString(R.string.deal_mine_no_sign_execute)));
+        mTabs.add(new Tab(PalmConstant.TabType.MINE, getString(R.string.deal_mine_mine)));
+        mTabs.add(new Tab(PalmConstant.TabType.ING, getString(R.string.deal_mine_ing)));
+        mTabs.add(new Tab(PalmConstant.TabType.FINISHED, getString(R.string.deal_mine_finished)));
+        mTabs.add(new Tab(PalmConstant.TabType.DISCARD, getString(R.string.deal_mine_discard)));
+        mTabs.add(new Tab(PalmConstant.TabType.WITNESS, getString(R.string.deal_mine_witness)));
 
         for (int i = 0; i < mTabs.size(); i++) {
             DealListRequestParam param = new DealListRequestParam(1, 10, mTabs.get(i).tabId, "", "");

@@ -103,9 +103,9 @@ public class PalmPublishFrag1 extends BaseFragment implements View.OnClickListen
      * The three argument keys used here must match the strings that init and setPublishEntity read
      * back.
      */
-    public static PalmPublishFrag1 newInstance(PalmTempDTO.TempsBean mTempsBean, String plantAName, String plantAPhone) {
+    public static PalmPublishFrag1 newInstance(PalmTempDTO.TempsBean tempsBean, String plantAName, String plantAPhone) {
         Bundle args = new Bundle();
-        args.putParcelable("publish_temp_beans", mTempsBean);
+        args.putParcelable("publish_temp_beans", tempsBean);
         args.putString("plantAName", plantAName);
         args.putString("plantAPhone", plantAPhone);
         PalmPublishFrag1 fragment = new PalmPublishFrag1();
@@ -192,13 +192,13 @@ public class PalmPublishFrag1 extends BaseFragment implements View.OnClickListen
 
         List<PublishDemo> publishDemos = new ArrayList<>();
         // The label row is always placed first so that the label layout heads the field rows.
-        PublishDemo item0 = new PublishDemo();
-        item0.setUiType(DemoAdapter.TYPE_LABEL);
-        publishDemos.add(item0);
+        PublishDemo labelItem = new PublishDemo();
+        labelItem.setUiType(DemoAdapter.TYPE_LABEL);
+        publishDemos.add(labelItem);
         for (int i = 0; i < mTempsBean.getTempDemo().size(); i++) {
             // Each template entry is copied field by field into a new PublishDemo, so edits made
             // through the adapter change the copies and not the template bean's own list.
-            PublishDemo item = (PublishDemo) mTempsBean.getTempDemo().get(i);
+            PublishDemo item = mTempsBean.getTempDemo().get(i);
             PublishDemo demo = new PublishDemo();
             demo
                     .setValue(item.getValue())
@@ -352,23 +352,23 @@ public class PalmPublishFrag1 extends BaseFragment implements View.OnClickListen
         } else if (requestCode == RCODE_SELECT_IMAGE) {//图片
             // The picked list is stored as returned, even when it is empty. The label shows the
             // count through plam_image_picked, so three files format that string with 3.
-            ArrayList mFiles = data.getParcelableArrayList("image_picked");
-            if (!CollectionUtils.isEmpty(mFiles)) {
-                tvAttach.setText(getString(R.string.plam_image_picked, mFiles.size()));
+            ArrayList images = data.getParcelableArrayList("image_picked");
+            if (!CollectionUtils.isEmpty(images)) {
+                tvAttach.setText(getString(R.string.plam_image_picked, images.size()));
             } else {
                 tvAttach.setText("");
             }
-            mPublishEntity.setFilesList(mFiles);
+            mPublishEntity.setFilesList(images);
         } else if (requestCode == RCODE_SELECT_VIDEO) {//视频
             // Same handling as images, with the count formatted through plam_video_picked and the
             // list stored in videosList.
-            ArrayList mFiles = data.getParcelableArrayList("video_picked");
-            if (!CollectionUtils.isEmpty(mFiles)) {
-                tvVideo.setText(getString(R.string.plam_video_picked, mFiles.size()));
+            ArrayList videos = data.getParcelableArrayList("video_picked");
+            if (!CollectionUtils.isEmpty(videos)) {
+                tvVideo.setText(getString(R.string.plam_video_picked, videos.size()));
             } else {
                 tvVideo.setText("");
             }
-            mPublishEntity.setVideosList(mFiles);
+            mPublishEntity.setVideosList(videos);
         } else if (requestCode == RCODE_INPUT_DEMO) {//手动输入
             // The edited row comes back whole and replaces the row at mInputPosition; a null
             // result leaves the row as it was.
@@ -438,7 +438,7 @@ public class PalmPublishFrag1 extends BaseFragment implements View.OnClickListen
                 showEndTimeDialog();
                 break;
             case R.id.layoutVoice:
-                startForResult(VoiceManageFragment.newInstance(1, mPublishEntity.getVoicesList()), RCODE_SELECT_VOICE);
+                startForResult(VoiceManageFragment.newInstance(VoiceManageFragment.PATTERN_SINGLE, mPublishEntity.getVoicesList()), RCODE_SELECT_VOICE);
                 break;
             case R.id.layoutVideo:
                 startForResult(PalmVideoPickerFrag.newInstance(mPublishEntity.getVideosList()), RCODE_SELECT_VIDEO);
@@ -490,8 +490,7 @@ public class PalmPublishFrag1 extends BaseFragment implements View.OnClickListen
                 // When no row qualifies, tempValue and tempValueList are not touched and keep
                 // whatever the entity already held.
                 if (!CollectionUtils.isEmpty(demos)) {
-                    String tempValueStr = new Gson().toJson(demos);
-                    mPublishEntity.setTempValue(tempValueStr);
+                    mPublishEntity.setTempValue(new Gson().toJson(demos));
                 }
                 if (!CollectionUtils.isEmpty(tempValues)) {
                     mPublishEntity.setTempValueList(tempValues);

@@ -23,6 +23,7 @@ import me.tallaro.android.bydeal.base.entity.palm.PalmPublishEntity;
 import me.tallaro.android.bydeal.base.util.CollectionUtils;
 import me.tallaro.android.bydeal.base.view.PeopleSelectPicker;
 import me.tallaro.android.bydeal.base.widget.ToastUtils;
+import me.tallaro.android.bydeal.module.deal.DealConstant;
 import me.tallaro.android.bydeal.module.deal.data.DealConverter;
 import me.tallaro.android.bydeal.module.deal.frags.DealSelectPeopleFrag;
 import me.tallaro.android.bydeal.module.palm.dialog.PlantBChooseDialog;
@@ -93,8 +94,7 @@ public class PalmPublishFrag2 extends BaseFragment {
                 switch (picker.getId()) {
                     case R.id.pickerAWitness:
                         //进行甲方见证人的添加
-                        DealSelectPeopleFrag frag2 = DealSelectPeopleFrag.newInstance(2, null, false, getForbidPhone(""));
-                        startForResult(frag2, RCODE_ADD_A_WITNESS);
+                        startForResult(DealSelectPeopleFrag.newInstance(DealConstant.SelectPeopleType.EYEWITNESS, null, false, getForbidPhone("")), RCODE_ADD_A_WITNESS);
                         break;
                     case R.id.pickerB:
                         //进行乙方的添加
@@ -108,15 +108,13 @@ public class PalmPublishFrag2 extends BaseFragment {
                         if (types.length == 1) {
                             if ("PERSON".equals(types[0])) {
                                 mPublishEntity.setPlantBType("PERSON");
-                                PalmBPeopleSearchFrag frag3 = PalmBPeopleSearchFrag.newInstance(mPublishEntity, getForbidPhone(""));
-                                startForResult(frag3, RCODE_ADD_B);
+                                startForResult(PalmBPeopleSearchFrag.newInstance(mPublishEntity, getForbidPhone("")), RCODE_ADD_B);
                                 return;
                             }
 
                             if ("BUSINESS".equals(types[0])) {
                                 mPublishEntity.setPlantBType("BUSINESS");
-                                PalmBBusinessSearchFrag frag5 = PalmBBusinessSearchFrag.newInstance(mPublishEntity, getForbidPhone(""));
-                                startForResult(frag5, RCODE_ADD_B);
+                                startForResult(PalmBBusinessSearchFrag.newInstance(mPublishEntity, getForbidPhone("")), RCODE_ADD_B);
                                 return;
                             }
                         }
@@ -129,8 +127,7 @@ public class PalmPublishFrag2 extends BaseFragment {
                         break;
                     case R.id.pickerBWitness:
                         //进行乙方见证人的添加
-                        DealSelectPeopleFrag frag4 = DealSelectPeopleFrag.newInstance(2, null, false, getForbidPhone(""));
-                        startForResult(frag4, RCODE_ADD_B_WITNESS);
+                        startForResult(DealSelectPeopleFrag.newInstance(DealConstant.SelectPeopleType.EYEWITNESS, null, false, getForbidPhone("")), RCODE_ADD_B_WITNESS);
                         break;
                 }
             }
@@ -141,25 +138,21 @@ public class PalmPublishFrag2 extends BaseFragment {
                     case R.id.pickerAWitness:
                         //进行甲方见证人的编辑
                         String phone = entity.getPhone();
-                        DealSelectPeopleFrag frag = DealSelectPeopleFrag.newInstance(2, entity, false, getForbidPhone(phone));
-                        startForResult(frag, RCODE_EDIT_A_WITNESS);
+                        startForResult(DealSelectPeopleFrag.newInstance(DealConstant.SelectPeopleType.EYEWITNESS, entity, false, getForbidPhone(phone)), RCODE_EDIT_A_WITNESS);
                         break;
                     case R.id.pickerB:
                         //进行乙方的编辑记得判断是商户还是个人
                         String phone2 = entity.getPhone();
                         if ("BUSINESS".equals(mPublishEntity.getPlantBType())) {
-                            PalmSelectBusinessFrag frag2 = PalmSelectBusinessFrag.newInstance(mPublishEntity, getForbidPhone(phone2));
-                            startForResult(frag2, RCODE_EDIT_B);
+                            startForResult(PalmSelectBusinessFrag.newInstance(mPublishEntity, getForbidPhone(phone2)), RCODE_EDIT_B);
                         } else if ("PERSON".equals(mPublishEntity.getPlantBType())) {
-                            PalmSelectPersonFrag frag2 = PalmSelectPersonFrag.newInstance(mPublishEntity, getForbidPhone(phone2));
-                            startForResult(frag2, RCODE_EDIT_B);
+                            startForResult(PalmSelectPersonFrag.newInstance(mPublishEntity, getForbidPhone(phone2)), RCODE_EDIT_B);
                         }
                         break;
                     case R.id.pickerBWitness:
                         //进行乙方见证人的编辑
                         String phone3 = entity.getPhone();
-                        DealSelectPeopleFrag frag3 = DealSelectPeopleFrag.newInstance(2, entity, false, getForbidPhone(phone3));
-                        startForResult(frag3, RCODE_EDIT_B_WITNESS);
+                        startForResult(DealSelectPeopleFrag.newInstance(DealConstant.SelectPeopleType.EYEWITNESS, entity, false, getForbidPhone(phone3)), RCODE_EDIT_B_WITNESS);
                         break;
                 }
             }
@@ -254,16 +247,14 @@ public class PalmPublishFrag2 extends BaseFragment {
                         public void onPerson() {
                             mDialog.dismiss();
                             mPublishEntity.setPlantBType("PERSON");
-                            PalmBPeopleSearchFrag frag3 = PalmBPeopleSearchFrag.newInstance(mPublishEntity, getForbidPhone(""));
-                            startForResult(frag3, RCODE_ADD_B);
+                            startForResult(PalmBPeopleSearchFrag.newInstance(mPublishEntity, getForbidPhone("")), RCODE_ADD_B);
                         }
 
                         @Override
                         public void onBusiness() {
                             mDialog.dismiss();
                             mPublishEntity.setPlantBType("BUSINESS");
-                            PalmBBusinessSearchFrag frag5 = PalmBBusinessSearchFrag.newInstance(mPublishEntity, getForbidPhone(""));
-                            startForResult(frag5, RCODE_ADD_B);
+                            startForResult(PalmBBusinessSearchFrag.newInstance(mPublishEntity, getForbidPhone("")), RCODE_ADD_B);
                         }
                     });
         }
@@ -289,16 +280,16 @@ public class PalmPublishFrag2 extends BaseFragment {
      * 根据现有的所有人的手机号，来排除这些手机号，让这些人不进行重复
      */
     private ArrayList<String> getForbidPhone(String self) {
-        ArrayList<String> strings = new ArrayList<>();
+        ArrayList<String> phones = new ArrayList<>();
         if (self == null) {
-            return strings;
+            return phones;
         }
 
-        addPhone(strings, pickerAWitness.getPeoples(), self);
-        addPhone(strings, pickerB.getPeoples(), self);
-        addPhone(strings, pickerBWitness.getPeoples(), self);
+        addPhone(phones, pickerAWitness.getPeoples(), self);
+        addPhone(phones, pickerB.getPeoples(), self);
+        addPhone(phones, pickerBWitness.getPeoples(), self);
 
-        return strings;
+        return phones;
     }
 
     private DealPeopleEntity transPlantB2Entity() {

@@ -144,8 +144,7 @@ public class PalmSelectBusinessFrag extends BaseFragment {
         if (!mEditable && businessEntity != null) {
             etCompany.setText(businessEntity.getBusinessName());
             etBrand.setText(businessEntity.getBrand());
-            String identy = businessEntity.getIdentity();
-            IdentityEntity identity = new Gson().fromJson(identy, IdentityEntity.class);
+            IdentityEntity identity = new Gson().fromJson(businessEntity.getIdentity(), IdentityEntity.class);
             if (identity != null) setIndustryUI(identity.getName1(), identity.getName2());
             etPhone.setText(businessEntity.getTel());
 
@@ -471,7 +470,7 @@ public class PalmSelectBusinessFrag extends BaseFragment {
 
         Bundle bundle = new Bundle();
         bundle.putParcelable(KEY_ENTITY, mPublishEntity);
-        setFragmentResult(-1, bundle);
+        setFragmentResult(RESULT_OK, bundle);
 
         popTo(PalmPublishFrag2.class, false);
 

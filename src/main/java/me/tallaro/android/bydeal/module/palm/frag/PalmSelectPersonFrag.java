@@ -66,7 +66,7 @@ public class PalmSelectPersonFrag extends BaseFragment {
     private IndustryRowDialog mJobDialog;
 
     private CmChooseDialogFragment mSexDialog;
-    private ArrayList<NameItem> mFrequencyArrays = new ArrayList<>();
+    private ArrayList<NameItem> mSexItems = new ArrayList<>();
 
     private PalmPublishEntity mPublishEntity;//填写数据
     private boolean mEditable = true;//乙方信息是否可编辑
@@ -90,9 +90,9 @@ public class PalmSelectPersonFrag extends BaseFragment {
 
     @Override
     protected void init(View view, Bundle savedInstanceState) {
-        mFrequencyArrays.clear();
-        mFrequencyArrays.add(new SimpleNameItem(getString(R.string.common_male)));
-        mFrequencyArrays.add(new SimpleNameItem(getString(R.string.common_female)));
+        mSexItems.clear();
+        mSexItems.add(new SimpleNameItem(getString(R.string.common_male)));
+        mSexItems.add(new SimpleNameItem(getString(R.string.common_female)));
 
         if (getArguments() != null) {
             mPublishEntity = getArguments().getParcelable("publish_entity");
@@ -171,8 +171,7 @@ public class PalmSelectPersonFrag extends BaseFragment {
             tvSex.setText(getSexUI(plantBPersonSearch.getSex()));
             etPhone.setPhone(plantBPersonSearch.getPhone());
 
-            String identityString = plantBPersonSearch.getIdentity();
-            IdentityEntity identity = new Gson().fromJson(identityString, IdentityEntity.class);
+            IdentityEntity identity = new Gson().fromJson(plantBPersonSearch.getIdentity(), IdentityEntity.class);
             if (identity != null) {
                 setJobUI(identity.getName1(), identity.getName2());
             }
@@ -304,10 +303,10 @@ public class PalmSelectPersonFrag extends BaseFragment {
             mJobDialog = new IndustryRowDialog();
             mJobDialog.setCallbackClass(new IndustryRowDialog.Callback() {
                 @Override
-                public void choose(IndustryListEntity typeName1, IndustryListEntity.ChildsBean typeName2) {
-                    mIndustryParent = typeName1;
-                    mIndustryChild = typeName2;
-                    setJobUI(typeName1 != null ? typeName1.getTitle() : "", typeName2 != null ? typeName2.getTitle() : "");
+                public void choose(IndustryListEntity parent, IndustryListEntity.ChildsBean child) {
+                    mIndustryParent = parent;
+                    mIndustryChild = child;
+                    setJobUI(parent != null ? parent.getTitle() : "", child != null ? child.getTitle() : "");
                 }
             });
         }
@@ -361,7 +360,7 @@ public class PalmSelectPersonFrag extends BaseFragment {
     private void showSexDialog() {
         if (mSexDialog == null) {
             mSexDialog = new CmChooseDialogFragment.CmChooseDialogFragmentBuilder()
-                    .setItems(mFrequencyArrays)
+                    .setItems(mSexItems)
                     .setNeedCancel(false)
                     .build();
 
@@ -520,8 +519,7 @@ public class PalmSelectPersonFrag extends BaseFragment {
                     identityBean.setName2("");
                 }
 
-                String identityString = new Gson().toJson(identityBean);
-                plantBInfoPerson.setIdentity(identityString);
+                plantBInfoPerson.setIdentity(new Gson().toJson(identityBean));
             } else {
                 String identityString = mPublishEntity.getPlantBInfoPerson().getIdentity();
                 if (!TextUtils.isEmpty(identityString)) {

@@ -392,7 +392,7 @@ public class PlamAboutDetailFrag extends BaseFragment {
                 .subscribe(new RxSubscribe<Boolean>() {
                     @Override
                     protected void _onNext(Boolean aBoolean) {
-                        onRejectSuccess(aBoolean);
+                        onSignSuccess(aBoolean);
                     }
 
                     @Override
@@ -410,7 +410,7 @@ public class PlamAboutDetailFrag extends BaseFragment {
                         addSubscription(d);
                     }
 
-                    private void onRejectSuccess(Boolean aBoolean) {
+                    private void onSignSuccess(Boolean aBoolean) {
                         ToastUtils.showToast(getContext(), "签订成功");
                         EventBus.getDefault().post(new PalmStatusChangedEvent());
                         pop();
@@ -419,7 +419,7 @@ public class PlamAboutDetailFrag extends BaseFragment {
     }
 
 
-    private void sendClock(String dateFormat, long timeStamp) {
+    private void sendClock(String date, long timeStamp) {
         showLoading();
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(timeStamp);
@@ -427,8 +427,8 @@ public class PlamAboutDetailFrag extends BaseFragment {
                 calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH))
                 .subscribe(new RxSubscribe<String>() {
                     @Override
-                    protected void _onNext(String s) {
-                        onClockSuccess(s);
+                    protected void _onNext(String clockId) {
+                        onClockSuccess(clockId);
                     }
 
                     @Override
@@ -448,7 +448,7 @@ public class PlamAboutDetailFrag extends BaseFragment {
 
                     private void onClockSuccess(String id) {
                         requestData();
-                        if (DateUtils.formatTimestamp("yyyy-M-d", System.currentTimeMillis()).equals(dateFormat)) {
+                        if (DateUtils.formatTimestamp("yyyy-M-d", System.currentTimeMillis()).equals(date)) {
                             todaySignDialog(id);
                         } else {
                             retroactiveDialog(id);
@@ -474,7 +474,7 @@ public class PlamAboutDetailFrag extends BaseFragment {
         @Override
         public void handSign() {
             Intent intent = new Intent(getContext(), SignatureActivity.class);
-            intent.putExtra("type_key", 1);
+            intent.putExtra("type_key", SignatureActivity.HEAD_SIGN);
             startActivityForResult(intent, REQUEST_CODE);
         }
 
@@ -510,7 +510,7 @@ public class PlamAboutDetailFrag extends BaseFragment {
     }
 
     @Subscribe
-    public void onScubscribe(PalmEvaluateEvent stub) {
+    public void onScubscribe(PalmEvaluateEvent event) {
         if (entity == null || entity.getPalmarEntry() == null) {
             return;
         }

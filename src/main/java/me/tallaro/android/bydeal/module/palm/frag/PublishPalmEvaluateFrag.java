@@ -154,10 +154,10 @@ public class PublishPalmEvaluateFrag extends BaseFragment {
     }
 
 
-    private void requestData(String keyId) {
+    private void requestData(String industry) {
         showLoading();
         RepoProvider.getInstance().getPalmAboutRepo()
-                .getPalmarEvaluate(keyId)
+                .getPalmarEvaluate(industry)
                 .subscribe(new RxSubscribe<List<PalmEvaluateEntity>>() {
                     @Override
                     protected void _onNext(List<PalmEvaluateEntity> dto) {
@@ -295,7 +295,7 @@ public class PublishPalmEvaluateFrag extends BaseFragment {
         isPublish = false;
         showLoading();
         if (!selectImageView.isData()) {
-            publishLog("");
+            publishEvaluate("");
             return;
         }
         if (selectImageView.getVideo() != null) {
@@ -334,7 +334,7 @@ public class PublishPalmEvaluateFrag extends BaseFragment {
             files.add(filesBean);
         }
         if (CollectionUtils.isEmpty(mediaList)) {
-            publishLog(new Gson()
+            publishEvaluate(new Gson()
                     .toJson(files));
             return;
         }
@@ -351,7 +351,7 @@ public class PublishPalmEvaluateFrag extends BaseFragment {
                         filesBean.setUrl(list.get(i));
                         files.add(filesBean);
                     }
-                    publishLog(new Gson()
+                    publishEvaluate(new Gson()
                             .toJson(files));
                 } else {
                     onFail("上传失败");
@@ -372,15 +372,15 @@ public class PublishPalmEvaluateFrag extends BaseFragment {
     }
 
 
-    private void publishLog(String files) {
-        String section = "";
+    private void publishEvaluate(String files) {
+        String evaluateDetail = "";
         if (!CollectionUtils.isEmpty(mAdapter.getData())) {
-            section = new Gson()
+            evaluateDetail = new Gson()
                     .toJson(mAdapter.getData());
         }
         showLoading();
         RepoProvider.getInstance().getPalmAboutRepo()
-                .plantAEvaluate(palmEntity.getPalmarId(), switchCommend.isChecked(), allStar, section ,etEvaluate.getText().toString(), files)
+                .plantAEvaluate(palmEntity.getPalmarId(), switchCommend.isChecked(), allStar, evaluateDetail ,etEvaluate.getText().toString(), files)
                 .subscribe(new RxSubscribe<Boolean>() {
                     @Override
                     protected void _onNext(Boolean dto) {

@@ -221,8 +221,8 @@ public class PublishPalmLogFrag extends BaseFragment {
                 }
 
                 @Override
-                public void onFail(String str) {
-                    ToastUtils.showToast(getContext(), str);
+                public void onFail(String msg) {
+                    ToastUtils.showToast(getContext(), msg);
                     isPublish = true;
                 }
 
@@ -265,8 +265,8 @@ public class PublishPalmLogFrag extends BaseFragment {
             }
 
             @Override
-            public void onFail(String str) {
-                ToastUtils.showToast(getContext(), str);
+            public void onFail(String msg) {
+                ToastUtils.showToast(getContext(), msg);
                 isPublish = true;
             }
 

@@ -7,19 +7,19 @@ import me.tallaro.android.bydeal.base.entity.palm.PalmTempDTO;
 
 public class PalmTempConverter {
 
-    public static PalmPublishEntity toPublishEntity(PalmTempDTO.TempsBean beanUtils) {
-        if (beanUtils == null) return null;
+    public static PalmPublishEntity toPublishEntity(PalmTempDTO.TempsBean tempsBean) {
+        if (tempsBean == null) return null;
         PalmPublishEntity palmPublishEntity = new PalmPublishEntity();
-        palmPublishEntity.setTempKey(beanUtils.getTempKey())
-                .setTempName(beanUtils.getTempName())
-                .setTempTags(beanUtils.getTempTags())
-                .setTitleName(beanUtils.getTitleName())
-                .setDictionaryKey(beanUtils.getDictionaryKey())
-                .setHasClock(beanUtils.isHasClock())
-                .setTempDemo((new Gson()).toJson(beanUtils.getTempDemo()))
-                .setTempDemoList(beanUtils.getTempDemo())
-                .setHasCustom(beanUtils.isHasCustom())
-                .setPlantAType(beanUtils.getPlantAReviceType())
+        palmPublishEntity.setTempKey(tempsBean.getTempKey())
+                .setTempName(tempsBean.getTempName())
+                .setTempTags(tempsBean.getTempTags())
+                .setTitleName(tempsBean.getTitleName())
+                .setDictionaryKey(tempsBean.getDictionaryKey())
+                .setHasClock(tempsBean.isHasClock())
+                .setTempDemo((new Gson()).toJson(tempsBean.getTempDemo()))
+                .setTempDemoList(tempsBean.getTempDemo())
+                .setHasCustom(tempsBean.isHasCustom())
+                .setPlantAType(tempsBean.getPlantAReviceType())
                 .setCustomTempDemo(null)
                 .setCustomTempValue(null);
         return palmPublishEntity;

@@ -104,8 +104,7 @@ public class PlamAboutDetailView extends AutoLinearLayout {
         mAdapter = new BaseQuickAdapter<PublishDemo, BaseViewHolder>(R.layout.compt_plam_custom_list) {
             @Override
             protected void convert(BaseViewHolder helper, PublishDemo item) {
-                PlamCustomListCompt plamCustomListCompt = (PlamCustomListCompt) helper.itemView;
-                plamCustomListCompt.setData(item,helper.getAdapterPosition() == mAdapter.getData().size() - 1);
+                ((PlamCustomListCompt) helper.itemView).setData(item,helper.getAdapterPosition() == mAdapter.getData().size() - 1);
             }
         };
 
@@ -241,12 +240,12 @@ public class PlamAboutDetailView extends AutoLinearLayout {
         void clearSign();
     }
 
-    public void setFirstName(String firstName,long time,boolean isSing) {
-        signView.setFirstName(firstName,time,isSing);
+    public void setFirstName(String signUrl,long time,boolean isEdit) {
+        signView.setFirstName(signUrl,time,isEdit);
     }
 
-    public void setSecondName(String secondName,long time,boolean isSing) {
-        signView.setSecondName(secondName,time,isSing);
+    public void setSecondName(String signUrl,long time,boolean isEdit) {
+        signView.setSecondName(signUrl,time,isEdit);
     }
 
     @OnClick({R.id.iv_first_delete, R.id.iv_second_delete})
