@@ -39,19 +39,7 @@ public class ScreenUtils {
         return isLowDensity(context);
     }
 
-    public static boolean isSmallScreen(Context context) {
-        return isLowDensity(context);
-    }
-
-    public static boolean isTablet(Context context) {
-        return isLowDensity(context);
-    }
-
     public static boolean isDensityX3(Context context) {
-        return isHighDensity(context);
-    }
-
-    public static boolean isLargeScreen(Context context) {
         return isHighDensity(context);
     }
 

@@ -864,7 +864,7 @@ public class CircleDetailFrag extends BaseRVFragment {
             @Override
             public void display(Object object, ImageView imageView) {
                 IndexDTO.BannerBean item = (IndexDTO.BannerBean)object;
-                if(ScreenUtils.isTablet(getContext())){
+                if(ScreenUtils.isLowDensity(getContext())){
                     ImageLoader.display(imageView,item.getImages2X());
                 }else{
                     ImageLoader.display(imageView,item.getImages3X());

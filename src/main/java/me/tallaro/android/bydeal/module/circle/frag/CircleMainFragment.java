@@ -184,7 +184,7 @@ public class CircleMainFragment extends BaseFragment implements View.OnClickList
                     holder.setText(R.id.tv_ad_title, bean.getTitle());
                     holder.setText(R.id.tv_author, bean.getItwriter());
                     ImageView ivAd = holder.getView(R.id.iv_ad);
-                    if (ScreenUtils.isSmallScreen(_mActivity)) {
+                    if (ScreenUtils.isLowDensity(_mActivity)) {
                         ImageLoader.load(ivAd, bean.getImages2X());
                     } else {
                         ImageLoader.load(ivAd, bean.getImages3X());
@@ -598,7 +598,7 @@ public class CircleMainFragment extends BaseFragment implements View.OnClickList
             }
 
             public void displayBanner(IndexDTO.BannerBean item, ImageView imageView) {
-                if (ScreenUtils.isSmallScreen(getContext())) {
+                if (ScreenUtils.isLowDensity(getContext())) {
                     ImageLoader.load(imageView, item.getImages2X());
                 } else {
                     ImageLoader.load(imageView, item.getImages3X());

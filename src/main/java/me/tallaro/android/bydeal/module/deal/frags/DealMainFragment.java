@@ -154,9 +154,9 @@ public class DealMainFragment extends BaseFragment {
             }
 
             CircleImageView imgLogo = helper.getView(R.id.imgLogo);
-            if (ScreenUtils.isTablet(_mActivity)) {
+            if (ScreenUtils.isLowDensity(_mActivity)) {
                 ImageLoader.display(imgLogo, item.getTempIconX2());
-            } else if (ScreenUtils.isLargeScreen(_mActivity)) {
+            } else if (ScreenUtils.isHighDensity(_mActivity)) {
                 ImageLoader.display(imgLogo, item.getTempIconX3());
             } else {
                 ImageLoader.display(imgLogo, item.getTempIconX2());
