@@ -176,6 +176,17 @@ public class MineJobsTest {
         host.tap("item_update");
         assertTrue(host.screen().contains("当前已是最新版本"));
         assertEquals(1, backend.requests("androidAppVersion/1.0.0/v1").size());
+        // versions with fewer parts than the installed one are read without a crash
+        host.tap("tv_bottom_primary");
+        backend.answer("me.tallaro.bydeal.operation.service.MobileApplyService.androidAppVersion/1.0.0/v1",
+                "{\"appVersion\":\"2\",\"url\":\"http://dl.example/bydeal.apk\"}");
+        host.tap("item_update");
+        assertTrue(host.screen().contains("version1.0"));
+        host.tap("tv_bottom_primary");
+        backend.answer("me.tallaro.bydeal.operation.service.MobileApplyService.androidAppVersion/1.0.0/v1",
+                "{\"appVersion\":\"1.1\",\"url\":\"http://dl.example/bydeal.apk\"}");
+        host.tap("item_update");
+        assertTrue(host.screen().contains("1.1"));
     }
 
     /** L12: 我的收藏 lists the favourite merchants; one is removed after the confirm dialog. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DownloadManager;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import com.tencent.smtt.sdk.WebView;
 
 import com.google.gson.JsonObject;
@@ -239,6 +240,13 @@ public class StartShellAccountJobsTest {
         assertEquals(2, backend.requests("androidAppVersion").size());
         DownloadManager downloads = (DownloadManager) host.activity().getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(downloads).getRequestCount());
+        // the download completes: the installer gets the file through the app's file provider
+        shadowOf(shadowOf(downloads).getRequest(0)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        host.activity().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .setPackage(host.activity().getPackageName()).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
+        host.settle();
+        assertEquals(Intent.ACTION_VIEW, host.other().getAction());
+        assertEquals("content", host.other().getData().getScheme());
     }
 
     /** B3: the home page's share: the app's share text from the server, the platforms, WeChat without its client. */

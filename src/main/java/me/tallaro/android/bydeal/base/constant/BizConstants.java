@@ -2,7 +2,7 @@ package me.tallaro.android.bydeal.base.constant;
 
 public class BizConstants {
     public static enum CodeServiceType {
-        REGISTER("register"), RESET_PW("resetPW "), QUICK_LOGIN("quickLogin");
+        REGISTER("register"), RESET_PW("resetPW"), QUICK_LOGIN("quickLogin");
 
         String type;
 

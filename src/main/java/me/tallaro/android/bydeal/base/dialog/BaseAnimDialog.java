@@ -19,12 +19,12 @@ public abstract class BaseAnimDialog extends AlertDialog {
 
     public BaseAnimDialog(@NonNull Context context) {
         this(context, R.style.ActionSheetDialogStyle);
-        mInflater = LayoutInflater.from(mContext);
     }
 
     public BaseAnimDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
         this.mContext = context;
+        mInflater = LayoutInflater.from(mContext);
     }
 
     public <T extends View> T getView(View view, @IdRes int id) {

@@ -63,6 +63,7 @@ public class CustomChattingUi extends IMChattingPageUI {
     private View reconnectView;
     private UserEntity mConversationUser;
     private Activity activity;
+    private IYWConnectionListener connectionListener;
 
     protected void setStatusBarColor(Activity activity) {
         OSUtil.ROM_TYPE systemType = OSUtil.getRomType();
@@ -85,7 +86,7 @@ public class CustomChattingUi extends IMChattingPageUI {
     @Override
     public void onActivityCreated(Bundle savedInstanceState, final Fragment fragment, YWConversation conversation) {
         setStatusBarColor(fragment.getActivity());
-        ImManager.getInstance().addConnectionListener(new IYWConnectionListener() {
+        ImManager.getInstance().addConnectionListener(connectionListener = new IYWConnectionListener() {
             @Override
             public void onReConnecting() {
                 // after too many automatic retries, offer a manual reconnect instead
@@ -224,6 +225,7 @@ public class CustomChattingUi extends IMChattingPageUI {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        ImManager.getInstance().removeConnectionListener(connectionListener);
         super.onDestory();
     }
 

@@ -96,6 +96,14 @@ public class ImManager {
         return this;
     }
 
+    public ImManager removeConnectionListener(IYWConnectionListener listener) {
+        YWIMKit kit = imKit;
+        if (kit != null) {
+            kit.getIMCore().removeConnectionListener(listener);
+        }
+        return this;
+    }
+
     /** Logs in with the kit; onError when initKit has not run. */
     public void login(String userId, String password, IWxCallback callback) {
         YWIMKit kit = imKit;

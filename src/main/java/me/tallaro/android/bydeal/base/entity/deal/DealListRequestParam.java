@@ -34,6 +34,7 @@ public class DealListRequestParam extends BaseListRequestParam implements Parcel
     }
 
     protected DealListRequestParam(Parcel in) {
+        super(in);
         tab = in.readInt();
         tempKey = in.readString();
         searchKey = in.readString();
@@ -68,6 +69,7 @@ public class DealListRequestParam extends BaseListRequestParam implements Parcel
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeInt(tab);
         dest.writeString(tempKey);
         dest.writeString(searchKey);

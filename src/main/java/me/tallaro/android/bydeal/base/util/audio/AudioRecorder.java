@@ -89,9 +89,7 @@ public class AudioRecorder {
         }
 
         stopTime = System.currentTimeMillis();
-        if (stopTime - startTime > 1000) {
-            recorder.stop();
-        }
+        recorder.stop();
 
         recorder = null;
         recording = false;

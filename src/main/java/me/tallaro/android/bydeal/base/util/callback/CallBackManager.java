@@ -37,6 +37,13 @@ public final class CallBackManager {
         return addCallBack(type, callBack);
     }
 
+    /** Drops the callback held for the type, if it is this one. */
+    public synchronized void removeCallBack(Enum type, IGlobalCallBack callBack) {
+        if (callbacks.get(type) == callBack) {
+            callbacks.remove(type);
+        }
+    }
+
     /** The callback held for the type, or null. */
     public synchronized IGlobalCallBack getCallback(Enum type) {
         return callbacks.get(type);

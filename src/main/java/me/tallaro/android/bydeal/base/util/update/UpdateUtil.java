@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
+import android.support.v4.content.FileProvider;
 
 import com.orhanobut.logger.Logger;
 
@@ -66,9 +67,15 @@ public class UpdateUtil {
             Logger.d((Object) ("intent=" + intent));
             //安装app
             if (isDownloadComplete(intent)) {
+                Uri apkUri = Uri.parse("file://" + updateUtil.apkFile.getAbsolutePath());
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    // a file: URI handed to the installer throws FileUriExposedException
+                    apkUri = FileProvider.getUriForFile(updateUtil.context,
+                            updateUtil.context.getPackageName() + ".fileprovider", updateUtil.apkFile);
+                }
                 Intent install = new Intent(Intent.ACTION_VIEW)
-                        .setDataAndType(Uri.parse("file://" + updateUtil.apkFile.getAbsolutePath()), "application/vnd.android.package-archive");
-                install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        .setDataAndType(apkUri, "application/vnd.android.package-archive");
+                install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 updateUtil.context.startActivity(install);
                 if (updateUtil.downloadReceiver != null) {
                     updateUtil.context.unregisterReceiver(updateUtil.downloadReceiver);

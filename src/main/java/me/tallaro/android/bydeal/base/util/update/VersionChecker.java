@@ -37,9 +37,9 @@ public class VersionChecker {
             if (TextUtils.isEmpty(remoteVersionName)) {
                 return 0;
             }
-            String remote_major = remoteVersionName.substring(0, remoteVersionName.indexOf("."));
             int int_remote_major = 0;
             try {
+                String remote_major = remoteVersionName.substring(0, remoteVersionName.indexOf("."));
                 int_remote_major = Integer.parseInt(remote_major);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -61,9 +61,9 @@ public class VersionChecker {
             if (TextUtils.isEmpty(remoteVersionName)) {
                 return 0;
             }
-            String remote_minor = remoteVersionName.substring(remoteVersionName.indexOf(".") + 1, remoteVersionName.lastIndexOf("."));
             int int_remote_minor = 0;
             try {
+                String remote_minor = remoteVersionName.substring(remoteVersionName.indexOf(".") + 1, remoteVersionName.lastIndexOf("."));
                 int_remote_minor = Integer.parseInt(remote_minor);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -23,6 +23,7 @@ import me.tallaro.android.bydeal.R;
 import me.tallaro.android.bydeal.base.BaseRVFragment;
 import me.tallaro.android.bydeal.base.biz.user.UserManager;
 import me.tallaro.android.bydeal.base.biz.user.UserSessionManager;
+import me.tallaro.android.bydeal.base.biz.user.UserStateChange;
 import me.tallaro.android.bydeal.base.biz.user.impl.EmptyUserStateChange;
 import me.tallaro.android.bydeal.base.dialog.CmDialogFragment;
 import me.tallaro.android.bydeal.base.dialog.CmRightMorePop;
@@ -68,6 +69,7 @@ public class CircleDetailFrag extends BaseRVFragment {
     private BaseQuickAdapter<CommentsEntity, BaseViewHolder> mAdapter;
     private HeadCircleDetailView head;
     private ICommentsCallback callback;
+    private UserStateChange loginListener;
     private boolean isShowCircleInfo;
     private int clickPosition;
     private ArrayList<CommentsEntity> allCommentsList = new ArrayList<>();
@@ -169,7 +171,7 @@ public class CircleDetailFrag extends BaseRVFragment {
 
         initView();
         requestData();
-        UserSessionManager.getInstance().addListener(new EmptyUserStateChange() {
+        UserSessionManager.getInstance().addListener(loginListener = new EmptyUserStateChange() {
             @Override
             public void onLogin(UserEntity user) {
                 requestData();
@@ -270,6 +272,7 @@ public class CircleDetailFrag extends BaseRVFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        UserSessionManager.getInstance().removeListener(loginListener);
         EventBus.getDefault().unregister(this);
     }
 

@@ -34,6 +34,7 @@ public class CircleUserTopicsFrag extends BaseRVFragment {
      * User whose topics are listed; 0 until initData reads the "userId" argument.
      */
     private long mUserId = 0;
+    private IGlobalCallBack appBarCallBack;
 
     public static CircleUserTopicsFrag newInstance(long userId) {
         Bundle args = new Bundle();
@@ -73,7 +74,7 @@ public class CircleUserTopicsFrag extends BaseRVFragment {
             }
         });
 
-        CallBackManager.getInstance().addCallback(CallBackType.APPBAR_STATUS, new IGlobalCallBack() {
+        CallBackManager.getInstance().addCallback(CallBackType.APPBAR_STATUS, appBarCallBack = new IGlobalCallBack() {
             @Override
             public void executeCallback(Enum type, Object args) {
                 // The callback argument is cast to Boolean, so anyone firing APPBAR_STATUS must
@@ -136,5 +137,11 @@ public class CircleUserTopicsFrag extends BaseRVFragment {
 
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        CallBackManager.getInstance().removeCallBack(CallBackType.APPBAR_STATUS, appBarCallBack);
     }
 }

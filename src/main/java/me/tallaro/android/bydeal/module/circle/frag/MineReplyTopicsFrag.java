@@ -37,6 +37,7 @@ public class MineReplyTopicsFrag extends BaseRVFragment {
      * User whose replies are listed; 0 until initData reads the "userId" argument.
      */
     private long mUserId = 0;
+    private IGlobalCallBack appBarCallBack;
 
     public static MineReplyTopicsFrag newInstance(long userId) {
         Bundle args = new Bundle();
@@ -66,7 +67,7 @@ public class MineReplyTopicsFrag extends BaseRVFragment {
         autoRefresh();
         getData(mUserId);
 
-        CallBackManager.getInstance().addCallback(CallBackType.APPBAR_STATUS, new IGlobalCallBack() {
+        CallBackManager.getInstance().addCallback(CallBackType.APPBAR_STATUS, appBarCallBack = new IGlobalCallBack() {
             @Override
             public void executeCallback(Enum type, Object args) {
                 // The callback argument is cast to Boolean, so anyone firing APPBAR_STATUS must
@@ -145,5 +146,11 @@ public class MineReplyTopicsFrag extends BaseRVFragment {
 
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        CallBackManager.getInstance().removeCallBack(CallBackType.APPBAR_STATUS, appBarCallBack);
     }
 }

@@ -91,6 +91,7 @@ public class LawyerHomePageFragment extends BaseFragment {
     //是否是自己的主页
     private boolean mIsMine;
     private int mPage = PAGE_START;
+    private IGlobalCallBack refreshCallBack;
 
     public static LawyerHomePageFragment newInstance(String uuid, boolean is_mine) {
         Bundle args = new Bundle();
@@ -221,7 +222,7 @@ public class LawyerHomePageFragment extends BaseFragment {
                 start(ConsultingDetailFrag.newInstance(entity.getUuid(), ""));
             }
         });
-        CallBackManager.getInstance().addCallBack(CallBackType.REFRESH_LAWYER_DETAIL, new IGlobalCallBack<Boolean>() {
+        CallBackManager.getInstance().addCallBack(CallBackType.REFRESH_LAWYER_DETAIL, refreshCallBack = new IGlobalCallBack<Boolean>() {
             @Override
             public void executeCallback(Enum type, Boolean data) {
                 onRefresh(type, data);
@@ -488,4 +489,9 @@ public class LawyerHomePageFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        CallBackManager.getInstance().removeCallBack(CallBackType.REFRESH_LAWYER_DETAIL, refreshCallBack);
+    }
 }

@@ -39,6 +39,7 @@ public class HomeEvaluateFragment extends BaseRVFragment {
   private String mToProjectType;
   private String mFromType;
   private long mUserId = 0;
+  private IGlobalCallBack appBarCallBack;
 
   public static HomeEvaluateFragment newInstance(String evaluateType) {
     Bundle args = new Bundle();
@@ -136,7 +137,7 @@ public class HomeEvaluateFragment extends BaseRVFragment {
       }
     });
 
-    CallBackManager.getInstance().register(CallBackType.APPBAR_STATUS, new IGlobalCallBack() {
+    CallBackManager.getInstance().register(CallBackType.APPBAR_STATUS, appBarCallBack = new IGlobalCallBack() {
       @Override public void executeCallback(Enum type, Object value) {
         onAppBarStatus(type, (Boolean) value);
       }
@@ -258,4 +259,9 @@ public class HomeEvaluateFragment extends BaseRVFragment {
     loadData();
   }
 
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    CallBackManager.getInstance().removeCallBack(CallBackType.APPBAR_STATUS, appBarCallBack);
+  }
 }

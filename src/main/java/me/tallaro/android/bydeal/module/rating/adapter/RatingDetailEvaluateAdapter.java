@@ -1,9 +1,9 @@
 /*
  * Binds evaluation rows that each hold a vertical comment widget plus delete and reply buttons,
  * and can append reply lines to a row as two-coloured HTML text views. The views of the row bound
- * most recently are kept in fields, so addReplyTextView appends into whichever row convert touched
- * last. Clicks are routed through an optional OnItemReplyListener set from outside, and every
- * click path checks it for null before calling it.
+ * most recently are kept in fields; addReplyTextView appends into the row at the given position,
+ * which must be laid out. Clicks are routed through an optional OnItemReplyListener set from
+ * outside, and every click path checks it for null before calling it.
  */
 package me.tallaro.android.bydeal.module.rating.adapter;
 
@@ -86,6 +86,7 @@ public class RatingDetailEvaluateAdapter extends BaseQuickAdapter<DealEvaluateEn
      * position.
      */
     public void addReplyTextView(final int position, String replyName, final String name, String content) {
+        VerticalCommentWidget llReply = (VerticalCommentWidget) getViewByPosition(position, R.id.ll_reply);
         TextView view = new TextView(mContext);
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         if (!TextUtils.isEmpty(replyName)) {
@@ -99,8 +100,6 @@ public class RatingDetailEvaluateAdapter extends BaseQuickAdapter<DealEvaluateEn
                     }
                 }
             });
-            // The line goes into llReply, which is only set by convert. At least one row must
-            // therefore have been bound before this is called, or llReply is still null.
             llReply.addView(view);
         } else {
             view.setText(Html.fromHtml("<font color='#40a5fb'>" + name + "</font><font color='#333333'>：" + content + "</font>"));

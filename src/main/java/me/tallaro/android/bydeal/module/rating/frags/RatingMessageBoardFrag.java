@@ -55,6 +55,7 @@ public class RatingMessageBoardFrag extends BaseRVFragment {
    * RatingDetailFrag opened from this list.
    */
   private Parcelable merchantInfo;
+  private IGlobalCallBack appBarCallBack;
 
   /**
    * Leaves merchantInfo out, so detail pages opened from this instance receive null for it.
@@ -138,7 +139,7 @@ public class RatingMessageBoardFrag extends BaseRVFragment {
 
     // The Boolean sent with APPBAR_STATUS becomes the pull-to-refresh flag as is. The type check
     // ignores any other type delivered to this callback.
-    CallBackManager.getInstance().registerCallBack(CallBackType.APPBAR_STATUS, new IGlobalCallBack<Boolean>() {
+    CallBackManager.getInstance().registerCallBack(CallBackType.APPBAR_STATUS, appBarCallBack = new IGlobalCallBack<Boolean>() {
       @Override
       public void executeCallback(Enum type, Boolean args) {
         if (type == CallBackType.APPBAR_STATUS) {
@@ -212,5 +213,11 @@ public class RatingMessageBoardFrag extends BaseRVFragment {
   @Override
   protected String getTitle() {
     return null;
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    CallBackManager.getInstance().removeCallBack(CallBackType.APPBAR_STATUS, appBarCallBack);
   }
 }
